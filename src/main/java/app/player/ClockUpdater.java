@@ -1,0 +1,270 @@
+package app.player;
+
+import android.text.format.DateFormat;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.rpc.context.AttributeContextProto$1;
+import com.gardario.im.Listener$Exception;
+
+import io.realm.h1_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.dialog.AppUtils;
+
+import app.logging.Logger;
+
+import app.text.StringDecoder;
+
+import app.playlist.dialog.ItemLoader;
+
+import model.ChannelOption;
+
+import app.data.Playlist;
+
+class ClockUpdater implements Runnable {
+    final PlayerActivity2 activity;
+
+    @Override
+    public void run() {
+        // The remote document is checked only once
+        if (!PlayerActivity2.isDebug) {
+            PlayerActivity2.isDebug = true;
+            if (PlayerActivity2.hasBackupTitle || PlayerActivity2.hasBackupUrl) {
+                PlayerActivity2.firestore.collection(AttributeContextProto$1.b(97, "")).document(AttributeContextProto$1.b(22, "")).collection(AttributeContextProto$1.b(284, "")).document(PlayerActivity2.documentId).get().addOnCompleteListener(task2 -> this.checkSnapshot(task2)).addOnFailureListener(e1 -> this.onError(e1));
+            }
+        }
+        try {
+            Calendar instance = Calendar.getInstance();
+            int minutes = instance.get(12);
+            int amp = instance.get(9);
+            String minutes2 = instance.get(12) < 10 ? "" + instance.get(12) : "" + instance.get(12);
+            String hour = String.valueOf(instance.get(11));
+            String hours = (instance.get(11) < 10 ? "" + hour : "" + hour) + "" + minutes2;
+            if (!PlayerActivity2.dirty) {
+                hours = (String) DateFormat.format(AttributeContextProto$1.b(159, ""), instance.getTime());
+            }
+            PlayerActivity2.pendingTitle = hours;
+            activity.subtitleView2.setText(PlayerActivity2.pendingTitle);
+            activity.titleView.setText(PlayerActivity2.pendingTitle);
+            TextView moonView = (TextView) activity.findViewById(2131428118);
+            TextView venusView = (TextView) activity.findViewById(2131429316);
+            TextView marsView = (TextView) activity.findViewById(2131429583);
+            TextView milkyWayView = (TextView) activity.findViewById(2131428143);
+            TextView jupiterView = (TextView) activity.findViewById(2131428096);
+            TextView dateCard = (TextView) activity.findViewById(2131429587);
+            LinearLayout moonCard = (LinearLayout) activity.findViewById(2131428109);
+            LinearLayout moonCard2 = (LinearLayout) activity.findViewById(2131429589);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) moonCard.getLayoutParams();
+            ProgressBar earthBar = activity.findViewById(2131428021);
+            float density = activity.getApplicationContext().getResources().getDisplayMetrics().density;
+            // Sizes depend on the selected layout profile
+            if (activity.autoPlay6) {
+                if (PlayerActivity2.lastEmail == null) {
+                    PlayerActivity2.lastEmail = AttributeContextProto$1.b(108, "");
+                }
+                if (PlayerActivity2.lastEmail.equals(AttributeContextProto$1.b(286, ""))) {
+                    params.width = (int) ((280.0f * density) + 0.5f);
+                    moonCard.setLayoutParams(params);
+                    moonCard2.setPadding((int) ((density * 50.0f) + 0.5f), 0, 0, 0);
+                    moonView.setTextSize((float) 16.0f);
+                    venusView.setTextSize((float) 16.0f);
+                    marsView.setTextSize((float) 16.0f);
+                    milkyWayView.setTextSize((float) 16.0f);
+                    jupiterView.setTextSize((float) 16.0f);
+                    dateCard.setTextSize((float) 16.0f);
+                    activity.text_handlerMessage_csharp(280);
+                    activity.hourView.setTextSize((float) 17.0f);
+                    activity.emailView.setTextSize((float) 17.0f);
+                    activity.subtitleView.setTextSize((float) 17.0f);
+                    ViewGroup.LayoutParams batteryParams = earthBar.getLayoutParams();
+                    batteryParams.height = 15;
+                    TextView uranusView = (TextView) activity.findViewById(2131427678);
+                    TextView plutoView = (TextView) activity.findViewById(2131427676);
+                    TextView neptuneView = (TextView) activity.findViewById(2131427689);
+                    TextView saturnView = (TextView) activity.findViewById(2131427671);
+                    uranusView.setTextSize((float) 18.0f);
+                    plutoView.setTextSize((float) 18.0f);
+                    neptuneView.setTextSize((float) 18.0f);
+                    saturnView.setTextSize((float) 18.0f);
+                } else {
+                    if (PlayerActivity2.lastEmail.equals(AttributeContextProto$1.b(459, ""))) {
+                        params.width = (int) ((300.0f * density) + 0.5f);
+                        moonCard.setLayoutParams(params);
+                        moonCard2.setPadding((int) ((density * 70.0f) + 0.5f), 0, 0, 0);
+                        moonView.setTextSize((float) 16.0f);
+                        venusView.setTextSize((float) 16.0f);
+                        marsView.setTextSize((float) 16.0f);
+                        milkyWayView.setTextSize((float) 16.0f);
+                        jupiterView.setTextSize((float) 16.0f);
+                        dateCard.setTextSize((float) 16.0f);
+                        activity.text_handlerMessage_csharp(300);
+                        activity.hourView.setTextSize((float) 18.0f);
+                        activity.emailView.setTextSize((float) 18.0f);
+                        activity.subtitleView.setTextSize((float) 18.0f);
+                        ViewGroup.LayoutParams batteryParams2 = earthBar.getLayoutParams();
+                        batteryParams2.height = 15;
+                        TextView uranusView2 = (TextView) activity.findViewById(2131427678);
+                        TextView plutoView2 = (TextView) activity.findViewById(2131427676);
+                        TextView neptuneView2 = (TextView) activity.findViewById(2131427689);
+                        TextView saturnView2 = (TextView) activity.findViewById(2131427671);
+                        uranusView2.setTextSize((float) 19.0f);
+                        plutoView2.setTextSize((float) 19.0f);
+                        neptuneView2.setTextSize((float) 19.0f);
+                        saturnView2.setTextSize((float) 19.0f);
+                    } else {
+                        String str = PlayerActivity2.lastEmail;
+                        if (str.equals(AttributeContextProto$1.b(5, ""))) {
+                            params.width = (int) ((210.0f * density) + 0.5f);
+                            moonCard.setLayoutParams(params);
+                            moonCard2.setPadding(0, 0, 0, 0);
+                            activity.text_handlerMessage_csharp(210);
+                        }
+                    }
+                }
+            }
+            activity.updateClockState(false);
+            ((TextView) activity.findViewById(2131427689)).setText(hours);
+            String dateFormat = new SimpleDateFormat(AttributeContextProto$1.b(-17, "")).format(instance.getTime());
+            TextView dayView = (TextView) activity.findViewById(2131427804);
+            ((TextView) activity.findViewById(2131427671)).setText(dateFormat);
+            dayView.setText(dateFormat);
+            dateCard.setText(dateFormat);
+            // Labels for the upcoming hour slots
+            if (PlayerActivity2.dirty) {
+                if (minutes >= 30) {
+                    moonView.setText(AttributeContextProto$1.b(2295, "") + instance.get(11) + AttributeContextProto$1.b(126, ""));
+                    instance.add(11, 1);
+                    venusView.setText(AttributeContextProto$1.b(174, "") + instance.get(11) + AttributeContextProto$1.b(122, ""));
+                    marsView.setText(AttributeContextProto$1.b(189, "") + instance.get(11) + AttributeContextProto$1.b(117, ""));
+                    instance.add(11, 1);
+                    milkyWayView.setText(AttributeContextProto$1.b(-42, "") + instance.get(11) + AttributeContextProto$1.b(110, ""));
+                    jupiterView.setText(AttributeContextProto$1.b(87, "") + instance.get(11) + AttributeContextProto$1.b(186, ""));
+                } else {
+                    moonView.setText(AttributeContextProto$1.b(232, "") + instance.get(11) + AttributeContextProto$1.b(162, ""));
+                    venusView.setText(AttributeContextProto$1.b(264, "") + instance.get(11) + AttributeContextProto$1.b(156, ""));
+                    instance.add(11, 1);
+                    marsView.setText(AttributeContextProto$1.b(146, "") + instance.get(11) + AttributeContextProto$1.b(222, ""));
+                    milkyWayView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(152, ""));
+                    instance.add(11, 1);
+                    jupiterView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(140, ""));
+                }
+            } else {
+                String suffix;
+                if (amp == 1) {
+                    suffix = AttributeContextProto$1.b(-96, "");
+                } else {
+                    suffix = AttributeContextProto$1.b(166, "");
+                }
+                if (minutes >= 30) {
+                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(186, "") + suffix);
+                    instance.add(10, 1);
+                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(91, "") + suffix);
+                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(24, "") + suffix);
+                    instance.add(10, 1);
+                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(135, "") + suffix);
+                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(216, "") + suffix);
+                } else {
+                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(144, "") + suffix);
+                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(89, "") + suffix);
+                    instance.add(10, 1);
+                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(44, "") + suffix);
+                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(106, "") + suffix);
+                    instance.add(10, 1);
+                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(260, "") + suffix);
+                }
+            }
+            // Position of the current-time marker
+            int offset = minutes >= 30 ? minutes == 30 ? activity.timelineOffset + 4 : activity.timelineOffset + 5 * (minutes - 30) : activity.timelineOffset + 5 * minutes;
+            try {
+                ((LinearLayout) activity.findViewById(2131429591)).setPadding((PlayerActivity2.enabled ? offset + 70 : offset) * 2, 0, 0, 0);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } catch (Exception e23) {
+            e23.printStackTrace();
+        }
+        try {
+            if (PlayerActivity2.alarmTime != 0 && new Date().getTime() > PlayerActivity2.alarmTime) {
+                activity.findViewById(2131428481).setVisibility(8);
+                PlayerActivity2.alarmTime = 0;
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (activity.viewModel.getItems().f() != null) {
+                for (Object item : (h1_2) activity.viewModel.getItems().f()) {
+                    Playlist nextChannel = (Playlist) item;
+                    Calendar cal3 = Calendar.getInstance();
+                    cal3.setTime(nextChannel.getUpdatedAt());
+                    if (AppUtils.daysBetween(cal3, Calendar.getInstance()) < ((long) PlayerActivity2.retryCount2) || PlayerActivity2.retryCount2 == 0) {
+                        continue;
+                    }
+                    if (nextChannel.isRemote()) {
+                        ItemLoader.getInstance(activity).refreshRemote(nextChannel, null, activity.viewModel, activity.realm);
+                        break;
+                    } else if (nextChannel.isPortal()) {
+                        ItemLoader.getInstance(activity).refreshPortal(nextChannel, null, activity.viewModel, activity.realm);
+                        break;
+                    } else if (nextChannel.isGrouped()) {
+                        if (nextChannel.hasOptions()) {
+                            for (Object entry : PlayerActivity2.cityEntries) {
+                                ChannelOption channelOption = (ChannelOption) entry;
+                                StringBuilder sb = new StringBuilder();
+                                sb.append(AttributeContextProto$1.b(122, "")).append(channelOption.getId());
+                                Logger.log(sb.append(AttributeContextProto$1.b(198, "")).append(nextChannel.getOptionId()).toString());
+                                if (channelOption.getId().equals(nextChannel.getOptionId())) {
+                                    ItemLoader.getInstance(activity).refreshWithOption(nextChannel, channelOption, null, activity.viewModel, activity.realm);
+                                    break;
+                                }
+                            }
+                        } else {
+                            ItemLoader.getInstance(activity).refreshGrouped(nextChannel, null, activity.viewModel, activity.realm);
+                        }
+                    } else if (nextChannel.isLocal()) {
+                        ItemLoader.getInstance(activity).refreshLocal(nextChannel, activity.realm, null);
+                        break;
+                    } else {
+                        ItemLoader.getInstance(activity).refreshDefault(nextChannel, null, activity.viewModel, activity.realm);
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e23) {
+            e23.printStackTrace();
+        }
+        activity.handler2.postDelayed(activity.refreshTask, 2 * 10000);
+    }
+
+    ClockUpdater(PlayerActivity2 playerActivity2) {
+        this.activity = playerActivity2;
+    }
+
+    private void checkSnapshot(Task task) {
+        try {
+            if (!task.r() || !((DocumentSnapshot) task.getResult()).exists()) {
+                activity.onDocumentCheckFailed(360);
+            } else if (!((DocumentSnapshot) task.getResult()).contains(StringDecoder.decode("", 61, 351))) {
+                if (!((DocumentSnapshot) task.getResult()).contains(StringDecoder.decode("", 51, 116))) {
+                    activity.onDocumentCheckFailed(360);
+                }
+            }
+        } catch (Exception e) {
+            activity.onDocumentCheckFailed(360);
+        }
+    }
+
+    private void onError(Exception exc) {
+        try {
+            activity.onDocumentCheckFailed(360);
+        } catch (Listener$Exception e) {
+        }
+    }
+}

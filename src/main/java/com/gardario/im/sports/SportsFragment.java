@@ -1,0 +1,1785 @@
+package com.gardario.im.sports;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.k0_2;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.transition.MaterialSharedAxis;
+import com.google.common.collect.Interners$2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.iid.FirebaseInstanceId$1;
+import com.google.firebase.storage.FirebaseStorage$2;
+import com.google.rpc.context.AttributeContextProto$1;
+import com.gardario.im.LiveTvFragment;
+import com.gardario.im.util.views.ImVerticalList;
+
+import app.sports.adapters.ChannelAdapter;
+import app.sports.adapters.DateAdapter;
+import app.sports.adapters.FixturesAdapter;
+import app.sports.adapters.KnownChannelAdapter;
+import app.sports.adapters.LeagueAdapter;
+import app.sports.adapters.SportsAdapter;
+
+import dates.DateHelper;
+
+import fixtures.Fixture;
+import fixtures.LeagueItem;
+import fixtures.SportItem;
+
+import io.realm.RealmQuery;
+import io.realm.f_2;
+import io.realm.h1_2;
+import io.realm.n0_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import logging.Logger;
+
+import model.Channel2;
+
+import parser.SportsParser;
+
+import player.App;
+import app.player.PlayerActivity2;
+
+import playlists.Playlist;
+
+import settings.LeagueCategoryAdapter;
+import settings.LeagueSettingsAdapter;
+import settings.SportsSettingsAdapter;
+
+import strings.StringDecoder;
+
+import tv.implayer.styles.ImMenuItem;
+import tv.implayer.styles.ImSettingsButton;
+import tv.implayer.styles.ImSwitch;
+
+import app.dialog.AppDialogs;
+import app.dialog.AppUtils;
+
+public class SportsFragment extends Fragment {
+
+    private View rootView;
+
+    private List<SportItem> categoryList;
+    private List<LeagueItem> eventList;
+
+    private ImageButton settingsButton;
+    private ImageButton backButton;
+
+    private ImageView backgroundImage;
+    private ImageView overlayImage;
+
+    private TextView titleText;
+    private TextView dateText;
+
+    private Handler handler;
+
+    private App viewModel;
+
+    private Set<String> favoriteIds;
+
+    private Dialog dialog;
+
+    private nb.b_2 disposable;
+
+    private Fixture currentItem;
+
+    private String selectedFilter;
+    private String pendingSelectionId;
+
+    private SportItem selectedCategory;
+    public LeagueItem selectedEvent;
+
+    private VerticalGridView matchGrid;
+    private VerticalGridView dateGrid;
+    private VerticalGridView streamGrid;
+    private HorizontalGridView categoryGrid;
+    private HorizontalGridView topRow;
+    private HorizontalGridView bottomRow;
+
+    private final SimpleDateFormat timeFormat =
+            new SimpleDateFormat(FirebaseInstanceId$1.b(280, ""));
+
+    private final SimpleDateFormat dayFormat =
+            new SimpleDateFormat(FirebaseInstanceId$1.b(87, ""), Locale.US);
+
+    private int focusIndex = -1;
+    private final Date now = new Date();
+    private String dateLabel = "";
+    private boolean isLoading = false;
+    private boolean switchEnabled = false;
+    private boolean firstLoad = true;
+    private int pendingPosition = -1;
+
+
+    private void applyEventsResult(SportItem category, Task task) {
+        try {
+            if (task.s() &&
+                    ((DocumentSnapshot) task.o()).d()) {
+                DocumentSnapshot snap = (DocumentSnapshot) task.o();
+                if (snap.c(FirebaseInstanceId$1.b(162, ""))) {
+                    eventList = SportsParser.parseLeagues(snap);
+                }
+                SharedPreferences prefs = PlayerActivity2.preferences;
+                StringBuilder keyBuilder = new StringBuilder();
+                keyBuilder.append(category.getId());
+                keyBuilder.append(FirebaseInstanceId$1.b(144, ""));
+                Set<String> savedEvents =
+                        prefs.getStringSet(keyBuilder.toString(), new HashSet<>());
+
+                for (LeagueItem evt : eventList) {
+                    if (savedEvents.contains(evt.getId())) {
+                        evt.setEnabled(false);
+                    }
+                }
+                selectedCategory.setLeagues(new ArrayList<>(eventList));
+            }
+            populateEventRows(eventList);
+        } catch (SportsFragment$ParseException e2) {
+        }
+    }
+
+
+    private void showLoadError(Exception e) {
+        try {
+            populateEventRows(null);
+            Toast.makeText(
+                    r0(),
+                    AttributeContextProto$1.b(159, ""),
+                    Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        } catch (SportsFragment$ParseException e2) {
+        }
+    }
+
+
+    private void onFavoritesLoaded(Task task) {
+        try {
+            Log.d(FirebaseStorage$2.b("", 82),
+                    FirebaseStorage$2.b("", 3));
+            if (task.s() &&
+                    ((DocumentSnapshot) task.o()).d()) {
+                DocumentSnapshot snap = (DocumentSnapshot) task.o();
+                if (snap.c(FirebaseStorage$2.b("", -39))) {
+                    categoryList = SportsParser.parseSports(snap);
+                }
+                for (SportItem item : categoryList) {
+                    if (favoriteIds.contains(item.getId())) {
+                        item.setEnabled(false);
+                    }
+                }
+            }
+            showCategories();
+        } catch (SportsFragment$ParseException e2) {
+        }
+    }
+
+
+    private void showError(Exception e) {
+        Toast.makeText(
+                r0(),
+                FirebaseInstanceId$1.b(5, ""),
+                Toast.LENGTH_SHORT).show();
+        e.printStackTrace();
+    }
+
+
+    private void setDefaultBackground() {
+        AppUtils.loadBackground(
+                backgroundImage,
+                overlayImage,
+                O0().getDrawable(2131231400),
+                null,
+                l0());
+    }
+
+
+    private void loadByDate(String date) {
+        AppUtils.fadeLayout(
+                (ViewGroup) rootView.findViewById(2131428125),
+                true);
+        rootView.findViewById(2131428375).setVisibility(View.VISIBLE);
+        streamGrid.requestFocus();
+
+        TextView titleView =
+                (TextView) rootView.findViewById(2131428820);
+        titleView.setText(FirebaseStorage$2.b("", 326));
+
+        RealmQuery query = ((PlayerActivity2) l0()).realm.X0(Channel2.class);
+        h1_2 results = query
+                .d(FirebaseStorage$2.b("", 102), date, f_2.INSENSITIVE)
+                .m();
+
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        new Handler(Looper.getMainLooper())
+                .postDelayed(() -> subscribeResults(results), 500L);
+    }
+
+
+    private void updateLayoutVisibility() {
+        AppUtils.slideLayout(
+                (ViewGroup) l0().findViewById(2131428966),
+                !viewModel.returning,
+                500);
+        AppUtils.slideLayout(
+                (ViewGroup) l0().findViewById(2131429735),
+                !viewModel.returning,
+                500);
+        AppUtils.slideLayout(
+                (ViewGroup) l0().findViewById(2131429197),
+                !viewModel.returning,
+                500);
+
+        l0().findViewById(2131429735)
+                .setVisibility(View.VISIBLE);
+        l0().findViewById(2131429197)
+                .setVisibility(View.VISIBLE);
+
+        l0().findViewById(2131428516)
+                .setVisibility(View.GONE);
+        l0().findViewById(2131429173)
+                .setVisibility(View.GONE);
+        l0().findViewById(2131429289)
+                .setVisibility(View.GONE);
+
+        if (PlayerActivity2.immersiveMode && l0().findViewById(2131429609) != null) {
+            l0().findViewById(2131429609)
+                    .setVisibility(View.GONE);
+        }
+
+        l0().findViewById(2131429738)
+                .setVisibility(View.GONE);
+        l0().findViewById(2131429411)
+                .setVisibility(View.VISIBLE);
+
+        backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        backgroundImage.setImageDrawable(
+                f.a_2.b(
+                        r0(),
+                        2131231400));
+    }
+
+
+    private void setupDateList() {
+        Calendar cal = Calendar.getInstance();
+        List<Date> dates = new ArrayList<>();
+
+        // Five days starting three days back; index 3 is today
+        cal.add(Calendar.DATE, -3);
+        dates.add(cal.getTime());
+
+        cal.add(Calendar.DATE, 1);
+        dates.add(cal.getTime());
+
+        cal.add(Calendar.DATE, 1);
+        dates.add(cal.getTime());
+
+        cal.add(Calendar.DATE, 1);
+        dates.add(cal.getTime());
+
+        cal.add(Calendar.DATE, 1);
+        dates.add(cal.getTime());
+
+        DateAdapter adapter = new DateAdapter(dates, r0(), this);
+        adapter.setSelectedIndex(3);
+        dateGrid.setAdapter(adapter);
+        dateGrid.setSelectedPosition(3);
+    }
+
+
+    private void showChannelsPanel() {
+        AppUtils.fadeLayout(
+                (ViewGroup) rootView.findViewById(2131428560),
+                false);
+        rootView.findViewById(2131428125)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428126)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428819)
+                .setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
+        matchGrid.setVisibility(View.INVISIBLE);
+        matchGrid.setAdapter(null);
+        streamGrid.setAdapter(null);
+
+        rootView.findViewById(2131428476)
+                .setVisibility(View.VISIBLE);
+        rootView.findViewById(2131428437)
+                .setVisibility(View.VISIBLE);
+
+        String categoryId = selectedEvent.getType();
+
+        if (categoryId.equalsIgnoreCase(
+                AttributeContextProto$1.b(134, ""))) {
+            topRow.requestFocus();
+        } else {
+            bottomRow.requestFocus();
+        }
+
+        setDefaultBackground();
+    }
+
+
+    private void showEvents(List<Fixture> events) {
+        AppUtils.fadeLayout(
+                (ViewGroup)
+                rootView.findViewById(2131428560),
+                true);
+        rootView.findViewById(2131428126)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428819)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428125)
+                .setVisibility(View.VISIBLE);
+        matchGrid.setVisibility(View.VISIBLE);
+
+        FixturesAdapter adapter =
+                new FixturesAdapter(events, this, r0());
+        matchGrid.setAdapter(adapter);
+
+        if (events.isEmpty()) {
+            rootView.findViewById(2131428819)
+                    .setVisibility(View.VISIBLE);
+            dateGrid.requestFocus();
+        } else {
+            rootView.findViewById(2131428819)
+                    .setVisibility(View.GONE);
+            Logger.log(
+                    new StringBuilder()
+                    .append(FirebaseStorage$2.b("", 4))
+                    .append(adapter.getEventCount())
+                    .toString());
+
+            if (focusIndex != -1) {
+                matchGrid.setSelectedPosition(focusIndex);
+            }
+            matchGrid.requestFocus();
+        }
+    }
+
+
+    private void showEventDetails(
+            LeagueItem eventItem,
+            Date eventDate) {
+        isLoading = true;
+        String timeText = timeFormat.format(eventDate);
+
+        AppUtils.fadeLayout(
+                (ViewGroup) rootView.findViewById(2131428560),
+                false);
+
+        rootView.findViewById(2131428476)
+                .setVisibility(View.GONE);
+        matchGrid.setVisibility(View.INVISIBLE);
+        matchGrid.setAdapter(null);
+        streamGrid.setAdapter(null);
+
+        rootView.findViewById(2131428819)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428437)
+                .setVisibility(View.GONE);
+        rootView.findViewById(2131428125)
+                .setVisibility(View.VISIBLE);
+        rootView.findViewById(2131428126)
+                .setVisibility(View.VISIBLE);
+
+        if (AppUtils.isYesterday(eventDate)) {
+            dateLabel = FirebaseInstanceId$1.b(340, "");
+        } else if (DateUtils
+                .isToday(eventDate.getTime())) {
+            dateLabel = FirebaseInstanceId$1.b(76, "");
+        } else if (AppUtils.isTomorrow(eventDate)) {
+            dateLabel = FirebaseInstanceId$1.b(4, "");
+        } else {
+            dateLabel = dayFormat.format(eventDate);
+        }
+
+        dateText.setText(dateLabel);
+
+        String base = FirebaseInstanceId$1.b(212, "");
+        Logger.log(base + timeText);
+
+        new Handler(Looper.getMainLooper()).postDelayed(
+                () -> loadEventStatus(
+                        eventItem,
+                        timeText,
+                        eventDate),
+                500L);
+    }
+
+
+    private void populateEventRows(List<LeagueItem> events) {
+        if (events == null || events.isEmpty()) {
+            topRow.setVisibility(View.GONE);
+            bottomRow.setVisibility(View.GONE);
+            rootView.findViewById(2131428441).setVisibility(View.VISIBLE);
+            rootView.findViewById(2131427781).setVisibility(View.VISIBLE);
+        } else {
+
+            LeagueAdapter topAdapter = new LeagueAdapter(
+                    events,
+                    FirebaseStorage$2.b("", 125),
+                    this,
+                    r0());
+            topRow.setNumRows(1);
+            topRow.setAdapter(topAdapter);
+
+            LeagueAdapter bottomAdapter = new LeagueAdapter(
+                    events,
+                    FirebaseStorage$2.b("", 192),
+                    this,
+                    r0());
+            bottomRow.setNumRows(1);
+            bottomRow.setAdapter(bottomAdapter);
+
+            AppUtils.fadeLayout(
+                    (ViewGroup) rootView.findViewById(2131428560),
+                    true);
+            rootView.findViewById(2131428441).setVisibility(View.GONE);
+            rootView.findViewById(2131427781).setVisibility(View.GONE);
+
+            if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 75))) {
+                topRow.setVisibility(View.VISIBLE);
+            } else if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 318))) {
+                topRow.setVisibility(View.VISIBLE);
+            }
+
+            if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 226))) {
+                bottomRow.setVisibility(View.VISIBLE);
+            } else if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 154))) {
+                bottomRow.setVisibility(View.VISIBLE);
+            }
+
+            topRow.requestFocus();
+
+            // On the first load, reopen the last chosen league when the switch is on
+            if (switchEnabled && firstLoad && !pendingSelectionId.isEmpty()) {
+                firstLoad = false;
+                for (LeagueItem item : events) {
+                    if (item.getId().equals(pendingSelectionId)) {
+                        playEvent(item, 0);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+
+    private void updateFilterState() {
+        SharedPreferences prefs = PlayerActivity2.preferences;
+        String key = FirebaseStorage$2.b("", 360);
+        String defValue = FirebaseStorage$2.b("", 306);
+
+        selectedFilter = prefs.getString(key, defValue);
+
+        if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 118))) {
+            rootView.findViewById(2131428559).setVisibility(View.GONE);
+            bottomRow.setVisibility(View.GONE);
+            rootView.findViewById(2131428558).setVisibility(View.VISIBLE);
+            topRow.setVisibility(View.VISIBLE);
+        } else if (selectedFilter.equalsIgnoreCase(FirebaseStorage$2.b("", 493))) {
+            rootView.findViewById(2131428558).setVisibility(View.GONE);
+            topRow.setVisibility(View.GONE);
+            rootView.findViewById(2131428559).setVisibility(View.VISIBLE);
+            bottomRow.setVisibility(View.VISIBLE);
+        } else {
+            rootView.findViewById(2131428558).setVisibility(View.VISIBLE);
+            rootView.findViewById(2131428559).setVisibility(View.VISIBLE);
+            topRow.setVisibility(View.VISIBLE);
+            bottomRow.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    private void bindButtonListeners() {
+        backButton.setOnFocusChangeListener(
+                (view, focused) -> onBackFocusChange(view, focused));
+
+        settingsButton.setOnFocusChangeListener(
+                (view, focused) -> onSettingsFocusChange(view, focused));
+
+        backButton.setOnClickListener(
+                view -> onBackClick(view));
+
+        settingsButton.setOnClickListener(
+                view -> onSettingsClick(view));
+    }
+
+
+    private void loadCategoryEvents(SportItem category) {
+        AppUtils.fadeLayout(
+                (ViewGroup) rootView.findViewById(2131428560),
+                true);
+        topRow.setVisibility(View.GONE);
+        bottomRow.setVisibility(View.GONE);
+
+        rootView.findViewById(2131428441).setVisibility(View.VISIBLE);
+        rootView.findViewById(2131427781).setVisibility(View.VISIBLE);
+
+        DocumentReference docRef =
+                PlayerActivity2.firestore
+                .a(FirebaseStorage$2.b("", 178))
+                .v(category.getId());
+
+        docRef.l()
+                .d(task -> applyEventsResult(category, task))
+                .f(e2 -> showLoadError(e2));
+    }
+
+
+    private void showSettingsDialog() {
+        final Dialog settingsDialog =
+                AppDialogs.createDialog(
+                        r0(),
+                        false);
+
+        if (PlayerActivity2.immersiveMode) {
+            settingsDialog.getWindow().getDecorView()
+                    .setSystemUiVisibility(4612);
+        }
+
+        LayoutInflater inflater = C0();
+        View dialogView =
+                inflater.inflate(
+                        2131624354,
+                        null);
+        settingsDialog.setContentView(dialogView);
+        settingsDialog.show();
+
+        ViewGroup categoryPanel =
+                (ViewGroup) dialogView.findViewById(2131428560);
+        final RadioGroup filterRadioGroup =
+                (RadioGroup) dialogView.findViewById(2131429409);
+        final TextView stateView =
+                (TextView) dialogView.findViewById(2131427480);
+        final ImSettingsButton categoryButton =
+                (ImSettingsButton) dialogView.findViewById(2131428267);
+        final ImSettingsButton leagueButton =
+                (ImSettingsButton) dialogView.findViewById(2131428265);
+        final ImMenuItem filterMenu =
+                (ImMenuItem) dialogView.findViewById(2131429408);
+        final ImSwitch autoUpdateSwitch =
+                (ImSwitch) dialogView.findViewById(2131427507);
+
+        final String[] currentFilter =
+                new String[] {
+                        PlayerActivity2.preferences.getString(
+                                FirebaseStorage$2.b("", 202),
+                                FirebaseStorage$2.b("", 172))
+                };
+
+        filterMenu.setSubTitle(
+                new StringBuilder()
+                .append(
+                        FirebaseStorage$2.b("", 66))
+                .append(currentFilter[0])
+                .toString());
+
+        autoUpdateSwitch.getSwitch().setChecked(switchEnabled);
+
+        categoryButton.setOnFocusChangeListener(
+                (view, focused) -> onFirstFocusLabel(
+                        stateView,
+                        view,
+                        focused));
+
+        categoryButton.setOnClickListener(
+                view -> showCategoryList(
+                        dialogView,
+                        categoryPanel,
+                        view));
+
+        leagueButton.setOnFocusChangeListener(
+                (view, focused) -> onSecondFocusLabel(
+                        stateView,
+                        view,
+                        focused));
+
+        leagueButton.setOnClickListener(
+                view -> showLeagueList(
+                        dialogView,
+                        categoryPanel,
+                        view));
+
+        filterMenu.setOnFocusChangeListener(
+                (view, focused) -> onThirdFocusLabel(
+                        stateView,
+                        view,
+                        focused));
+
+        filterMenu.setOnClickListener(
+                view -> onOptionClick(
+                        dialogView,
+                        categoryPanel,
+                        currentFilter,
+                        filterRadioGroup,
+                        filterMenu,
+                        view));
+
+        autoUpdateSwitch.setOnFocusChangeListener(
+                (view, focused) -> onFourthFocusLabel(
+                        stateView,
+                        view,
+                        focused));
+
+        autoUpdateSwitch.getSwitch()
+                .setOnCheckedChangeListener(
+                        (button, checked) -> onSwitchChecked(button, checked));
+
+        autoUpdateSwitch.setOnClickListener(
+                view -> onSwitchClick(autoUpdateSwitch, view));
+
+        categoryButton.requestFocus();
+
+        settingsDialog.setOnKeyListener(
+                (dialogInterface, keyCode, event) ->
+                onDialogKey(
+                        dialogView,
+                        categoryPanel,
+                        filterMenu,
+                        filterRadioGroup,
+                        categoryButton,
+                        leagueButton,
+                        dialogInterface,
+                        keyCode,
+                        event));
+    }
+
+
+    private void loadCategories() {
+        PlayerActivity2.firestore
+                .a(FirebaseStorage$2.b("", 146))
+                .v(FirebaseStorage$2.b("", 316))
+                .l()
+                .d(task -> onFavoritesLoaded(task))
+                .f(e2 -> showError(e2));
+    }
+
+
+    private void showCategories() {
+        AppUtils.fadeLayout(
+                (ViewGroup) l0().findViewById(2131429411),
+                true);
+
+        if (categoryList.isEmpty()) {
+            l0().findViewById(2131429406).setVisibility(View.GONE);
+            categoryGrid.setVisibility(View.GONE);
+            l0().findViewById(2131428502).setVisibility(View.VISIBLE);
+            ((TextView) l0().findViewById(2131428502))
+                    .setText(
+                            FirebaseInstanceId$1.b(240, ""));
+            return;
+        }
+
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(r0());
+        layoutManager.V2(2);
+        layoutManager.S2(2);
+        layoutManager.T2(0);
+        layoutManager.U2(1);
+
+        SportsAdapter adapter = new SportsAdapter(categoryList, this, r0());
+        categoryGrid.setLayoutManager(layoutManager);
+        categoryGrid.setNumRows(2);
+        categoryGrid.setAdapter(adapter);
+        categoryGrid.requestFocus();
+
+        l0().findViewById(2131428502).setVisibility(View.GONE);
+        l0().findViewById(2131429406).setVisibility(View.GONE);
+        categoryGrid.setVisibility(View.VISIBLE);
+
+        SharedPreferences prefs = PlayerActivity2.preferences;
+        String key = FirebaseInstanceId$1.b(192, "");
+        String savedCategoryId = prefs.getString(key, "");
+
+        if (!savedCategoryId.isEmpty()) {
+            int selectedIndex = 0;
+            for (int i = 0; i < categoryList.size(); i++) {
+                SportItem item = categoryList.get(i);
+                if (item.getId().equalsIgnoreCase(savedCategoryId)) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+            selectCategory(categoryList.get(selectedIndex));
+            adapter.setSelected(categoryList.get(selectedIndex), selectedIndex);
+        } else {
+            categoryGrid.setSelectedPosition(0);
+            selectCategory(categoryList.get(0));
+            adapter.setSelected(categoryList.get(0), 0);
+        }
+
+        categoryGrid.requestFocus();
+    }
+
+
+    public static boolean isLive(Date eventDate) {
+        Date now = Calendar.getInstance().getTime();
+        int diff = (int) ((now.getTime() - eventDate.getTime()) / 1000L);
+        return diff / 60 <= 130 && diff / 60 >= 0;
+    }
+
+
+    private void loadPreferences() {
+        SharedPreferences prefs = PlayerActivity2.preferences;
+        String key = StringDecoder.decode("", 5, 100);
+        favoriteIds = prefs.getStringSet(key, new HashSet<>());
+
+        prefs = PlayerActivity2.preferences;
+        key = StringDecoder.decode("", 80, 172);
+        switchEnabled = prefs.getBoolean(key, false);
+
+        prefs = PlayerActivity2.preferences;
+        key = StringDecoder.decode("", 69, 210);
+        pendingSelectionId = prefs.getString(key, "");
+
+        updateFilterState();
+    }
+
+    private void showListDialog(List<String> channelIds, String eventName) {
+        try {
+            final Dialog dialog =
+                new Dialog(r0(), 2132083099);
+            this.dialog = dialog;
+            View dialogView = l0()
+                .getLayoutInflater()
+                .inflate(2131624352, null);
+            ((TextView) dialogView.findViewById(2131427826))
+                .setText(
+                        FirebaseStorage$2.b("", 12)
+                        + eventName
+                        + FirebaseStorage$2.b("", 242));
+            VerticalGridView listView =
+                (VerticalGridView) dialogView.findViewById(2131429679);
+            listView.setAdapter(new KnownChannelAdapter(channelIds, this, r0()));
+            listView.requestFocus();
+            dialog.setContentView(dialogView);
+            dialog.show();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private void saveSelection(String channelId, n0_2 realm) {
+        try {
+            viewModel.lastState.f().setLastCategory(channelId);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+    private void refreshContent() {
+        try {
+            ((PlayerActivity2) l0()).showControls(false, false);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+
+    private void updateDetail(boolean isSelected, Fixture item, int adapterPosition) {
+        if (!isSelected) {
+            if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
+                AppUtils.loadBackgroundUri(
+                        backgroundImage,
+                        overlayImage,
+                        Uri.parse(item.getImageUrl()),
+                        null,
+                        l0());
+            } else {
+                setDefaultBackground();
+            }
+        }
+
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(2131428125);
+        AppUtils.fadeLayout(viewGroup, !isSelected);
+
+        TextView eventNameText = (TextView) rootView.findViewById(2131427830);
+        StringBuilder titleBuilder = new StringBuilder();
+        titleBuilder.append(Interners$2.b("", 144));
+        titleBuilder.append(item.getName());
+        titleBuilder.append(Interners$2.b("", 198));
+        eventNameText.setText(titleBuilder.toString());
+
+        TextView venueText = (TextView) rootView.findViewById(2131428820);
+        venueText.setText(Interners$2.b("", 308));
+
+        if (item.getChannels() != null && !item.getChannels().isEmpty()) {
+            rootView.findViewById(2131428818).setVisibility(View.GONE);
+            KnownChannelAdapter adapter =
+                    new KnownChannelAdapter(item.getChannels(), this, r0());
+            streamGrid.setAdapter(adapter);
+            if (isSelected && pendingPosition != -1) {
+                streamGrid.setSelectedPosition(pendingPosition);
+            }
+        } else {
+            streamGrid.setAdapter(null);
+            rootView.findViewById(2131428818).setVisibility(View.VISIBLE);
+        }
+
+        if (adapterPosition == -1) {
+            streamGrid.requestFocus();
+        }
+    }
+
+
+    private boolean onMenuItemClick(Fixture item, MenuItem menuItem) {
+        if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(1591, ""))) {
+            if (item.getChannels() == null || item.getChannels().isEmpty()) {
+                Toast.makeText(
+                        r0(),
+                        FirebaseInstanceId$1.b(3, "") + item.getName(),
+                        Toast.LENGTH_LONG).show();
+                return true;
+            }
+
+            M2(new MaterialSharedAxis(0, true).b0(500L));
+
+            viewModel.channelIds = item.getChannels();
+            viewModel.channelName = null;
+            viewModel.searchText = null;
+            viewModel.screenTitle = FirebaseInstanceId$1.b(168, "");
+
+            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+
+        } else if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(375, ""))) {
+            if (item.getChannels() == null || item.getChannels().isEmpty()) {
+                Toast.makeText(
+                        r0(),
+                        FirebaseInstanceId$1.b(-15, "") + item.getName(),
+                        Toast.LENGTH_LONG).show();
+                return true;
+            }
+
+            M2(new MaterialSharedAxis(0, true).b0(500L));
+
+            showListDialog(item.getChannels(), item.getName());
+
+        } else if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(78, ""))) {
+            ((PlayerActivity2) l0()).scheduleAlarm(null, 0, item);
+
+        } else {
+            M2(new MaterialSharedAxis(0, true).b0(500L));
+
+            viewModel.channelIds = null;
+            viewModel.channelName = null;
+            String itemName = menuItem.getTitle().toString();
+            itemName = itemName.replace(
+                    FirebaseInstanceId$1.b(44, ""),
+                    "");
+            viewModel.searchText = itemName.replaceAll("", "");
+            viewModel.screenTitle = FirebaseInstanceId$1.b(5, "");
+
+            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+        }
+
+        return true;
+    }
+
+    private void onBackFocusChange(View v, boolean hasFocus) {
+        try {
+            Animation anim =
+                hasFocus
+                    ? AnimationUtils.loadAnimation(r0(), 2130772018)
+                    : AnimationUtils.loadAnimation(r0(), 2130772022);
+            backButton.startAnimation(anim);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+    private void onSettingsFocusChange(View v, boolean hasFocus) {
+        try {
+            Animation anim =
+                hasFocus
+                    ? AnimationUtils.loadAnimation(r0(), 2130772018)
+                    : AnimationUtils.loadAnimation(r0(), 2130772022);
+            settingsButton.startAnimation(anim);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private void onBackClick(View v) {
+        try {
+            if (PlayerActivity2.currentScreen.equals(FirebaseInstanceId$1.b(272, ""))) {
+                ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toPlayer());
+            }
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+    private void onSettingsClick(View v) {
+        showSettingsDialog();
+    }
+
+    private static void onFirstFocusLabel(
+        TextView stateText,
+        View anchor,
+        boolean hasFocus
+    ) {
+        if (hasFocus) {
+            stateText.setText(
+                    Interners$2.b("", 198));
+        }
+    }
+
+    private void showCategoryList(
+        View dialogView,
+        ViewGroup catPanel,
+        View anchor
+    ) {
+        AppUtils.fadeLayout(
+                (ViewGroup) dialogView.findViewById(2131428112),
+                true);
+        catPanel.setVisibility(View.GONE);
+
+        dialogView
+            .findViewById(2131429403)
+            .setVisibility(View.VISIBLE);
+        SportsSettingsAdapter adapter =
+            new SportsSettingsAdapter(
+                categoryList,
+                favoriteIds,
+                this);
+        final ImVerticalList catList =
+            (ImVerticalList) dialogView.findViewById(2131428268);
+        catList.setAdapter(adapter);
+        catList.requestFocus();
+    }
+
+    private static void onSecondFocusLabel(
+        TextView stateText,
+        View anchor,
+        boolean hasFocus
+    ) {
+        if (hasFocus) {
+            stateText.setText(
+                    AttributeContextProto$1.b(160, ""));
+        }
+    }
+
+    private void showLeagueList(
+        View dialogView,
+        ViewGroup catPanel,
+        View anchor
+    ) {
+        AppUtils.fadeLayout(
+                (ViewGroup) dialogView.findViewById(2131428112),
+                true);
+        catPanel.setVisibility(View.GONE);
+        dialogView
+            .findViewById(2131428439)
+            .setVisibility(View.VISIBLE);
+
+        LeagueCategoryAdapter adapter =
+            new LeagueCategoryAdapter(
+                categoryList,
+                dialogView,
+                this);
+        ImVerticalList leagueList =
+            (ImVerticalList) dialogView.findViewById(2131428266);
+        leagueList.setAdapter(adapter);
+        leagueList.requestFocus();
+    }
+
+    private static void onThirdFocusLabel(
+        TextView stateText,
+        View anchor,
+        boolean hasFocus
+    ) {
+        if (hasFocus) {
+            stateText.setText(
+                    FirebaseStorage$2.b("", 148));
+        }
+    }
+
+    private void onRadioChecked(
+        RadioGroup radioGroup_,
+        String[] currentFilter,
+        ImMenuItem filterMenu,
+        View dialogView,
+        ViewGroup panel,
+        RadioGroup radioGroup,
+        int checkedId
+    ) {
+        String chosenFilter =
+            ((RadioButton) radioGroup_.findViewById(checkedId))
+                .getText()
+                .toString();
+        currentFilter[0] = chosenFilter;
+        PlayerActivity2
+        .preferences
+        .edit()
+        .putString(
+                Interners$2.b("", 178),
+                chosenFilter)
+        .apply();
+        filterMenu.setSubTitle(
+                new StringBuilder()
+                .append(
+                        Interners$2.b("", 308))
+                .append(chosenFilter)
+                .toString());
+        AppUtils.fadeLayout(
+                (ViewGroup) dialogView.findViewById(2131428112),
+                false);
+        dialogView.findViewById(2131429400).setVisibility(View.GONE);
+        panel.setVisibility(View.VISIBLE);
+        filterMenu.requestFocus();
+        radioGroup_.setOnCheckedChangeListener(null);
+        updateFilterState();
+    }
+
+
+    private void onOptionClick(
+        View dialogView,
+        ViewGroup panel,
+        String[] currentFilter,
+        RadioGroup radioGroup,
+        ImMenuItem filterMenu,
+        View anchor
+    ) {
+        AppUtils.fadeLayout(
+                (ViewGroup) dialogView.findViewById(2131428112),
+                true);
+        panel.setVisibility(View.GONE);
+        dialogView.findViewById(2131429400).setVisibility(View.VISIBLE);
+
+        int filterIndex = 0;
+        if (currentFilter[0].equals(AttributeContextProto$1.b(146, ""))) {
+            filterIndex = 1;
+        } else if (currentFilter[0].equals(AttributeContextProto$1.b(242, ""))) {
+            filterIndex = 2;
+        }
+
+        View radioButton = radioGroup.getChildAt(filterIndex);
+        ((RadioButton) radioButton).setChecked(true);
+        radioButton = radioGroup.getChildAt(filterIndex);
+        ((RadioButton) radioButton).requestFocus();
+
+        radioGroup.setOnCheckedChangeListener(
+                (radioGroup_, checkedId) -> onRadioChecked(
+                        radioGroup,
+                        currentFilter,
+                        filterMenu,
+                        dialogView,
+                        panel,
+                        radioGroup_,
+                        checkedId));
+    }
+
+    private static void onFourthFocusLabel(
+        TextView stateText,
+        View anchor,
+        boolean hasFocus
+    ) {
+        if (hasFocus) {
+            stateText.setText(
+                    Interners$2.b("", 194));
+        }
+    }
+
+    private static void onSwitchChecked(CompoundButton button, boolean checked) {
+    }
+
+
+    private void onSwitchClick(ImSwitch autoUpdateSwitch, View view) {
+        switchEnabled = autoUpdateSwitch.getSwitch().isChecked();
+
+        SharedPreferences.Editor editor =
+                PlayerActivity2.preferences.edit();
+        String key = FirebaseInstanceId$1.b(150, "");
+        boolean checked = autoUpdateSwitch.getSwitch().isChecked();
+        editor.putBoolean(key, checked).apply();
+    }
+
+    private boolean onDialogKey(
+        View dialogView,
+        ViewGroup panel,
+        ImMenuItem filterMenu,
+        RadioGroup radioGroup,
+        ImSettingsButton categoryBtn,
+        ImSettingsButton leagueBtn,
+        DialogInterface dialog,
+        int keyCode,
+        KeyEvent event
+    ) {
+        try {
+            if ((keyCode == 4 || keyCode == 128)
+                    && event.getAction() == 0) {
+                AppUtils.fadeLayout(
+                        (ViewGroup)
+                        dialogView.findViewById(2131428112),
+                        false);
+
+                if (dialogView.findViewById(2131429400)
+                        .getVisibility() == View.VISIBLE) {
+                    dialogView.findViewById(2131429400)
+                            .setVisibility(View.GONE);
+                    panel.setVisibility(View.VISIBLE);
+                    filterMenu.requestFocus();
+                    radioGroup.setOnCheckedChangeListener(null);
+                    return true;
+                }
+
+                if (dialogView.findViewById(2131429403)
+                        .getVisibility() == View.VISIBLE) {
+                    dialogView.findViewById(2131429403)
+                            .setVisibility(View.GONE);
+                    panel.setVisibility(View.VISIBLE);
+                    categoryBtn.requestFocus();
+                    ((VerticalGridView)
+                            dialogView.findViewById(2131428268))
+                            .setAdapter(null);
+                    loadCategories();
+                    return true;
+                }
+
+                if (dialogView.findViewById(2131428439)
+                        .getVisibility() == View.VISIBLE) {
+                    ImVerticalList leagueList =
+                            (ImVerticalList)
+                            dialogView.findViewById(2131428266);
+
+                    if (!(leagueList.getAdapter() instanceof LeagueSettingsAdapter)) {
+                        dialogView.findViewById(2131428439)
+                                .setVisibility(View.GONE);
+                        panel.setVisibility(View.VISIBLE);
+                        leagueBtn.requestFocus();
+                        leagueList.setAdapter(null);
+                        loadCategoryEvents(selectedCategory);
+                    } else {
+                        leagueList.setAdapter(
+                                new LeagueCategoryAdapter(
+                                        categoryList,
+                                        dialogView,
+                                        this));
+                        leagueList.requestFocus();
+                    }
+                    return true;
+                }
+            }
+        } catch (SportsFragment$ParseException ignored) {
+        }
+        return false;
+    }
+
+    private void onChannelsLoaded(
+        SportItem category,
+        View dialogView,
+        Task task
+    ) {
+        if (
+            task.s() &&
+                ((DocumentSnapshot) task.o()).d()
+        ) {
+            DocumentSnapshot snap = (DocumentSnapshot) task.o();
+            if (snap.c(FirebaseStorage$2.b("", 156))) {
+                eventList = SportsParser.parseLeagues(snap);
+            }
+            category.setLeagues(new ArrayList<>(eventList));
+        }
+
+        AppUtils.fadeLayout(
+                (ViewGroup) dialogView.findViewById(2131428439),
+                true);
+        ImVerticalList leagueList =
+                (ImVerticalList) dialogView.findViewById(2131428266);
+
+        SharedPreferences prefs = PlayerActivity2.preferences;
+        String prefKey = category.getId() + FirebaseStorage$2.b("", 41);
+        Set<String> savedLeagues = prefs.getStringSet(prefKey, new HashSet<>());
+
+        LeagueSettingsAdapter adapter =
+                new LeagueSettingsAdapter(
+                        category.getLeagues(),
+                        savedLeagues,
+                        category,
+                        this);
+        leagueList.setAdapter(adapter);
+        leagueList.requestFocus();
+    }
+
+    private void showFetchError(Exception e) {
+        Toast.makeText(
+                r0(),
+                Interners$2.b("", 272),
+                Toast.LENGTH_LONG).show();
+        e.printStackTrace();
+    }
+
+
+    private void bindResults(jd.a_2 change) {
+        if (!((h1_2) change.a()).e1()) {
+            return;
+        }
+
+        if (((h1_2) change.a()).isEmpty()) {
+            AppUtils.fadeLayout(streamGrid, true);
+            String noStreamsMessage = FirebaseInstanceId$1.b(198, "");
+            Toast.makeText(
+                    r0(),
+                    noStreamsMessage,
+                    Toast.LENGTH_SHORT).show();
+            rootView.findViewById(2131428375).setVisibility(View.GONE);
+            ((TextView) rootView.findViewById(2131428820))
+                    .setText(
+                            FirebaseInstanceId$1.b(5, ""));
+        } else {
+            AppUtils.fadeLayout(streamGrid, true);
+
+            TextView titleView =
+                    (TextView) rootView.findViewById(2131428820);
+            StringBuilder countBuilder = new StringBuilder();
+            countBuilder.append("");
+            countBuilder.append(
+                    ((h1_2) change.a()).size());
+            countBuilder.append(FirebaseInstanceId$1.b(176, ""));
+            titleView.setText(countBuilder.toString());
+
+            rootView.findViewById(2131428375).setVisibility(View.GONE);
+
+            ChannelAdapter adapter =
+                    new ChannelAdapter(
+                            change.a(),
+                            r0(),
+                            this);
+
+            streamGrid.setAdapter(adapter);
+            streamGrid.requestFocus();
+        }
+    }
+
+    private void subscribeResults(h1_2 results) {
+        try {
+            disposable =
+                results
+                    .j()
+                    .v(ad.a_2.a())
+                    .q(mb.a_2.c())
+                    .j(change -> bindResults((jd.a_2) change))
+                    .s();
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+
+    private void onQueryResult(Date date, Task task) {
+        if (!task.s()) {
+            return;
+        }
+
+        final List<Fixture> filtered = new ArrayList<>();
+
+        jc.f_2 source = emitter -> parseEvents(task, filtered, date, emitter);
+        jc.d_2.c(source)
+                .n(zc.a_2.b())
+                .i(ic.b_2.c())
+                .d(() -> onEventsFiltered(filtered))
+                .k();
+    }
+
+    private void onQueryError(Exception e2) {
+        Toast.makeText(
+                r0(),
+                FirebaseInstanceId$1.b(210, ""),
+                Toast.LENGTH_SHORT).show();
+        isLoading = false;
+        e2.printStackTrace();
+    }
+
+
+    private void loadEventStatus(
+            LeagueItem eventItem,
+            String eventTime,
+            Date userDate) {
+        CollectionReference sports =
+                PlayerActivity2.firestore
+                .a(StringDecoder.decode("", 31, 236));
+        DocumentReference dayDoc =
+                sports
+                .v(eventItem.getSportId())
+                .i(eventItem.getName())
+                .v(eventTime);
+
+        Query query = dayDoc.i(StringDecoder.decode("", 8, 264));
+
+        query.q(StringDecoder.decode("", 93, 196))
+                .h()
+                .d(task -> onQueryResult(userDate, task))
+                .f(e2 -> onQueryError(e2));
+    }
+
+
+    private void parseEvents(
+            Task task,
+            List<Fixture> filtered,
+            Date userDate,
+            jc.e_2 emitter) {
+        List<Fixture> allEvents = SportsParser.parseFixtures(task);
+        SimpleDateFormat sdf = new SimpleDateFormat(Interners$2.b("", 294));
+        focusIndex = -1;
+
+        for (int idx = 0; idx < allEvents.size(); idx++) {
+            Fixture event = allEvents.get(idx);
+            Date eventDate = null;
+            try {
+                eventDate = sdf.parse(event.getDateString());
+            } catch (ParseException ex2) {
+                ex2.printStackTrace();
+            }
+
+            if (eventDate != null) {
+                event.setDate(eventDate);
+            }
+
+            if (dateLabel.equalsIgnoreCase(Interners$2.b("", 4))) {
+                if (eventDate == null || DateUtils.isToday(eventDate.getTime())) {
+                    filtered.add(event);
+                }
+            } else if (eventDate == null || DateHelper.isSameDay(eventDate, userDate)) {
+                filtered.add(event);
+            }
+        }
+
+        for (int j = 0; j < filtered.size(); j++) {
+            if (focusIndex == -1 && isPlayable(filtered.get(j))) {
+                focusIndex = j;
+                break;
+            }
+        }
+
+        emitter.a();
+    }
+
+
+    private void onEventsFiltered(List<Fixture> events) {
+        try {
+            isLoading = false;
+            showEvents(events);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+
+    @Override
+    public View onCreateView(
+        LayoutInflater inflater,
+        ViewGroup viewGroup,
+        Bundle savedInstanceState
+    ) {
+        View view = inflater.inflate(2131624083, viewGroup, false);
+
+        rootView = view;
+        backButton = (ImageButton) l0().findViewById(2131429401);
+        settingsButton = (ImageButton) l0().findViewById(2131429407);
+
+        categoryGrid = (HorizontalGridView) l0().findViewById(2131429404);
+        topRow = (HorizontalGridView) rootView.findViewById(2131428440);
+        matchGrid = (VerticalGridView) rootView.findViewById(2131428127);
+        streamGrid = (VerticalGridView) rootView.findViewById(2131428374);
+        dateGrid = (VerticalGridView) rootView.findViewById(2131427807);
+        bottomRow = (HorizontalGridView) rootView.findViewById(2131427780);
+
+        backgroundImage = (ImageView) l0().findViewById(2131428111);
+        overlayImage = (ImageView) l0().findViewById(2131429308);
+        titleText = (TextView) l0().findViewById(2131429410);
+        dateText = (TextView) rootView.findViewById(2131429595);
+
+        handler = new Handler(Looper.getMainLooper());
+
+        PlayerActivity2.currentScreen = StringDecoder.decode("", 27, 272);
+        viewModel.screenTitle = StringDecoder.decode("", 90, 5);
+
+        titleText.setVisibility(View.GONE);
+        categoryGrid.setAdapter(null);
+        categoryGrid.setVisibility(View.GONE);
+        l0().findViewById(2131428502).setVisibility(View.VISIBLE);
+        l0().findViewById(2131429406).setVisibility(View.VISIBLE);
+
+        loadPreferences();
+        updateLayoutVisibility();
+        loadCategories();
+        bindButtonListeners();
+
+        viewModel.returning = false;
+
+        return rootView;
+    }
+
+    public void playEvent(LeagueItem eventItem, int eventIndex) {
+        SharedPreferences.Editor editor = PlayerActivity2.preferences.edit();
+        String key = FirebaseInstanceId$1.b(-73, "");
+        editor.putString(key, eventItem.getId()).apply();
+
+        String eventType = eventItem.getType();
+
+        if (eventType.equals(FirebaseInstanceId$1.b(292, ""))) {
+            LeagueAdapter bottomAdapter = (LeagueAdapter) bottomRow.getAdapter();
+            bottomAdapter.release();
+        } else {
+            LeagueAdapter rowAdapter = (LeagueAdapter) topRow.getAdapter();
+            rowAdapter.release();
+        }
+
+        titleText.setText(eventItem.getName());
+        titleText.setVisibility(View.VISIBLE);
+        selectedEvent = eventItem;
+        setupDateList();
+        showEventDetails(eventItem, new Date());
+    }
+
+    public void reopenSettings() {
+        showSettingsDialog();
+    }
+
+    public void restoreFocus() {
+        if (isLoading) {
+            return;
+        }
+
+        if (rootView.findViewById(2131428125).getVisibility() == View.VISIBLE) {
+            if (streamGrid.getAdapter() instanceof ChannelAdapter) {
+                selectItem(currentItem, -1, -1, 50, true);
+            } else {
+                showChannelsPanel();
+            }
+        } else {
+            backButton.requestFocus();
+        }
+    }
+
+    public void onChannelSelected(Channel2 channel) {
+        String channelId = channel.getCategoryId();
+        PlayerActivity2.playbackFlag = false;
+        String playlistId = channel.getPlaylistId();
+        if (!playlistId.equalsIgnoreCase(
+                ((Playlist) viewModel.getPlaylist().f()).getId())) {
+            viewModel.selectPlaylist(channel.getPlaylistId());
+        }
+
+        viewModel.selectCategory(channelId);
+
+        int catIdx = 0;
+        for (int j = 0; j < ((h1_2) viewModel.getChannels().f()).size(); j++) {
+            Channel2 ch = (Channel2) ((h1_2) viewModel.getChannels()
+                    .f())
+                    .get(j);
+            if (ch.getStreamId().equalsIgnoreCase(channel.getStreamId())) {
+                catIdx = j;
+                break;
+            }
+        }
+
+        LiveTvFragment.lastChannelIndex = catIdx;
+
+        PlayerActivity2.preferences
+                .edit()
+                .putInt(
+                        V0(
+                                2132017640),
+                        catIdx)
+                .apply();
+
+        if (!channelId.equals(
+                viewModel
+                        .lastState
+                        .f()
+                        .getLastCategory())) {
+            viewModel.categoryId = channelId;
+            StringBuilder logBuilder = new StringBuilder();
+            logBuilder.append(FirebaseStorage$2.b("", 118));
+            logBuilder.append(channelId);
+            Logger.log(logBuilder.toString());
+
+            ((PlayerActivity2) l0())
+                    .realm
+                    .k0(
+                            realmInstance -> saveSelection(
+                                    channelId,
+                                    realmInstance));
+        }
+
+        ((PlayerActivity2) l0())
+                .playChannel(
+                        channel,
+                        catIdx,
+                        true,
+                        false,
+                        null,
+                        null,
+                        false,
+                        false,
+                        false);
+
+        ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toPlayer());
+
+        new Handler(Looper.getMainLooper())
+                .postDelayed(() -> refreshContent(), 1400L);
+
+        backButton.requestFocus();
+    }
+
+
+    public void onDateSelected(Date date) {
+        try {
+            showEventDetails(selectedEvent, date);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+
+
+    public void selectItem(
+            Fixture fixture,
+            int streamAdapterPosition,
+            int adapterPosition,
+            int delay,
+            boolean useChannels) {
+        if (currentItem == fixture && !useChannels) {
+            TextView titleView = (TextView) rootView.findViewById(2131428820);
+            String titleText = titleView.getText().toString();
+            if (titleText.equals(StringDecoder.decode("", 57, 75))) {
+                return;
+            }
+        }
+
+        currentItem = fixture;
+        handler.removeCallbacksAndMessages(null);
+
+        if (streamAdapterPosition != -1) {
+            StringBuilder timeBuilder = new StringBuilder();
+            timeBuilder.append(dateLabel);
+            timeBuilder.append(StringDecoder.decode("", 19, 230));
+            timeBuilder.append(streamAdapterPosition + 1);
+            timeBuilder.append("");
+            timeBuilder.append(adapterPosition);
+            timeBuilder.append("");
+            dateText.setText(timeBuilder.toString());
+        }
+
+        handler.postDelayed(
+                () -> updateDetail(
+                        useChannels,
+                        fixture,
+                        streamAdapterPosition),
+                delay);
+    }
+
+
+    public void showItemMenu(
+            Fixture fixture,
+            MaterialCardView cardView,
+            boolean showTryAgain) {
+        PopupMenu popupMenu = new PopupMenu(r0(), cardView);
+
+        if (showTryAgain) {
+            popupMenu.getMenuInflater().inflate(
+                    2131689481,
+                    popupMenu.getMenu());
+            popupMenu.getMenu().removeItem(0);
+        } else {
+            popupMenu.getMenuInflater().inflate(
+                    2131689486,
+                    popupMenu.getMenu());
+
+            String title1 = fixture.getName();
+            String subtitle1 = fixture.getFirstTeam();
+            String subtitle2 = fixture.getSecondTeam();
+
+            MenuItem playItem = popupMenu.getMenu().getItem(2);
+            StringBuilder playTitle = new StringBuilder();
+            playTitle.append(FirebaseInstanceId$1.b(314, ""));
+            playTitle.append(title1);
+            playTitle.append("");
+            playItem.setTitle(playTitle.toString());
+
+            MenuItem firstItem = popupMenu.getMenu().getItem(3);
+            StringBuilder firstTitle = new StringBuilder();
+            firstTitle.append(FirebaseInstanceId$1.b(240, ""));
+            firstTitle.append(subtitle1);
+            firstTitle.append("");
+            firstItem.setTitle(firstTitle.toString());
+
+            MenuItem secondItem = popupMenu.getMenu().getItem(4);
+            StringBuilder secondTitle = new StringBuilder();
+            secondTitle.append(FirebaseInstanceId$1.b(174, ""));
+            secondTitle.append(subtitle2);
+            secondTitle.append("");
+            secondItem.setTitle(secondTitle.toString());
+        }
+
+        popupMenu.setOnMenuItemClickListener(menuItem ->
+                onMenuItemClick(fixture, menuItem));
+        popupMenu.show();
+    }
+
+
+    public void saveFavoriteEvent(
+            SportItem category,
+            LeagueItem eventItem,
+            boolean checked,
+            Set<String> savedEvents) {
+        if (!checked) {
+            savedEvents.remove(eventItem.getId());
+        } else {
+            savedEvents.add(eventItem.getId());
+        }
+
+        SharedPreferences.Editor editor = PlayerActivity2.preferences.edit();
+        StringBuilder keyBuilder = new StringBuilder();
+        keyBuilder.append(category.getId());
+        keyBuilder.append(Interners$2.b("", 284));
+        String key = keyBuilder.toString();
+        editor.putStringSet(key, savedEvents).apply();
+    }
+
+
+    public void loadCategoryDetails(SportItem category, View dialogView) {
+        CollectionReference categories =
+                PlayerActivity2.firestore.a(FirebaseStorage$2.b("", 98));
+        DocumentReference categoryDoc =
+                categories.v(category.getId());
+
+        categoryDoc.l()
+                .d(task -> onChannelsLoaded(category, dialogView, task))
+                .f(e2 -> showFetchError(e2));
+    }
+
+    public void selectCategory(SportItem category) {
+        if (!category.isEnabled()) {
+            return;
+        }
+
+        SharedPreferences.Editor editor = PlayerActivity2.preferences.edit();
+        String key = FirebaseInstanceId$1.b(80, "");
+        editor.putString(key, category.getId()).apply();
+
+        selectedCategory = category;
+
+        if (category.getLeagues() != null && !category.getLeagues().isEmpty()) {
+            populateEventRows(category.getLeagues());
+        } else {
+            loadCategoryEvents(category);
+        }
+
+        if (rootView.findViewById(2131428125).getVisibility() == View.VISIBLE) {
+            showChannelsPanel();
+        }
+    }
+
+    public void onFavoriteToggled(ImSwitch switchView, SportItem category, boolean checked) {
+        if (!checked) {
+            favoriteIds.remove(category.getId());
+        } else {
+            favoriteIds.add(category.getId());
+        }
+
+        SharedPreferences.Editor editor = PlayerActivity2.preferences.edit();
+        String key = FirebaseStorage$2.b("", 1479);
+        editor.putStringSet(key, favoriteIds).apply();
+    }
+
+    public boolean isPlayable(Fixture event) {
+        try {
+            Date eventDate = event.getDate();
+            if (eventDate == null) {
+                return false;
+            }
+
+            String statusType = event.getStatus();
+            String liveStatus = AttributeContextProto$1.b(182, "");
+            boolean isLiveOrUpcoming = statusType.equalsIgnoreCase(liveStatus)
+                    || now.after(eventDate)
+                    && isLive(eventDate);
+
+            return isLiveOrUpcoming;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+
+    public void applySelection(String value, int position) {
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+
+            M2(new MaterialSharedAxis(0, true).b0(500L));
+
+            viewModel.channelIds = null;
+            viewModel.searchText = null;
+            viewModel.channelName = value;
+            viewModel.screenTitle = StringDecoder.decode("", 81, 130);
+
+            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+            return;
+        }
+        pendingPosition = position;
+        loadByDate(value);
+    }
+
+    @Override
+    public void z1(Bundle savedInstanceState) {
+        try {
+            viewModel =
+                    new k0_2(D2())
+                    .a(App.class);
+
+            if (viewModel.returning) {
+                L2(new MaterialSharedAxis(0, false).b0(500L));
+            } else {
+                L2(new MaterialSharedAxis(0, true).b0(500L));
+            }
+
+            M2(new MaterialSharedAxis(0, false).b0(500L));
+
+            super.z1(savedInstanceState);
+        } catch (SportsFragment$ParseException ignored) {
+        }
+    }
+}
