@@ -34,9 +34,9 @@ import model.Channel2;
 import model.EpgData;
 import model.EpgSchedule;
 
-import app.util.StringDecoder;
-import app.logging.Logger;
-import app.resources.StringResources;
+import strings.StringDecoder;
+import logging.Logger;
+import resources.StringResources;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -58,7 +58,7 @@ import w2.TransitionManagerCompat;
 import x4.StatsProvider;
 import x4.RefreshScheduler;
 
-import qg.StringDecoder;
+import strings.StringDecoder;
 
 public class PlaybackOverlay {
     TextView titleView;

@@ -10,7 +10,7 @@ import app.player.PlayerActivity2;
 
 import java.text.DecimalFormat;
 
-import qg.StringDecoder;
+import strings.StringDecoder;
 
 class StatsUpdater implements Runnable {
     final PlaybackOverlay overlay;

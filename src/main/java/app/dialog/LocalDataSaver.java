@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import logging.Logger;
 import resources.StringResources;
 import storage.Playlist;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Writes app data as JSON files under the app's files directory.
@@ -39,43 +39,43 @@ import text.StringDecoder;
 public class LocalDataSaver {
     private static void upsertRecord(ChannelOption option, Realm r) {
         RealmQuery<Playlist> query = r.where(Playlist.class);
-        int idKey = Integer.parseInt("") != 0 ? 1 : 53 + 29;
+        int idKey = Integer.parseInt("0") != 0 ? 1 : 53 + 29;
         int seed = AttributeContextProto$1.a();
         String idField = AttributeContextProto$1.b(idKey,
                 seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 18, 55));
         Playlist item = null;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             item = query.j(idField, option.getId()).n();
         }
         StringBuilder lookupLog = new StringBuilder();
-        int lookupKey = 3 + (Integer.parseInt("") != 0 ? 1 : 3 + 12 + 12);
+        int lookupKey = 3 + (Integer.parseInt("0") != 0 ? 1 : 3 + 12 + 12);
         seed = AttributeContextProto$1.a();
         Logger.log(lookupLog.append(AttributeContextProto$1.b(lookupKey,
                 seed * 3 % seed != 0 ? FirebaseStorage$2.b("", 2) : "")).append(option.getId()).toString());
 
         if (item == null) {
             final Calendar cal = Calendar.getInstance();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 // New entries start three days in the past
                 cal.add(Calendar.DATE, -3);
                 item = new Playlist();
             }
             item.setId(option.getId());
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 item.setName(option.getName());
                 item.setUrl(option.getUrl());
             }
             item.setGroup(option.getGroup());
             item.setEnabled(true);
             StringBuilder createLog = null;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 item.setLogo(option.getLogo());
                 createLog = new StringBuilder();
             }
             seed = AttributeContextProto$1.a();
             String createMessage = AttributeContextProto$1.b(19 + 70 + 51,
                     seed * 4 % seed == 0 ? "" : Interners$2.b("", 16));
-            Logger.log(Integer.parseInt("") == 0
+            Logger.log(Integer.parseInt("0") == 0
                     ? createLog.append(createMessage).append(option.getLogo()).toString() : null);
             item.setLastUpdated(cal.getTime());
             r.R(item);
@@ -113,13 +113,13 @@ public class LocalDataSaver {
                 jsonObject2.put(Interners$2.b(seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(51, ""), 4),
                         entries.get(i).getPosition());
 
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     array.put(jsonObject2);
                 }
                 dataJson.put("" + i, array);
             }
             StringBuilder sb2 = new StringBuilder();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb2.append(mContext.getFilesDir()
                         .getAbsolutePath()
                         .toString());
@@ -144,7 +144,7 @@ public class LocalDataSaver {
             for (int i = 0; i < entries.size(); i++) {
                 JSONArray array = new JSONArray();
                 JSONObject jsonObject2 = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     jsonObject2 = new JSONObject();
 
                 }
@@ -211,7 +211,7 @@ public class LocalDataSaver {
             }
             StringBuilder sb2 = new StringBuilder();
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
 
                 sb2.append(mContext.getFilesDir()
                         .getAbsolutePath()
@@ -223,7 +223,7 @@ public class LocalDataSaver {
 
             int seed = StringDecoder.seed();
             String fallback = seed * 4 % seed == 0 ? "" : FirebaseStorage$2.b("", 120);
-            int fileKey = Integer.parseInt("") != 0 ? 11 + 1 : 14 + 25 + 11;
+            int fileKey = Integer.parseInt("0") != 0 ? 11 + 1 : 14 + 25 + 11;
             sb2.append(StringDecoder.decode(fallback, 3, fileKey));
             JsonFiles.writeJsonFile(sb2.toString(), dataJson);
 
@@ -245,7 +245,7 @@ public class LocalDataSaver {
 
 
             StringBuilder sb2 = null;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb2 = new StringBuilder();
                 sb2.append(context.getFilesDir())
                         .append("");
@@ -268,7 +268,7 @@ public class LocalDataSaver {
 
         try {
             SharedPreferences.Editor editor = sp.edit();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editor.putInt(StringResources.getString(2132017605), list.size());
 
             } else {
@@ -305,7 +305,7 @@ public class LocalDataSaver {
             for (int i = 0; i < entries.size(); i++) {
                 JSONArray array = new JSONArray();
                 JSONObject jsonObject2 = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     jsonObject2 = new JSONObject();
 
                 }
@@ -384,7 +384,7 @@ public class LocalDataSaver {
 
                             // Alarm fires one minute before the start time
                             cal.add(Calendar.MINUTE, -1);
-                            if (Integer.parseInt("") == 0) {
+                            if (Integer.parseInt("0") == 0) {
                                 lables.add(entries.get(i).getTitle());
                             }
                             times.add(cal.getTimeInMillis());
@@ -400,7 +400,7 @@ public class LocalDataSaver {
 
             }
             StringBuilder sb2 = new StringBuilder();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb2.append(mContext.getFilesDir()
                         .getAbsolutePath()
                         .toString());
@@ -464,7 +464,7 @@ public class LocalDataSaver {
                         if (cal.after(now)) {
 
                             lables.add(reminderList.get(i).getTitle());
-                            if (Integer.parseInt("") == 0) {
+                            if (Integer.parseInt("0") == 0) {
                                 times.add(reminderList.get(i).getTimeMillis());
                             }
                             lables.add(reminderList.get(i).getMessage());
@@ -481,7 +481,7 @@ public class LocalDataSaver {
             }
 
             StringBuilder sb2 = new StringBuilder();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb2.append(mContext.getFilesDir()
                         .getAbsolutePath()
                         .toString());
@@ -490,7 +490,7 @@ public class LocalDataSaver {
             sb2.append("");
             sb2.append(PlayerActivity2.userId);
 
-            int fileKey = Integer.parseInt("") != 0 ? 1 : 36 + 88 + 52;
+            int fileKey = Integer.parseInt("0") != 0 ? 1 : 36 + 88 + 52;
             int seed = AttributeContextProto$1.a();
             sb2.append(AttributeContextProto$1.b(fileKey,
                     seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 17, 68)));
@@ -517,7 +517,7 @@ public class LocalDataSaver {
         StringBuilder sb2 = new StringBuilder();
 
         int fileKey = 8;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
 
             sb2.append(context.getFilesDir());
             fileKey = 38 + 8 + 38 + 8;
@@ -539,7 +539,7 @@ public class LocalDataSaver {
                 JSONArray array = new JSONArray();
 
                 JSONObject jsonObject2 = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     jsonObject2 = new JSONObject();
 
                 }
@@ -594,14 +594,14 @@ public class LocalDataSaver {
             }
             StringBuilder sb2 = new StringBuilder();
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb2.append(context.getFilesDir()
                         .getAbsolutePath()
                         .toString());
             }
             int seed = Interners$2.a();
             String fallback = seed * 2 % seed != 0 ? AttributeContextProto$1.b(94, "") : "";
-            int fileKey = Integer.parseInt("") != 0 ? 42 + 1 : 88 + 172;
+            int fileKey = Integer.parseInt("0") != 0 ? 42 + 1 : 88 + 172;
             sb2.append(Interners$2.b(fallback, fileKey));
 
             JsonFiles.writeJsonFile(sb2.toString(), dataJson);

@@ -33,7 +33,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
 
     @Override
     public View D1(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final int parseInt = Integer.parseInt("");
+        final int parseInt = Integer.parseInt("0");
         int colorRes = 2131099771;
         int step;
         if (parseInt != 0) {
@@ -279,10 +279,10 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     @Override
     protected View m3(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final ImageView imageView = new ImageView(this.r0());
-        String s = "";
+        String s = "0";
         String s1;
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             s1 = "";
             step = 12;
         }
@@ -323,7 +323,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     @Override
     protected View p3(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         ImageView imageView = new ImageView(this.r0());
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             imageView = null;
         }
         else {
@@ -349,8 +349,8 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     @Override
     protected void u3(final int newPage, final int previousPage) {
         final ImageView imageView = this.imageView;
-        String s = "";
-        final int parseInt = Integer.parseInt("");
+        String s = "0";
+        final int parseInt = Integer.parseInt("0");
         String s1 = "";
         AnimatorSet set = null;
         String s2;
@@ -359,7 +359,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
         float[] fadeOutValues;
         int step;
         if (parseInt != 0) {
-            s2 = "";
+            s2 = "0";
             alpha = null;
             array = null;
             fadeOutValues = null;
@@ -368,7 +368,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
         else {
             alpha = View.ALPHA;
             array = new float[2];
-            s2 = "";
+            s2 = "0";
             fadeOutValues = array;
             step = 15;
         }
@@ -376,7 +376,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
         float end;
         if (step != 0) {
             array[0] = 1.0f;
-            s2 = "";
+            s2 = "0";
             array = fadeOutValues;
             step2 = 0;
             end = 0.0f;
@@ -396,7 +396,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
             array[1] = end;
             fadeOut = ObjectAnimator.ofFloat(imageView, alpha, fadeOutValues).setDuration(2L);
             step2 += 5;
-            s2 = "";
+            s2 = "0";
         }
         int step3;
         if (step2 != 0) {
@@ -409,7 +409,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
                     catch (CatchupGuideFragment$IOException ex) {}
                 }
             });
-            s2 = "";
+            s2 = "0";
             step3 = 0;
         }
         else {

@@ -31,7 +31,7 @@ public class OnboardingSlideFragment extends b_2 {
 
     @Override
     public View D1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             int color = O0().getColor(R.color.transparent_bright_white);
             y3(color);
         }
@@ -61,7 +61,7 @@ public class OnboardingSlideFragment extends b_2 {
             case 3:
                 key = StringDecoder.key();
                 String encoded = key * 2 % key != 0 ? FirebaseStorage$2.b("", 69) : "";
-                int offset = Integer.parseInt("") != 0 ? 55 : 202;
+                int offset = Integer.parseInt("0") != 0 ? 55 : 202;
                 return StringDecoder.decode(encoded, 34, offset);
             case 4:
                 key = StringDecoder.key();
@@ -187,12 +187,12 @@ public class OnboardingSlideFragment extends b_2 {
     protected View m3(LayoutInflater inflater, ViewGroup container) {
         try {
             ImageView view = new ImageView(r0());
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 imageView = view;
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             imageView.setImageResource(R.drawable.img_onboarding);
-            LinearLayout.LayoutParams linearParam = Integer.parseInt("") == 0 ?
+            LinearLayout.LayoutParams linearParam = Integer.parseInt("0") == 0 ?
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) : null;
             linearParam.setMargins(0, 0, 0, 10);
 
@@ -207,7 +207,7 @@ public class OnboardingSlideFragment extends b_2 {
     protected View p3(LayoutInflater inflater, ViewGroup container) {
         ImageView imageView = new ImageView(r0());
 
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             imageView = null;
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -235,8 +235,8 @@ public class OnboardingSlideFragment extends b_2 {
         // Fade the image out, swap it for the new page, then fade it back in.
         Animator slideFragmentCrossFade = ObjectAnimator
                 .ofFloat(imageView, View.ALPHA,
-                        Integer.parseInt("") == 0 ?
-                                1.0f : 0.0f, Integer.parseInt("") == 0 ?
+                        Integer.parseInt("0") == 0 ?
+                                1.0f : 0.0f, Integer.parseInt("0") == 0 ?
                         0.0f : 1.0f)
                 .setDuration(2L);
         slideFragmentCrossFade.addListener(new AnimatorListenerAdapter() {
@@ -251,10 +251,10 @@ public class OnboardingSlideFragment extends b_2 {
         });
         Animator slideFragmentCrossFade2 = ObjectAnimator
                 .ofFloat(imageView, View.ALPHA,
-                        Integer.parseInt("") == 0 ?
-                                0.0f : 1.0f, Integer.parseInt("") == 0 ?
+                        Integer.parseInt("0") == 0 ?
+                                0.0f : 1.0f, Integer.parseInt("0") == 0 ?
                         1.0f : 0.0f)
-                .setDuration(Integer.parseInt("") == 0 ?
+                .setDuration(Integer.parseInt("0") == 0 ?
                         2L : 0L);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(slideFragmentCrossFade, slideFragmentCrossFade2);

@@ -19,9 +19,9 @@ import java.util.Date;
 
 import app.dialog.AppUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.playlist.dialog.ItemLoader;
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.videolan.libvlc.MediaPlayer;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import logging.Logger;
 
@@ -66,14 +66,14 @@ public class PlaybackControls implements MediaPlayer.EventListener {
 
     private void setupListeners() {
         try {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
             playPauseButton.setOnClickListener(this::onPlayPauseClick);}
             playPauseButton.setOnFocusChangeListener(this::onPlayFocusChange);
             rewindButton.setOnClickListener(this::onRewindClick);
             rewindButton.setOnFocusChangeListener(this::onRewindFocusChange);
             forwardButton.setOnClickListener(this::onForwardClick);
             forwardButton.setOnFocusChangeListener(this::onForwardFocusChange);
-if(Integer.parseInt("") == 0) {
+if(Integer.parseInt("0") == 0) {
     returnButton.setOnClickListener(this::onReturnClick);}
             seekBar.setOnFocusChangeListener(this::onSeekFocusChange);
 
@@ -82,7 +82,7 @@ if(Integer.parseInt("") == 0) {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (seeking) {
                         try {
-                            if (Integer.parseInt("") == 0) {
+                            if (Integer.parseInt("0") == 0) {
                                 focusCount = 0;
                             }
                             float p = progress / 100.0f;
@@ -113,7 +113,7 @@ try {
     final void updateProgress() {
         try {
             if (host.findViewById(R.id.player_overlay).getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                 lastTime = player.getTime();}
 
                 length = player.getLength();
@@ -190,8 +190,8 @@ try {
     }
 
     private void onReturnClick(View view) {
-        long currentTime = Integer.parseInt("") != 0 ? 0 : lastTime;
-        (Integer.parseInt("") != 0 ? null : host).playVideo(Integer.parseInt("") != 0 ? null : PlayerActivity2.currentItem2, Integer.parseInt("") != 0 ? null : host.currentIndex4, false, false, null, null, false, true, true);
+        long currentTime = Integer.parseInt("0") != 0 ? 0 : lastTime;
+        (Integer.parseInt("0") != 0 ? null : host).playVideo(Integer.parseInt("0") != 0 ? null : PlayerActivity2.currentItem2, Integer.parseInt("0") != 0 ? null : host.currentIndex4, false, false, null, null, false, true, true);
         try {
             player.setTime(currentTime);
         } catch (Exception e) {
@@ -211,16 +211,16 @@ try {
             case MediaPlayer.Event.LengthChanged: {
                 int seed = FirebaseStorage$2.a();
                 String text = seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(19, "");
-                Logger.log(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 1 : 160));
+                Logger.log(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 1 : 160));
                 seed = FirebaseStorage$2.a();
                 text = seed * 2 % seed != 0 ? StringDecoder.decode("", 35, 83) : "";
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, 5)).append(Integer.parseInt("") != 0 ? 0L : event.getLengthChanged()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, 5)).append(Integer.parseInt("0") != 0 ? 0L : event.getLengthChanged()).toString());
                 seed = FirebaseStorage$2.a();
                 text = seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(33, "");
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 1 : 254)).append(event.getBuffering()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 1 : 254)).append(event.getBuffering()).toString());
                 seed = FirebaseStorage$2.a();
                 text = seed * 2 % seed != 0 ? StringDecoder.decode("", 29, 4) : "";
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 1 : 242)).append(event.getTimeChanged()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 1 : 242)).append(event.getTimeChanged()).toString());
                 seed = FirebaseStorage$2.a();
                 Logger.log(FirebaseStorage$2.b(seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 98), 6));
                 break;
@@ -228,19 +228,19 @@ try {
             case MediaPlayer.Event.TimeChanged: {
                 int seed = FirebaseStorage$2.a();
                 String text = seed * 5 % seed != 0 ? AttributeContextProto$1.b(17, "") : "";
-                Logger.logFormat(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 7 : 108), new Object[0]);
+                Logger.logFormat(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 7 : 108), new Object[0]);
                 seed = FirebaseStorage$2.a();
                 text = seed * 2 % seed == 0 ? "" : AttributeContextProto$1.b(38, "");
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 1 : 222)).append(event.getLengthChanged()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 1 : 222)).append(event.getLengthChanged()).toString());
                 seed = FirebaseStorage$2.a();
                 text = seed * 3 % seed == 0 ? "" : Interners$2.b("", 115);
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 1 : 202)).append(event.getBuffering()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 1 : 202)).append(event.getBuffering()).toString());
                 seed = FirebaseStorage$2.a();
                 text = seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 69, 57);
-                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, 6)).append(Integer.parseInt("") != 0 ? 0L : event.getTimeChanged()).toString());
+                Logger.log(new StringBuilder().append(FirebaseStorage$2.b(text, 6)).append(Integer.parseInt("0") != 0 ? 0L : event.getTimeChanged()).toString());
                 seed = FirebaseStorage$2.a();
                 text = seed * 2 % seed != 0 ? StringDecoder.decode("", 88, 10) : "";
-                Logger.log(FirebaseStorage$2.b(text, Integer.parseInt("") != 0 ? 32 : 164));
+                Logger.log(FirebaseStorage$2.b(text, Integer.parseInt("0") != 0 ? 32 : 164));
                 break;
             }
         }

@@ -48,7 +48,7 @@ import tv.implayer.styles.ImMenuItem;
 
 import u8.Playlist;
 
-import x3.StringResources;
+import resources.StringResources;
 
 /**
  * Adapter for the playlist list. Each row shows name, last-update date and source type, and

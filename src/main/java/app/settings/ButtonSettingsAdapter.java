@@ -141,7 +141,7 @@ public class ButtonSettingsAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ButtonViewHolder buttonViewHolder, int position) {
         if (position != 0 && position != 1 && position != 2) {
             LinearLayout linearLayout = buttonViewHolder.container;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 ((ImSwitch) linearLayout).setText(getLabel(position));
             }
             bindSwitch((ImSwitch) buttonViewHolder.container, position);
@@ -150,7 +150,7 @@ public class ButtonSettingsAdapter extends RecyclerView.Adapter {
         }
         LinearLayout linearLayout = buttonViewHolder.container;
         int i3;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             i3 = 10;
         } else {
             linearLayout.setOnClickListener(view -> onItemClick(position, buttonViewHolder, view));

@@ -53,7 +53,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
             if (i == 4) {
                 int seed = 1;
                 int key;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     key = 1;
                 } else {
                     seed = AttributeContextProto$1.a();
@@ -63,7 +63,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
             } else if (i != 5) {
                 return "";
             } else {
-                int key = Integer.parseInt("") == 0 ? 124 : 1;
+                int key = Integer.parseInt("0") == 0 ? 124 : 1;
                 int seed = AttributeContextProto$1.a();
                 return AttributeContextProto$1.b(key, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 120, 49));
             }
@@ -124,7 +124,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
             } else {
                 int step = 2;
                 LinearLayout layout = channelViewHolder.container;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 4;
                 } else {
                     ((ImMenuItem) layout).setTextView(getLabel(position));
@@ -141,7 +141,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
                 String prefix = seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 26, 113);
                 int offset = 57;
                 int base = 1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     offset = 0;
                 } else {
                     base = 211;
@@ -154,7 +154,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
         }
         LinearLayout container = channelViewHolder.container;
         int i;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             i = 8;
         } else {
             container.setOnClickListener(view -> onItemClick(position, channelViewHolder, view));

@@ -99,7 +99,7 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter {
             ((ImSwitch) viewHolder.container).setText(getLabel(position));
         }
         LinearLayout container = viewHolder.container;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             i = 8;
         } else {
             container.setOnClickListener(view -> onItemClick(position, viewHolder, view));

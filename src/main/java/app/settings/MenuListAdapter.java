@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ui.settings.DialogHelper;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import tv.implayer.styles.ImMenuItem;
 
@@ -45,7 +45,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
 
     private Drawable loadIcon(String label) {
         try {
-            Drawable icon = Integer.parseInt("") != 0 ? null : context.getResources().getDrawable(2131231174);
+            Drawable icon = Integer.parseInt("0") != 0 ? null : context.getResources().getDrawable(2131231174);
             // Pick the icon whose label matches; otherwise the default icon stays
             switch (label.hashCode()) {
                 case -1984392349: {
@@ -152,18 +152,18 @@ public class MenuListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(MenuViewHolder viewHolder, int i) {
-        String label = Integer.parseInt("") != 0 ? null : items.get(i);
+        String label = Integer.parseInt("0") != 0 ? null : items.get(i);
         int seed = FirebaseInstanceId$1.a();
         if (label.equals(FirebaseInstanceId$1.b(118 - 23, seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 13)))
                 && listener.toggleSource != null && listener.toggleTarget != null) {
-            int key = Integer.parseInt("") != 0 ? 1 : 41 + 115 + 156;
+            int key = Integer.parseInt("0") != 0 ? 1 : 41 + 115 + 156;
             int textSeed = FirebaseInstanceId$1.a();
             viewHolder.menuItem.setTextView(FirebaseInstanceId$1.b(key, textSeed * 4 % textSeed == 0 ? "" : StringDecoder.decode("", 79, 52)));
         } else {
             viewHolder.menuItem.setTextView(items.get(i));
         }
-        viewHolder.menuItem.setIcon((Integer.parseInt("") != 0 ? null : this).loadIcon(items.get(i)));
-        (Integer.parseInt("") != 0 ? null : viewHolder.menuItem).setOnClickListener(view -> onItemClick(i, view));
+        viewHolder.menuItem.setIcon((Integer.parseInt("0") != 0 ? null : this).loadIcon(items.get(i)));
+        (Integer.parseInt("0") != 0 ? null : viewHolder.menuItem).setOnClickListener(view -> onItemClick(i, view));
         int separatorSeed = FirebaseInstanceId$1.a();
         if (items.get(i).equals(FirebaseInstanceId$1.b(43 - 28, separatorSeed * 2 % separatorSeed == 0 ? "" : AttributeContextProto$1.b(30, "")))) {
             viewHolder.separator.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
     public MenuViewHolder createItemView(ViewGroup viewGroup, int i) {
         try {
             Context context = viewGroup.getContext();
-            View view = Integer.parseInt("") != 0 ? null : LayoutInflater.from(context).inflate(R.layout.settings_menu, viewGroup, false);
+            View view = Integer.parseInt("0") != 0 ? null : LayoutInflater.from(context).inflate(R.layout.settings_menu, viewGroup, false);
             return new MenuViewHolder(view);
         } catch (MenuAdapter$IOException ignored) {
             return null;

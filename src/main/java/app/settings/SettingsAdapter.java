@@ -20,7 +20,7 @@ import com.gardario.im.R;
 import com.gardario.im.modules.settings.adapters.VODSettingsAdapter$NullPointerException;
 
 import app.ui.settings.SettingsScreen;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import tv.implayer.styles.ImMenuItem;
 import tv.implayer.styles.ImSettingsButton;
@@ -135,7 +135,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 break;
             case rowSeven: {
                 int titleState;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     titleState = 10;
                 } else {
                     ((ImMenuItem)holder.itemLayout).setTextView(getLabel(position));
@@ -155,7 +155,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 String prefixText = prefixSeed * 2 % prefixSeed != 0 ? AttributeContextProto$1.b(78, "") : "";
                 int prefixState = 2;
                 int prefixOffset = 50;
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 int keyExtra = 0;
                 int prefixBase;
                 if (parsed != 0) {
@@ -180,7 +180,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 int keyState = 5;
                 int keyOffset = 20;
                 int keyBase;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     keyState = 12;
                     keyBase = 1;
                 } else {
@@ -198,14 +198,14 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 menuItem.setSubTitle(subTitle.append(preferences.getString(prefKey,
                         StringDecoder.decode(defaultSeed * 2 % defaultSeed == 0 ? ""
                                 : Interners$2.b("", 30), 82,
-                                Integer.parseInt("") == 0 ? 90 : 1))).toString());
+                                Integer.parseInt("0") == 0 ? 90 : 1))).toString());
                 break;
             }
         }
 
         LinearLayout itemLayout = holder.itemLayout;
         int listenerState = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             itemLayout.setOnClickListener(view -> onItemClick(position, holder, view));
             listenerState = 6;
         }
@@ -265,7 +265,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                         : "";
                 int first;
                 int second;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     first = 1;
                     second = 0;
                 } else {
@@ -298,7 +298,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             } else {
                 prefKey = "";
             }
-            int parsed = Integer.parseInt("");
+            int parsed = Integer.parseInt("0");
             Context toastContext = null;
             int editState;
             String value;

@@ -18,9 +18,9 @@ import com.gardario.im.R;
 import com.gardario.im.modules.settings.adapters.AdvancedSettingsAdapter$NullPointerException;
 
 import config.AppConfig;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.ui.settings.PlaybackSettingsDialog;
-import strings.StringResources;
+import resources.StringResources;
 
 import tv.implayer.styles.ImMenuItem;
 import tv.implayer.styles.ImSettingsButton;
@@ -158,7 +158,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 int seed = Interners$2.a();
                 ((ImSwitch) row).getSwitch().setChecked(
                         prefs.getBoolean(Interners$2.b(seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 12),
-                                Integer.parseInt("") == 0 ? 210 : 1), false));
+                                Integer.parseInt("0") == 0 ? 210 : 1), false));
                 break;
             }
             case 9: {
@@ -216,7 +216,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             int option = PlaybackSettingsDialog.selectedOption;
             if (option == 1) {
                 ImMenuItem item;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                 } else {
                     item = (ImMenuItem) holder.row;
@@ -230,7 +230,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                         .append(StringResources.a(R.string.videoinattr)).toString());
             } else if (option == 2) {
                 ImMenuItem item;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                     step = 0;
                 } else {
@@ -244,7 +244,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                         .append(StringResources.a(R.string.videoinattrb)).toString());
             } else if (option == 3) {
                 ImMenuItem item;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                     step = 0;
                 } else {
@@ -258,7 +258,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                         .append(StringResources.a(R.string.videoinattrc)).toString());
             } else if (option == 4) {
                 ImMenuItem item;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                 } else {
                     item = (ImMenuItem) holder.row;
@@ -276,7 +276,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             long delay = AppConfig.delayMillis;
             if (delay == -1L) {
                 int start;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     start = 0;
                 } else {
                     menuItem = (ImMenuItem) holder.row;
@@ -293,7 +293,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 if (delay == 4000L) {
                     int first;
                     int second;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         first = 0;
                         second = 0;
                         span = 0;
@@ -309,7 +309,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                             seed * 4 % seed == 0 ? "" : StringDecoder.b("", 64, 87)));
                 } else if (delay == 5000L) {
                     int key;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         key = 1;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -319,7 +319,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                     menuItem.setSubTitle(FirebaseInstanceId$1.b(key,
                             term * 5 % term == 0 ? "" : FirebaseInstanceId$1.b(102, "")));
                 } else if (delay == 6000L) {
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         offset = 0;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -332,7 +332,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                             seed * 5 % seed == 0 ? "" : Interners$2.b("", 37)));
                 } else if (delay == 7000L) {
                     int start;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         start = 0;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -346,7 +346,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                             seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.b(122, "")));
                 } else if (delay == 8000L) {
                     int key;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         key = 1;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -357,7 +357,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                             term * 2 % term == 0 ? "" : StringDecoder.b("", 87, 27)));
                 } else if (delay == 9000L) {
                     int start;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         start = 0;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -370,7 +370,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                     menuItem.setSubTitle(FirebaseInstanceId$1.b(key,
                             seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(10, "") : ""));
                 } else if (delay == 10000L) {
-                    int parsed = Integer.parseInt("");
+                    int parsed = Integer.parseInt("0");
                     int first = 9;
                     int second;
                     int third;
@@ -390,7 +390,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                     menuItem.setSubTitle(FirebaseInstanceId$1.b(key,
                             seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 85)));
                 } else if (delay == 15000L) {
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         shortKey = 1;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -401,7 +401,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 } else if (delay == 20000L) {
                     int first;
                     int second;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         guard = 15;
                         first = 0;
                         second = 0;
@@ -417,7 +417,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                     menuItem.setSubTitle(FirebaseInstanceId$1.b(key,
                             seed * 4 % seed != 0 ? AttributeContextProto$1.b(17, "") : ""));
                 } else if (delay == 25000L) {
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         span = 0;
                     } else {
                         menuItem = (ImMenuItem) holder.row;
@@ -429,7 +429,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                     menuItem.setSubTitle(FirebaseInstanceId$1.b(key,
                             seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 60)));
                 } else if (delay == 30000L) {
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         base = 0;
                         step = 0;
                     } else {
@@ -444,18 +444,18 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             }
         } else if (position == 6) {
             String number;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 titleFlag = 12;
-                number = "";
+                number = "0";
             } else {
                 ((ImMenuItem) holder.row).setTextView(labelFor(position));
-                number = "";
+                number = "0";
             }
             ImMenuItem item;
             if (titleFlag != 0) {
                 item = (ImMenuItem) holder.row;
                 subtitle = new StringBuilder();
-                number = "";
+                number = "0";
             } else {
                 item = null;
             }
@@ -476,7 +476,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             ((ImSwitch) holder.row).setText(labelFor(position));
         }
 
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             summaryFlag = 11;
         } else {
             holder.row.setOnClickListener(v -> {

@@ -83,7 +83,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 case 15: {
                     int seed = StringDecoder.seed();
                     String source = seed * 4 % seed != 0 ? AttributeContextProto$1.b(78, "") : "";
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         keyBase = 131;
                         keyPart = 58;
                         keyExtra = 73;
@@ -141,7 +141,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                     int seed = StringDecoder.seed();
                     String source = seed * 5 % seed != 0 ? FirebaseStorage$2.b("", 93) : "";
                     int keyOffset = 48;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         keyBase = 103;
                         keyPart = 48;
                         keyOffset = 55;
@@ -321,7 +321,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
 
     public void bindRow(RowViewHolder holder, int position) {
         String valueText = "";
-        String numberText = "";
+        String numberText = "0";
         int flowState = 9;
         int choiceIndex = 3;
         int baseKey = 1;
@@ -332,7 +332,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
             int keyPart;
             int keyStep;
             int keyExtra;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 prefs = null;
                 valueText = null;
                 keyPart = 0;
@@ -350,7 +350,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
             int defaultPart;
             int defaultBase;
             int defaultExtra;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 defaultPart = 0;
                 defaultBase = 1;
                 defaultExtra = 0;
@@ -435,7 +435,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 case 0: {
                     int valuePart = 37;
                     int valueBase;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         valuePart = 0;
                         valueBase = 1;
                     } else {
@@ -455,7 +455,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 case 2: {
                     int valuePart = 72;
                     int valueBase;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         valuePart = 0;
                         valueBase = 1;
                     } else {
@@ -470,7 +470,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 case 3: {
                     int valueKey;
                     int valueSeed;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         valueKey = 1;
                         valueSeed = 1;
                     } else {
@@ -507,8 +507,8 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
             }
             LinearLayout layout = holder.rowLayout;
             int titleState;
-            if (Integer.parseInt("") != 0) {
-                numberText = "";
+            if (Integer.parseInt("0") != 0) {
+                numberText = "0";
                 titleState = 14;
             } else {
                 ((ImMenuItem) layout).setTextView(getLabel(position));
@@ -519,7 +519,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
             if (titleState != 0) {
                 item = (ImMenuItem) holder.rowLayout;
                 builder = new StringBuilder();
-                numberText = "";
+                numberText = "0";
             } else {
                 item = null;
                 builder = null;
@@ -540,8 +540,8 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
             if (position == 8) {
                 // Row 8 shows a stored number preference
                 LinearLayout layout = holder.rowLayout;
-                if (Integer.parseInt("") != 0) {
-                    numberText = "";
+                if (Integer.parseInt("0") != 0) {
+                    numberText = "0";
                 } else {
                     ((ImMenuItem) layout).setTextView(getLabel(position));
                     flowState = 5;
@@ -551,7 +551,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 if (flowState != 0) {
                     item = (ImMenuItem) holder.rowLayout;
                     builder = new StringBuilder();
-                    numberText = "";
+                    numberText = "0";
                     flowState = 0;
                 } else {
                     flowState += 11;
@@ -585,7 +585,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 String label = FirebaseInstanceId$1.b(labelKey, labelSeed * 3 % labelSeed == 0 ? "" : StringDecoder.decode("", 6, 108));
                 SharedPreferences prefs;
                 int prefPart;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     prefState = 10;
                     prefs = null;
                     prefPart = 0;
@@ -603,7 +603,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 String choiceText;
                 int keyFactor;
                 int keyBase;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     choiceText = null;
                     keyFactor = 0;
                     keyBase = 0;
@@ -624,7 +624,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                     if (current.equals(FirebaseInstanceId$1.b(1287, compareSeed * 5 % compareSeed != 0 ? Interners$2.b("", 40) : ""))) {
                         int textPart = 98;
                         int textBase;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             textPart = 0;
                             textBase = 1;
                         } else {
@@ -637,7 +637,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                         String next = AppConfig.lastEmail;
                         int textPart = 39;
                         int textBase;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             textBase = 1;
                         } else {
                             textPart = 97;
@@ -652,7 +652,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                             String last = AppConfig.lastEmail;
                             int lastPart;
                             int lastBase;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 lastPart = 0;
                                 lastBase = 1;
                             } else {
@@ -669,9 +669,9 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                     }
                 }
                 LinearLayout layout = holder.rowLayout;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     choiceIndex = 12;
-                    numberText = "";
+                    numberText = "0";
                 } else {
                     ((ImMenuItem) layout).setTextView(getLabel(position));
                 }
@@ -680,7 +680,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 if (choiceIndex != 0) {
                     item = (ImMenuItem) holder.rowLayout;
                     builder = new StringBuilder();
-                    numberText = "";
+                    numberText = "0";
                 } else {
                     item = null;
                     builder = null;
@@ -705,7 +705,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
         }
         LinearLayout layout = holder.rowLayout;
         int listenerState;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             listenerState = 7;
         } else {
             layout.setOnClickListener(view -> onRowClick(position, holder, view));

@@ -19,7 +19,7 @@ import com.gardario.im.modules.settings.adapters.PlaybackSettingsAdapter$NullPoi
 
 import logging.Logger;
 import app.player.PlayerActivity2;
-import text.StringCodec;
+import codec.StringCodec;
 import app.ui.settings.PlaybackSettingsDialog;
 
 import tv.implayer.styles.ImMenuItem;
@@ -106,7 +106,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         int check = Interners$2.a();
         String prefix = check*3%check==0?"":StringCodec.decode("",88,54);
         boolean focusValue;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             focusValue = true;
         } else {
             builder.append(Interners$2.b(prefix, 2501));
@@ -153,7 +153,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         }
     }
     public void bindItem(ItemHolder holder,  int position) {
-        String number = "";
+        String number = "0";
         int baseSeed = 7;
         int guard = 4;
         int addend = 0;
@@ -164,8 +164,8 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         if (position == firstItem) {
             LinearLayout layout = holder.item;
             int stage;
-            if (Integer.parseInt("") != 0) {
-                number = "";
+            if (Integer.parseInt("0") != 0) {
+                number = "0";
                 stage = 4;
             } else {
                 ((ImMenuItem) layout).setTextView(getTitle(position));
@@ -176,7 +176,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             if (stage != 0) {
                 titleItem = (ImMenuItem) holder.item;
                 subtitle = new StringBuilder();
-                number = "";
+                number = "0";
             } else {
                 titleItem = null;
                 subtitle = null;
@@ -194,7 +194,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             int check = FirebaseInstanceId$1.a();
             String prefix = FirebaseInstanceId$1.b(prefixSeed,
                     check * 5 % check != 0 ? FirebaseStorage$2.b("", 40) : "");
-            int parsed = Integer.parseInt("");
+            int parsed = Integer.parseInt("0");
             int dividend = 256;
             int divisor;
             if (parsed != 0) {
@@ -208,7 +208,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             int keySeed = dividend / divisor;
             int keyCheck = FirebaseInstanceId$1.a();
             String key = FirebaseInstanceId$1.b(keySeed, keyCheck * 3 % keyCheck == 0 ? "" : Interners$2.b("", 60));
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 baseSeed = 0;
             } else {
                 addend = 25;
@@ -227,7 +227,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 LinearLayout layout = holder.item;
                 ImMenuItem titleItem;
                 int prefixSeed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     titleItem = null;
                     prefixSeed = 0;
                 } else {
@@ -240,7 +240,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 String text = FirebaseInstanceId$1.b(prefixSeed,
                         check * 4 % check != 0 ? FirebaseInstanceId$1.b(21, "")
                         : "");
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     builder.append(text);
                     text = PlayerActivity2.currentUrl.substring(0, 1);
                 }
@@ -253,7 +253,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             if (startPositionMs == 5000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -266,7 +266,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (startPositionMs == 6000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -282,7 +282,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 int second;
                 int third;
                 int fourth;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     first = 1;
                     second = 1;
                     third = 0;
@@ -308,7 +308,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (startPositionMs == 8000L) {
                 LinearLayout layout = holder.item;
                 int seed = 6;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -322,7 +322,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 int first;
                 int second;
                 int third;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     first = 1;
                     second = 0;
                     third = 0;
@@ -346,7 +346,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (startPositionMs == 10000L) {
                 LinearLayout layout = holder.item;
                 int check;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     check = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -362,7 +362,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 LinearLayout layout = holder.item;
                 int first;
                 int second;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     first = 0;
                     second = 0;
                 } else {
@@ -377,7 +377,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                         check * 5 % check != 0 ? StringCodec.decode("", 54, 47) : ""));
             } else if (seekStepMs == 10000L) {
                 LinearLayout layout = holder.item;
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 int first = 33;
                 int second;
                 int third;
@@ -407,7 +407,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 15000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -419,7 +419,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                         : FirebaseStorage$2.b("", 113)));
             } else if (seekStepMs == 30000L) {
                 LinearLayout layout = holder.item;
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 int first = 38;
                 int second;
                 int third;
@@ -443,7 +443,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 45000L) {
                 LinearLayout layout = holder.item;
                 int seed = 26;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -456,7 +456,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                 LinearLayout layout = holder.item;
                 int first;
                 int second;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     first = 0;
                     second = 0;
                 } else {
@@ -473,7 +473,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 75000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -485,7 +485,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 90000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -498,7 +498,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 105000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -510,7 +510,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 120000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -523,7 +523,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             } else if (seekStepMs == 130000L) {
                 LinearLayout layout = holder.item;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                 } else {
                     menuItem = (ImMenuItem) layout;
@@ -537,8 +537,8 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         } else if (position == fifthItem) {
             LinearLayout layout = holder.item;
             int stage;
-            if (Integer.parseInt("") != 0) {
-                number = "";
+            if (Integer.parseInt("0") != 0) {
+                number = "0";
                 stage = 12;
             } else {
                 ((ImMenuItem) layout).setTextView(getTitle(position));
@@ -548,7 +548,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             if (stage != 0) {
                 titleItem = (ImMenuItem) holder.item;
                 builder = new StringBuilder();
-                number = "";
+                number = "0";
             } else {
                 titleItem = null;
             }
@@ -573,7 +573,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         }
         LinearLayout layout = holder.item;
         int stage;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage = 9;
         } else {
             layout.setOnClickListener(v -> onItemClick(position, holder, v));

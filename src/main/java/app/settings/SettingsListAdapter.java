@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.ui.settings.DialogHelper;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import tv.implayer.styles.ImMenuItem;
 
@@ -46,7 +46,7 @@ public class SettingsListAdapter extends RecyclerView.Adapter {
 
     private Drawable loadIcon(String label) {
         try {
-            Drawable icon = Integer.parseInt("") != 0 ? null : context.getResources().getDrawable(2131231174);
+            Drawable icon = Integer.parseInt("0") != 0 ? null : context.getResources().getDrawable(2131231174);
             // Pick the icon whose label matches; otherwise the default icon stays
             switch (label.hashCode()) {
                 case -1858742349: {
@@ -151,9 +151,9 @@ public class SettingsListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SettingsViewHolder viewHolder, int i) {
-        viewHolder.menuItem.setTextView(Integer.parseInt("") != 0 ? null : items.get(i));
-        viewHolder.menuItem.setIcon(Integer.parseInt("") != 0 ? null : loadIcon(items.get(i)));
-        (Integer.parseInt("") != 0 ? null : viewHolder.menuItem).setOnClickListener(view -> onItemClick(i, view));
+        viewHolder.menuItem.setTextView(Integer.parseInt("0") != 0 ? null : items.get(i));
+        viewHolder.menuItem.setIcon(Integer.parseInt("0") != 0 ? null : loadIcon(items.get(i)));
+        (Integer.parseInt("0") != 0 ? null : viewHolder.menuItem).setOnClickListener(view -> onItemClick(i, view));
         int seed = FirebaseStorage$2.a();
         if (items.get(i).equals(FirebaseStorage$2.b(seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 12), 186))) {
             viewHolder.separator.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class SettingsListAdapter extends RecyclerView.Adapter {
 
     public SettingsViewHolder createItemView(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = Integer.parseInt("") != 0 ? null : LayoutInflater.from(context).inflate(R.layout.settings_menu, viewGroup, false);
+        View view = Integer.parseInt("0") != 0 ? null : LayoutInflater.from(context).inflate(R.layout.settings_menu, viewGroup, false);
         return new SettingsViewHolder(view);
     }
 

@@ -38,7 +38,7 @@ import app.dialog.ReminderUris;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 
 import x2.DownloadRequest;
 import x2.DownloadsUri;

@@ -41,7 +41,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import res.StringResources;
+import resources.StringResources;
 
 public class XmlTvEpgParser {
     private Context context;

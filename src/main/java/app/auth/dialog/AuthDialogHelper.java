@@ -40,9 +40,9 @@ import java.util.Map;
 
 import app.dialog.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import log.Logger;
+import logging.Logger;
 
 @SuppressWarnings("ALL")
 public class AuthDialogHelper {

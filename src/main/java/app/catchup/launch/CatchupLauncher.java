@@ -37,7 +37,7 @@ import data.Playlist;
 
 import cache.CacheManager;
 
-import strings.StringResources;
+import resources.StringResources;
 
 import io.realm.RealmQuery;
 import io.realm.n0_2;

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import app.dialog.AppUtils;
 import app.dialog.AppDialogs;
 import app.playlist.dialog.strings.StringUtils;
-import app.playlist.dialog.resources.StringResolver;
+import resources.StringResources;
 import app.playlist.dialog.adapter.PlaylistAdapter;
 import app.playlist.dialog.model.PlaylistItem;
 
@@ -119,9 +119,9 @@ public class AddPlaylistItemDialog {
                         m3u8UrlLayout.setVisibility(View.VISIBLE);
                         LinearLayout precachingLayout = v.findViewById(2131429059);
                         precachingLayout.setVisibility(View.VISIBLE);
-                        filmTitlelLayout.setHint(StringResolver.getString(2132017630));
-                        seasonIndexLayout.setHint(StringResolver.getString(2132018190));
-                        episodeIndexLayout.setHint(StringResolver.getString(2132018186));
+                        filmTitlelLayout.setHint(StringResources.getString(2132017630));
+                        seasonIndexLayout.setHint(StringResources.getString(2132018190));
+                        episodeIndexLayout.setHint(StringResources.getString(2132018186));
                         isQuickJumpActive[0] = false;
                         isExtraUrlModeActive[0] = true;
                         precachingLayout.requestFocus();
@@ -129,9 +129,9 @@ public class AddPlaylistItemDialog {
                     } else {
                         LinearLayout precachingLayout = v.findViewById(2131429059);
                         precachingLayout.setVisibility(View.GONE);
-                        filmTitlelLayout.setHint(StringResolver.getString(2132017246));
-                        seasonIndexLayout.setHint(StringResolver.getString(2132018198));
-                        episodeIndexLayout.setHint(StringResolver.getString(2132017603));
+                        filmTitlelLayout.setHint(StringResources.getString(2132017246));
+                        seasonIndexLayout.setHint(StringResources.getString(2132018198));
+                        episodeIndexLayout.setHint(StringResources.getString(2132017603));
                         jumpTimeInput.requestFocus();
                         isExtraUrlModeActive[0] = false;
                     }
@@ -379,7 +379,7 @@ public class AddPlaylistItemDialog {
     }
 
     public  void show(List<PlaylistItem> it){
-        if (Integer.parseInt("") == 0){
+        if (Integer.parseInt("0") == 0){
             AppDialogs.showAlert(context,false);
             InfaHandler.initLoginBtn(activity);
         }

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.dialog.AppUtils;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class RemindersAdapter extends RecyclerView.Adapter {
 

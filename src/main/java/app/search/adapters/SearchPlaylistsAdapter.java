@@ -24,7 +24,7 @@ import io.realm.h1_2;
 
 import playlist.Playlist;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 

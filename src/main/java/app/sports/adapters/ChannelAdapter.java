@@ -22,7 +22,7 @@ import app.dialog.AppUtils;
 
 import model.Channel2;
 
-import qg.StringDecoder;
+import strings.StringDecoder;
 
 import r4.BaseRequestOptions;
 import r4.ImageOptions;
@@ -58,8 +58,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ChannelViewHolder holder, int position) {
         List<Channel2> list = this.channels;
-        String guardText = "";
-        int guard = Integer.parseInt("");
+        String guardText = "0";
+        int guard = Integer.parseInt("0");
         String spareGuardText = "";
         RequestBuilder<Drawable> requestBuilder = null;
         String stageText;
@@ -67,20 +67,20 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         ImMenuItem imMenuItem;
         int stage;
         if (guard != 0) {
-            stageText = "";
+            stageText = "0";
             channel = null;
             imMenuItem = null;
             stage = 8;
         } else {
             channel = list.get(position);
             imMenuItem = holder.channelItem;
-            stageText = "";
+            stageText = "0";
             stage = 3;
         }
         if (stage != 0) {
             imMenuItem.setTextView(channel.getName());
             imMenuItem = holder.channelItem;
-            stageText = "";
+            stageText = "0";
             stage = 0;
         } else {
             stage += 11;
@@ -92,13 +92,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             imMenuItem.setNextFocusLeftId(2131428127);
             imMenuItem = holder.channelItem;
             optionsStage = stage + 3;
-            stageText = "";
+            stageText = "0";
         }
         BaseRequestOptions<ImageOptions> imageOptions;
         if (optionsStage != 0) {
             imMenuItem.setPlaylist(channel.getPlaylist());
             imageOptions = new ImageOptions();
-            stageText = "";
+            stageText = "0";
             optionsStage = 0;
         } else {
             optionsStage += 15;
@@ -125,7 +125,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             StringBuilder sb = new StringBuilder();
             int seed = StringDecoder.seed();
             String prefix = seed * 2 % seed != 0 ? StringDecoder.decode("", 82, 6) : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 sb.append(StringDecoder.decode(prefix, 108, 31));
             }
             imMenuItem2.setProgram(sb.append((String) channel.getSchedule().getPrograms().get(activeIndex)).toString());
@@ -138,7 +138,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         LinearLayout layout = holder.channelItem;
         int loadStage;
         Context glideContext;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             loadStage = 13;
             spareGuardText = "";
             glideContext = null;
@@ -162,7 +162,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public ChannelViewHolder inflateItem(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = Integer.parseInt("") != 0 ? null : LayoutInflater.from(context).inflate(2131624198, parent, false);
+        View view = Integer.parseInt("0") != 0 ? null : LayoutInflater.from(context).inflate(2131624198, parent, false);
         return new ChannelViewHolder(view);
     }
 

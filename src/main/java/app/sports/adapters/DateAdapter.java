@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.dialog.AppUtils;
 
-import qg.StringDecoder;
+import strings.StringDecoder;
 
 public class DateAdapter extends RecyclerView.Adapter {
     private final List<Date> dates;
@@ -45,7 +45,7 @@ public class DateAdapter extends RecyclerView.Adapter {
 
     private void onDateClicked(int i2, View v) {
         int previous = this.selectedPosition;
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int current = 1;
         int stage;
         RecyclerView.Adapter adapter;
@@ -69,7 +69,7 @@ public class DateAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(DateViewHolder holder, int position) {
         TextView dayView = holder.dayText;
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         DateAdapter dateAdapter = null;
         int seed = 1;
         SimpleDateFormat format;
@@ -95,7 +95,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         int offset = 0;
         if (tomorrow) {
             TextView dateView = holder.dateText;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 offset = 40;
                 seed = 80;
             }
@@ -107,7 +107,7 @@ public class DateAdapter extends RecyclerView.Adapter {
                     "")));
         } else if (DateUtils.isToday(dates.get(position).getTime())) {
             TextView dateView = holder.dateText;
-            int todayGuard = Integer.parseInt("");
+            int todayGuard = Integer.parseInt("0");
             int low = 54;
             int high;
             int extra;
@@ -135,7 +135,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         } else if (AppUtils.isYesterday(dates.get(position))) {
             TextView dateView = holder.dateText;
             int low;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 low = 0;
             } else {
                 offset = 6;
@@ -162,7 +162,7 @@ public class DateAdapter extends RecyclerView.Adapter {
 
     public DateViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = Integer.parseInt("") != 0 ? null : LayoutInflater.from(context).inflate(2131624055, parent, false);
+        View view = Integer.parseInt("0") != 0 ? null : LayoutInflater.from(context).inflate(2131624055, parent, false);
         return new DateViewHolder(view);
     }
 
@@ -170,7 +170,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         int previous = this.selectedPosition;
         RecyclerView.Adapter adapter;
 
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             adapter = null;
             previous = 1;
         } else {

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.listener.RecordingController;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Each row shows one Recording, and its action button cycles through Stop or Delete. Click, focus

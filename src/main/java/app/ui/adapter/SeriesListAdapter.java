@@ -38,7 +38,7 @@ import app.dialog.ChannelHelper;
 
 import logging.Logger;
 
-import resources.Strings;
+import resources.StringResources;
 
 /**
  * Adapter for one row of series. Position 0 is a header with a load button, and positions 1..n
@@ -191,7 +191,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
             }
-            SharedPreferences mPrefs = context.getSharedPreferences(Strings.mstr(2132017957), Context.MODE_PRIVATE);
+            SharedPreferences mPrefs = context.getSharedPreferences(StringResources.getString(2132017957), Context.MODE_PRIVATE);
 
             // Values 1 to 4 pick comparators 0 to 3. Any other value keeps the order the pages
             // arrived in.

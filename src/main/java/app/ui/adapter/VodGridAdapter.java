@@ -45,7 +45,7 @@ import cache.CacheManager;
 
 import r4.f_2;
 
-import util.ResourceStrings;
+import resources.StringResources;
 
 public class VodGridAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -416,7 +416,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                 } catch (Exception ignored){
                 }
             }
-            int icon = context.getSharedPreferences(ResourceStrings.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
+            int icon = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
             // The stored sort choices 1–4 select comparators 0–3. A value of 0, or anything else,
             // keeps the order the pages arrived in. The seed entry is sorted along with the rest.
             switch(icon){

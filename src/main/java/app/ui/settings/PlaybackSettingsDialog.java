@@ -76,7 +76,7 @@ import app.catchup.launch.CatchupLauncher;
 import app.settings.SettingsAdapter2;
 import app.settings.SettingsAdapter5;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import logging.Logger;
 
@@ -114,7 +114,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     }
 
     private void clearViews() {
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.itemList = null;
             this.panelContainer = null;
         }
@@ -128,12 +128,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showControlsDelaySettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 dialogView.findViewById(2131427506).setVisibility(View.VISIBLE);
             }
 
@@ -243,12 +243,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         SharedPreferences.Editor editor = settingsPrefs.edit();
         int seed = Interners$2.a();
         String keySeed = seed * 4 % seed != 0 ? StringDecoder.decode("", 55, 104) : "";
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             editor = editor.putLong(Interners$2.b(keySeed, -10), PlayerActivity2.controlsHideDelay);
         }
         editor.apply();
         AppUtils.setPanelOpen(mainContainer, false);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             dialogView.findViewById(2131427506).setVisibility(View.GONE);
         }
         itemList.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showSourceSettings() {
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.setPanelOpen(mainContainer, true);
         }
         itemList.setVisibility(View.GONE);
@@ -271,10 +271,10 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if (PlayerActivity2.streamSource == null)
             return;
 
-        RadioGroup radioGroup = Integer.parseInt("") != 0 ? null : (RadioGroup) dialogView.findViewById(2131427593);
+        RadioGroup radioGroup = Integer.parseInt("0") != 0 ? null : (RadioGroup) dialogView.findViewById(2131427593);
         int seed = StringDecoder.nonce();
         String sourceSeed = seed * 4 % seed != 0 ? AttributeContextProto$1.b(125, "") : "";
-        if (PlayerActivity2.streamSource.equals(StringDecoder.decode(sourceSeed, 102, Integer.parseInt("") != 0 ? 1 : 238))) {
+        if (PlayerActivity2.streamSource.equals(StringDecoder.decode(sourceSeed, 102, Integer.parseInt("0") != 0 ? 1 : 238))) {
             ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
             radioGroup.getChildAt(2).requestFocus();
         } else {
@@ -285,7 +285,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             } else {
                 seed = StringDecoder.nonce();
                 sourceSeed = seed * 2 % seed != 0 ? FirebaseStorage$2.b("", 98) : "";
-                if (PlayerActivity2.streamSource.equalsIgnoreCase(StringDecoder.decode(sourceSeed, 17, Integer.parseInt("") != 0 ? 32 : 142))) {
+                if (PlayerActivity2.streamSource.equalsIgnoreCase(StringDecoder.decode(sourceSeed, 17, Integer.parseInt("0") != 0 ? 32 : 142))) {
                     ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
                     radioGroup.getChildAt(1).requestFocus();
                 } else {
@@ -320,7 +320,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             }
             break;
             case 1: {
-                int offset = Integer.parseInt("") != 0 ? 1 : 182;
+                int offset = Integer.parseInt("0") != 0 ? 1 : 182;
                 int seed = FirebaseInstanceId$1.a();
                 PlayerActivity2.streamSource = FirebaseInstanceId$1.b(offset, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 5, 55));
             }
@@ -344,20 +344,20 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         SharedPreferences.Editor editor = null;
         int keyOffset = 0;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             editor = settingsPrefs.edit();
             keyOffset = 308;
         }
         int seed = FirebaseInstanceId$1.a();
         String key = FirebaseInstanceId$1.b(keyOffset, seed * 2 % seed != 0 ? Interners$2.b("", 83) : "");
         int sourceType = 1;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             editor.putString(key, PlayerActivity2.streamSource).apply();
             sourceType = AppUtils.getSourceType(PlayerActivity2.streamSource);
         }
         PlayerActivity2.streamSourceType = sourceType;
         PlayerActivity2.streamSourceFormat = AppUtils.getSourceFormat(PlayerActivity2.streamSource);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.setPanelOpen(mainContainer, false);
         }
         listContainer.setVisibility(View.GONE);
@@ -373,12 +373,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showQualitySettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 dialogView.findViewById(2131427626).setVisibility(View.VISIBLE);
             }
 
@@ -391,7 +391,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             } else {
                 seed = Interners$2.a();
                 String qualitySeed = seed * 4 % seed != 0 ? FirebaseStorage$2.b("", 109) : "";
-                if (PlayerActivity2.videoQuality.equals(Interners$2.b(qualitySeed, Integer.parseInt("") != 0 ? 62 : 238))) {
+                if (PlayerActivity2.videoQuality.equals(Interners$2.b(qualitySeed, Integer.parseInt("0") != 0 ? 62 : 238))) {
                     ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
                     ((RadioButton) radioGroup.getChildAt(1)).requestFocus();
                 }
@@ -412,11 +412,11 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if (index == 0) {
             SharedPreferences.Editor editor = settingsPrefs.edit();
             int seed = AttributeContextProto$1.a();
-            String key = AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 126, seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 27, 91));
+            String key = AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 126, seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 27, 91));
             seed = AttributeContextProto$1.a();
             String value = AttributeContextProto$1.b(4, seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 120, 64));
             int qualityOffset = 26;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editor.putString(key, value).apply();
                 qualityOffset = 118;
             }
@@ -425,11 +425,11 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         } else {
             SharedPreferences.Editor editor = settingsPrefs.edit();
             int seed = AttributeContextProto$1.a();
-            String key = AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 112, seed * 4 % seed == 0 ? "" : FirebaseStorage$2.b("", 22));
+            String key = AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 112, seed * 4 % seed == 0 ? "" : FirebaseStorage$2.b("", 22));
             seed = AttributeContextProto$1.a();
-            String value = AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 2 : 222, seed * 2 % seed != 0 ? StringDecoder.decode("", 120, 101) : "");
+            String value = AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 2 : 222, seed * 2 % seed != 0 ? StringDecoder.decode("", 120, 101) : "");
             int qualityOffset = 0;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editor.putString(key, value).apply();
                 qualityOffset = 178;
             }
@@ -437,11 +437,11 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             PlayerActivity2.videoQuality = AttributeContextProto$1.b(qualityOffset, seed * 4 % seed != 0 ? FirebaseStorage$2.b("", 123) : "");
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.setPanelOpen(mainContainer, false);
         }
         dialogView.findViewById(2131427626).setVisibility(View.GONE);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             itemList.setVisibility(View.VISIBLE);
         }
         itemList.requestFocus();
@@ -455,14 +455,14 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showTimeoutSettings() {
         try {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
             panelContainer.setVisibility(View.VISIBLE);
 
-            RadioGroup radioGroup = Integer.parseInt("") == 0 ? (RadioGroup) dialogView.findViewById(2131428188) : null;
+            RadioGroup radioGroup = Integer.parseInt("0") == 0 ? (RadioGroup) dialogView.findViewById(2131428188) : null;
 
             View rbView;
 
@@ -492,7 +492,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 rbView = radioGroup.getChildAt(0);
             }
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 ((RadioButton) rbView).setChecked(true);
             }
             rbView.requestFocus();
@@ -514,83 +514,83 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             case 0: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 340, seed * 2 % seed != 0 ? StringDecoder.decode("", 47, 115) : ""), 5000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 340, seed * 2 % seed != 0 ? StringDecoder.decode("", 47, 115) : ""), 5000).apply();
                 PlayerActivity2.connectionTimeout = 5000;
             }
             break;
             case 1: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 119, seed * 2 % seed != 0 ? StringDecoder.decode("", 103, 115) : ""), 10000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 119, seed * 2 % seed != 0 ? StringDecoder.decode("", 103, 115) : ""), 10000).apply();
                 PlayerActivity2.connectionTimeout = 10000;
             }
             break;
             case 2: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 270, seed * 2 % seed == 0 ? "" : AttributeContextProto$1.b(11, "")), 15000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 270, seed * 2 % seed == 0 ? "" : AttributeContextProto$1.b(11, "")), 15000).apply();
                 PlayerActivity2.connectionTimeout = 15000;
             }
             break;
             case 3: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 156, seed * 3 % seed == 0 ? "" : Interners$2.b("", 33)), 30000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 156, seed * 3 % seed == 0 ? "" : Interners$2.b("", 33)), 30000).apply();
                 PlayerActivity2.connectionTimeout = 30000;
             }
             break;
             case 4: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 176, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.b(93, "")), 45000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 176, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.b(93, "")), 45000).apply();
                 PlayerActivity2.connectionTimeout = 45000;
             }
             break;
             case 5: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 102, seed * 4 % seed == 0 ? "" : FirebaseStorage$2.b("", 6)), 60000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 102, seed * 4 % seed == 0 ? "" : FirebaseStorage$2.b("", 6)), 60000).apply();
                 PlayerActivity2.connectionTimeout = 60000;
             }
             break;
             case 6: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 146, seed * 3 % seed != 0 ? Interners$2.b("", 122) : ""), 75000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 146, seed * 3 % seed != 0 ? Interners$2.b("", 122) : ""), 75000).apply();
                 PlayerActivity2.connectionTimeout = 75000;
             }
             break;
             case 7: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : -86, seed * 3 % seed != 0 ? StringDecoder.decode("", 124, 61) : ""), 90000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : -86, seed * 3 % seed != 0 ? StringDecoder.decode("", 124, 61) : ""), 90000).apply();
                 PlayerActivity2.connectionTimeout = 90000;
             }
             break;
             case 8: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 185, seed * 5 % seed != 0 ? FirebaseInstanceId$1.b(51, "") : ""), 105000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 185, seed * 5 % seed != 0 ? FirebaseInstanceId$1.b(51, "") : ""), 105000).apply();
                 PlayerActivity2.connectionTimeout = 105000;
             }
             break;
             case 9: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 298, seed * 5 % seed != 0 ? StringDecoder.decode("", 113, 36) : ""), 120000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 298, seed * 5 % seed != 0 ? StringDecoder.decode("", 113, 36) : ""), 120000).apply();
                 PlayerActivity2.connectionTimeout = 120000;
             }
             break;
             case 10: {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 184, seed * 3 % seed != 0 ? Interners$2.b("", 48) : ""), 130000).apply();
+                editor.putLong(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 184, seed * 3 % seed != 0 ? Interners$2.b("", 48) : ""), 130000).apply();
                 PlayerActivity2.connectionTimeout = 130000;
             }
             break;
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.setPanelOpen(mainContainer, false);
         }
         panelContainer.setVisibility(View.GONE);
@@ -606,12 +606,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showLayoutSettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 dialogView.findViewById(2131428856).setVisibility(View.VISIBLE);
             }
 
@@ -641,7 +641,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     private void onLayoutChanged(RadioGroup radioGroup, RadioGroup group, int checkedId) {
 
         RadioButton radioButton = radioGroup.findViewById(checkedId);
-        int index = Integer.parseInt("") != 0 ? 1 : radioGroup.indexOfChild(radioButton);
+        int index = Integer.parseInt("0") != 0 ? 1 : radioGroup.indexOfChild(radioButton);
 
         // Options are stored 1-based.
         selectedOption = index + 1;
@@ -649,12 +649,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         SharedPreferences.Editor editor = settingsPrefs.edit();
         int seed = FirebaseStorage$2.a();
         String keySeed = seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.b(16, "");
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             editor = editor.putInt(FirebaseStorage$2.b(keySeed, 3), selectedOption);
         }
         editor.apply();
         AppUtils.setPanelOpen(mainContainer, false);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             dialogView.findViewById(2131428856).setVisibility(View.GONE);
         }
         itemList.setVisibility(View.VISIBLE);
@@ -669,14 +669,14 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showLoadTimeoutSettings() {
         if (PlayerActivity2.loadTimeoutEnabled) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
             optionContainer.setVisibility(View.VISIBLE);
 
-            RadioGroup radioGroup = Integer.parseInt("") != 0 ? null : (RadioGroup) dialogView.findViewById(2131429144);
+            RadioGroup radioGroup = Integer.parseInt("0") != 0 ? null : (RadioGroup) dialogView.findViewById(2131429144);
 
             int index;
             if (PlayerActivity2.loadTimeout == 5000)
@@ -697,7 +697,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             StringBuilder message = new StringBuilder();
             int seed = StringDecoder.nonce();
             String prefix = seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 122, 118);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 message.append(StringDecoder.decode(prefix, 9, 4));
             }
             Logger.debug(message.append(index).toString(), new Object[0]);
@@ -711,7 +711,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
             int seed = StringDecoder.nonce();
             String message = seed * 5 % seed != 0 ? AttributeContextProto$1.b(100, "") : "";
-            Toast.makeText(host, StringDecoder.decode(message, 45, Integer.parseInt("") == 0 ? 266 : 63), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host, StringDecoder.decode(message, 45, Integer.parseInt("0") == 0 ? 266 : 63), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -720,11 +720,11 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         try {
             View radioButton = radioGroup.findViewById(checkedId);
-            int index = Integer.parseInt("") != 0 ? 1 : radioGroup.indexOfChild(radioButton);
+            int index = Integer.parseInt("0") != 0 ? 1 : radioGroup.indexOfChild(radioButton);
             StringBuilder message = new StringBuilder();
             int seed = FirebaseStorage$2.a();
             String prefix = seed * 2 % seed == 0 ? "" : Interners$2.b("", 65);
-            message.append(FirebaseStorage$2.b(prefix, Integer.parseInt("") != 0 ? 1 : 302));
+            message.append(FirebaseStorage$2.b(prefix, Integer.parseInt("0") != 0 ? 1 : 302));
             message.append(index);
             Logger.debug(message.toString());
 
@@ -759,7 +759,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             SharedPreferences.Editor editor = settingsPrefs.edit();
             seed = FirebaseStorage$2.a();
             String keySeed = seed * 2 % seed != 0 ? FirebaseInstanceId$1.b(112, "") : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editor = editor.putLong(FirebaseStorage$2.b(keySeed, 549), PlayerActivity2.loadTimeout);
             }
             editor.apply();
@@ -778,7 +778,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     }
 
     public void showSettings(boolean isStreamSettings) {
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.host.closeOverlays();
         }
         Dialog dialog = AppDialogs.createDialog(context, false);
@@ -791,7 +791,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             dialogView = inflater.inflate(2131624286, null);
 
         dialog.setContentView(dialogView);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             dialog.show();
         }
 
@@ -804,12 +804,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         if (isStreamSettings) {
             SettingsAdapter5 adapter = new SettingsAdapter5(this, settingsPrefs, context);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 itemList.setAdapter(adapter);
             }
             int seed = FirebaseInstanceId$1.a();
             String title = FirebaseInstanceId$1.b(170, seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(16, ""));
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 titleView.setText(title);
             }
             mainContainer = dialogView.findViewById(2131428560);
@@ -826,18 +826,18 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         } else {
 
             SettingsAdapter2 adapter = new SettingsAdapter2(this, settingsPrefs, context);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 itemList.setAdapter(adapter);
             }
             StringBuilder title = new StringBuilder();
             int titleOffset = 0;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 title.append(StringResources.get(2132018174));
                 titleOffset = 17;
             }
             int seed = FirebaseInstanceId$1.a();
             String titleSuffix = FirebaseInstanceId$1.b(titleOffset * 33, seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.b(54, ""));
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 titleView.setText(title.append(titleSuffix).toString());
             }
 
@@ -871,14 +871,14 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                     return true;
                 } else if (cachedPanel.getVisibility() == View.VISIBLE) {
                     cachedPanel.setVisibility(View.GONE);
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         itemList.setVisibility(View.VISIBLE);
                     }
                     playlistGrid.setAdapter(null);
                     itemList.requestFocus();
                     return true;
                 } else if (dialogView.findViewById(2131427506).getVisibility() == View.VISIBLE) {
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         dialogView.findViewById(2131427506).setVisibility(View.GONE);
                     }
                     itemList.setVisibility(View.VISIBLE);
@@ -904,7 +904,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtils.setPanelOpen(mainContainer, false);
             if (detailContainer.getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     itemList.setVisibility(View.VISIBLE);
                     detailContainer.setVisibility(View.GONE);
                 }
@@ -914,7 +914,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 LinearLayout optionLayout = dialogView.findViewById(2131428068);
                 LinearLayout emptyLayout = dialogView.findViewById(2131429700);
                 RecyclerView recyclerView = dialogView.findViewById(2131428074);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     recyclerView.setAdapter(null);
                 }
                 optionLayout.setVisibility(View.GONE);
@@ -923,7 +923,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 return true;
             }
             if (listContainer.getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     listContainer.setVisibility(View.GONE);
                 }
                 itemList.setVisibility(View.VISIBLE);
@@ -931,7 +931,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 return true;
             }
             if (optionContainer.getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     optionContainer.setVisibility(View.GONE);
                 }
                 itemList.setVisibility(View.VISIBLE);
@@ -939,7 +939,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 return true;
             }
             if (panelContainer.getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     panelContainer.setVisibility(View.GONE);
                 }
                 itemList.setVisibility(View.VISIBLE);
@@ -989,16 +989,16 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if (PlayerActivity2.accountActive) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 alertDialog.setTitle(StringResources.get(2132017293));
             }
             alertDialog.setMessage(StringResources.get(2132017335));
 
-            EditText editText = Integer.parseInt("") != 0 ? null : new EditText(context);
+            EditText editText = Integer.parseInt("0") != 0 ? null : new EditText(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editText.setLayoutParams(layoutParams);
                 alertDialog.setView(editText);
             }
@@ -1031,7 +1031,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         SharedPreferences.Editor editor = null;
         int keyOffset = 1;
         int seed = 1;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             editor = generalPrefs.edit();
             seed = FirebaseInstanceId$1.a();
             keyOffset = 104;
@@ -1053,7 +1053,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showTrustedAppsPanel() {
         try {
             if (PlayerActivity2.accountActive) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     AppUtils.setPanelOpen(mainContainer, true);
                 }
                 itemList.setVisibility(View.GONE);
@@ -1076,7 +1076,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
                 EmitterAction action = emitter -> collectTrustedApps(pkgAppsList, monitoredApps, trustedApps, emitter);
 
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     Observable.create(action)
                             .subscribeOn(IoScheduler.get())
                             .observeOn(AppSchedulers.mainThread())
@@ -1092,7 +1092,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         } catch (Exception e) {
             Context toastContext = null;
             int messageOffset = 0;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 toastContext = this.context;
                 messageOffset = 284;
             }
@@ -1124,19 +1124,19 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 seed = Interners$2.a();
                 String packageValue = seed * 3 % seed != 0 ? StringDecoder.decode("", 67, 95) : "";
                 int labelSeed = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     editor = editor.putString(packageKey, Interners$2.b(packageValue, 1715));
                     labelSeed = Interners$2.a();
                 }
                 String labelKey = Interners$2.b(labelSeed * 2 % labelSeed != 0 ? FirebaseStorage$2.b("", 22) : "", 64);
                 seed = Interners$2.a();
                 String labelValue = seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 90);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     editor.putString(labelKey, Interners$2.b(labelValue, 153)).apply();
                 }
                 seed = Interners$2.a();
                 String message = seed * 4 % seed != 0 ? Interners$2.b("", 40) : "";
-                Toast.makeText(this.host, Interners$2.b(message, Integer.parseInt("") != 0 ? 51 : 138), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.host, Interners$2.b(message, Integer.parseInt("0") != 0 ? 51 : 138), Toast.LENGTH_SHORT).show();
                 AppLauncher.with(this.host).reset();
             } else {
                 SharedPreferences.Editor editor = settingsPrefs.edit();
@@ -1144,12 +1144,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 String packageKey = Interners$2.b(seed * 5 % seed != 0 ? Interners$2.b("", 86) : "", 3);
                 seed = Interners$2.a();
                 SharedPreferences.Editor packageEditor = editor.putString(packageKey,
-                        Interners$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(76, "") : "", Integer.parseInt("") != 0 ? 1 : 120));
+                        Interners$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(76, "") : "", Integer.parseInt("0") != 0 ? 1 : 120));
                 seed = Interners$2.a();
-                String labelKey = Interners$2.b(seed * 2 % seed != 0 ? AttributeContextProto$1.b(1, "") : "", Integer.parseInt("") != 0 ? 1 : 118);
+                String labelKey = Interners$2.b(seed * 2 % seed != 0 ? AttributeContextProto$1.b(1, "") : "", Integer.parseInt("0") != 0 ? 1 : 118);
                 seed = Interners$2.a();
                 String labelValue = seed * 5 % seed != 0 ? AttributeContextProto$1.b(78, "") : "";
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     packageEditor.putString(labelKey, Interners$2.b(labelValue, 99)).apply();
                 }
                 seed = Interners$2.a();
@@ -1159,23 +1159,23 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             String packagePrefKey = Interners$2.b(seed * 4 % seed != 0 ? Interners$2.b("", 93) : "", 92);
             seed = Interners$2.a();
             String packageDefault = seed * 3 % seed != 0 ? FirebaseInstanceId$1.b(49, "") : "";
-            PlayerActivity2.externalAppPackage = settingsPrefs.getString(packagePrefKey, Interners$2.b(packageDefault, Integer.parseInt("") != 0 ? 1 : 338));
+            PlayerActivity2.externalAppPackage = settingsPrefs.getString(packagePrefKey, Interners$2.b(packageDefault, Integer.parseInt("0") != 0 ? 1 : 338));
             seed = Interners$2.a();
             String nameKeySeed = seed * 4 % seed != 0 ? StringDecoder.decode("", 80, 1) : "";
-            String namePrefKey = Interners$2.b(nameKeySeed, Integer.parseInt("") != 0 ? 53 : 346);
+            String namePrefKey = Interners$2.b(nameKeySeed, Integer.parseInt("0") != 0 ? 53 : 346);
             seed = Interners$2.a();
             String nameDefault = seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(17, "");
-            PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, Interners$2.b(nameDefault, Integer.parseInt("") != 0 ? 1 : 70));
-            if (Integer.parseInt("") == 0) {
+            PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, Interners$2.b(nameDefault, Integer.parseInt("0") != 0 ? 1 : 70));
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, false);
                 detailContainer.setVisibility(View.GONE);
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 itemList.setVisibility(View.VISIBLE);
                 itemList.requestFocus();
             }
             this.host.applyPlayerSettings();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.host.applyExternalPlayer();
                 this.host.updateControls();
             }
@@ -1192,7 +1192,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     private void showTrustedApps(ProgressBar progressBar, RecyclerView recyclerView, LinearLayout trustContainer, LinearLayout optionLayout, List<PackageInfo> trustedApps) {
         progressBar.setVisibility(View.GONE);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             recyclerView.setVisibility(View.VISIBLE);
             trustContainer.setVisibility(View.VISIBLE);
         }
@@ -1233,35 +1233,35 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void onAppSelected(PackageInfo packageInfo) {
 
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-        String microL = Integer.parseInt("") != 0 ? null : applicationInfo.loadLabel(this.host.getPackageManager()).toString();
+        String microL = Integer.parseInt("0") != 0 ? null : applicationInfo.loadLabel(this.host.getPackageManager()).toString();
         String microN = packageInfo.packageName;
 
         SharedPreferences.Editor editor = settingsPrefs.edit();
         int seed = FirebaseStorage$2.a();
         String packageKey = seed * 5 % seed != 0 ? StringDecoder.decode("", 30, 13) : "";
-        editor = editor.putString(FirebaseStorage$2.b(packageKey, Integer.parseInt("") != 0 ? 1 : 304), microN);
+        editor = editor.putString(FirebaseStorage$2.b(packageKey, Integer.parseInt("0") != 0 ? 1 : 304), microN);
         seed = FirebaseStorage$2.a();
         String labelKey = seed * 5 % seed != 0 ? Interners$2.b("", 85) : "";
-        editor.putString(FirebaseStorage$2.b(labelKey, Integer.parseInt("") != 0 ? 33 : 140), microL).apply();
+        editor.putString(FirebaseStorage$2.b(labelKey, Integer.parseInt("0") != 0 ? 33 : 140), microL).apply();
 
         seed = FirebaseStorage$2.a();
         String packagePrefKey = FirebaseStorage$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(114, "") : "", 15);
         seed = FirebaseStorage$2.a();
         String packageDefault = seed * 3 % seed == 0 ? "" : Interners$2.b("", 59);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             packageDefault = FirebaseStorage$2.b(packageDefault, 86);
         }
         PlayerActivity2.externalAppPackage = settingsPrefs.getString(packagePrefKey, packageDefault);
         seed = FirebaseStorage$2.a();
-        String namePrefKey = FirebaseStorage$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(117, "") : "", Integer.parseInt("") != 0 ? 1 : 216);
+        String namePrefKey = FirebaseStorage$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(117, "") : "", Integer.parseInt("0") != 0 ? 1 : 216);
         seed = FirebaseStorage$2.a();
         String nameDefault = seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.b(74, "");
-        PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, FirebaseStorage$2.b(nameDefault, Integer.parseInt("") != 0 ? 1 : 170));
-        if (Integer.parseInt("") == 0) {
+        PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, FirebaseStorage$2.b(nameDefault, Integer.parseInt("0") != 0 ? 1 : 170));
+        if (Integer.parseInt("0") == 0) {
             AppUtils.setPanelOpen(mainContainer, false);
             detailContainer.setVisibility(View.GONE);
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             itemList.setVisibility(View.VISIBLE);
             itemList.requestFocus();
         }
@@ -1290,7 +1290,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             if (PlayerActivity2.accountActive) {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 5, seed * 5 % seed != 0 ? StringDecoder.decode("", 41, 56) : ""), isChecked).apply();
+                editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 5, seed * 5 % seed != 0 ? StringDecoder.decode("", 41, 56) : ""), isChecked).apply();
                 PlayerActivity2.hideStatusBar = isChecked;
                 this.host.setOverlayVisible(!isChecked);
             } else {
@@ -1300,7 +1300,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             if (PlayerActivity2.accountActive) {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 288, seed * 3 % seed != 0 ? AttributeContextProto$1.b(11, "") : ""), isChecked).apply();
+                editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 288, seed * 3 % seed != 0 ? AttributeContextProto$1.b(11, "") : ""), isChecked).apply();
                 PlayerActivity2.hideNavigationBar = isChecked;
                 this.host.setOverlayVisible(!PlayerActivity2.hideStatusBar);
             } else {
@@ -1309,26 +1309,26 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         } else if (position == 2) {
             editor = settingsPrefs.edit();
             int seed = AttributeContextProto$1.a();
-            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 288, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 28)), isChecked).apply();
+            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 288, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 28)), isChecked).apply();
             PlayerActivity2.autoPlay = isChecked;
         } else if (position == 10) {
             editor = settingsPrefs.edit();
             int seed = AttributeContextProto$1.a();
-            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 226, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 80)), isChecked).apply();
+            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 226, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 80)), isChecked).apply();
             PlayerActivity2.rememberPosition = isChecked;
         } else if (position == 11) {
             editor = settingsPrefs.edit();
             int seed = AttributeContextProto$1.a();
-            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 0 : 292, seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(86, "")), isChecked).apply();
+            editor.putBoolean(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 0 : 292, seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(86, "")), isChecked).apply();
             PlayerActivity2.showClock = isChecked;
         } else if (position == 9) {
             if (isChecked) {
                 editor = settingsPrefs.edit();
                 int seed = AttributeContextProto$1.a();
-                editor.putInt(AttributeContextProto$1.b(Integer.parseInt("") != 0 ? 1 : 3, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 126, 86)), 0).apply();
+                editor.putInt(AttributeContextProto$1.b(Integer.parseInt("0") != 0 ? 1 : 3, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 126, 86)), 0).apply();
             } else {
                 editor = settingsPrefs.edit();
-                int keyOffset = Integer.parseInt("") != 0 ? 1 : 165;
+                int keyOffset = Integer.parseInt("0") != 0 ? 1 : 165;
                 int seed = AttributeContextProto$1.a();
                 editor.putInt(AttributeContextProto$1.b(keyOffset, seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(62, "")), -1).apply();
             }
@@ -1344,7 +1344,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if (position == 2) {
             editor = settingsPrefs.edit();
             int seed = FirebaseInstanceId$1.a();
-            editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("") != 0 ? 1 : 301, seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(61, "")), isChecked).apply();
+            editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("0") != 0 ? 1 : 301, seed * 5 % seed == 0 ? "" : AttributeContextProto$1.b(61, "")), isChecked).apply();
             PlayerActivity2.hardwareDecoding = isChecked;
             try {
                 this.host.applyPlayerSettings();
@@ -1356,7 +1356,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             if (PlayerActivity2.accountActive) {
                 editor = settingsPrefs.edit();
                 int seed = FirebaseInstanceId$1.a();
-                editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("") != 0 ? 1 : 264, seed * 4 % seed != 0 ? Interners$2.b("", 107) : ""), isChecked).apply();
+                editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("0") != 0 ? 1 : 264, seed * 4 % seed != 0 ? Interners$2.b("", 107) : ""), isChecked).apply();
                 PlayerActivity2.autoReconnect = isChecked;
             } else {
                 this.host.showUnavailableMessage();
@@ -1365,7 +1365,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             if (PlayerActivity2.accountActive) {
                 editor = settingsPrefs.edit();
                 int seed = FirebaseInstanceId$1.a();
-                editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("") != 0 ? 0 : 262, seed * 3 % seed != 0 ? Interners$2.b("", 7) : ""), isChecked).apply();
+                editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("0") != 0 ? 0 : 262, seed * 3 % seed != 0 ? Interners$2.b("", 7) : ""), isChecked).apply();
                 PlayerActivity2.loadTimeoutEnabled = isChecked;
             } else {
                 this.host.showUnavailableMessage();
@@ -1380,7 +1380,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         } else if (position == 9) {
             editor = settingsPrefs.edit();
             int seed = FirebaseInstanceId$1.a();
-            editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("") != 0 ? 1 : 32, seed * 3 % seed != 0 ? AttributeContextProto$1.b(67, "") : ""), isChecked).apply();
+            editor.putBoolean(FirebaseInstanceId$1.b(Integer.parseInt("0") != 0 ? 1 : 32, seed * 3 % seed != 0 ? AttributeContextProto$1.b(67, "") : ""), isChecked).apply();
             PlayerActivity2.keepContentOnReset = isChecked;
             try {
                 this.playerView.setKeepContentOnPlayerReset(isChecked);
@@ -1398,7 +1398,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 case 0: {
                     StringBuilder title = null;
                     int resId = 1;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         title = new StringBuilder();
                         resId = 2132018174;
                     }
@@ -1417,31 +1417,31 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 }
                 break;
                 case 3: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 64;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 64;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 2 % seed != 0 ? FirebaseStorage$2.b("", 37) : ""));
                 }
                 break;
                 case 4: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 84;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 84;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 2 % seed != 0 ? FirebaseInstanceId$1.b(85, "") : ""));
                 }
                 break;
                 case 6: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 196;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 196;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 49)));
                 }
                 break;
                 case 7: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 372;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 372;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 3 % seed != 0 ? FirebaseInstanceId$1.b(85, "") : ""));
                 }
                 break;
                 case 8: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 164;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 164;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 5 % seed != 0 ? Interners$2.b("", 33) : ""));
                 }
@@ -1457,13 +1457,13 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 }
                 break;
                 case 11: {
-                    int offset = Integer.parseInt("") == 0 ? 110 : 1;
+                    int offset = Integer.parseInt("0") == 0 ? 110 : 1;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 5 % seed != 0 ? Interners$2.b("", 121) : ""));
                 }
                 break;
                 case 5: {
-                    int offset = Integer.parseInt("") != 0 ? 1 : 102;
+                    int offset = Integer.parseInt("0") != 0 ? 1 : 102;
                     int seed = FirebaseInstanceId$1.a();
                     this.titleView.setText(FirebaseInstanceId$1.b(offset, seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.b(1, "")));
                 }
@@ -1475,20 +1475,20 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public void showCachedEntries() {
         if (PlayerActivity2.accountActive) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 AppUtils.setPanelOpen(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 dialogView.findViewById(2131429388).setVisibility(View.VISIBLE);
             }
             final Button addCachedEntry = dialogView.findViewById(2131427461);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 addCachedEntry.requestFocus();
             }
             SourceAdapter[] adapterCached = new SourceAdapter[1];
             SourceAdapter sourceAdapter = new SourceAdapter(PlayerActivity2.cachedEntries, context, this);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 adapterCached[0] = sourceAdapter;
                 playlistGrid.setAdapter(adapterCached[0]);
             }
@@ -1499,7 +1499,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     }
 
     private void showAddEntryDialog(SourceAdapter[] adapterCached, View view) {
-        Dialog dialog = Integer.parseInt("") != 0 ? null : AppDialogs.createSizedDialog(context, 400, 700);
+        Dialog dialog = Integer.parseInt("0") != 0 ? null : AppDialogs.createSizedDialog(context, 400, 700);
         LayoutInflater inflater = this.host.getLayoutInflater();
         View dialogView = inflater.inflate(2131624010, null);
         Button saveCachedEntry = dialogView.findViewById(2131427439);
@@ -1546,7 +1546,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         Editable ca = itemName.getText();
         String entryName = null;
         String channelName = null;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             entryName = ca.toString();
             channelName = channelApiKey.getText().toString();
         }
@@ -1561,7 +1561,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
                 CachedEntry url = new CachedEntry(entryChannel, apiKey, useragentValue, username, entryName, isOtt[0]);
 
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     PlayerActivity2.cachedEntries.add(url);
                 }
 
@@ -1574,7 +1574,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             } else {
                 int seed = StringDecoder.nonce();
                 String message = seed * 2 % seed == 0 ? "" : AttributeContextProto$1.b(42, "");
-                int messageOffset = Integer.parseInt("") != 0 ? 57 : 364;
+                int messageOffset = Integer.parseInt("0") != 0 ? 57 : 364;
                 Toast.makeText(context, StringDecoder.decode(message, 112, messageOffset), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -1594,7 +1594,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         Editable ca = itemName.getText();
         String entryName = null;
         String channelName = null;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             entryName = ca.toString();
             channelName = channelApiKey.getText().toString();
         }
@@ -1605,7 +1605,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         if (!channelName.isEmpty() && !apiKey.isEmpty() && !useragentValue.isEmpty())
             CatchupLauncher.launch(new CachedEntry(channelName, apiKey, useragentValue, username, entryName, false), progressView, context);
         else {
-            int messageOffset = Integer.parseInt("") != 0 ? 1 : 70;
+            int messageOffset = Integer.parseInt("0") != 0 ? 1 : 70;
             int seed = FirebaseInstanceId$1.a();
             Toast.makeText(context, FirebaseInstanceId$1.b(messageOffset, seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(38, "")), Toast.LENGTH_SHORT).show();
         }
@@ -1625,7 +1625,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             }
 
             SourceAdapter adapterCached;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 adapterCached = null;
             } else {
                 LocalDataSaver.saveEntries(PlayerActivity2.cachedEntries, context);
@@ -1640,14 +1640,14 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 if (PlayerActivity2.cloudSyncEnabled) {
                     CollectionReference users = null;
                     int documentId = 1;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         users = this.firestore.collection(StringResources.get(2132018176));
                         documentId = 2132017399;
                     }
                     DocumentReference userDocument = users.document(StringResources.get(documentId));
                     int seed = StringDecoder.nonce();
                     String pathSeed = seed * 2 % seed != 0 ? Interners$2.b("", 109) : "";
-                    pr = userDocument.collection(StringDecoder.decode(pathSeed, 28, Integer.parseInt("") != 0 ? 4 : 130));
+                    pr = userDocument.collection(StringDecoder.decode(pathSeed, 28, Integer.parseInt("0") != 0 ? 4 : 130));
                 } else {
                     pr = this.collectionRef;
                 }
@@ -1674,13 +1674,13 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             case 2: {
                 StringBuilder title = null;
                 int resId = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     title = new StringBuilder();
                     resId = 2132017242;
                 }
                 title.append(StringResources.get(resId));
                 String middle = StringResources.get(2132017240);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     title.append(middle);
                     title.append(StringResources.get(2132017241));
                 }
@@ -1696,7 +1696,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             case 5: {
                 StringBuilder title = null;
                 int resId = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     title = new StringBuilder();
                     resId = 2132017989;
                 }
@@ -1708,7 +1708,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             case 6: {
                 StringBuilder title = null;
                 int resId = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     title = new StringBuilder();
                     resId = 2132017989;
                 }
@@ -1731,7 +1731,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             case 9: {
                 StringBuilder title = null;
                 int resId = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     title = new StringBuilder();
                     resId = 2132017633;
                 }

@@ -44,13 +44,13 @@ import app.dialog.AppDialogs;
 
 import app.settings.SettingsAdapter4;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import app.playlist.dialog.ItemLoader;
 
 import app.model.Playlist;
 
-import app.util.StringResources;
+import resources.StringResources;
 
 public class SettingsDialog {
 

@@ -62,9 +62,9 @@ import org.json.JSONObject;
 
 import app.settings.ChannelSettingsAdapter;
 
-import qg.StringDecoder;
-import uh.Logger;
-import x3.StringResources;
+import strings.StringDecoder;
+import logging.Logger;
+import resources.StringResources;
 
 public class SettingsDialogController implements FavoritesListener {
     public static String selectedValue;
@@ -100,7 +100,7 @@ public class SettingsDialogController implements FavoritesListener {
 
     private void saveSelection(LinearLayout linearLayout, ReorderableListAdapter reorderableListAdapter, View view) {
         ViewGroup container = this.container;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.animateSharedAxisForward(container, false);
             linearLayout.setVisibility(8);
         }
@@ -109,7 +109,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (PlayerActivity.filterActive) {
             try {
                 List<String> items = reorderableListAdapter.getItems();
-                int parseInt = Integer.parseInt("");
+                int parseInt = Integer.parseInt("0");
                 String separator = null;
                 StringBuilder logBuilder;
                 int seed;
@@ -124,26 +124,26 @@ public class SettingsDialogController implements FavoritesListener {
                 String logPrefix = seed * 3 % seed != 0
                         ? FirebaseStorage$2.b("", 55)
                         : "";
-                int parseInt1 = Integer.parseInt("");
-                String str = "";
+                int parseInt1 = Integer.parseInt("0");
+                String str = "0";
                 int step = 11;
                 String str2;
                 int key;
                 int step2;
                 if (parseInt1 != 0) {
-                    str2 = "";
+                    str2 = "0";
                     key = 1;
                     step2 = 11;
                 } else {
                     key = 140;
                     step2 = 15;
-                    str2 = "";
+                    str2 = "0";
                 }
                 int size;
                 if (step2 != 0) {
                     logBuilder.append(Interners$2.b(logPrefix, key));
                     size = PlayerActivity.filteredItems.size();
-                    str2 = "";
+                    str2 = "0";
                 } else {
                     size = 1;
                 }
@@ -158,11 +158,11 @@ public class SettingsDialogController implements FavoritesListener {
                 int step3;
                 StringBuilder sb2;
                 SettingsDialogController controller;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step3 = 12;
                     sb2 = null;
                     controller = null;
-                    str = "";
+                    str = "0";
                 } else {
                     sb2 = new StringBuilder();
                     controller = this;
@@ -171,7 +171,7 @@ public class SettingsDialogController implements FavoritesListener {
                 if (step3 != 0) {
                     sb2.append(controller.context.getFilesDir().getAbsolutePath());
                     separator = "";
-                    str = "";
+                    str = "0";
                 }
                 int seed3;
                 if (Integer.parseInt(str) != 0) {
@@ -183,7 +183,7 @@ public class SettingsDialogController implements FavoritesListener {
                 }
                 String suffix = seed3 * 2 % seed3 != 0 ? StringDecoder.decode("", 99, 109) : "";
                 int key2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 9;
                     key2 = 1;
                 } else {
@@ -208,7 +208,7 @@ public class SettingsDialogController implements FavoritesListener {
                 PlayerActivity.isPaused2 = true;
                 int step;
                 int base;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 15;
                     base = 0;
                 } else {
@@ -234,7 +234,7 @@ public class SettingsDialogController implements FavoritesListener {
                 PlayerActivity.isPaused2 = false;
                 int part1;
                 int part2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     part1 = 0;
                     part2 = 0;
                 } else {
@@ -275,24 +275,24 @@ public class SettingsDialogController implements FavoritesListener {
 
     private void showAddDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        int parseInt = Integer.parseInt("");
-        String str = "";
+        int parseInt = Integer.parseInt("0");
+        String str = "0";
         LinearLayout.LayoutParams layoutParams = null;
         int step;
         String str2;
         if (parseInt != 0) {
             step = 10;
-            str2 = "";
+            str2 = "0";
             builder = null;
         } else {
             builder.setTitle(StringResources.getString(2132017205));
-            str2 = "";
+            str2 = "0";
             step = 13;
         }
         if (step != 0) {
             builder.setMessage(StringResources.getString(2132017206));
             step = 0;
-            str2 = "";
+            str2 = "0";
         } else {
             step += 7;
         }
@@ -307,7 +307,7 @@ public class SettingsDialogController implements FavoritesListener {
         }
         if (step != 0) {
             layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            str = "";
+            str = "0";
         } else {
             editText = null;
         }
@@ -318,7 +318,7 @@ public class SettingsDialogController implements FavoritesListener {
         builder.setIcon(2131230895);
         int seed = Interners$2.a();
         editText.setHint(Interners$2.b(seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(73, "") : "", 176));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             SettingsDialogController controller = this;
             EditText input = editText;
             builder.setPositiveButton(StringResources.getString(2132017200), (dialogInterface, i10) -> controller.addEntry(input, dialogInterface, i10));
@@ -330,7 +330,7 @@ public class SettingsDialogController implements FavoritesListener {
     private void clearViews() {
         try {
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 11;
             } else {
                 this.verticalList = null;
@@ -350,8 +350,8 @@ public class SettingsDialogController implements FavoritesListener {
 
     private void onRadioChanged(RadioGroup radioGroup, RadioGroup radioGroup2, int i10) {
         View findViewById = radioGroup.findViewById(i10);
-        String str = "";
-        int parseInt = Integer.parseInt("");
+        String str = "0";
+        int parseInt = Integer.parseInt("0");
         ViewGroup listView = null;
         RadioButton radioButton;
         SharedPreferences.Editor editor;
@@ -369,19 +369,19 @@ public class SettingsDialogController implements FavoritesListener {
         } else {
             key = Interners$2.b("", 121);
         }
-        int parseInt1 = Integer.parseInt("");
-        String str2 = "";
+        int parseInt1 = Integer.parseInt("0");
+        String str2 = "0";
         String str3;
         CharSequence label;
         int step;
         if (parseInt1 != 0) {
-            str3 = "";
+            str3 = "0";
             label = null;
             step = 4;
         } else {
             key = Interners$2.b(key, 22);
             label = radioButton.getText();
-            str3 = "";
+            str3 = "0";
             step = 5;
         }
         CharSequence text;
@@ -389,7 +389,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (step != 0) {
             editor.putString(key, label.toString()).apply();
             text = radioButton.getText();
-            str3 = "";
+            str3 = "0";
             step2 = 0;
         } else {
             step2 = step + 4;
@@ -450,7 +450,7 @@ public class SettingsDialogController implements FavoritesListener {
             e10.printStackTrace();
         }
         ViewGroup container = this.container;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             AppUtils.animateSharedAxisForward(container, false);
             linearLayout.setVisibility(8);
         }
@@ -468,7 +468,7 @@ public class SettingsDialogController implements FavoritesListener {
 
     private void onDismiss(DialogInterface dialogInterface) {
         DialogHelper dialogHelper = this.presenter;
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         PlayerActivity activity = null;
         String userId;
         if (parseInt != 0) {
@@ -486,7 +486,7 @@ public class SettingsDialogController implements FavoritesListener {
     // Strips every saved prefix from the names of the channels that carry it.
     private static void removeStaleEntries(Realm realmInstance) {
         for (Object entry : PlayerActivity.favoriteIds2) {
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             String prefix = null;
             RealmQuery query;
             if (parseInt != 0) {
@@ -498,7 +498,7 @@ public class SettingsDialogController implements FavoritesListener {
             int seed = Interners$2.a();
             for (Channel2 channel2 : (RealmResults<Channel2>) query.c(Interners$2.b(seed * 5 % seed != 0
                     ? Interners$2.b("", 23) : "",
-                    Integer.parseInt("") != 0 ? 1 : 196), prefix).l()) {
+                    Integer.parseInt("0") != 0 ? 1 : 196), prefix).l()) {
                 channel2.setName(channel2.getName().replace(prefix, ""));
             }
         }
@@ -516,7 +516,7 @@ public class SettingsDialogController implements FavoritesListener {
                     linearLayout.setVisibility(8);
                     int step3;
                     SettingsDialogController controller;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step3 = 11;
                         controller = null;
                     } else {
@@ -540,7 +540,7 @@ public class SettingsDialogController implements FavoritesListener {
                     List<String> playlist = PlayerActivity.playlist;
                     View view;
                     int viewId;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step2 = 6;
                         view = null;
                         viewId = 1;
@@ -562,7 +562,7 @@ public class SettingsDialogController implements FavoritesListener {
                 if (linearLayout3.getVisibility() == 0) {
                     linearLayout3.setVisibility(8);
                     SettingsDialogController controller;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         controller = null;
                     } else {
                         verticalList.setVisibility(0);
@@ -574,7 +574,7 @@ public class SettingsDialogController implements FavoritesListener {
                 }
                 if (this.dialogView.findViewById(2131427691).getVisibility() == 0) {
                     View root = this.dialogView;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         root.findViewById(2131427691).setVisibility(8);
                     }
                     verticalList.setVisibility(0);
@@ -586,7 +586,7 @@ public class SettingsDialogController implements FavoritesListener {
                     if (PlayerActivity.isPaused2) {
                         PrefixListAdapter prefixAdapter = this.adapter;
                         JSONObject jSONObject;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             jSONObject = null;
                         } else {
                             PlayerActivity.favoriteIds2 = prefixAdapter.getItems();
@@ -603,7 +603,7 @@ public class SettingsDialogController implements FavoritesListener {
                         }
                         StringBuilder sb2 = new StringBuilder();
                         int seed2;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             seed2 = 1;
                         } else {
                             sb2.append(context.getFilesDir());
@@ -616,7 +616,7 @@ public class SettingsDialogController implements FavoritesListener {
                             suffix = "";
                         }
                         int part3 = 32;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             step2 = 14;
                             part2 = 1;
                         } else {
@@ -628,7 +628,7 @@ public class SettingsDialogController implements FavoritesListener {
                     }
                     linearLayout4.setVisibility(8);
                     View view;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         view = null;
                     } else {
                         view = this.dialogView.findViewById(2131429066);
@@ -657,7 +657,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (z10) {
             verticalGridView.setAdapter(reorderableListAdapter);
             int offset;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 offset = 0;
             } else {
                 editor = this.defaultPrefs.edit();
@@ -675,7 +675,7 @@ public class SettingsDialogController implements FavoritesListener {
             SharedPreferences.Editor edit;
             int part1;
             int part2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 edit = null;
                 part1 = 0;
                 part2 = 0;
@@ -718,14 +718,14 @@ public class SettingsDialogController implements FavoritesListener {
             message = Interners$2.b("", 107);
         }
         int part = 27;
-        String str = "";
+        String str = "0";
         int base;
         String str2;
         int part2;
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             base = 1;
-            str2 = "";
+            str2 = "0";
             part = 0;
             part2 = 27;
             step = 7;
@@ -733,7 +733,7 @@ public class SettingsDialogController implements FavoritesListener {
             part2 = 102;
             base = 129;
             step = 12;
-            str2 = "";
+            str2 = "0";
         }
         if (step != 0) {
             message = StringDecoder.decode(message, 45, base + part + part2);
@@ -757,23 +757,23 @@ public class SettingsDialogController implements FavoritesListener {
     public void bindRadioGroup() {
         if (PlayerActivity.hasSavedItems) {
             ViewGroup container = this.container;
-            String str = "";
-            int parseInt = Integer.parseInt("");
-            String str2 = "";
+            String str = "0";
+            int parseInt = Integer.parseInt("0");
+            String str2 = "0";
             String current = null;
             String str3;
             ViewGroup listView;
             int step;
             int visibility;
             if (parseInt != 0) {
-                str3 = "";
+                str3 = "0";
                 listView = null;
                 step = 10;
                 visibility = 0;
             } else {
                 AppUtils.animateSharedAxisForward(container, true);
                 listView = verticalList;
-                str3 = "";
+                str3 = "0";
                 step = 8;
                 visibility = 8;
             }
@@ -784,7 +784,7 @@ public class SettingsDialogController implements FavoritesListener {
                 listView.setVisibility(visibility);
                 view = this.dialogView;
                 viewId = 2131427691;
-                str3 = "";
+                str3 = "0";
                 step2 = 0;
             } else {
                 step2 = step + 10;
@@ -850,16 +850,16 @@ public class SettingsDialogController implements FavoritesListener {
     public void bindGridView() {
         if (PlayerActivity.isLoggedIn) {
             ViewGroup container = this.container;
-            String str = "";
-            int parseInt = Integer.parseInt("");
-            String str2 = "";
+            String str = "0";
+            int parseInt = Integer.parseInt("0");
+            String str2 = "0";
             Button button = null;
             String str3;
             View view;
             SettingsDialogController controller;
             int step;
             if (parseInt != 0) {
-                str3 = "";
+                str3 = "0";
                 view = null;
                 controller = null;
                 step = 6;
@@ -867,13 +867,13 @@ public class SettingsDialogController implements FavoritesListener {
                 AppUtils.animateSharedAxisForward(container, true);
                 view = dialogView;
                 controller = this;
-                str3 = "";
+                str3 = "0";
                 step = 8;
             }
             int step2 = 0;
             if (step != 0) {
                 controller.gridView = (VerticalGridView) view.findViewById(2131428089);
-                str3 = "";
+                str3 = "0";
                 step = 0;
             } else {
                 step += 15;
@@ -885,7 +885,7 @@ public class SettingsDialogController implements FavoritesListener {
             } else {
                 view1 = dialogView.findViewById(2131428084);
                 step += 13;
-                str3 = "";
+                str3 = "0";
             }
             LinearLayout linearLayout;
             ViewGroup listView;
@@ -893,7 +893,7 @@ public class SettingsDialogController implements FavoritesListener {
             if (step != 0) {
                 linearLayout = (LinearLayout) view1;
                 listView = this.verticalList;
-                str3 = "";
+                str3 = "0";
                 step = 0;
                 visibility = 8;
             } else {
@@ -908,12 +908,12 @@ public class SettingsDialogController implements FavoritesListener {
                 listView.setVisibility(visibility);
                 linearLayout.setVisibility(0);
                 step += 14;
-                str3 = "";
+                str3 = "0";
             }
             FavoritesAdapter favoritesAdapter;
             if (step != 0) {
                 favoritesAdapter = new FavoritesAdapter(PlayerActivity.favoriteIds, context, this);
-                str3 = "";
+                str3 = "0";
             } else {
                 step2 = step + 12;
                 favoritesAdapter = null;
@@ -946,20 +946,20 @@ public class SettingsDialogController implements FavoritesListener {
 
     public void showDialog() {
         PlayerActivity activity = this.settings;
-        int parseInt = Integer.parseInt("");
-        String str = "";
+        int parseInt = Integer.parseInt("0");
+        String str = "0";
         LinearLayout channelLayout = null;
         int step;
         Dialog dialog;
         String str2;
         if (parseInt != 0) {
-            str2 = "";
+            str2 = "0";
             dialog = null;
             step = 14;
         } else {
             activity.prepareSettingsDialog();
             dialog = AppDialogs.createFullScreenDialog(context, false);
-            str2 = "";
+            str2 = "0";
             step = 10;
         }
         Activity hostActivity;
@@ -967,7 +967,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (step != 0) {
             PlayerActivity.progressDialog2 = dialog;
             hostActivity = this.settings;
-            str2 = "";
+            str2 = "0";
             step2 = 0;
         } else {
             step2 = step + 14;
@@ -984,7 +984,7 @@ public class SettingsDialogController implements FavoritesListener {
             view = hostActivity.getLayoutInflater().inflate(2131624089, null);
             step2 += 4;
             controller = this;
-            str2 = "";
+            str2 = "0";
         }
         int gridId = 1;
         int listId;
@@ -993,7 +993,7 @@ public class SettingsDialogController implements FavoritesListener {
             view = this.dialogView;
             listId = 2131429682;
             controller = this;
-            str2 = "";
+            str2 = "0";
             step2 = 0;
         } else {
             step2 += 13;
@@ -1007,12 +1007,12 @@ public class SettingsDialogController implements FavoritesListener {
             controller.verticalList = (ImVerticalList) view.findViewById(listId);
             channelSettingsAdapter = new ChannelSettingsAdapter(this, prefs, context);
             step2 += 7;
-            str2 = "";
+            str2 = "0";
         }
         int step3;
         if (step2 != 0) {
             verticalList.setAdapter(channelSettingsAdapter);
-            str2 = "";
+            str2 = "0";
             step3 = 0;
         } else {
             step3 = step2 + 14;
@@ -1030,14 +1030,14 @@ public class SettingsDialogController implements FavoritesListener {
             titleId = 2131428218;
             step3 += 6;
             controller1 = this;
-            str2 = "";
+            str2 = "0";
         }
         TextView title;
         int step4;
         if (step3 != 0) {
             controller1.titleView = (TextView) view1.findViewById(titleId);
             title = this.titleView;
-            str2 = "";
+            str2 = "0";
             step4 = 0;
         } else {
             step4 = step3 + 10;
@@ -1049,7 +1049,7 @@ public class SettingsDialogController implements FavoritesListener {
             title.setText(StringResources.getString(2132017301));
             dialog.setContentView(this.dialogView);
             step4 += 14;
-            str2 = "";
+            str2 = "0";
         }
         View root;
         int switchId;
@@ -1057,7 +1057,7 @@ public class SettingsDialogController implements FavoritesListener {
             dialog.show();
             root = this.dialogView;
             switchId = 2131428227;
-            str2 = "";
+            str2 = "0";
             step4 = 0;
         } else {
             step4 += 4;
@@ -1073,13 +1073,13 @@ public class SettingsDialogController implements FavoritesListener {
         } else {
             switchLayout = (LinearLayout) root.findViewById(switchId);
             step4 += 3;
-            str2 = "";
+            str2 = "0";
             controller3 = this;
         }
         LinearLayout listLayout;
         if (step4 != 0) {
             listLayout = (LinearLayout) controller3.dialogView.findViewById(2131428222);
-            str2 = "";
+            str2 = "0";
             step4 = 0;
         } else {
             step4 += 11;
@@ -1100,7 +1100,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (step4 != 0) {
             gridLayout = (LinearLayout) view2.findViewById(gridId);
             view2 = this.dialogView;
-            str = "";
+            str = "0";
         } else {
             gridLayout = null;
         }
@@ -1115,7 +1115,7 @@ public class SettingsDialogController implements FavoritesListener {
         }
         SettingsDialogController controller4 = this;
         dialog.setOnCancelListener(dialogInterface -> controller4.onDismiss(dialogInterface));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             LinearLayout linearLayout5 = switchLayout;
             LinearLayout linearLayout6 = listLayout;
             LinearLayout linearLayout7 = gridLayout;
@@ -1130,14 +1130,14 @@ public class SettingsDialogController implements FavoritesListener {
     public void bindListView() {
         if (PlayerActivity.isLoggedIn) {
             ViewGroup container = this.container;
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             int viewId = 1;
             SelectableStringAdapter selectableStringAdapter = null;
             String str;
             View view;
             int step;
             if (parseInt != 0) {
-                str = "";
+                str = "0";
                 view = null;
                 step = 8;
             } else {
@@ -1145,14 +1145,14 @@ public class SettingsDialogController implements FavoritesListener {
                 view = dialogView;
                 viewId = 2131429343;
                 step = 10;
-                str = "";
+                str = "0";
             }
             VerticalGridView verticalGridView;
             SettingsDialogController controller;
             if (step != 0) {
                 verticalGridView = (VerticalGridView) view.findViewById(viewId);
                 controller = this;
-                str = "";
+                str = "0";
             } else {
                 verticalGridView = null;
                 controller = null;
@@ -1164,7 +1164,7 @@ public class SettingsDialogController implements FavoritesListener {
                 PlayerActivity.channelNames = new ArrayList<>();
             }
             ArrayList<String> arrayList = new ArrayList<>(PlayerActivity.channelNames);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 selectableStringAdapter = new SelectableStringAdapter(arrayList, PlayerActivity.playlist, context, this);
             }
             itemAdapter = selectableStringAdapter;
@@ -1178,16 +1178,16 @@ public class SettingsDialogController implements FavoritesListener {
     public void bindSwitchSection() {
         if (PlayerActivity.isLoggedIn) {
             ViewGroup container = this.container;
-            String str = "";
-            int parseInt = Integer.parseInt("");
-            String str2 = "";
+            String str = "0";
+            int parseInt = Integer.parseInt("0");
+            String str2 = "0";
             Button button = null;
             View view;
             int viewId;
             int step;
             String str3;
             if (parseInt != 0) {
-                str3 = "";
+                str3 = "0";
                 view = null;
                 viewId = 1;
                 step = 8;
@@ -1196,13 +1196,13 @@ public class SettingsDialogController implements FavoritesListener {
                 view = dialogView;
                 viewId = 2131427976;
                 step = 13;
-                str3 = "";
+                str3 = "0";
             }
             Switch filterSwitch;
             if (step != 0) {
                 filterSwitch = (Switch) view.findViewById(viewId);
                 filterSwitch.requestFocus();
-                str3 = "";
+                str3 = "0";
                 step = 0;
             } else {
                 step += 4;
@@ -1216,12 +1216,12 @@ public class SettingsDialogController implements FavoritesListener {
                 filterSwitch.setChecked(PlayerActivity.filterActive);
                 step += 8;
                 controller = this;
-                str3 = "";
+                str3 = "0";
             }
             LinearLayout linearLayout;
             if (step != 0) {
                 linearLayout = (LinearLayout) controller.dialogView.findViewById(2131428227);
-                str3 = "";
+                str3 = "0";
                 step = 0;
             } else {
                 step += 12;
@@ -1237,7 +1237,7 @@ public class SettingsDialogController implements FavoritesListener {
             } else {
                 view1 = dialogView;
                 step += 4;
-                str3 = "";
+                str3 = "0";
                 groupId = 2131428871;
             }
             ViewGroup listView;
@@ -1245,7 +1245,7 @@ public class SettingsDialogController implements FavoritesListener {
             if (step != 0) {
                 ViewGroup viewGroup = (ViewGroup) view1.findViewById(groupId);
                 listView = this.verticalList;
-                str3 = "";
+                str3 = "0";
                 step2 = 0;
             } else {
                 step2 = step + 8;
@@ -1313,9 +1313,9 @@ public class SettingsDialogController implements FavoritesListener {
     public void bindChannelSection() {
         if (PlayerActivity.hasSavedItems) {
             ViewGroup container = this.container;
-            String str = "";
-            int parseInt = Integer.parseInt("");
-            String str2 = "";
+            String str = "0";
+            int parseInt = Integer.parseInt("0");
+            String str2 = "0";
             SettingsDialogController controller = null;
             String str3;
             View view;
@@ -1323,13 +1323,13 @@ public class SettingsDialogController implements FavoritesListener {
             int step;
             if (parseInt != 0) {
                 step = 7;
-                str3 = "";
+                str3 = "0";
                 view = null;
                 viewId = 1;
             } else {
                 AppUtils.animateSharedAxisForward(container, true);
                 view = dialogView;
-                str3 = "";
+                str3 = "0";
                 step = 8;
                 viewId = 2131429067;
             }
@@ -1338,7 +1338,7 @@ public class SettingsDialogController implements FavoritesListener {
             if (step != 0) {
                 linearLayout = (LinearLayout) view.findViewById(viewId);
                 controller1 = this;
-                str3 = "";
+                str3 = "0";
                 step = 0;
             } else {
                 step += 13;
@@ -1351,12 +1351,12 @@ public class SettingsDialogController implements FavoritesListener {
                 controller1.verticalList.setVisibility(8);
                 linearLayout.setVisibility(0);
                 step += 14;
-                str3 = "";
+                str3 = "0";
             }
             View view1;
             if (step != 0) {
                 view1 = dialogView.findViewById(2131429065);
-                str3 = "";
+                str3 = "0";
                 step = 0;
             } else {
                 step += 15;

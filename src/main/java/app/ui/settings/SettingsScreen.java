@@ -84,9 +84,9 @@ import data.Playlist;
 
 import cache.CacheManager;
 
-import log.Logger;
+import logging.Logger;
 
-import res.StringResources;
+import resources.StringResources;
 
 public class SettingsScreen implements ItemActions {
     Context context;

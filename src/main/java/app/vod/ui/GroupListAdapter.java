@@ -24,7 +24,7 @@ import model.ChannelOption;
 
 import data.Playlist;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import tv.implayer.styles.ImSettingsButton;
 

@@ -32,7 +32,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     if(bool){
                         if((holder.gridView.getSelectedPosition()+10)<groups.size()) {
                             holder.gridView.
-                                    t1(Integer.parseInt("") == 0
+                                    t1(Integer.parseInt("0") == 0
                                             ? holder.gridView.getSelectedPosition() + 10 : fallback);
                             holder.gridView.requestFocus();
                         }else {
@@ -143,7 +143,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         }
                     }else if((holder.gridView.getSelectedPosition()-10)>0){
                         holder.gridView.
-                                t1(Integer.parseInt("") == 0
+                                t1(Integer.parseInt("0") == 0
                                         ? holder.gridView.getSelectedPosition() - 10 : fallback);
                         holder.gridView.
                                 requestFocus();
@@ -167,10 +167,10 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
 
     public void bindRow(RowViewHolder holder, int position) {
         try {
-        String guard = "";
+        String guard = "0";
         List<Episode4> rows = this.groups;
         String title;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             title = null;
         } else {
             title = rows.get(position).getTitle();
@@ -193,7 +193,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyField = "";
                     }
                     int keyStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         keyStage = 14;
                     } else {
                         keyField = Interners$2.b(keyField, 172);
@@ -214,7 +214,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     }
                     int flagShift = 32;
                     int flagStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flagBase = 1;
                         flagShift = 0;
                         flagStage = 9;
@@ -232,7 +232,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     int sortSeed = Interners$2.a();
                     series = byFlag.x(Interners$2.b(sortSeed * 2 % sortSeed != 0
                             ? FirebaseInstanceId$1.b(109, "") : "",
-                            Integer.parseInt("") != 0 ? 1 : 110)).l();
+                            Integer.parseInt("0") != 0 ? 1 : 110)).l();
                 } else if (sortMode == 1) {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int keySeed = Interners$2.a();
@@ -240,7 +240,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             : FirebaseStorage$2.b("", 124);
                     int keyCode;
                     int keyStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         keyCode = 1;
                         keyStage = 10;
                     } else {
@@ -257,7 +257,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     } else {
                         flagField = "";
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         flagField = Interners$2.b(flagField, 338);
                         flagStep = 5;
                     }
@@ -281,7 +281,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyField = StringDecoder.decode("", 115, 49);
                     }
                     String keyValue;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         keyValue = null;
                     } else {
                         keyField = Interners$2.b(keyField, 69);
@@ -296,7 +296,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = AttributeContextProto$1.b(116, "");
                     }
                     Boolean flag;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flag = null;
                     } else {
                         flagField = Interners$2.b(flagField, 6);
@@ -316,7 +316,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyField = "";
                     }
                     String keyValue;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         keyValue = null;
                     } else {
                         keyField = Interners$2.b(keyField, -25);
@@ -331,7 +331,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = "";
                     }
                     Boolean flag;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flag = null;
                     } else {
                         flagField = Interners$2.b(flagField, -85);
@@ -341,7 +341,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     int sortSeed = Interners$2.a();
                     series = byFlag.y(Interners$2.b(sortSeed * 5 % sortSeed != 0
                             ? AttributeContextProto$1.b(90, "") : "",
-                            Integer.parseInt("") != 0 ? 1 : 262), Sort.DESCENDING).l();
+                            Integer.parseInt("0") != 0 ? 1 : 262), Sort.DESCENDING).l();
                 }
             } else if (position == 1) {
                 int sortMode = MoviesFragment.sortMode;
@@ -352,7 +352,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             : FirebaseInstanceId$1.b(72, "");
                     int flagCode;
                     int flagStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flagCode = 1;
                         flagStage = 15;
                     } else {
@@ -365,7 +365,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     int sortSeed = Interners$2.a();
                     String sortField = sortSeed * 4 % sortSeed == 0 ? "" : StringDecoder.decode("", 37, 64);
                     int sortCode;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         sortCode = 1;
                     } else {
                         sortCode = 90;
@@ -382,7 +382,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = FirebaseStorage$2.b("", 79);
                     }
                     int flagStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flagStage = 10;
                     } else {
                         flagField = Interners$2.b(flagField, 210);
@@ -408,7 +408,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = StringDecoder.decode("", 111, 95);
                     }
                     Boolean flag;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flag = null;
                     } else {
                         flagField = Interners$2.b(flagField, 47);
@@ -419,7 +419,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     String sortField = sortSeed * 3 % sortSeed != 0 ? Interners$2.b("", 62) : "";
                     int sortShift = 56;
                     int sortCode;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         sortShift = 0;
                         sortCode = 1;
                     } else {
@@ -436,7 +436,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = "";
                     }
                     int flagStage;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         flagStage = 12;
                     } else {
                         flagField = Interners$2.b(flagField, 80);
@@ -467,7 +467,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = StringDecoder.decode("", 95, 6);
                         }
                         String keyValue;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyValue = null;
                         } else {
                             keyField = Interners$2.b(keyField, 8);
@@ -488,7 +488,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = "";
                         }
                         String keyValue;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyValue = null;
                         } else {
                             keyField = Interners$2.b(keyField, -75);
@@ -500,7 +500,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int sortExtra;
                         int sortCode;
                         int sortShift;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             sortExtra = 0;
                             sortCode = 1;
                             sortShift = 15;
@@ -521,7 +521,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = FirebaseStorage$2.b("", 121);
                         }
                         String keyValue;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyValue = null;
                         } else {
                             keyField = Interners$2.b(keyField, -15);
@@ -533,7 +533,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                                 ? FirebaseInstanceId$1.b(73, "")
                                 : "";
                         int sortCode;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             sortCode = 1;
                         } else {
                             sortOffset = 71;
@@ -550,7 +550,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = "";
                         }
                         String keyValue;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyValue = null;
                         } else {
                             keyField = Interners$2.b(keyField, 3);
@@ -561,7 +561,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         String sortField = sortSeed * 4 % sortSeed != 0 ? StringDecoder.decode("", 74, 15) : "";
                         int sortShift = 54;
                         int sortCode;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             sortShift = 0;
                             sortCode = 1;
                         } else {
@@ -579,7 +579,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                                 : "";
                         int keyCode;
                         int keyStage;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyCode = 1;
                             keyStage = 10;
                         } else {
@@ -594,7 +594,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int titleShift = 32;
                         int titleCode;
                         int titleStage;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             titleCode = 1;
                             titleStage = 4;
                         } else {
@@ -621,7 +621,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int keyCode;
                         int keyStage;
                         int keyExtra;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyCode = 1;
                             keyStage = 12;
                             keyExtra = 0;
@@ -644,7 +644,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int titleShift = 51;
                         int titleCode;
                         int titleStage;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             titleCode = 1;
                             titleStage = 7;
                         } else {
@@ -660,7 +660,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                                 : FirebaseInstanceId$1.b(8, "");
                         int sortShift = 68;
                         int sortCode;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             sortCode = 1;
                             sortShift = 55;
                         } else {
@@ -677,7 +677,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = AttributeContextProto$1.b(102, "");
                         }
                         String keyValue;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyValue = null;
                         } else {
                             keyField = Interners$2.b(keyField, 74);
@@ -689,7 +689,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int titleShift = 28;
                         int titleStage;
                         int titleCode;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             titleStage = 12;
                             titleShift = 39;
                             titleCode = 1;
@@ -706,7 +706,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int sortExtra;
                         int sortCode;
                         int sortShift;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             sortExtra = 0;
                             sortCode = 1;
                             sortShift = 15;
@@ -729,7 +729,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int keyShift = 117;
                         int keyCode;
                         int keyStage;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             keyCode = 1;
                             keyShift = 40;
                             keyStage = 9;
@@ -748,12 +748,12 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         int titleSeed = Interners$2.a();
                         String titleField = titleSeed * 3 % titleSeed == 0 ? ""
                                 : Interners$2.b("", 92);
-                        RealmQuery byTitle = Integer.parseInt("") == 0
+                        RealmQuery byTitle = Integer.parseInt("0") == 0
                                 ? byKey.j(Interners$2.b(titleField, 6), title) : byKey;
                         int sortSeed = Interners$2.a();
                         series = byTitle.y(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
                                 : StringDecoder.decode("", 22, 125),
-                                Integer.parseInt("") != 0 ? 1 : 94), Sort.DESCENDING).l();
+                                Integer.parseInt("0") != 0 ? 1 : 94), Sort.DESCENDING).l();
                     }
                 }
             }
@@ -764,7 +764,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
             ViewGroup group = holder.gridView;
             int labelStage;
             TextView label;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 labelStage = 7;
                 label = null;
             } else {
@@ -787,14 +787,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
             int countStage;
             int separatorCode;
             int separatorShift;
-            if (Integer.parseInt("") != 0) {
-                countText = "";
+            if (Integer.parseInt("0") != 0) {
+                countText = "0";
                 countStage = 4;
                 separatorCode = 1;
                 separatorShift = 8;
             } else {
                 separatorCode = 46;
-                countText = "";
+                countText = "0";
                 countStage = 13;
                 separatorShift = 30;
             }
@@ -803,7 +803,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
             if (countStage != 0) {
                 builder.append(Interners$2.b(separator, separatorShift + separatorCode));
                 count = series.size();
-                countText = "";
+                countText = "0";
                 textStage = 0;
             } else {
                 textStage = 13 + countStage;
@@ -816,7 +816,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
             } else {
                 labelText = builder.append(count).append("").toString();
                 textStage += 11;
-                countText = "";
+                countText = "0";
             }
 
             HorizontalSeriesAdapter adapter;
@@ -875,7 +875,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
         } else {
             TextView label = holder.titleView;
             StringBuilder builder;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 builder = null;
             } else {
                 builder = new StringBuilder();
@@ -883,7 +883,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
             }
             int suffixSeed = Interners$2.a();
             String suffix = suffixSeed * 2 % suffixSeed != 0 ? StringDecoder.decode("", 97, 51) : "";
-            label.setText(Integer.parseInt("") != 0 ? null
+            label.setText(Integer.parseInt("0") != 0 ? null
                     : builder.append(Interners$2.b(suffix, 1575)).toString());
 
             holder.gridView.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import download.DownloadTask;
 
 import model.DownloadItem;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class VodDownloadAdapter extends RecyclerView.Adapter {
 

@@ -56,7 +56,7 @@ import app.dialog.ReminderUris;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import app.vod.ui.MoviesAdapter;
 

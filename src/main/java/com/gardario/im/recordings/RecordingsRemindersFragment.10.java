@@ -65,7 +65,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 try (z7.c_2 share = (z7.c_2) session.b(filterText)) {
 
                     Set<z6.a_2> fileAttributes = new HashSet<>();
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         fileAttributes = null;
                     } else {
                         fileAttributes.add(z6.a_2.FILE_ATTRIBUTE_NORMAL);
@@ -80,7 +80,7 @@ public class RecordingsRemindersFragment extends Fragment {
                             fileAttributes, d7.r_2.v,
                             d7.b_2.FILE_OVERWRITE_IF, accessModes);
                     OutputStream sft = null;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         sft = handle.j();
                         byte[] buf = content.getBytes();
 
@@ -112,7 +112,7 @@ public class RecordingsRemindersFragment extends Fragment {
             } else {
                 Context context;
                 StringBuilder builder;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     context = null;
                     builder = null;
                 } else {
@@ -163,7 +163,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     StringBuilder builder = null;
                     int offset = 0;
                     int step = 0;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         builder = new StringBuilder();
                         offset = 36;
                         step = 35;
@@ -178,7 +178,7 @@ public class RecordingsRemindersFragment extends Fragment {
 
                 s7.b_2 ac = new s7.b_2(extraText, noteText.toCharArray(), messageText);
                 session = connection.h(extraText.isEmpty() ? s7.b_2.a() : ac);
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     session = null;
                 } else {
                     transport = ka.c_2.SRVSVC.c(session);
@@ -242,7 +242,7 @@ public class RecordingsRemindersFragment extends Fragment {
                             if (!"".equals(entryName)) {
                                 int base = 61;
                                 int shift;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     base = 49;
                                     shift = 1;
                                 } else {
@@ -285,7 +285,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 Context context;
                 StringBuilder builder;
                 int seed;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     context = null;
                     builder = null;
                     seed = 1;
@@ -295,7 +295,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     seed = Interners$2.a();
                 }
                 String col = seed * 4 % seed != 0 ? FirebaseInstanceId$1.b(122, "") : "";
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     key = 121;
                 }
                 key += 47;
@@ -332,7 +332,7 @@ public class RecordingsRemindersFragment extends Fragment {
             try (u7.a_2 connection = client.a(host)) {
                 s7.b_2 ac = new s7.b_2(itemGenre, itemYear.toCharArray(), collectionPath);
                 y7.b_2 session;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     session = null;
                 } else {
                     session = connection.h(ac);

@@ -11,7 +11,7 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.R;
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 import app.player.PlayerActivity2;
 import app.dialog.AppUtils;
 import app.vod.CatchupGroup;
@@ -52,13 +52,13 @@ public class RecordingsRemindersFragment extends Fragment {
             if (new File(filePath).exists()) {
                 Calendar minDate = Calendar.getInstance();
                 Calendar calendar = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     calendar = Calendar.getInstance();
                 }
                 String cachedFilePath = "" + r0().getFilesDir();
                 seed = FirebaseStorage$2.a();
                 String cachedName = seed * 5 % seed == 0 ? "" : Interners$2.b("", 119);
-                cachedFilePath += Integer.parseInt("") == 0 ? FirebaseStorage$2.b(cachedName, 210) : cachedName;
+                cachedFilePath += Integer.parseInt("0") == 0 ? FirebaseStorage$2.b(cachedName, 210) : cachedName;
                 JSONObject json = AppUtils.readJsonFile(cachedFilePath);
                 for (int i = 0; i < json.length(); i++) {
                     JSONArray cachedReminderJson = json.optJSONArray("" + i);
@@ -89,7 +89,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         seed = FirebaseStorage$2.a();
                         String extra = cachedJsonObject.optString(FirebaseStorage$2.b(seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 100, 78), 19), "");
                         Calendar startCalendar = null;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             startCalendar = Calendar.getInstance();
                             startCalendar.setTimeInMillis(cachedRecordingTime);
                         }
@@ -97,12 +97,12 @@ public class RecordingsRemindersFragment extends Fragment {
                         endCalendar.setTimeInMillis(cachedRecordingEndTime);
 
                         Recording recording = null;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             recording = new Recording(cachedWhen, cachedKey, cachedReminderName, startCalendar, endCalendar);
                         }
                         recording.setComplete(cachedRecordingComplete);
                         recording.setError(cachedRecordingError);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             recording.setGenre(genre);
                             recording.setNumber(cachedNumber);
                         }
@@ -131,7 +131,7 @@ public class RecordingsRemindersFragment extends Fragment {
                             if (minDate.after(calendar)) {
                                 minDate.add(Calendar.MINUTE, -1);
 
-                                if (Integer.parseInt("") == 0)
+                                if (Integer.parseInt("0") == 0)
                                     names.add(cachedWhen);
 
                                 durations.add(minDate.getTimeInMillis());
@@ -151,11 +151,11 @@ public class RecordingsRemindersFragment extends Fragment {
             if (new File(filePath).exists()) {
                 Calendar minDate = Calendar.getInstance();
                 Calendar calendar = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     calendar = Calendar.getInstance();
                 }
                 String cachedFilePath = r0().getFilesDir() + "";
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     cachedFilePath += ((PlayerActivity2) l0()).pathPrefix;
                 }
                 seed = FirebaseStorage$2.a();
@@ -181,7 +181,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         String ch = cachedJsonObject.optString(FirebaseStorage$2.b(seed * 3 % seed != 0 ? FirebaseInstanceId$1.b(1, "") : "", 23));
 
                         Reminder reminder = null;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             reminder = new Reminder(subTitle, cachedKey, minDateMillis, title);
                         }
                         reminder.setSaved(saved);
@@ -191,7 +191,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         if (!saved) {
                             calendar.setTimeInMillis(minDateMillis);
                             if (calendar.after(minDate)) {
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     availableDays.add(subTitle);
                                 }
                                 recordingTimes.add(minDateMillis);
@@ -210,7 +210,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private void setupRecordingsGrid(List<CatchupGroup> recordings) {
         try {
             VerticalGridView grid = null;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 grid = rootView.findViewById(R.id.entity_grid);
                 View guide = rootView.findViewById(R.id.tvGuideLayout);
                 AppUtils.prepareGroup((ViewGroup) guide, true);

@@ -72,29 +72,29 @@ public class RecordingsRemindersFragment extends Fragment {
      */
     private void showDirectoryPicker() {
         try {
-            String flag = "";
+            String flag = "0";
             Dialog dialog = new Dialog(r0(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            int guard = Integer.parseInt("");
+            int guard = Integer.parseInt("0");
             String flag2 = "";
             Button cancelButton = null;
             LayoutInflater inflater;
             int step;
             String stepFlag;
             if (guard != 0) {
-                stepFlag = "";
+                stepFlag = "0";
                 dialog = null;
                 inflater = null;
                 step = 15;
             } else {
                 inflater = C0();
                 step = 11;
-                stepFlag = "";
+                stepFlag = "0";
             }
             int index = 0;
             View view;
             if (step != 0) {
                 view = inflater.inflate(2131624085, null);
-                stepFlag = "";
+                stepFlag = "0";
                 step = 0;
             } else {
                 step += 13;
@@ -107,7 +107,7 @@ public class RecordingsRemindersFragment extends Fragment {
             } else {
                 View backgroundView = view.findViewById(2131428292);
                 step += 13;
-                stepFlag = "";
+                stepFlag = "0";
                 dialogView = view;
                 view = backgroundView;
             }
@@ -117,7 +117,7 @@ public class RecordingsRemindersFragment extends Fragment {
             if (step != 0) {
                 backgroundImage = (ImageView) view;
                 window = l0().getWindow();
-                stepFlag = "";
+                stepFlag = "0";
                 step2 = 0;
             } else {
                 backgroundImage = null;
@@ -157,7 +157,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     try {
                         RadioButton button = new RadioButton(r0());
                         int buttonStep;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             button = null;
                             buttonStep = 15;
                         } else {
@@ -177,7 +177,7 @@ public class RecordingsRemindersFragment extends Fragment {
             
             View optionsContainer;
             int containerStep;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 flag2 = "";
                 optionsContainer = null;
                 containerStep = 10;
@@ -228,7 +228,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     for (Recording item : recordings) {
                         Recording recording;
                         String t;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             recording = null;
                             t = null;
                         } else {
@@ -253,7 +253,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     for (Reminder item : reminders) {
                         Reminder reminder;
                         String t;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             reminder = null;
                             t = null;
                         } else {
@@ -279,19 +279,19 @@ public class RecordingsRemindersFragment extends Fragment {
      */
     private void showResultsLayout() {
         Activity activity = l0();
-        int guard = Integer.parseInt("");
-        String flag = "";
+        int guard = Integer.parseInt("0");
+        String flag = "0";
         Activity target = null;
         int step;
         ConstraintLayout root;
         String stepFlag;
         if (guard != 0) {
             step = 6;
-            stepFlag = "";
+            stepFlag = "0";
             root = null;
         } else {
             root = (ConstraintLayout) activity.findViewById(2131428560);
-            stepFlag = "";
+            stepFlag = "0";
             step = 9;
         }
         int targetId = 1;
@@ -300,7 +300,7 @@ public class RecordingsRemindersFragment extends Fragment {
         if (step != 0) {
             AppUtils.animateSharedAxisForwardDuration(root, true, 500);
             fragment = this;
-            stepFlag = "";
+            stepFlag = "0";
             step2 = 0;
         } else {
             step2 = step + 8;
@@ -315,7 +315,7 @@ public class RecordingsRemindersFragment extends Fragment {
         } else {
             view = fragment.l0().findViewById(2131429197);
             step2 += 5;
-            stepFlag = "";
+            stepFlag = "0";
             hiddenState = View.GONE;
         }
         Activity host;
@@ -323,7 +323,7 @@ public class RecordingsRemindersFragment extends Fragment {
         if (step2 != 0) {
             view.setVisibility(hiddenState);
             host = l0();
-            stepFlag = "";
+            stepFlag = "0";
             step2 = 0;
             viewId = 2131429735;
         } else {
@@ -341,7 +341,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
         if (step2 != 0) {
             host.findViewById(2131428516).setVisibility(View.GONE);
-            flag = "";
+            flag = "0";
             step2 = 0;
         } else {
             step2 += 13;
@@ -368,7 +368,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
         
         Activity current = l0();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             current.findViewById(2131429173).setVisibility(View.VISIBLE);
         }
         
@@ -389,7 +389,7 @@ public class RecordingsRemindersFragment extends Fragment {
      */
     private void showRecordings() {
         Activity activity = l0();
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int step = 10;
         int firstStep;
         if (guard != 0) {
@@ -407,11 +407,11 @@ public class RecordingsRemindersFragment extends Fragment {
         if (visibility != View.VISIBLE) {
             Activity current = l0();
             String flag;
-            if (Integer.parseInt("") != 0) {
-                flag = "";
+            if (Integer.parseInt("0") != 0) {
+                flag = "0";
             } else {
                 current.findViewById(2131429210).setVisibility(View.GONE);
-                flag = "";
+                flag = "0";
                 step = 15;
             }
             
@@ -420,7 +420,7 @@ public class RecordingsRemindersFragment extends Fragment {
             int step2;
             if (step != 0) {
                 view = l0().findViewById(2131429164);
-                flag = "";
+                flag = "0";
                 step2 = 0;
             } else {
                 step2 = step + 5;
@@ -456,7 +456,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 StringBuilder builder;
                 int base;
                 int extra;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step3 = 7;
                     builder = null;
                     base = 0;
@@ -479,7 +479,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         ? AttributeContextProto$1.b(36,
                         "")
                         : "");
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     suffix = prefix;
                 } else {
                     builder.append(prefix);
@@ -490,7 +490,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 SharedPreferences preferences = prefs;
                 int part;
                 int base;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     part = 0;
                     base = 0;
                 } else {
@@ -506,7 +506,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         122) : "");
                 String keyA;
                 RecordingsRemindersFragment fragment;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     prefsStep = 9;
                     keyA = null;
                     fragment = null;
@@ -534,7 +534,7 @@ public class RecordingsRemindersFragment extends Fragment {
             TextView titleView = this.titleView;
             StringBuilder builder;
             int extra;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 builder = null;
                 offset = 0;
                 extra = 0;
@@ -557,7 +557,7 @@ public class RecordingsRemindersFragment extends Fragment {
         
         // Bind grid adapter and count
         ReminderAdapter adapter = new ReminderAdapter(recordings, r0(), PlayerActivity2.dirty, this);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             recordingsGrid.setAdapter(adapter);
             adapterStep = 3;
         }
@@ -573,7 +573,7 @@ public class RecordingsRemindersFragment extends Fragment {
         int countSeed = FirebaseInstanceId$1.a();
         String countPrefix = FirebaseInstanceId$1.b(4,
                 countSeed * 2 % countSeed != 0 ? AttributeContextProto$1.b(2, "") : "");
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             countStep = 8;
         } else {
             countBuilder.append(countPrefix);
@@ -604,12 +604,12 @@ public class RecordingsRemindersFragment extends Fragment {
             Activity activity = l0();
             String flag;
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 9;
-                flag = "";
+                flag = "0";
             } else {
                 activity.findViewById(2131429164).setVisibility(View.GONE);
-                flag = "";
+                flag = "0";
                 step = 6;
             }
             
@@ -617,7 +617,7 @@ public class RecordingsRemindersFragment extends Fragment {
             View view;
             if (step != 0) {
                 view = l0().findViewById(2131429210);
-                flag = "";
+                flag = "0";
                 step = 0;
             } else {
                 step += 12;
@@ -643,7 +643,7 @@ public class RecordingsRemindersFragment extends Fragment {
         
         // Bind grid adapter
         RemindersAdapter adapter = new RemindersAdapter(reminders, r0(), PlayerActivity2.dirty, this);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             firstGrid.setAdapter(adapter);
         }
         
@@ -657,7 +657,7 @@ public class RecordingsRemindersFragment extends Fragment {
         
         // Setup notify checkbox
         View rootView2 = this.rootView2;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             notifyCheckbox = (CheckBox) rootView2.findViewById(2131429205);
         }
         notifyCheckbox.setChecked(notifyEnabled);

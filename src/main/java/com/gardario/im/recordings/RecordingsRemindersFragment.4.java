@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.AppDialogs;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import listeners.ItemClickListener;
 
 import tv.implayer.styles.ImMenuItem;
@@ -61,7 +61,7 @@ public class RecordingsRemindersFragment extends Fragment {
 
     private void setupButtonListeners() {
         try {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.onAnimatedButtonFocusChange(view, hasFocus));
                 forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.onForwardButtonFocusChange(view, hasFocus));
                 animatedButton.setOnClickListener(v -> this.onAnimatedButtonClick(v));
@@ -84,7 +84,7 @@ public class RecordingsRemindersFragment extends Fragment {
         EditText categoryEditText;
 
         ViewGroup formLayout = view.findViewById(2131428112);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             return;
         }
         AppUtils.animateSharedAxisForward(formLayout, true);
@@ -122,7 +122,7 @@ public class RecordingsRemindersFragment extends Fragment {
         RadioGroup durationRadioGroup;
         ImMenuItem signalToggle;
         Dialog dialog;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             rootView2.findViewById(2131428575).setVisibility(View.GONE);
             rootView2.findViewById(2131429206).setVisibility(View.GONE);
             rootView2.findViewById(2131429205).setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
             SwitchCompat toggleButton = notifySwitch.getSwitch();
             toggleButton.setChecked(this.notifyEnabled);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 notifySwitch.setOnFocusChangeListener((view, hasFocus) -> {
                     updateStatus(statusView, view, hasFocus);
                 });

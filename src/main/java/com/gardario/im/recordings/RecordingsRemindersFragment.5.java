@@ -15,7 +15,7 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.R;
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 
 import app.player.ChannelGroupConfig;
 import app.player.PlayerActivity2;
@@ -51,8 +51,8 @@ public class RecordingsRemindersFragment extends Fragment  {
     private void fetchReminders()
     {
         FirebaseFirestore store = firestore;
-        String check = "";
-        int guard = Integer.parseInt("");
+        String check = "0";
+        int guard = Integer.parseInt("0");
         CollectionReference missing = null;
         int step;
         String nextCheck;
@@ -79,29 +79,29 @@ public class RecordingsRemindersFragment extends Fragment  {
 
     // Reads the saved settings and the reminders location, then loads the reminders
     private void restoreState() {
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int finalStep = 13;
-        String directoryCheck = "";
+        String directoryCheck = "0";
         String contextCheck;
         Context context;
         String prefsName;
         int contextStep;
         if (guard != 0) {
-            contextCheck = "";
+            contextCheck = "0";
             context = null;
             prefsName = null;
             contextStep = 9;
         } else {
             context = getContext();
             prefsName = getString(R.string.savedstates);
-            contextCheck = "";
+            contextCheck = "0";
             contextStep = 13;
         }
         FirebaseFirestore store;
         if (contextStep != 0) {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             store = FirebaseFirestore.getInstance();
-            contextCheck = "";
+            contextCheck = "0";
         } else {
             store = null;
         }
@@ -119,7 +119,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int docSeedA;
         int docSeedB;
         int docSeedC;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             users = null;
             docSeedA = 0;
             docSeedB = 1;
@@ -137,7 +137,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int remSeedA;
         int remSeedB;
         int remSeedC;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             userDocument = null;
             remSeedA = 0;
             remSeedB = 0;
@@ -154,7 +154,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int recordingSeedBase = 8;
         String remindersPath = AttributeContextProto$1.b(remSeed, remCheck == 0 ? "" : FirebaseInstanceId$1.b(8, ""));
         SharedPreferences condPrefs;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             condPrefs = null;
         } else {
             remindersCollection = userDocument.collection(remindersPath);
@@ -164,7 +164,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int condCheck = condMod * 4 % condMod;
         int portalSeedBase = 6;
         String condKeyName = AttributeContextProto$1.b(-57, condCheck == 0 ? "" : StringDecoder.decode("", 6, 100));
-        int condGuard = Integer.parseInt("");
+        int condGuard = Integer.parseInt("0");
         int recordingStep = 5;
         int condStep;
         if (condGuard != 0) {
@@ -196,7 +196,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         String streamKeyName = AttributeContextProto$1.b(streamSeed,
                 streamMod * 4 % streamMod != 0 ? FirebaseStorage$2.b("", 125) : "");
         int streamStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             streamStep = 15;
         } else {
             stream_key = streamPrefs.getString(streamKeyName, "");
@@ -216,12 +216,12 @@ public class RecordingsRemindersFragment extends Fragment  {
                 liveMod * 2 % liveMod != 0 ? Interners$2.b("", 45) : "");
         String liveCheck;
         int liveStep;
-        if (Integer.parseInt("") != 0) {
-            liveCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            liveCheck = "0";
             liveStep = 9;
         } else {
             live_key = livePrefs.getString(liveKeyName, "");
-            liveCheck = "";
+            liveCheck = "0";
             liveStep = 13;
         }
         SharedPreferences locationPrefs;
@@ -231,7 +231,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int locationSeedD;
         if (liveStep != 0) {
             locationPrefs = prefs;
-            liveCheck = "";
+            liveCheck = "0";
             locationSeedA = 36;
             locationSeedB = 36;
             locationSeedC = 42;
@@ -248,7 +248,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         String locationKeyName = AttributeContextProto$1.b(locationSeed,
                 locationMod * 5 % locationMod == 0 ? "" : StringDecoder.decode("", 4, 90));
         int locationStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             locationStep = 15;
         } else {
             location_key = locationPrefs.getString(locationKeyName, "");
@@ -267,7 +267,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         String userKeyName = AttributeContextProto$1.b(userSeed,
                 userMod * 2 % userMod == 0 ? "" : Interners$2.b("", 87));
         int userStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             userStep = 9;
         } else {
             user_key = userPrefs.getString(userKeyName, "");
@@ -287,12 +287,12 @@ public class RecordingsRemindersFragment extends Fragment  {
                 passMod * 5 % passMod == 0 ? "" : FirebaseInstanceId$1.b(33, ""));
         String passCheck;
         int passStep;
-        if (Integer.parseInt("") != 0) {
-            passCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            passCheck = "0";
             passStep = 5;
         } else {
             pass_key = passPrefs.getString(passKeyName, "");
-            passCheck = "";
+            passCheck = "0";
             passStep = 3;
         }
         SharedPreferences expiryPrefs;
@@ -302,7 +302,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int expirySeedD;
         if (passStep != 0) {
             expiryPrefs = prefs;
-            passCheck = "";
+            passCheck = "0";
             expirySeedA = 21;
             expirySeedB = 21;
             expirySeedC = 25;
@@ -325,7 +325,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         }
         String expiryKeyName = AttributeContextProto$1.b(expirySeed, expiryMod * 3 % expiryMod == 0 ? "" : StringDecoder.decode("", 6, 47));
         int expiryStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             expiryStep = 14;
         } else {
             expiry_date = expiryPrefs.getString(expiryKeyName, "");
@@ -355,12 +355,12 @@ public class RecordingsRemindersFragment extends Fragment  {
                 timeMod * 2 % timeMod == 0 ? "" : StringDecoder.decode("", 3, 82));
         String timeCheck;
         int timeStep;
-        if (Integer.parseInt("") != 0) {
-            timeCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            timeCheck = "0";
             timeStep = 14;
         } else {
             time_expiry = timePrefs.getString(timeKeyName, "");
-            timeCheck = "";
+            timeCheck = "0";
             timeStep = 9;
         }
         SharedPreferences bufferPrefs;
@@ -369,7 +369,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int bufferSeedC;
         if (timeStep != 0) {
             bufferPrefs = prefs;
-            timeCheck = "";
+            timeCheck = "0";
             bufferSeedA = 33;
             bufferSeedB = 33;
             bufferSeedC = 28;
@@ -393,12 +393,12 @@ public class RecordingsRemindersFragment extends Fragment  {
                 : "");
         String bufferCheck;
         int bufferStep;
-        if (Integer.parseInt("") != 0) {
-            bufferCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            bufferCheck = "0";
             bufferStep = 4;
         } else {
             tms_buffer = bufferPrefs.getString(bufferKeyName, "");
-            bufferCheck = "";
+            bufferCheck = "0";
             bufferStep = 9;
         }
         SharedPreferences portalPrefs;
@@ -407,7 +407,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int portalSeedC;
         if (bufferStep != 0) {
             portalPrefs = prefs;
-            bufferCheck = "";
+            bufferCheck = "0";
             portalSeedA = 21;
             portalSeedB = 21;
             portalSeedC = 6;
@@ -431,12 +431,12 @@ public class RecordingsRemindersFragment extends Fragment  {
                 portalMod * 4 % portalMod == 0 ? "" : FirebaseStorage$2.b("", 16));
         String portalCheck;
         int portalStep;
-        if (Integer.parseInt("") != 0) {
-            portalCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            portalCheck = "0";
             portalStep = 4;
         } else {
             portal_key = portalPrefs.getString(portalKeyName, "");
-            portalCheck = "";
+            portalCheck = "0";
             portalStep = 5;
         }
         SharedPreferences recordingPrefs;
@@ -448,7 +448,7 @@ public class RecordingsRemindersFragment extends Fragment  {
             recordingSeedA = 58;
             recordingSeedB = 58;
             recordingSeedC = 8;
-            portalCheck = "";
+            portalCheck = "0";
         } else {
             recordingPrefs = null;
             recordingSeedA = 0;
@@ -468,7 +468,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         String recordingKeyName = AttributeContextProto$1.b(recordingSeed,
                 recordingMod * 5 % recordingMod == 0 ? "" : FirebaseInstanceId$1.b(13, ""));
         RecordingsRemindersFragment owner;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             owner = null;
         } else {
             isRecording = recordingPrefs.getBoolean(recordingKeyName, false);
@@ -496,8 +496,8 @@ public class RecordingsRemindersFragment extends Fragment  {
                 timeshiftMod * 2 % timeshiftMod == 0 ? "" : Interners$2.b("", 9));
         File downloads;
         int timeshiftStep;
-        if (Integer.parseInt("") != 0) {
-            directoryCheck = "";
+        if (Integer.parseInt("0") != 0) {
+            directoryCheck = "0";
             downloads = null;
             timeshiftStep = 14;
         } else {
@@ -512,7 +512,7 @@ public class RecordingsRemindersFragment extends Fragment  {
             defaultDirectory = downloads.getAbsolutePath();
             directoryPrefs = prefs;
             target = this;
-            directoryCheck = "";
+            directoryCheck = "0";
         } else {
             defaultDirectory = null;
             directoryPrefs = null;
@@ -535,7 +535,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         String dirKeyName = AttributeContextProto$1.b(dirSeed,
                 dirMod * 4 % dirMod != 0 ? FirebaseInstanceId$1.b(72, "") : "");
         RecordingsRemindersFragment notifyOwner;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             notifyOwner = null;
             finalStep = 10;
         } else {
@@ -589,7 +589,7 @@ public class RecordingsRemindersFragment extends Fragment  {
         int offset = 20;
         int extra;
         int base;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             extra = 1;
             offset = 0;
             base = 20;

@@ -75,7 +75,7 @@ public class RecordingsRemindersFragment extends Fragment {
             e2.printStackTrace();
             Context context;
             int index;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 context = null;
                 index = 1;
             } else {
@@ -122,19 +122,19 @@ public class RecordingsRemindersFragment extends Fragment {
         Editable text = editText.getText();
         int step;
         String obj;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 4;
-            obj = "";
+            obj = "0";
         } else {
             messageText = text.toString();
             text = editText2.getText();
             step = 13;
-            obj = "";
+            obj = "0";
         }
         if (step != 0) {
             reminderDate = text.toString();
             text = editText3.getText();
-            obj = "";
+            obj = "0";
         }
         if (Integer.parseInt(obj) == 0) {
             extraText = text.toString();
@@ -149,7 +149,7 @@ public class RecordingsRemindersFragment extends Fragment {
             String prefix = seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 103);
             int base = 55;
             int shift;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 shift = 55;
                 base = 0;
             } else {
@@ -168,7 +168,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
             int base = 10;
             int shift;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 shift = 11;
             } else {
                 base = 28;
@@ -211,7 +211,7 @@ public class RecordingsRemindersFragment extends Fragment {
             } else {
                 b2 = "";
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 b2 = StringDecoder.decode(b2, 6, 2209);
                 enabled = true;
             }
@@ -222,7 +222,7 @@ public class RecordingsRemindersFragment extends Fragment {
             int seed = StringDecoder.seed();
             String b3 = seed * 3 % seed == 0 ? "" : AttributeContextProto$1.b(8,
                     "");
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 keyIndex = 253;
             }
             keyIndex += 39;
@@ -254,7 +254,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         seed * 2 % seed == 0 ? "" : StringDecoder.decode(
                                 "",
                                 35, 104)), "");
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         int offset = 1;
         int step;
         SharedPreferences.Editor edit;
@@ -294,12 +294,12 @@ public class RecordingsRemindersFragment extends Fragment {
                                 16, 15))).toString()
         );
         AppUtils.animateSharedAxisForward(
-                Integer.parseInt("") != 0 ? null : (ViewGroup) view.findViewById(
+                Integer.parseInt("0") != 0 ? null : (ViewGroup) view.findViewById(
                         2131428112),
                 false
         );
         View findViewById = view.findViewById(2131429441);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             findViewById.setVisibility(8);
             viewGroup.setVisibility(0);
         }
@@ -312,7 +312,7 @@ public class RecordingsRemindersFragment extends Fragment {
         try {
             View content = view.findViewById(2131428112);
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 11;
             } else {
                 AppUtils.animateSharedAxisForward((ViewGroup) content, true);
@@ -326,7 +326,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 index = iArr[0] / 5;
             }
             View child = radioGroup.getChildAt(index);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 ((RadioButton) child).setChecked(true);
                 child = radioGroup.getChildAt(index);
             }
@@ -358,8 +358,8 @@ public class RecordingsRemindersFragment extends Fragment {
                         seed * 5 % seed != 0 ? FirebaseStorage$2.b(
                                 "",
                                 33) : ""), "");
-        String check2 = "";
-        int check = Integer.parseInt("");
+        String check2 = "0";
+        int check = Integer.parseInt("0");
         int offset = 1;
         int step;
         SharedPreferences.Editor edit;
@@ -403,7 +403,7 @@ public class RecordingsRemindersFragment extends Fragment {
         int step2;
         String pending;
         ViewGroup viewGroup2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step2 = 10;
             pending = "";
             viewGroup2 = null;
@@ -432,7 +432,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private void setupDurationGroup(View view, ViewGroup viewGroup, int[] iArr, RadioGroup radioGroup, ImMenuItem imMenuItem, View view2) {
         View content = view.findViewById(2131428112);
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 4;
         } else {
             AppUtils.animateSharedAxisForward((ViewGroup) content, true);
@@ -446,7 +446,7 @@ public class RecordingsRemindersFragment extends Fragment {
             index = iArr[0] / 5;
         }
         View child = radioGroup.getChildAt(index);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             ((RadioButton) child).setChecked(true);
             child = radioGroup.getChildAt(index);
         }
@@ -536,7 +536,7 @@ public class RecordingsRemindersFragment extends Fragment {
         try {
             View root = this.rootView2;
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 4;
             } else {
                 root.findViewById(2131428575).setVisibility(0);

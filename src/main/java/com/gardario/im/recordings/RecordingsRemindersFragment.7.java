@@ -31,7 +31,7 @@ import app.vod.Recording;
 
 import app.dialog.AppUtils;
 
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 
 import tv.implayer.styles.ImMenuItem;
 import tv.implayer.styles.ImSettingsButton;
@@ -72,7 +72,7 @@ public class RecordingsRemindersFragment extends Fragment {
             AppUtils.animateSharedAxisForward((ViewGroup) v.findViewById(R.id.setting_container), false);
             if (v.findViewById(R.id.settings_themes_layout).getVisibility() == View.VISIBLE) {
                 View view = v.findViewById(R.id.settings_themes_layout);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     view.setVisibility(View.GONE);
                     closeButton.setVisibility(View.VISIBLE);
                 }
@@ -81,7 +81,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 return true;
             } else if (v.findViewById(R.id.settings_options_layout).getVisibility() == View.VISIBLE) {
                 View optionsLayout = v.findViewById(R.id.settings_options_layout);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     optionsLayout.setVisibility(View.GONE);
                     closeButton.setVisibility(View.VISIBLE);
                 }
@@ -89,13 +89,13 @@ public class RecordingsRemindersFragment extends Fragment {
                 themeGroup2.setOnCheckedChangeListener(null);
                 return true;
             } else if (v.findViewById(R.id.featured_lists).getVisibility() == View.VISIBLE) {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     rootView.findViewById(R.id.settings_divider_layout).setVisibility(View.GONE);
                 }
                 rootView.findViewById(R.id.featured_lists).setVisibility(View.GONE);
                 rootView.findViewById(2131428787).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.settings_main_layout).setVisibility(View.VISIBLE);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     VerticalGridView featuredLists = rootView.findViewById(R.id.featured_lists);
                     featuredLists.setAdapter(null);
                 }

@@ -11,7 +11,7 @@ import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class RecordingsRemindersFragment extends Fragment {
     public void exportRecordings() {
         try {
             JSONObject recordingsObj = new JSONObject();
-            int skip = Integer.parseInt("");
+            int skip = Integer.parseInt("0");
             String path = null;
             int step;
             ArrayList list;
@@ -62,7 +62,7 @@ public class RecordingsRemindersFragment extends Fragment {
             for (int i = 0; i < this.recordings.size(); i++) {
                 JSONArray recordingsArray = new JSONArray();
                 JSONObject recordingObj;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     recordingsArray = null;
                     recordingObj = null;
                 } else {
@@ -144,9 +144,9 @@ public class RecordingsRemindersFragment extends Fragment {
                         List<String> nameList;
                         List<Recording> recordingList;
                         int index;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             innerStep = 13;
-                            flag = "";
+                            flag = "0";
                             nameList = null;
                             recordingList = null;
                             index = 1;
@@ -154,12 +154,12 @@ public class RecordingsRemindersFragment extends Fragment {
                             nameList = this.names;
                             recordingList = this.recordings;
                             index = i;
-                            flag = "";
+                            flag = "0";
                             innerStep = 9;
                         }
                         if (innerStep != 0) {
                             nameList.add(recordingList.get(index).getName());
-                            flag = "";
+                            flag = "0";
                             innerStep = 0;
                         } else {
                             innerStep += 12;
@@ -192,7 +192,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
 
             StringBuilder builder = new StringBuilder()
-                    .append(Integer.parseInt("") == 0 ? this.r0().getFilesDir().getAbsolutePath().toString() : path);
+                    .append(Integer.parseInt("0") == 0 ? this.r0().getFilesDir().getAbsolutePath().toString() : path);
             int seed = FirebaseStorage$2.a();
             AppUtils.writeJsonFile(builder.append(FirebaseStorage$2.b(seed * 5 % seed == 0 ? ""
                     : FirebaseInstanceId$1.b(68, ""), 328)).toString(), recordingsObj);
@@ -204,11 +204,11 @@ public class RecordingsRemindersFragment extends Fragment {
 
     public void exportReminders() {
         try {
-            String flag = "";
+            String flag = "0";
             JSONObject remindersObj = new JSONObject();
             Calendar cal;
             Calendar currentTime;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 remindersObj = null;
                 cal = null;
                 currentTime = null;
@@ -264,19 +264,19 @@ public class RecordingsRemindersFragment extends Fragment {
                         String innerFlag;
                         Reminder reminder;
                         int innerStep;
-                        if (Integer.parseInt("") != 0) {
-                            innerFlag = "";
+                        if (Integer.parseInt("0") != 0) {
+                            innerFlag = "0";
                             reminder = null;
                             innerStep = 7;
                         } else {
                             reminder = this.reminders.get(i);
                             innerStep = 9;
-                            innerFlag = "";
+                            innerFlag = "0";
                         }
                         if (innerStep != 0) {
                             list.add(reminder.getTitle());
                             list = this.recordingTimes;
-                            innerFlag = "";
+                            innerFlag = "0";
                             innerStep = 0;
                         } else {
                             innerStep += 5;
@@ -308,7 +308,7 @@ public class RecordingsRemindersFragment extends Fragment {
             StringBuilder builder = new StringBuilder();
             String fallback;
             String path;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 14;
                 fallback = "";
                 path = null;
@@ -356,7 +356,7 @@ public class RecordingsRemindersFragment extends Fragment {
 
     public void showStatus(String header, String message) {
         View rootView2 = this.rootView2;
-        int skip = Integer.parseInt("");
+        int skip = Integer.parseInt("0");
         View none = null;
         TextView headerTextView;
         int step;

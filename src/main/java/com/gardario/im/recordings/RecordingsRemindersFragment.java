@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import obfuscated.StringDecoder;
+import strings.StringDecoder;
 
 import util.UriFiles;
 

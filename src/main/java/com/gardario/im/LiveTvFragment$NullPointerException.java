@@ -1,0 +1,5 @@
+package com.gardario.im;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class LiveTvFragment$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.adapter;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class SeasonsAdapter$IOException extends RuntimeException {
+}

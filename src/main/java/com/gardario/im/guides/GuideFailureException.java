@@ -1,0 +1,5 @@
+package com.gardario.im.guides;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class GuideFailureException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.modules;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class UpdaterModule$ParseException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.modules.settings;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class EPGSettings$Exception extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.modules.settings.adapters;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class PlaybackSettingsAdapter$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.playlists.adapters;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class MultiGroupPlaylistAdapter$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.sports.adapters;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class FixturesAdapter$ParseException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.gardario.im.timeshift;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class TimeShiftController$NullPointerException extends RuntimeException {
+}

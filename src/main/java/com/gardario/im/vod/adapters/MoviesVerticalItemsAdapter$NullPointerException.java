@@ -1,0 +1,5 @@
+package com.gardario.im.vod.adapters;
+
+/** Unchecked exception that the code catches; nothing throws it. */
+public class MoviesVerticalItemsAdapter$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,14 @@
+// Stand-in for a hidden-string helper of the app (shared/conventions.md, "Hidden strings"): no string is decoded.
+// a() is the seed that the code's "seed * n % seed" tests use; b(..) gives back the text it is handed, undecoded.
+package com.google.common.collect;
+
+public final class Interners$2 {
+
+    public static int a() {
+        return 1;
+    }
+
+    public static String b(String text, int key) {
+        return text;
+    }
+}
