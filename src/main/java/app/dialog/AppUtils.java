@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Helpers that the app's screens share.
+ */
+public class AppUtils {
+}
