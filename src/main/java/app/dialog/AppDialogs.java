@@ -1,7 +1,45 @@
 package app.dialog;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.gardario.im.R;
+
 /**
  * Dialogs that the app's screens share.
  */
 public class AppDialogs {
+
+    // issue 4: playlists
+
+    /** The action code of a playlist list opened from the live TV screen (ui.adapter.PlaylistAdapter). */
+    public static final int LIVE_TV = 1;
+
+    /** The alert that showAlert showed last; InfaHandler.initLoginBtn wires its login button. */
+    public static AlertDialog lastAlert;
+
+    /** A dialog without a title that fills the screen. */
+    public static Dialog createFullScreenDialog(Context context, boolean cancelable) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        return dialog;
+    }
+
+    /** Tells the user that signing in is needed, with a login button (see InfaHandler.initLoginBtn). */
+    public static void showAlert(Context context, boolean cancelable) {
+        lastAlert = new AlertDialog.Builder(context)
+                .setMessage(R.string.login_required)
+                .setPositiveButton(R.string.login, null)
+                .setCancelable(cancelable)
+                .create();
+        lastAlert.show();
+    }
 }
