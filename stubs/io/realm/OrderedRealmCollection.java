@@ -1,0 +1,30 @@
+// Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
+// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins").
+package io.realm;
+
+import java.util.List;
+
+/** An ordered, live collection of stored objects (RealmResults). */
+public interface OrderedRealmCollection<E> extends List<E> {
+    boolean isValid();
+
+    boolean isManaged();
+
+    boolean isLoaded();
+
+    boolean load();
+
+    E first();
+
+    E last();
+
+    boolean deleteAllFromRealm();
+
+    void deleteFromRealm(int location);
+
+    OrderedRealmCollection<E> sort(String fieldName);
+
+    OrderedRealmCollection<E> sort(String fieldName, Sort sortOrder);
+
+    RealmQuery<E> where();
+}

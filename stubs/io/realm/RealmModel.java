@@ -1,0 +1,7 @@
+// Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
+// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins").
+package io.realm;
+
+/** What every stored model is: RealmObject implements it. */
+public interface RealmModel {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
+// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins").
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
