@@ -11,7 +11,7 @@ import com.gardario.im.sync.adapters.ChannelsPlaylistsAdapter;
 
 import app.player.PlayerActivity2;
 
-import model.Playlist;
+import data.Playlist;
 
 import java.util.List;
 

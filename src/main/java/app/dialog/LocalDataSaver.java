@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 import resources.StringResources;
-import storage.Playlist;
+import data.Playlist;
 import strings.StringDecoder;
 
 /**

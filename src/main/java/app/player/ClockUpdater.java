@@ -27,7 +27,7 @@ import app.playlist.dialog.ItemLoader;
 
 import model.ChannelOption;
 
-import app.data.Playlist;
+import data.Playlist;
 
 class ClockUpdater implements Runnable {
     final PlayerActivity2 activity;

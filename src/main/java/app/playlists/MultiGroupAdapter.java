@@ -11,7 +11,7 @@ import com.gardario.im.playlists.adapters.MultiGroupPlaylistAdapter$NullPointerE
 
 import app.player.ChannelGroupConfig;
 
-import app.playlist.Playlist;
+import data.Playlist;
 
 import app.catchup.ControlsHelper;
 

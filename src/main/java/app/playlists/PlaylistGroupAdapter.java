@@ -16,7 +16,7 @@ import com.gardario.im.playlists.adapters.GroupPlaylistAdapter$NullPointerExcept
 import app.player.ChannelGroupConfig;
 import app.player.PlayerActivity2;
 
-import app.playlist.Playlist;
+import data.Playlist;
 import app.playlist.dialog.ItemLoader;
 
 import io.realm.RealmRecyclerViewAdapter;

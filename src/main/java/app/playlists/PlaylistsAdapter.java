@@ -20,10 +20,10 @@ import com.gardario.InfaApplication;
 import app.player.ChannelGroupConfig;
 import app.player.PlayerActivity2;
 
-import g8.VodItem;
-import g8.SeriesItem;
-import g8.Channel2;
-import g8.EpgData;
+import model.VodItem;
+import model.SeriesItem;
+import model.Channel2;
+import model.EpgData;
 
 import io.realm.n0_2;
 
@@ -46,7 +46,7 @@ import app.playlist.dialog.PlaylistCallback;
 
 import tv.implayer.styles.ImMenuItem;
 
-import u8.Playlist;
+import data.Playlist;
 
 import resources.StringResources;
 

@@ -18,13 +18,13 @@ import com.google.rpc.context.AttributeContextProto$1;
 
 import app.player.PlayerActivity2;
 
-import app.vod.Channel2;
-import app.vod.EpgData;
+import model.Channel2;
+import model.EpgData;
 import app.vod.Episode3;
-import app.vod.FolderInfo;
+import model.FolderInfo;
 import app.vod.Playlist;
-import app.vod.SeriesItem;
-import app.vod.VodItem;
+import model.SeriesItem;
+import model.VodItem;
 
 import java.io.File;
 import java.util.ArrayList;

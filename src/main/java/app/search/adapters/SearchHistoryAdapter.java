@@ -12,7 +12,7 @@ import com.gardario.im.R;
 import com.gardario.im.search.SearchFragment;
 import com.gardario.im.search.adapters.SearchHistoryAdapter$ParseException;
 
-import history.HistoryItem;
+import history.SearchHistoryItem;
 
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.h1_2;
@@ -21,9 +21,9 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
 
     private final Context context;
     private final SearchFragment searchFragment;
-    private h1_2<HistoryItem> results;
+    private h1_2<SearchHistoryItem> results;
 
-    public SearchHistoryAdapter(h1_2<HistoryItem> results, final Context context, SearchFragment searchFragment) {
+    public SearchHistoryAdapter(h1_2<SearchHistoryItem> results, final Context context, SearchFragment searchFragment) {
         super(results, true);
         this.results = results;
         this.context = context;
@@ -42,7 +42,7 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         }
     }
 
-    private void onHistoryClicked(HistoryItem item, View v) {
+    private void onHistoryClicked(SearchHistoryItem item, View v) {
         try {
             searchFragment.onHistoryItemSelected(item);
         } catch (SearchHistoryAdapter$ParseException e) {
@@ -51,7 +51,7 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
 
     public void bindItem(final HistoryViewHolder holder, final int position) {
 
-        HistoryItem item = (HistoryItem) getItem(position);
+        SearchHistoryItem item = (SearchHistoryItem) getItem(position);
 
         if (item == null)
             return;

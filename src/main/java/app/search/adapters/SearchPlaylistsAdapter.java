@@ -22,7 +22,7 @@ import app.player.ChannelGroupConfig;
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.h1_2;
 
-import playlist.Playlist;
+import data.Playlist;
 
 import strings.StringDecoder;
 

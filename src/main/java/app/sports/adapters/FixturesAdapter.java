@@ -24,7 +24,7 @@ import com.gardario.im.sports.adapters.FixturesAdapter$ParseException;
 
 import app.player.PlayerActivity2;
 
-import model.Fixture;
+import fixtures.Fixture;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

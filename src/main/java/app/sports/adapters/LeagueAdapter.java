@@ -13,7 +13,7 @@ import com.google.firebase.storage.FirebaseStorage$2;
 import com.gardario.im.sports.SportsFragment;
 import com.gardario.im.sports.adapters.LeagueAdapter$NullPointerException;
 
-import models.LeagueItem;
+import fixtures.LeagueItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.gardario.im.sports.SportsFragment;
 import com.gardario.im.sports.adapters.SportsAdapter$NullPointerException;
 
-import models.SportItem;
+import fixtures.SportItem;
 
 import java.util.ArrayList;
 import java.util.List;

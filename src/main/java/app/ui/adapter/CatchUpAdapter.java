@@ -22,8 +22,8 @@ import app.dialog.AppUtils;
 import app.download.DownloadManager;
 import app.download.DownloadTask;
 import app.listener.CatchupListener;
-import app.model.DownloadItem;
-import app.model.SlideAnimation2;
+import model.DownloadItem;
+import model.SlideAnimation2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

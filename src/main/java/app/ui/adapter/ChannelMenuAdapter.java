@@ -14,7 +14,7 @@ import com.gardario.im.adapter.ColoredMenuAdapter$ParseException;
 
 import app.player.PlayerActivity2;
 
-import app.model.EpgData;
+import model.EpgData;
 
 import app.epg.EpgMapping;
 

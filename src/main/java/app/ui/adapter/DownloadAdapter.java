@@ -397,7 +397,7 @@ public class DownloadAdapter extends
 
         int itemId =
                 items.get(position)
-                        .getId();
+                        .getDownloadId();
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(item.getTimeMillis());

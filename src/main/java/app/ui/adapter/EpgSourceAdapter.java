@@ -18,7 +18,7 @@ import com.gardario.im.adapter.EPGSourceAdapter$NullPointerException;
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.h1_2;
 
-import app.data.Playlist;
+import data.Playlist;
 import app.ui.settings.SettingsDialog;
 
 import tv.implayer.styles.ImSettingsButton;

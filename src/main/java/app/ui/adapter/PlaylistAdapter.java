@@ -22,7 +22,7 @@ import io.realm.h1_2;
 
 import app.dialog.AppDialogs;
 
-import db.Playlist;
+import data.Playlist;
 
 import tv.implayer.styles.ImMenuItem;
 

@@ -15,7 +15,7 @@ import com.gardario.im.adapter.VODPlaylistChangeAdapter$IOException;
 
 import app.player.PlayerActivity2;
 
-import app.playlist.Playlist;
+import data.Playlist;
 
 import java.util.List;
 

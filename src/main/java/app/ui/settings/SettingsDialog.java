@@ -48,7 +48,7 @@ import strings.StringDecoder;
 
 import app.playlist.dialog.ItemLoader;
 
-import app.model.Playlist;
+import data.Playlist;
 
 import resources.StringResources;
 

@@ -38,7 +38,7 @@ import app.ui.adapter.PrefixListAdapter;
 import app.ui.adapter.ReorderableListAdapter;
 import app.ui.adapter.SelectableStringAdapter;
 
-import g8.Channel2;
+import model.Channel2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -57,7 +57,7 @@ import app.ui.adapter.ChannelListAdapter4;
 import model.Channel2;
 import model.ChatHistory;
 import model.EpgData;
-import model.SlideAnimation;
+import model.SlideAnimation2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -585,7 +585,7 @@ public class LiveTvFragment extends Fragment {
 
             ((LinearLayout) v.findViewById(2131428210)).setVisibility(View.INVISIBLE);
 
-            detailContainer.startAnimation(new SlideAnimation(detailContainer, 300, 0));
+            detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
 
             groupList.requestFocus();
         }
@@ -602,7 +602,7 @@ public class LiveTvFragment extends Fragment {
             v.findViewById(2131427832).setVisibility(View.VISIBLE);
             listContainer.setVisibility(View.VISIBLE);
 
-            detailContainer.startAnimation(new SlideAnimation(detailContainer, 300, 1));
+            detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 1));
             searchList.requestFocus();
         }
         return true;
@@ -632,7 +632,7 @@ public class LiveTvFragment extends Fragment {
                     }
 
                     ((LinearLayout) layout.findViewById(2131428210)).setVisibility(View.INVISIBLE);
-                    detailContainer.startAnimation(new SlideAnimation(detailContainer, 300, 0));
+                    detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
                     groupList.requestFocus();
                 } else if (sidePanel.getVisibility() != View.VISIBLE && !panelLocked) {
                     Transition explode = new AnimationEffect(3);
@@ -1062,7 +1062,7 @@ public class LiveTvFragment extends Fragment {
                 channelName.setVisibility(View.GONE);
                 layout.findViewById(2131427832).setVisibility(View.GONE);
 
-                detailPanel.startAnimation(new SlideAnimation(detailPanel, 500, 0));
+                detailPanel.startAnimation(new SlideAnimation2(detailPanel, 500, 0));
                 iptvChannelDialogList.requestFocus();
             }
             searchList.setOnKeyInterceptListener(event -> onDetailGridKey(event));
@@ -1254,7 +1254,7 @@ public class LiveTvFragment extends Fragment {
         userBlock.setVisibility(View.VISIBLE);
 
         LinearLayout dialogsLoadingPanel = (LinearLayout) l0().findViewById(2131428542);
-        dialogsLoadingPanel.startAnimation(new SlideAnimation(dialogsLoadingPanel, 300, 1));
+        dialogsLoadingPanel.startAnimation(new SlideAnimation2(dialogsLoadingPanel, 300, 1));
 
         try {
             ((PlayerActivity2) l0()).showLoading();

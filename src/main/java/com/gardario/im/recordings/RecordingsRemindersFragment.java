@@ -26,8 +26,8 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import app.player.ChannelGroupConfig;
-import app.vod.Recording;
-import app.vod.Reminder;
+import model.Recording;
+import model.Reminder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import app.ui.adapter.RecordingsAdapter;
 import com.gardario.im.R;
 import app.player.PlayerActivity2;
 import app.dialog.AppUtils;
-import app.vod.CatchupGroup;
+import model.CatchupGroup;
 import java.util.Calendar;
 import java.util.Collections;
 import org.json.JSONArray;
@@ -79,7 +79,6 @@ import com.gardario.im.players.PlayerActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.transition.MaterialSharedAxis;
-import app.vod.MovieDetails;
 import util.ItemMapper;
 import a7.m_2;
 import android.os.AsyncTask;
@@ -2869,7 +2868,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    public void showReminder(MovieDetails movie) {
+    public void showReminder(CatchupGroup movie) {
         this.directory = movie.getDirectory();
         this.filterText = movie.getFilterText();
         SharedPreferences.Editor editor = prefs.edit();
@@ -2896,7 +2895,7 @@ public class RecordingsRemindersFragment extends Fragment {
         rootView.findViewById(2131428764).setVisibility(View.VISIBLE);
     }
 
-    public void applyReminder(MovieDetails item) {
+    public void applyReminder(CatchupGroup item) {
         Toast.makeText(requireContext(), Interners$2.b("", 60), Toast.LENGTH_SHORT).show();
         this.directory = item.getDirectory();
         this.filterText = item.getFilterText();

@@ -88,7 +88,7 @@ import model.VodItem;
 import app.player.PlayerActivity2;
 import player.PlayerViewModel;
 
-import playlists.Playlist;
+import data.Playlist;
 
 import strings.StringDecoder;
 

@@ -82,7 +82,7 @@ import parser.SportsParser;
 import player.App;
 import app.player.PlayerActivity2;
 
-import playlists.Playlist;
+import data.Playlist;
 
 import settings.LeagueCategoryAdapter;
 import settings.LeagueSettingsAdapter;

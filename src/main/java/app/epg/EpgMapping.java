@@ -1,0 +1,29 @@
+package app.epg;
+
+import io.realm.RealmObject;
+
+/** A guide channel assigned by hand to a channel of a playlist. */
+public class EpgMapping extends RealmObject {
+    private String channelPlaylistName;
+    private String channelName;
+    private String epgChannelId;
+
+    public String getChannelPlaylistName() {
+        return channelPlaylistName;
+    }
+    public void setChannelPlaylistName(String channelPlaylistName) {
+        this.channelPlaylistName = channelPlaylistName;
+    }
+    public String getChannelName() {
+        return channelName;
+    }
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+    public String getEpgChannelId() {
+        return epgChannelId;
+    }
+    public void setEpgChannelId(String epgChannelId) {
+        this.epgChannelId = epgChannelId;
+    }
+}

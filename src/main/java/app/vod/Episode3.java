@@ -1,0 +1,47 @@
+package app.vod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A day of programmes of a channel (titles with their start and end times), kept with a TV row. */
+public class Episode3 {
+    private long id;
+    private List<String> titles = new ArrayList<>();
+    private List<Long> startTimes = new ArrayList<>();
+    private List<Long> endTimes = new ArrayList<>();
+
+    public Episode3() {
+    }
+
+    public Episode3(long id, List<String> titles, List<Long> startTimes, List<Long> endTimes) {
+        this.id = id;
+        this.titles = titles;
+        this.startTimes = startTimes;
+        this.endTimes = endTimes;
+    }
+
+    public long getId() {
+        return id;
+    }
+    public void setId(long id) {
+        this.id = id;
+    }
+    public List<String> getTitles() {
+        return titles;
+    }
+    public void setTitles(List<String> titles) {
+        this.titles = titles;
+    }
+    public List<Long> getStartTimes() {
+        return startTimes;
+    }
+    public void setStartTimes(List<Long> startTimes) {
+        this.startTimes = startTimes;
+    }
+    public List<Long> getEndTimes() {
+        return endTimes;
+    }
+    public void setEndTimes(List<Long> endTimes) {
+        this.endTimes = endTimes;
+    }
+}

@@ -1,0 +1,37 @@
+package history;
+
+import io.realm.RealmObject;
+import java.util.Date;
+
+/** A search that the user made. */
+public class SearchHistoryItem extends RealmObject {
+    private String key;
+    private String query;
+    private String category;
+    private Date date;
+
+    public String getKey() {
+        return key;
+    }
+    public void setKey(String key) {
+        this.key = key;
+    }
+    public String getQuery() {
+        return query;
+    }
+    public void setQuery(String query) {
+        this.query = query;
+    }
+    public String getCategory() {
+        return category;
+    }
+    public void setCategory(String category) {
+        this.category = category;
+    }
+    public Date getDate() {
+        return date;
+    }
+    public void setDate(Date date) {
+        this.date = date;
+    }
+}

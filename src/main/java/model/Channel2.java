@@ -1,0 +1,212 @@
+package model;
+
+import io.realm.RealmObject;
+
+/** A channel of a playlist, stored in Realm (queried by id, playlistName and its mEpgData). */
+public class Channel2 extends RealmObject {
+    private String id;
+    private String playlistName;
+    private String playlistId;
+    private String name;
+    private String group;
+    private String categoryId;
+    private String streamId;
+    private String channelId;
+    private String url;
+    private String logo;
+    private String subtitle;
+    private String allowedApps;
+    private EpgData mEpgData;
+    private boolean catchup;
+    private boolean showTitles;
+    private boolean epgFetched;
+    private boolean favorite;
+    private boolean hidden;
+    private boolean hd;
+    private boolean purchased;
+    private boolean live;
+    private boolean locked;
+    private boolean flagged;
+    private boolean detailedInfo;
+
+    public String getId() {
+        return id;
+    }
+    public void setId(String id) {
+        this.id = id;
+    }
+    public String getPlaylistName() {
+        return playlistName;
+    }
+    public String getPlaylist() {
+        return playlistName;
+    }
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+    public String getPlaylistId() {
+        return playlistId;
+    }
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+    public String getName() {
+        return name;
+    }
+    public String getChannelName() {
+        return name;
+    }
+    public String getTitle() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public String getGroup() {
+        return group;
+    }
+    public void setGroup(String group) {
+        this.group = group;
+    }
+    public String getCategoryId() {
+        return categoryId;
+    }
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+    public String getStreamId() {
+        return streamId;
+    }
+    public void setStreamId(String streamId) {
+        this.streamId = streamId;
+    }
+    public String getChannelId() {
+        return channelId;
+    }
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+    public String getUrl() {
+        return url;
+    }
+    public String getStreamUrl() {
+        return url;
+    }
+    public void setUrl(String url) {
+        this.url = url;
+    }
+    public String getLogo() {
+        return logo;
+    }
+    public String getLogoUrl() {
+        return logo;
+    }
+    public String getIconUrl() {
+        return logo;
+    }
+    public String getPosterUrl() {
+        return logo;
+    }
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+    public String getSubtitle() {
+        return subtitle;
+    }
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+    public String getAllowedApps() {
+        return allowedApps;
+    }
+    public void setAllowedApps(String allowedApps) {
+        this.allowedApps = allowedApps;
+    }
+    public EpgData getEpg() {
+        return mEpgData;
+    }
+    public EpgData getSchedule() {
+        return mEpgData;
+    }
+    public void setEpgData(EpgData mEpgData) {
+        this.mEpgData = mEpgData;
+    }
+    public boolean hasCatchup() {
+        return catchup;
+    }
+    public boolean hasArchive() {
+        return catchup;
+    }
+    public boolean canReplay() {
+        return catchup;
+    }
+    public void setCatchup(boolean catchup) {
+        this.catchup = catchup;
+    }
+    public boolean hasTitle() {
+        return showTitles;
+    }
+    public boolean showsTitles() {
+        return showTitles;
+    }
+    public boolean isEpgEnabled() {
+        return showTitles;
+    }
+    public void setShowTitles(boolean showTitles) {
+        this.showTitles = showTitles;
+    }
+    public boolean isEpgFetched() {
+        return epgFetched;
+    }
+    public void setEpgFetched(boolean epgFetched) {
+        this.epgFetched = epgFetched;
+    }
+    public boolean isFavorite() {
+        return favorite;
+    }
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+    public boolean isHidden() {
+        return hidden;
+    }
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+    public boolean isHd() {
+        return hd;
+    }
+    public void setHd(boolean hd) {
+        this.hd = hd;
+    }
+    public boolean isPurchased() {
+        return purchased;
+    }
+    public void setPurchased(boolean purchased) {
+        this.purchased = purchased;
+    }
+    public boolean isLive() {
+        return live;
+    }
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+    public boolean isLocked() {
+        return locked;
+    }
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+    public boolean isFlagged() {
+        return flagged;
+    }
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+    public boolean hasDetailedInfo() {
+        return detailedInfo;
+    }
+    public void setDetailedInfo(boolean detailedInfo) {
+        this.detailedInfo = detailedInfo;
+    }
+}

@@ -1,0 +1,36 @@
+package model;
+
+/** An episode of a season. */
+public class EpisodeItem {
+    private String name;
+    private int number;
+    private String seasonName;
+
+    public String getName() {
+        return name;
+    }
+    public String getTitle() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public int getNumber() {
+        return number;
+    }
+    public int getEpisodeNumber() {
+        return number;
+    }
+    public void setNumber(int number) {
+        this.number = number;
+    }
+    public String getSeasonName() {
+        return seasonName;
+    }
+    public String getSeasonTitle() {
+        return seasonName;
+    }
+    public void setSeasonName(String seasonName) {
+        this.seasonName = seasonName;
+    }
+}

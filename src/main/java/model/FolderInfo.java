@@ -1,0 +1,13 @@
+package model;
+
+/** A folder that holds downloads or recordings. */
+public class FolderInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+}

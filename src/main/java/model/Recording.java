@@ -1,0 +1,383 @@
+package model;
+
+import java.util.Calendar;
+
+/**
+ * A scheduled or finished recording of a programme; recordings sort by their start. Its id is the alarm's
+ * request code.
+ */
+public class Recording implements Comparable<Recording> {
+    private int id;
+    private String channelId;
+    private String channelName;
+    private String title;
+    private String description;
+    private Calendar startTime;
+    private Calendar endTime;
+    private String streamUrl;
+    private String fileName;
+    private String filePath;
+    private String folderPath;
+    private String host;
+    private String collectionPath;
+    private String imageUrl;
+    private String category;
+    private String genre;
+    private String year;
+    private String recordId;
+    private String streamId;
+    private String seriesId;
+    private String seriesName;
+    private String seasonNumber;
+    private String episodeNumber;
+    private String episodeTitle;
+    private String episodeId;
+    private String postEventUrl;
+    private String extra;
+    private String repeatType;
+    private int repeatInterval;
+    private int repeatCount;
+    private long repeatUntil;
+    private String repeatDays;
+    private int occurrence;
+    private String parentId;
+    private int number;
+    private boolean completed;
+    private boolean cancelled;
+    private boolean stopped;
+    private boolean error;
+    private boolean streamed;
+    private boolean nas;
+    private boolean remote;
+    private boolean reminder;
+    private boolean repeating;
+
+    public Recording(String channelId, String streamUrl, String title, Calendar startTime, Calendar endTime) {
+        this.channelId = channelId;
+        this.streamUrl = streamUrl;
+        this.id = (channelId + startTime.getTimeInMillis()).hashCode();
+        this.title = title;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public int compareTo(Recording other) {
+        return startTime.compareTo(other.startTime);
+    }
+
+    public boolean hasSeriesInfo() {
+        return seriesId != null && !seriesId.isEmpty();
+    }
+
+    /** Details of a recording that its programme did not give: the file's place and the series it belongs to. */
+    public void setStaticDetails(String host, String collectionPath, String genre, String year, String filePath,
+                                 String folderPath, String fileName) {
+        this.host = host;
+        this.collectionPath = collectionPath;
+        this.genre = genre;
+        this.year = year;
+        this.filePath = filePath;
+        this.folderPath = folderPath;
+        this.fileName = fileName;
+        this.remote = true;
+    }
+
+    public int getId() {
+        return id;
+    }
+    public void setId(int id) {
+        this.id = id;
+    }
+    public String getChannelId() {
+        return channelId;
+    }
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+    public String getChannelName() {
+        return channelName;
+    }
+    public String getName() {
+        return channelName;
+    }
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+    public String getTitle() {
+        return title;
+    }
+    public String getLabel() {
+        return title;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public String getDescription() {
+        return description;
+    }
+    public String getSubtitle() {
+        return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+    public Calendar getStartTime() {
+        return startTime;
+    }
+    public void setStartTime(Calendar startTime) {
+        this.startTime = startTime;
+    }
+    public Calendar getEndTime() {
+        return endTime;
+    }
+    public void setEndTime(Calendar endTime) {
+        this.endTime = endTime;
+    }
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+    public String getFileName() {
+        return fileName;
+    }
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+    public String getFilePath() {
+        return filePath;
+    }
+    public String getLocalPath() {
+        return filePath;
+    }
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+    public String getFolderPath() {
+        return folderPath;
+    }
+    public String getNasFolder() {
+        return folderPath;
+    }
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
+    }
+    public String getHost() {
+        return host;
+    }
+    public void setHost(String host) {
+        this.host = host;
+    }
+    public String getCollectionPath() {
+        return collectionPath;
+    }
+    public void setCollectionPath(String collectionPath) {
+        this.collectionPath = collectionPath;
+    }
+    public String getImageUrl() {
+        return imageUrl;
+    }
+    public String getThumbnailUrl() {
+        return imageUrl;
+    }
+    public String getIcon() {
+        return imageUrl;
+    }
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+    public String getCategory() {
+        return category;
+    }
+    public void setCategory(String category) {
+        this.category = category;
+    }
+    public String getGenre() {
+        return genre;
+    }
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+    public String getYear() {
+        return year;
+    }
+    public void setYear(String year) {
+        this.year = year;
+    }
+    public String getRecordId() {
+        return recordId;
+    }
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
+    public String getStreamId() {
+        return streamId;
+    }
+    public void setStreamId(String streamId) {
+        this.streamId = streamId;
+    }
+    public String getSeriesId() {
+        return seriesId;
+    }
+    public void setSeriesId(String seriesId) {
+        this.seriesId = seriesId;
+    }
+    public String getSeriesName() {
+        return seriesName;
+    }
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
+    public String getSeasonNumber() {
+        return seasonNumber;
+    }
+    public void setSeasonNumber(String seasonNumber) {
+        this.seasonNumber = seasonNumber;
+    }
+    public String getEpisodeNumber() {
+        return episodeNumber;
+    }
+    public void setEpisodeNumber(String episodeNumber) {
+        this.episodeNumber = episodeNumber;
+    }
+    public String getEpisodeTitle() {
+        return episodeTitle;
+    }
+    public void setEpisodeTitle(String episodeTitle) {
+        this.episodeTitle = episodeTitle;
+    }
+    public String getEpisodeId() {
+        return episodeId;
+    }
+    public void setEpisodeId(String episodeId) {
+        this.episodeId = episodeId;
+    }
+    public String getPostEventUrl() {
+        return postEventUrl;
+    }
+    public void setPostEventUrl(String postEventUrl) {
+        this.postEventUrl = postEventUrl;
+    }
+    public String getExtra() {
+        return extra;
+    }
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+    public String getRepeatType() {
+        return repeatType;
+    }
+    public void setRepeatType(String repeatType) {
+        this.repeatType = repeatType;
+    }
+    public int getRepeatInterval() {
+        return repeatInterval;
+    }
+    public void setRepeatInterval(int repeatInterval) {
+        this.repeatInterval = repeatInterval;
+    }
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+    public long getRepeatUntil() {
+        return repeatUntil;
+    }
+    public void setRepeatUntil(long repeatUntil) {
+        this.repeatUntil = repeatUntil;
+    }
+    public String getRepeatDays() {
+        return repeatDays;
+    }
+    public void setRepeatDays(String repeatDays) {
+        this.repeatDays = repeatDays;
+    }
+    public int getOccurrence() {
+        return occurrence;
+    }
+    public void setOccurrence(int occurrence) {
+        this.occurrence = occurrence;
+    }
+    public String getParentId() {
+        return parentId;
+    }
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+    public int getNumber() {
+        return number;
+    }
+    public void setNumber(int number) {
+        this.number = number;
+    }
+    public boolean isCompleted() {
+        return completed;
+    }
+    public boolean isFinished() {
+        return completed;
+    }
+    public void setComplete(boolean completed) {
+        this.completed = completed;
+    }
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+    public boolean isCancelled() {
+        return cancelled;
+    }
+    public boolean isCanceled() {
+        return cancelled;
+    }
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+    public void setCanceled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+    public boolean isStopped() {
+        return stopped;
+    }
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+    public boolean hasError() {
+        return error;
+    }
+    public void setError(boolean error) {
+        this.error = error;
+    }
+    public boolean isStreamed() {
+        return streamed;
+    }
+    public void setStreamed(boolean streamed) {
+        this.streamed = streamed;
+    }
+    public boolean isNas() {
+        return nas;
+    }
+    public void setNas(boolean nas) {
+        this.nas = nas;
+    }
+    public boolean isRemote() {
+        return remote;
+    }
+    public void setRemote(boolean remote) {
+        this.remote = remote;
+    }
+    public boolean isReminder() {
+        return reminder;
+    }
+    public void setReminder(boolean reminder) {
+        this.reminder = reminder;
+    }
+    public boolean isRepeating() {
+        return repeating;
+    }
+    public void setRepeating(boolean repeating) {
+        this.repeating = repeating;
+    }
+}
