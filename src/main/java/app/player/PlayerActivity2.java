@@ -1,10 +1,24 @@
 package app.player;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.gardario.im.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import java.util.List;
+
+import app.auth.dialog.AuthDialogHelper;
+import player.AppConfig;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -15,5 +29,52 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+    }
+
+    // issue 10: account
+    public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    // the signed-in account (its e-mail address), which keys the user's documents
+    public static String documentId;
+    private AuthDialogHelper authDialogHelper;
+    private View accountView;
+
+    // The account dialog, where the app asks for a login: sign up or log in, register this device, purchase.
+    public void showFullscreenDialog() {
+        if (AppConfig.billingClient == null) {
+            AppConfig.billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+            AppConfig.billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                }
+
+                @Override
+                public void onBillingServiceDisconnected() {
+                }
+            });
+        }
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        accountView = getLayoutInflater().inflate(R.layout.dialog_account, null);
+        dialog.setContentView(accountView);
+        authDialogHelper = new AuthDialogHelper();
+        authDialogHelper.initDialog(this, accountView, FirebaseAuth.getInstance(), firestore, FirebaseFunctions.getInstance(), dialog);
+        dialog.show();
+    }
+
+    public void showLoginRequired() {
+        showFullscreenDialog();
+    }
+
+    public void showLockedMessage() {
+        showFullscreenDialog();
+    }
+
+    // A purchase that the store reports is handed to the account dialog, which has it verified and recorded.
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null || authDialogHelper == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            authDialogHelper.recordPurchase(this, accountView, documentId, firestore, purchase);
+        }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingFlowParams;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.Interners$2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.dialog.AppUtils;
+import app.player.PlayerActivity2;
 
 import strings.StringDecoder;
 
@@ -185,8 +186,8 @@ public class AuthDialogHelper {
             } else {
                 message.setText("");
                 progress.setVisibility(View.VISIBLE);
-                mImpactFormula.d(email1, password1)
-                        .c(activity, task -> onRegisterComplete(activity, view, db, email1, progress, message, task));
+                mImpactFormula.createUserWithEmailAndPassword(email1, password1)
+                        .addOnCompleteListener(activity, task -> onRegisterComplete(activity, view, db, email1, progress, message, task));
             }
         } else {
             int seed = StringDecoder.a();
@@ -195,14 +196,14 @@ public class AuthDialogHelper {
     }
 
     private void onRegisterComplete(Activity activity, View view, FirebaseFirestore db, String email1, ProgressBar progress, TextView message, Task task) {
-        if (task.s()) {
+        if (task.isSuccessful()) {
             int seed = StringDecoder.a();
             Toast.makeText(activity, StringDecoder.b(seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 62), 35, 148), Toast.LENGTH_SHORT).show();
             initializeUserData(activity, view, db, email1);
         } else {
             progress.setVisibility(View.GONE);
             int seed = StringDecoder.a();
-            message.setText(StringDecoder.b(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.b(16, ""), 14, 184) + task.n().getMessage());
+            message.setText(StringDecoder.b(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.b(16, ""), 14, 184) + task.getException().getMessage());
         }
     }
 
@@ -224,15 +225,15 @@ public class AuthDialogHelper {
         int seed7 = FirebaseStorage$2.a();
         user.put(FirebaseStorage$2.b(seed7 * 5 % seed7 != 0 ? Interners$2.b("", 44) : "", 126), email1);
         int seed8 = FirebaseStorage$2.a();
-        CollectionReference users = db.a(FirebaseStorage$2.b(seed8 * 4 % seed8 == 0 ? "" : AttributeContextProto$1.b(80, ""), 160));
+        CollectionReference users = db.collection(FirebaseStorage$2.b(seed8 * 4 % seed8 == 0 ? "" : AttributeContextProto$1.b(80, ""), 160));
         int seed9 = FirebaseStorage$2.a();
-        DocumentReference document = users.v(FirebaseStorage$2.b(seed9 * 4 % seed9 != 0 ? FirebaseInstanceId$1.b(16, "") : "", 94));
+        DocumentReference document = users.document(FirebaseStorage$2.b(seed9 * 4 % seed9 != 0 ? FirebaseInstanceId$1.b(16, "") : "", 94));
         int seed10 = FirebaseStorage$2.a();
-        document.i(FirebaseStorage$2.b(seed10 * 4 % seed10 == 0 ? "" : Interners$2.b("", 42), 28))
-                .v(email1)
-                .u(user)
-                .d(task -> onProfileSaved(progress, activity, email1, db, task))
-                .f(e -> showErrorToast(activity, e));
+        document.collection(FirebaseStorage$2.b(seed10 * 4 % seed10 == 0 ? "" : Interners$2.b("", 42), 28))
+                .document(email1)
+                .set(user)
+                .addOnCompleteListener(task -> onProfileSaved(progress, activity, email1, db, task))
+                .addOnFailureListener(e -> showErrorToast(activity, e));
     }
 
     private static void showErrorToast(Activity activity, Exception e) {
@@ -242,7 +243,7 @@ public class AuthDialogHelper {
 
     private void onProfileSaved(ProgressBar progress, Activity activity, String email1, FirebaseFirestore db, Task task) {
         progress.setVisibility(View.GONE);
-        if (task.s()) {
+        if (task.isSuccessful()) {
             fetchProfile(activity, email1, db);
         } else {
             int seed = FirebaseStorage$2.a();
@@ -256,8 +257,8 @@ public class AuthDialogHelper {
             String password1 = password.getText().toString();
             if (!email1.isEmpty() && !password1.isEmpty()) {
                 progress.setVisibility(View.VISIBLE);
-                mImpactFormula.k(email1, password1)
-                        .c(activity, task -> onLoginComplete(activity, email1, db, progress, task));
+                mImpactFormula.signInWithEmailAndPassword(email1, password1)
+                        .addOnCompleteListener(activity, task -> onLoginComplete(activity, email1, db, progress, task));
             } else {
                 int seed = AttributeContextProto$1.a();
                 Toast.makeText(activity, AttributeContextProto$1.b(164, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.b(63, "")), Toast.LENGTH_SHORT).show();
@@ -268,12 +269,12 @@ public class AuthDialogHelper {
 
     private void onLoginComplete(Activity activity, String email1, FirebaseFirestore db, ProgressBar progress, Task task) {
         try {
-            if (task.s()) {
+            if (task.isSuccessful()) {
                 fetchProfile(activity, email1, db);
             } else {
                 progress.setVisibility(View.GONE);
                 int seed = StringDecoder.a();
-                Toast.makeText(activity, StringDecoder.b(seed * 5 % seed == 0 ? "" : StringDecoder.b("", 113, 66), 100, 154) + task.n().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, StringDecoder.b(seed * 5 % seed == 0 ? "" : StringDecoder.b("", 113, 66), 100, 154) + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } catch (GooglePayHandler$ParseException ignored) {
         }
@@ -290,18 +291,18 @@ public class AuthDialogHelper {
         final int[] questions = {0};
         final int[] answeredQuestions = {0};
         int seed1 = StringDecoder.a();
-        CollectionReference users1 = db.a(StringDecoder.b(seed1 * 2 % seed1 == 0 ? "" : FirebaseStorage$2.b("", 114), 43, 168));
+        CollectionReference users1 = db.collection(StringDecoder.b(seed1 * 2 % seed1 == 0 ? "" : FirebaseStorage$2.b("", 114), 43, 168));
         int seed2 = StringDecoder.a();
         String documentKey = seed2 * 2 % seed2 == 0 ? "" : FirebaseInstanceId$1.b(70, "");
-        DocumentReference parentReference = users1.v(StringDecoder.b(documentKey, 122, 170));
+        DocumentReference parentReference = users1.document(StringDecoder.b(documentKey, 122, 170));
         int seed3 = StringDecoder.a();
         DocumentReference documentReference = parentReference
-                .i(StringDecoder.b(seed3 * 2 % seed3 == 0 ? "" : AttributeContextProto$1.b(7, ""), 47, 111))
-                .v(email1);
+                .collection(StringDecoder.b(seed3 * 2 % seed3 == 0 ? "" : AttributeContextProto$1.b(7, ""), 47, 111))
+                .document(email1);
         documentReference
-                .l()
-                .d(new ProfileLoadedListener(this, progress, questions, answeredQuestions, questionsRemaining, submit, message, answer, activity, documentReference, aboveLayout, db, email1))
-                .f(e -> logError(e));
+                .get()
+                .addOnCompleteListener(new ProfileLoadedListener(this, progress, questions, answeredQuestions, questionsRemaining, submit, message, answer, activity, documentReference, aboveLayout, db, email1))
+                .addOnFailureListener(e -> logError(e));
     }
 
     public static void dispatchProfileLoaded(AuthDialogHelper mAuthDialogHelper, ProgressBar progress, int[] questions, int[] answeredQuestions, TextView questionsRemaining, Button submit, TextView message, EditText answer, Activity activity, DocumentReference documentReference, View aboveLayout, FirebaseFirestore db, String email1, Task task) {
@@ -309,35 +310,35 @@ public class AuthDialogHelper {
     }
 
     private void onProfileLoaded(ProgressBar progress, int[] questions, int[] answeredQuestions, TextView questionsRemaining, Button submit, TextView message, EditText answer, Activity activity, DocumentReference documentReference, View aboveLayout, FirebaseFirestore db, String email1, Task task) {
-        if (task.s()) {
+        if (task.isSuccessful()) {
             try {
                 progress.setVisibility(View.GONE);
-                DocumentSnapshot snapshot = (DocumentSnapshot) task.o();
+                DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
                 int seed = FirebaseInstanceId$1.a();
-                if (snapshot.j(FirebaseInstanceId$1.b(166, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 14)))) {
+                if (snapshot.contains(FirebaseInstanceId$1.b(166, seed * 3 % seed == 0 ? "" : FirebaseStorage$2.b("", 14)))) {
                     AppUtils.animateSharedAxisForward(currentLayout, true);
                     signUpLayout.setVisibility(View.GONE);
                     if (verifyLayout != null)
                         verifyLayout.setVisibility(View.GONE);
                     resetLayout.setVisibility(View.VISIBLE);
-                    DocumentSnapshot snapshot1 = (DocumentSnapshot) task.o();
-                    DocumentSnapshot snapshot2 = (DocumentSnapshot) task.o();
+                    DocumentSnapshot snapshot1 = (DocumentSnapshot) task.getResult();
+                    DocumentSnapshot snapshot2 = (DocumentSnapshot) task.getResult();
                     int countSeed = FirebaseInstanceId$1.a();
-                    questions[0] = Integer.valueOf(snapshot2.s(FirebaseInstanceId$1.b(197, countSeed * 5 % countSeed != 0 ? FirebaseStorage$2.b("", 105) : "")));
+                    questions[0] = Integer.valueOf(snapshot2.getString(FirebaseInstanceId$1.b(197, countSeed * 5 % countSeed != 0 ? FirebaseStorage$2.b("", 105) : "")));
                     for (int i = 0; i < questions[0]; i++) {
                         if (i == 0) {
                             int keySeed = FirebaseInstanceId$1.a();
-                            if (!snapshot1.s(FirebaseInstanceId$1.b(280, keySeed * 4 % keySeed == 0 ? "" : FirebaseStorage$2.b("", 29))).isEmpty()) {
+                            if (!snapshot1.getString(FirebaseInstanceId$1.b(280, keySeed * 4 % keySeed == 0 ? "" : FirebaseStorage$2.b("", 29))).isEmpty()) {
                                 answeredQuestions[0]++;
                             }
                         } else if (i == 1) {
                             int keySeed = FirebaseInstanceId$1.a();
-                            if (!snapshot1.s(FirebaseInstanceId$1.b(36, keySeed * 2 % keySeed != 0 ? FirebaseStorage$2.b("", 80) : "")).isEmpty()) {
+                            if (!snapshot1.getString(FirebaseInstanceId$1.b(36, keySeed * 2 % keySeed != 0 ? FirebaseStorage$2.b("", 80) : "")).isEmpty()) {
                                 answeredQuestions[0]++;
                             }
                         } else {
                             int keySeed = FirebaseInstanceId$1.a();
-                            if (!snapshot1.s(FirebaseInstanceId$1.b(6, keySeed * 2 % keySeed != 0 ? FirebaseStorage$2.b("", 24) : "") + i).isEmpty()) {
+                            if (!snapshot1.getString(FirebaseInstanceId$1.b(6, keySeed * 2 % keySeed != 0 ? FirebaseStorage$2.b("", 24) : "") + i).isEmpty()) {
                                 answeredQuestions[0]++;
                             }
                         }
@@ -359,7 +360,7 @@ public class AuthDialogHelper {
                 }
             } catch (Exception ex) {
                 int seed = FirebaseInstanceId$1.a();
-                Logger.a(FirebaseInstanceId$1.b(176, seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 51)));
+                Logger.log(FirebaseInstanceId$1.b(176, seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 51)));
                 ex.printStackTrace();
                 progress.setVisibility(View.GONE);
                 int toastSeed = FirebaseInstanceId$1.a();
@@ -377,7 +378,7 @@ public class AuthDialogHelper {
     }
 
     private void showMainMenu(Activity activity, View view, String email1, FirebaseFirestore db) {
-        AppConfig.documentId = email1;
+        PlayerActivity2.documentId = email1;
         final ViewGroup resetGroup = view.findViewById(R.id.reset_layout);
         final ViewGroup registrationGroup = view.findViewById(R.id.registration_layout);
         final ViewGroup verifyGroup = view.findViewById(R.id.verify_layout);
@@ -434,10 +435,10 @@ public class AuthDialogHelper {
     private void launchBillingFlow(SkuDetails skuDetails, Activity activity) {
         int seed = AttributeContextProto$1.a();
         String prefix = AttributeContextProto$1.b(218, seed * 2 % seed != 0 ? Interners$2.b("", 62) : "");
-        Logger.a(prefix + String.valueOf(skuDetails));
-        if (AppConfig.billingClient.b() && skuDetails != null) {
-            c_2 flowParams = c_2.b().b(skuDetails).a();
-            AppConfig.billingClient.c(activity, flowParams).b();
+        Logger.log(prefix + String.valueOf(skuDetails));
+        if (AppConfig.billingClient.isReady() && skuDetails != null) {
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            AppConfig.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
         } else {
             int toastSeed = AttributeContextProto$1.a();
             Toast.makeText(activity, AttributeContextProto$1.b(194, toastSeed * 5 % toastSeed != 0 ? Interners$2.b("", 60) : ""), Toast.LENGTH_SHORT).show();
@@ -455,15 +456,15 @@ public class AuthDialogHelper {
         rootView.findViewById(R.id.one_time_layout).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.monthly_layout).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.lifetime_layout).setVisibility(View.VISIBLE);
-        if (task.s()) {
+        if (task.isSuccessful()) {
             int logSeed = StringDecoder.a();
-            Logger.a(StringDecoder.b(logSeed * 3 % logSeed == 0 ? "" : FirebaseStorage$2.b("", 31), 9, 3) + task.o());
+            Logger.log(StringDecoder.b(logSeed * 3 % logSeed == 0 ? "" : FirebaseStorage$2.b("", 31), 9, 3) + task.getResult());
             fetchProfile(activity, email1, db);
         } else {
             int toastSeed = StringDecoder.a();
             Toast.makeText(activity, StringDecoder.b(toastSeed * 3 % toastSeed == 0 ? "" : FirebaseStorage$2.b("", 84), 124, 158), Toast.LENGTH_LONG).show();
             int logSeed = StringDecoder.a();
-            Logger.a(StringDecoder.b(logSeed * 2 % logSeed == 0 ? "" : Interners$2.b("", 59), 42, 96));
+            Logger.log(StringDecoder.b(logSeed * 2 % logSeed == 0 ? "" : Interners$2.b("", 59), 42, 96));
         }
     }
 
@@ -482,7 +483,7 @@ public class AuthDialogHelper {
         int toastSeed = StringDecoder.a();
         Toast.makeText(activity, StringDecoder.b(toastSeed * 2 % toastSeed == 0 ? "" : AttributeContextProto$1.b(32, ""), 66, 154), Toast.LENGTH_LONG).show();
         int logSeed = StringDecoder.a();
-        Logger.a(StringDecoder.b(logSeed * 2 % logSeed == 0 ? "" : FirebaseStorage$2.b("", 82), 114, -65));
+        Logger.log(StringDecoder.b(logSeed * 2 % logSeed == 0 ? "" : FirebaseStorage$2.b("", 82), 114, -65));
     }
 
     public static void dispatchSubmitAnswer(AuthDialogHelper mAuthDialogHelper, EditText answer, Activity activity, int[] questions, DocumentSnapshot snapshot1, DocumentReference documentReference, View aboveLayout, FirebaseFirestore db, String email1, View view) {
@@ -497,7 +498,7 @@ public class AuthDialogHelper {
             for (int i = 0; i < questions[0]; i++) {
                 if (i == 0) {
                     int keySeed = FirebaseStorage$2.a();
-                    if (!snapshot1.s(FirebaseStorage$2.b(keySeed * 4 % keySeed != 0 ? Interners$2.b("", 83) : "", 254)).isEmpty()) {
+                    if (!snapshot1.getString(FirebaseStorage$2.b(keySeed * 4 % keySeed != 0 ? Interners$2.b("", 83) : "", 254)).isEmpty()) {
                         continue;
                     } else {
                         currentIndex = i;
@@ -505,7 +506,7 @@ public class AuthDialogHelper {
                     }
                 } else if (i == 1) {
                     int keySeed = FirebaseStorage$2.a();
-                    if (!snapshot1.s(FirebaseStorage$2.b(keySeed * 4 % keySeed == 0 ? "" : FirebaseInstanceId$1.b(97, ""), 180)).isEmpty()) {
+                    if (!snapshot1.getString(FirebaseStorage$2.b(keySeed * 4 % keySeed == 0 ? "" : FirebaseInstanceId$1.b(97, ""), 180)).isEmpty()) {
                         continue;
                     } else {
                         currentIndex = i;
@@ -513,7 +514,7 @@ public class AuthDialogHelper {
                     }
                 } else {
                     int keySeed = FirebaseStorage$2.a();
-                    if (!snapshot1.s(FirebaseStorage$2.b(keySeed * 2 % keySeed == 0 ? "" : AttributeContextProto$1.b(53, ""), 4) + i).isEmpty()) {
+                    if (!snapshot1.getString(FirebaseStorage$2.b(keySeed * 2 % keySeed == 0 ? "" : AttributeContextProto$1.b(53, ""), 4) + i).isEmpty()) {
                         continue;
                     } else {
                         currentIndex = i;
@@ -525,18 +526,18 @@ public class AuthDialogHelper {
             if (currentIndex == 0) {
                 int seed = FirebaseStorage$2.a();
                 String field = seed * 2 % seed == 0 ? "" : AttributeContextProto$1.b(34, "");
-                documentReference.x(FirebaseStorage$2.b(field, 218), macAddress)
-                        .d(task -> onRegisterResult(activity, view, db, email1, answerText, task));
+                documentReference.update(FirebaseStorage$2.b(field, 218), macAddress)
+                        .addOnCompleteListener(task -> onRegisterResult(activity, view, db, email1, answerText, task));
             } else if (currentIndex == 1) {
                 int seed = FirebaseStorage$2.a();
                 String field = seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.b(27, "");
-                documentReference.x(FirebaseStorage$2.b(field, 164), macAddress)
-                        .d(task -> onLoginResult(activity, view, db, email1, answerText, task));
+                documentReference.update(FirebaseStorage$2.b(field, 164), macAddress)
+                        .addOnCompleteListener(task -> onLoginResult(activity, view, db, email1, answerText, task));
             } else {
                 int seed = FirebaseStorage$2.a();
                 String field = seed * 3 % seed == 0 ? "" : AttributeContextProto$1.b(99, "");
-                documentReference.x(FirebaseStorage$2.b(field, -66) + currentIndex, macAddress)
-                        .d(task -> onResetResult(activity, view, db, email1, answerText, task));
+                documentReference.update(FirebaseStorage$2.b(field, -66) + currentIndex, macAddress)
+                        .addOnCompleteListener(task -> onResetResult(activity, view, db, email1, answerText, task));
             }
         } else {
             int seed = FirebaseStorage$2.a();
@@ -546,31 +547,31 @@ public class AuthDialogHelper {
 
     private void onRegisterResult(Activity activity, View view, FirebaseFirestore db, String email1, String answerText, Task task1) {
         try {
-            if (task1.s()) {
+            if (task1.isSuccessful()) {
                 saveUserProfile(activity, view, db, email1, answerText);
             } else {
                 int seed = StringDecoder.a();
-                Toast.makeText(activity, StringDecoder.b(seed * 3 % seed == 0 ? "" : StringDecoder.b("", 104, 42), 59, 96) + task1.n().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, StringDecoder.b(seed * 3 % seed == 0 ? "" : StringDecoder.b("", 104, 42), 59, 96) + task1.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } catch (GooglePayHandler$ParseException ignored) {
         }
     }
 
     private void onLoginResult(Activity activity, View view, FirebaseFirestore db, String email1, String answerText, Task task1) {
-        if (task1.s()) {
+        if (task1.isSuccessful()) {
             saveUserProfile(activity, view, db, email1, answerText);
         } else {
             int seed = FirebaseInstanceId$1.a();
-            Toast.makeText(activity, FirebaseInstanceId$1.b(174, seed * 2 % seed == 0 ? "" : StringDecoder.b("", 15, 11)) + task1.n().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, FirebaseInstanceId$1.b(174, seed * 2 % seed == 0 ? "" : StringDecoder.b("", 15, 11)) + task1.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onResetResult(Activity activity, View view, FirebaseFirestore db, String email1, String answerText, Task task1) {
-        if (task1.s()) {
+        if (task1.isSuccessful()) {
             saveUserProfile(activity, view, db, email1, answerText);
         } else {
             int seed = AttributeContextProto$1.a();
-            Toast.makeText(activity, AttributeContextProto$1.b(216, seed * 2 % seed != 0 ? AttributeContextProto$1.b(72, "") : "") + task1.n().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, AttributeContextProto$1.b(216, seed * 2 % seed != 0 ? AttributeContextProto$1.b(72, "") : "") + task1.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -591,19 +592,19 @@ public class AuthDialogHelper {
         int seed3 = FirebaseInstanceId$1.a();
         user.put(FirebaseInstanceId$1.b(124, seed3 * 3 % seed3 == 0 ? "" : FirebaseInstanceId$1.b(67, "")), answerText);
         int seed4 = FirebaseInstanceId$1.a();
-        CollectionReference collection = db.a(FirebaseInstanceId$1.b(22, seed4 * 3 % seed4 != 0 ? FirebaseStorage$2.b("", 22) : ""));
+        CollectionReference collection = db.collection(FirebaseInstanceId$1.b(22, seed4 * 3 % seed4 != 0 ? FirebaseStorage$2.b("", 22) : ""));
         int seed5 = FirebaseInstanceId$1.a();
-        DocumentReference document = collection.v(FirebaseInstanceId$1.b(318, seed5 * 4 % seed5 != 0 ? StringDecoder.b("", 15, 98) : ""));
+        DocumentReference document = collection.document(FirebaseInstanceId$1.b(318, seed5 * 4 % seed5 != 0 ? StringDecoder.b("", 15, 98) : ""));
         int seed6 = FirebaseInstanceId$1.a();
-        document.i(FirebaseInstanceId$1.b(276, seed6 * 5 % seed6 == 0 ? "" : FirebaseStorage$2.b("", 30)))
-                .v(macAddress)
-                .u(user)
-                .d(task -> handleSaveResult(progress, activity, task));
+        document.collection(FirebaseInstanceId$1.b(276, seed6 * 5 % seed6 == 0 ? "" : FirebaseStorage$2.b("", 30)))
+                .document(macAddress)
+                .set(user)
+                .addOnCompleteListener(task -> handleSaveResult(progress, activity, task));
     }
 
     private static void handleSaveResult(ProgressBar progress, Activity activity, Task task) {
         progress.setVisibility(View.GONE);
-        if (task.s()) {
+        if (task.isSuccessful()) {
             int seed = AttributeContextProto$1.a();
             Toast toast = Toast.makeText(activity,
                     AttributeContextProto$1.b(78, seed * 3 % seed != 0 ? FirebaseInstanceId$1.b(123, "") : ""), Toast.LENGTH_LONG);
@@ -629,16 +630,16 @@ public class AuthDialogHelper {
         rootView.findViewById(R.id.monthly_layout).setVisibility(View.GONE);
         rootView.findViewById(R.id.lifetime_layout).setVisibility(View.GONE);
         rootView.findViewById(R.id.permanent_layout).setVisibility(View.VISIBLE);
-        final String sku = purchase.f().get(0);
+        final String sku = purchase.getSkus().get(0);
         if (sku == null) {
             int logSeed = FirebaseInstanceId$1.a();
-            Logger.a(FirebaseInstanceId$1.b(290, logSeed * 5 % logSeed != 0 ? AttributeContextProto$1.b(62, "") : ""));
+            Logger.log(FirebaseInstanceId$1.b(290, logSeed * 5 % logSeed != 0 ? AttributeContextProto$1.b(62, "") : ""));
             int toastSeed = FirebaseInstanceId$1.a();
             Toast.makeText(activity, FirebaseInstanceId$1.b(286, toastSeed * 3 % toastSeed != 0 ? FirebaseStorage$2.b("", 87) : ""), Toast.LENGTH_SHORT).show();
             return;
         }
         int logSeed = FirebaseInstanceId$1.a();
-        Logger.a(FirebaseInstanceId$1.b(282, logSeed * 4 % logSeed != 0 ? StringDecoder.b("", 52, 52) : "") + purchase.toString());
+        Logger.log(FirebaseInstanceId$1.b(282, logSeed * 4 % logSeed != 0 ? StringDecoder.b("", 52, 52) : "") + purchase.toString());
         Map<String, Object> user = new HashMap<>();
         int seed1 = FirebaseInstanceId$1.a();
         user.put(FirebaseInstanceId$1.b(96, seed1 * 4 % seed1 == 0 ? "" : FirebaseStorage$2.b("", 82)), "");
@@ -649,11 +650,11 @@ public class AuthDialogHelper {
         int seed4 = FirebaseInstanceId$1.a();
         user.put(FirebaseInstanceId$1.b(306, seed4 * 5 % seed4 == 0 ? "" : FirebaseStorage$2.b("", 64)), true);
         int seed5 = FirebaseInstanceId$1.a();
-        user.put(FirebaseInstanceId$1.b(100, seed5 * 4 % seed5 == 0 ? "" : Interners$2.b("", 85)), purchase.a());
+        user.put(FirebaseInstanceId$1.b(100, seed5 * 4 % seed5 == 0 ? "" : Interners$2.b("", 85)), purchase.getOrderId());
         int seed6 = FirebaseInstanceId$1.a();
-        user.put(FirebaseInstanceId$1.b(217, seed6 * 2 % seed6 == 0 ? "" : FirebaseInstanceId$1.b(120, "")), purchase.d());
+        user.put(FirebaseInstanceId$1.b(217, seed6 * 2 % seed6 == 0 ? "" : FirebaseInstanceId$1.b(120, "")), purchase.getPurchaseToken());
         int seed7 = FirebaseInstanceId$1.a();
-        user.put(FirebaseInstanceId$1.b(132, seed7 * 4 % seed7 == 0 ? "" : StringDecoder.b("", 7, 85)), purchase.c());
+        user.put(FirebaseInstanceId$1.b(132, seed7 * 4 % seed7 == 0 ? "" : StringDecoder.b("", 7, 85)), purchase.getPurchaseState());
         int seed8 = FirebaseInstanceId$1.a();
         user.put(FirebaseInstanceId$1.b(114, seed8 * 5 % seed8 == 0 ? "" : Interners$2.b("", 41)), sku);
         int firstSkuSeed = FirebaseInstanceId$1.a();
@@ -688,16 +689,16 @@ public class AuthDialogHelper {
         int functionSeed = FirebaseInstanceId$1.a();
         String functionName = FirebaseInstanceId$1.b(108, functionSeed * 5 % functionSeed != 0 ? StringDecoder.b("", 70, 123) : "");
         functions
-                .h(functionName)
-                .a(user)
-                .j(task -> extractBooleanResult(task))
-                .d(task -> onPurchaseVerified(activity, email1, db, task))
-                .f(e -> onVerifyFailed(activity, e));
+                .getHttpsCallable(functionName)
+                .call(user)
+                .continueWith(task -> extractBooleanResult(task))
+                .addOnCompleteListener(task -> onPurchaseVerified(activity, email1, db, task))
+                .addOnFailureListener(e -> onVerifyFailed(activity, e));
     }
 
     private static Boolean extractBooleanResult(Task task) {
         try {
-            return ((Boolean) ((HttpsCallableResult) task.o()).a()).booleanValue();
+            return ((Boolean) ((HttpsCallableResult) task.getResult()).getData()).booleanValue();
         } catch (GooglePayHandler$ParseException jsonException) {
             return null;
         }
