@@ -243,4 +243,55 @@ public class Playlist extends RealmObject {
     public void setSeriesCategoryIds(List<String> seriesCategoryIds) {
         this.seriesCategoryIds = seriesCategoryIds;
     }
+
+    // issue 4: playlists (what the loader reads and writes beyond the fields above)
+    /** A portal's device (MAC) address and label. */
+    private String deviceId;
+    private String deviceLabel;
+    /** The guide address the user gave with an M3U address. */
+    private String epgUrl;
+    /** The M3U address is a single stream rather than a list. */
+    private boolean m3u8Only;
+    /** The guide (XMLTV) addresses of the last load. */
+    private List<String> guideUrls = new ArrayList<>();
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getDeviceLabel() {
+        return deviceLabel;
+    }
+
+    public void setDeviceLabel(String deviceLabel) {
+        this.deviceLabel = deviceLabel;
+    }
+
+    public String getEpgUrl() {
+        return epgUrl;
+    }
+
+    public void setEpgUrl(String epgUrl) {
+        this.epgUrl = epgUrl;
+    }
+
+    public boolean isM3u8Only() {
+        return m3u8Only;
+    }
+
+    public void setM3u8Only(boolean m3u8Only) {
+        this.m3u8Only = m3u8Only;
+    }
+
+    public List<String> getGuideUrls() {
+        return guideUrls;
+    }
+
+    public void setGuideUrls(List<String> guideUrls) {
+        this.guideUrls = guideUrls;
+    }
 }

@@ -1,9 +1,201 @@
 package app.player;
 
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import model.Channel2;
+import model.EpgData;
+import model.SeriesItem;
+import model.VodItem;
 
 /**
  * The view model held in PlayerActivity2.viewModel: the playlists, the selected playlist, its groups and channels.
  */
 public class ChannelGroupConfig extends ViewModel {
+
+    // issue 4: playlists
+
+    /** The preference under which the selected playlist's name is kept between starts. */
+    static final String SELECTED_PLAYLIST = "selected_playlist";
+
+    private final MutableLiveData<RealmResults<Playlist>> playlists = new MutableLiveData<>();
+    /** The selected playlist (it also keeps the last group shown: getLastGroup / setLastGroup). */
+    public final MutableLiveData<Playlist> playlistData = new MutableLiveData<>();
+    /** The channels of the selected playlist's current group. */
+    public final MutableLiveData<RealmResults<Channel2>> channels = new MutableLiveData<>();
+    /** The same channels, under the name the group lists read. */
+    public final MutableLiveData<RealmResults<Channel2>> groupContent = channels;
+    private final MutableLiveData<RealmResults<Channel2>> loadedChannels = new MutableLiveData<>();
+
+    /** The group whose channels are shown. */
+    public String currentGroup = "";
+    public String selectedGroup;
+    public Channel2 selectedChannel;
+    public String section;
+    public String groupType;
+    public boolean loading;
+    public boolean seriesMode;
+
+    private Realm realm;
+
+    private Realm realm() {
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        }
+        return realm;
+    }
+
+    public LiveData<RealmResults<Playlist>> getPlaylists() {
+        return playlists;
+    }
+
+    /** The playlists, as the daily refresh reads them. */
+    public LiveData<RealmResults<Playlist>> getItems() {
+        return playlists;
+    }
+
+    public LiveData<Playlist> getSelectedPlaylist() {
+        return playlistData;
+    }
+
+    public LiveData<Playlist> getSelected() {
+        return playlistData;
+    }
+
+    public LiveData<Playlist> getPlaylist() {
+        return playlistData;
+    }
+
+    public LiveData<RealmResults<Channel2>> getChannels() {
+        return channels;
+    }
+
+    /** All channels of the selected playlist. */
+    public LiveData<RealmResults<Channel2>> getLoadedChannels() {
+        return loadedChannels;
+    }
+
+    /** Reads the playlists again and selects the one chosen last (or the first one). */
+    public void reload() {
+        RealmResults<Playlist> all = realm().where(Playlist.class).findAll();
+        playlists.setValue(all);
+        String name = PlayerActivity2.prefs == null ? null : PlayerActivity2.prefs.getString(SELECTED_PLAYLIST, null);
+        Playlist selected = name == null ? null : find(name);
+        if (selected == null && !all.isEmpty()) {
+            selected = all.get(0);
+        }
+        show(selected);
+    }
+
+    /** Reads the playlists and the selected playlist's channels again; resetGroup starts again from its first group. */
+    public void refresh(boolean resetGroup) {
+        if (resetGroup) {
+            currentGroup = "";
+        }
+        Playlist selected = playlistData.getValue();
+        if (selected == null || !selected.isValid()) {
+            reload();
+            return;
+        }
+        playlists.setValue(realm().where(Playlist.class).findAll());
+        show(selected);
+    }
+
+    /** Selects the playlist of that name and shows its channels. */
+    public void selectPlaylist(String name) {
+        Playlist playlist = find(name);
+        if (playlist == null) {
+            return;
+        }
+        if (PlayerActivity2.prefs != null) {
+            PlayerActivity2.prefs.edit().putString(SELECTED_PLAYLIST, playlist.getName()).apply();
+        }
+        currentGroup = "";
+        show(playlist);
+    }
+
+    public void changePlaylist(String name) {
+        selectPlaylist(name);
+    }
+
+    public void select(String name) {
+        selectPlaylist(name);
+    }
+
+    public void setPlaylistId(String id) {
+        selectPlaylist(id);
+    }
+
+    /** Shows the channels of that group of the selected playlist. */
+    public void setGroup(String group) {
+        currentGroup = group;
+        Playlist selected = playlistData.getValue();
+        if (selected != null) {
+            channels.setValue(realm().where(Channel2.class).equalTo("playlistName", selected.getName())
+                    .equalTo("group", group).findAll());
+        }
+    }
+
+    public void onGroupChosen(String group) {
+        setGroup(group);
+    }
+
+    /** Deletes the playlist with everything stored for it, then shows what remains. */
+    public void deletePlaylist(String name, RecyclerView.Adapter adapter, PlayerActivity2 activity) {
+        Playlist selected = playlistData.getValue();
+        boolean wasSelected = selected != null && selected.isValid() && name.equals(selected.getName());
+        realm().executeTransaction(r -> {
+            deleteContent(r, name);
+            r.where(Playlist.class).equalTo("name", name).findAll().deleteAllFromRealm();
+        });
+        if (wasSelected && PlayerActivity2.prefs != null) {
+            PlayerActivity2.prefs.edit().remove(SELECTED_PLAYLIST).apply();
+        }
+        reload();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Deletes the channels, guide, movies and series stored for the playlist; the playlist itself stays. */
+    public void clearPlaylistData(String name, PlayerActivity2 activity) {
+        realm().executeTransaction(r -> deleteContent(r, name));
+        refresh(true);
+    }
+
+    private static void deleteContent(Realm r, String name) {
+        r.where(Channel2.class).equalTo("playlistName", name).findAll().deleteAllFromRealm();
+        r.where(EpgData.class).equalTo("playlistName", name).findAll().deleteAllFromRealm();
+        r.where(VodItem.class).equalTo("playlistName", name).findAll().deleteAllFromRealm();
+        r.where(SeriesItem.class).equalTo("playlistName", name).findAll().deleteAllFromRealm();
+    }
+
+    private Playlist find(String name) {
+        return realm().where(Playlist.class).equalTo("name", name).findFirst();
+    }
+
+    private void show(Playlist playlist) {
+        playlistData.setValue(playlist);
+        if (playlist == null) {
+            loadedChannels.setValue(null);
+            channels.setValue(null);
+            return;
+        }
+        loadedChannels.setValue(realm().where(Channel2.class).equalTo("playlistName", playlist.getName()).findAll());
+        List<String> groups = playlist.getGroups();
+        if (currentGroup.isEmpty() || groups == null || !groups.contains(currentGroup)) {
+            currentGroup = groups == null || groups.isEmpty() ? "" : groups.get(0);
+        }
+        setGroup(currentGroup);
+    }
 }

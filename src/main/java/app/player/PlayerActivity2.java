@@ -19,7 +19,17 @@ import com.google.firebase.functions.FirebaseFunctions;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.AppDialogs;
+import app.playlist.dialog.AddPlaylistItemDialog;
+import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
+import app.playlists.PlaylistsAdapter;
+import data.Playlist;
 
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
@@ -116,11 +126,59 @@ public class PlayerActivity2 extends AppCompatActivity {
     /** Playlists added while syncing is on, kept for the sync (saveItem). */
     public static final List<PlaylistItem> savedItems = new ArrayList<>();
 
+    /** Told by the playlist screens and the loader when a playlist was added or updated, or is to be edited. */
+    public PlaylistCallback updateCallback = new PlaylistCallback() {
+        @Override
+        public void onPlaylistAdded() {
+            viewModel.refresh(false);
+            if (playlistsList != null && playlistsList.getAdapter() != null) {
+                playlistsList.getAdapter().notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void editPlaylist(Playlist playlist) {
+            showAddPlaylist();
+        }
+    };
+    private RecyclerView playlistsList;
+
     {
         addOnContextAvailableListener(context -> {
             prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
         });
+        // the selected playlist is loaded once the activity is created
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.reload();
+            }
+        });
+    }
+
+    /** Opens the add-playlist form; the stored playlists' names are the ones it refuses again. */
+    public void showAddPlaylist() {
+        List<PlaylistItem> items = new ArrayList<>();
+        if (viewModel.getPlaylists().getValue() != null) {
+            for (Playlist playlist : viewModel.getPlaylists().getValue()) {
+                PlaylistItem item = new PlaylistItem();
+                item.setName(playlist.getName());
+                items.add(item);
+            }
+        }
+        AddPlaylistItemDialog form = new AddPlaylistItemDialog(this, this);
+        form.setCallback(updateCallback);
+        form.show(items);
+    }
+
+    /** Opens the list of playlists (their menu: delete, edit, force update, info, clear data). */
+    public void showPlaylists() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        playlistsList = new RecyclerView(this);
+        playlistsList.setLayoutManager(new LinearLayoutManager(this));
+        playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
+        dialog.setContentView(playlistsList);
+        dialog.show();
     }
 
     /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */

@@ -20,7 +20,7 @@ import data.Playlist;
 import app.playlist.dialog.ItemLoader;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
      * Any exception in this block is swallowed, and fields assigned after the failing step keep
      * their defaults. With no selected playlist, selectedName keeps its initial value.
      */
-    public PlaylistGroupAdapter(h1_2<Playlist> realmQueryResult, ChannelGroupConfig  setInterface, PlayerActivity2     categoryActivity) {
+    public PlaylistGroupAdapter(RealmResults<Playlist> realmQueryResult, ChannelGroupConfig  setInterface, PlayerActivity2     categoryActivity) {
         super(realmQueryResult, true);
         try {
             this.items = realmQueryResult;

@@ -25,7 +25,7 @@ import model.SeriesItem;
 import model.Channel2;
 import model.EpgData;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -59,7 +59,7 @@ public class PlaylistsAdapter extends RecyclerView.Adapter {
     private final Context context;
     private PlayerActivity2 activity;
     private ChannelGroupConfig playlistActions;
-    private final n0_2 realm;
+    private final Realm realm;
 
     private PlaylistCallback playlistNavigator;
 
@@ -126,11 +126,11 @@ public class PlaylistsAdapter extends RecyclerView.Adapter {
         // If any query here throws, the remaining labels keep their layout text and the view at
         // 120 is not made visible.
         try {
-            channelsCount.setText("Channels: "+String.valueOf(realm.X0(Channel2.class).j("playlistName", selectedPlaylistName).e()));
-            epgCount.setText("EPG for Channels: "+String.valueOf(realm.X0(EpgData.class).j("playlistName", selectedPlaylistName).e()));
-            moviesCount.setText("Movies: "+String.valueOf(realm.X0(VodItem.class).j("playlistName", selectedPlaylistName).e()));
-            seriesCount.setText("TV Shows: "+String.valueOf(realm.X0(SeriesItem.class).j("playlistName", selectedPlaylistName).e()));
-            Playlist fpPlaylist = (Playlist) realm.X0(Playlist.class).j("name", selectedPlaylistName).n();
+            channelsCount.setText("Channels: "+String.valueOf(realm.where(Channel2.class).equalTo("playlistName", selectedPlaylistName).count()));
+            epgCount.setText("EPG for Channels: "+String.valueOf(realm.where(EpgData.class).equalTo("playlistName", selectedPlaylistName).count()));
+            moviesCount.setText("Movies: "+String.valueOf(realm.where(VodItem.class).equalTo("playlistName", selectedPlaylistName).count()));
+            seriesCount.setText("TV Shows: "+String.valueOf(realm.where(SeriesItem.class).equalTo("playlistName", selectedPlaylistName).count()));
+            Playlist fpPlaylist = (Playlist) realm.where(Playlist.class).equalTo("name", selectedPlaylistName).findFirst();
             // With no playlist of that name, the Ignore V.O.D label keeps its layout text.
             if (fpPlaylist != null) {
                 ignoreVodText.setText("Ignore V.O.D: "+String.valueOf(fpPlaylist.isIgnoreVod() ? "True" : "False" ));

@@ -25,7 +25,7 @@ import com.gardario.im.playlists.AddPlaylistModule$IOException;
 
 import app.player.PlayerActivity2;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AddPlaylistItemDialog {
     private List<PlaylistItem> items;
     private PlaylistAdapter adapter;
     private PlaylistCallback callback;
-    private n0_2 realm;
+    private Realm realm;
 
 
     public  AddPlaylistItemDialog(Context context , Activity activity) {
@@ -62,7 +62,7 @@ public class AddPlaylistItemDialog {
     }
 
     private void startAdding(PlaylistItem item , View v , final Dialog dialog) {
-        if (!PlaylistManager.getInstance((PlayerActivity2)activity).inEditStateofPlaylist) {
+        if (!ItemLoader.getInstance((PlayerActivity2)activity).inEditStateofPlaylist) {
 
             dialog.setCancelable(false);
 
@@ -78,11 +78,11 @@ public class AddPlaylistItemDialog {
             bthsLyyout.setVisibility(View.GONE);
 
             if (item.isLoginType())
-                PlaylistManager.getInstance((PlayerActivity2)activity).addLoginPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
+                ItemLoader.getInstance((PlayerActivity2)activity).addLoginPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
             else if (item.isPortalType())
-                PlaylistManager.getInstance((PlayerActivity2)activity).addPortalPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
+                ItemLoader.getInstance((PlayerActivity2)activity).addPortalPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
             else
-                PlaylistManager.getInstance((PlayerActivity2)activity).addUrlPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
+                ItemLoader.getInstance((PlayerActivity2)activity).addUrlPlaylist(item, this, ((PlayerActivity2)activity).viewModel, realm);
         } else {
             Toast.makeText(context, AttributeContextProto$1.b(49 + 83 + 132, ""), Toast.LENGTH_LONG).show();
         }
@@ -384,10 +384,10 @@ public class AddPlaylistItemDialog {
             InfaHandler.initLoginBtn(activity);
         }
         else{
-            View dialogView = ((Activity) null).getLayoutInflater().inflate(2131624289, null);
+            View dialogView = activity.getLayoutInflater().inflate(2131624289, null);
             rootView = dialogView;
             items = it;
-            Dialog dialog = null;
+            Dialog dialog = AppDialogs.createFullScreenDialog(context, false);
             setupViews(dialogView, this.items, (Dialog) dialog);
 
             if (PlayerActivity2.hasBackupTitle||PlayerActivity2.hasBackupUrl){

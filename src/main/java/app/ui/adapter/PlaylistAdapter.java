@@ -17,8 +17,8 @@ import com.gardario.im.adapter.PlaylistsChangeAdapter$ArrayOutOfBoundsException;
 
 import app.player.PlayerActivity2;
 
-import io.realm.g1_2;
-import io.realm.h1_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import app.dialog.AppDialogs;
 
@@ -31,13 +31,13 @@ import tv.implayer.styles.ImMenuItem;
  * It also refreshes the live TV channels when the dialog was opened with LIVE_TV, then cancels the
  * dialog.
  */
-public class PlaylistAdapter extends g1_2 {
+public class PlaylistAdapter extends RealmRecyclerViewAdapter {
 
     private final PlayerActivity2 appState;
     private final int actionCode;
     private final Dialog dialog;
 
-    public PlaylistAdapter(int actionCode, @Nullable h1_2<Playlist> data, Dialog dialog, @NonNull PlayerActivity2 activity) {
+    public PlaylistAdapter(int actionCode, @Nullable RealmResults<Playlist> data, Dialog dialog, @NonNull PlayerActivity2 activity) {
         super(data, true);
         this.actionCode = actionCode;
         this.dialog = dialog;
@@ -125,7 +125,7 @@ public class PlaylistAdapter extends g1_2 {
 
     public void bindPlaylist(@NonNull PlaylistHolder holder, int position) {
         try {
-            Playlist playlist = (Playlist) J(position);
+            Playlist playlist = (Playlist) getItem(position);
             // A null entry leaves the holder's earlier title, subtitle and listeners in place.
             if (playlist != null) {
                 holder.menuItem.setTextView(playlist.getName());

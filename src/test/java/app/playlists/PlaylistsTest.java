@@ -1,0 +1,303 @@
+package app.playlists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.im.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.dialog.AppDialogs;
+import app.player.PlayerActivity2;
+import app.playlist.dialog.ItemLoader;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
+import model.Channel2;
+import model.VodItem;
+
+/**
+ * The playlist jobs from the app's start: the playlist list's menu (force update of an M3U and an XC playlist,
+ * delete, clear data, info) against a local playlist server on 127.0.0.1, and the add-playlist form's gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistsTest {
+
+    private HttpServer server;
+    private String base;
+    /** Path (and query) to page. */
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private final List<String> posted = new ArrayList<>();
+    private Realm realm;
+
+    @Before
+    public void serve() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String page = pages.get(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            try (InputStream in = exchange.getRequestBody()) {
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    posted.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+            byte[] body = page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : body.length);
+            if (page != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(Realm::deleteAll);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void forceUpdateOfAnM3uPlaylistStoresItsChannelsAndShowsTheFirstGroup() {
+        pages.put("/tv.m3u", "#EXTM3U url-tvg=\"http://guide.test/tv.xml\"\n"
+                + "#EXTINF:-1 tvg-id=\"n1\" tvg-logo=\"http://logo.test/n1.png\" group-title=\"News\",News One\n"
+                + "http://stream.test/n1.ts\n"
+                + "#EXTINF:-1 group-title=\"News\",News, Two\nhttp://stream.test/n2.ts\n"
+                + "#EXTINF:-1 group-title=\"Sport\",Sport One\nhttp://stream.test/s1.ts\n"
+                + "#EXTINF:-1 group-title=\"Films\",A Film\nhttp://stream.test/movie/u/p/9.mp4\n");
+        PlayerActivity2 activity = start(playlist("Home", Playlist.TYPE_URL, base + "/tv.m3u"));
+
+        choose(activity, 0, "Force Update");
+        awaitLoader(activity);
+
+        assertEquals(3, realm.where(Channel2.class).equalTo("playlistName", "Home").count());
+        assertEquals(1, realm.where(VodItem.class).equalTo("playlistName", "Home").count());
+        Playlist home = realm.where(Playlist.class).equalTo("name", "Home").findFirst();
+        assertEquals(Arrays.asList("News", "Sport"), home.getGroups());
+        assertEquals(Arrays.asList("http://guide.test/tv.xml"), home.getGuideUrls());
+        List<String> shown = new ArrayList<>();
+        for (Channel2 channel : activity.viewModel.getChannels().getValue()) {
+            shown.add(channel.getName());
+        }
+        assertEquals(Arrays.asList("News One", "News, Two"), shown);
+        assertEquals("http://logo.test/n1.png", activity.viewModel.getChannels().getValue().get(0).getLogo());
+    }
+
+    @Test
+    public void forceUpdateOfAnXcPlaylistReadsItsServersLists() {
+        String login = "/player_api.php?username=u&password=p";
+        pages.put(login, "{\"user_info\":{\"auth\":1}}");
+        pages.put(login + "&action=get_live_categories", "[{\"category_id\":\"1\",\"category_name\":\"Kids\"}]");
+        pages.put(login + "&action=get_live_streams", "[{\"name\":\"Toons\",\"stream_id\":7,\"category_id\":\"1\"}]");
+        pages.put(login + "&action=get_vod_categories", "[]");
+        pages.put(login + "&action=get_vod_streams", "[]");
+        pages.put(login + "&action=get_series_categories", "[]");
+        pages.put(login + "&action=get_series", "[]");
+        Playlist xc = playlist("Server", Playlist.TYPE_API, base);
+        xc.setUsername("u");
+        xc.setPassword("p");
+        PlayerActivity2 activity = start(xc);
+
+        choose(activity, 0, "Force Update");
+        awaitLoader(activity);
+
+        Channel2 toons = realm.where(Channel2.class).equalTo("playlistName", "Server").findFirst();
+        assertEquals("Kids", toons.getGroup());
+        assertEquals(base + "/live/u/p/7.ts", toons.getUrl());
+    }
+
+    @Test
+    public void aFailedUpdateKeepsTheStoredChannelsAndFreesTheLoader() {
+        PlayerActivity2 activity = start(playlist("Home", Playlist.TYPE_URL, base + "/missing.m3u"));
+        realm.executeTransaction(r -> r.insert(channel("Home", "Kept")));
+
+        choose(activity, 0, "Force Update");
+        awaitLoader(activity);
+
+        assertFalse(ItemLoader.getInstance(activity).isUpdating);
+        assertEquals(1, realm.where(Channel2.class).equalTo("playlistName", "Home").count());
+    }
+
+    @Test
+    public void deleteRemovesTheChosenPlaylistAndItsChannelsOnly() {
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
+                playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
+        realm.executeTransaction(r -> {
+            r.insert(channel("A", "a1"));
+            r.insert(channel("B", "b1"));
+        });
+
+        choose(activity, 1, "Delete");
+
+        assertNull(realm.where(Playlist.class).equalTo("name", "B").findFirst());
+        assertEquals(0, realm.where(Channel2.class).equalTo("playlistName", "B").count());
+        assertNotNull(realm.where(Playlist.class).equalTo("name", "A").findFirst());
+        assertEquals(1, realm.where(Channel2.class).equalTo("playlistName", "A").count());
+        assertEquals("A", activity.viewModel.getSelectedPlaylist().getValue().getName());
+    }
+
+    @Test
+    public void clearPlaylistDataKeepsThePlaylistButNotItsChannels() {
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"));
+        realm.executeTransaction(r -> r.insert(channel("A", "a1")));
+
+        choose(activity, 0, "Clear Playlist Data");
+
+        assertNotNull(realm.where(Playlist.class).equalTo("name", "A").findFirst());
+        assertEquals(0, realm.where(Channel2.class).equalTo("playlistName", "A").count());
+    }
+
+    @Test
+    public void infoShowsTheAccountThatTheServerReports() {
+        pages.put("/" + org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.info_endpoint),
+                "{\"user_info\":{\"username\":\"u\",\"status\":\"Active\",\"exp_date\":\"1700000000\"}}");
+        Playlist xc = playlist("Server", Playlist.TYPE_API, base + "/");
+        xc.setUsername("u");
+        xc.setPassword("p");
+        PlayerActivity2 activity = start(xc);
+
+        choose(activity, 0, "Info");
+        Dialog info = null;
+        for (int i = 0; i < 200 && info == null; i++) {
+            idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.findViewById(R.id.info_account) != null) {
+                info = latest;
+            }
+        }
+
+        assertNotNull(info);
+        assertEquals("Username: u", ((TextView) info.findViewById(R.id.info_username)).getText().toString());
+        assertEquals("Status: Active", ((TextView) info.findViewById(R.id.info_status)).getText().toString());
+        assertTrue(posted.get(0).contains("u") && posted.get(0).contains("p"));
+    }
+
+    @Test
+    public void theAddPlaylistFormAsksForTheLoginFirst() {
+        PlayerActivity2 activity = start();
+
+        activity.showAddPlaylist();
+        idle();
+        AlertDialog alert = AppDialogs.lastAlert;
+        assertTrue(alert.isShowing());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertFalse(alert.isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.menu_layout));
+    }
+
+    // ---- helpers ----
+
+    private PlayerActivity2 start(Playlist... playlists) {
+        realm.executeTransaction(r -> {
+            for (Playlist playlist : playlists) {
+                r.insert(playlist);
+            }
+        });
+        return Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+    }
+
+    private static Playlist playlist(String name, String type, String url) {
+        Playlist playlist = new Playlist();
+        playlist.setId(name);
+        playlist.setName(name);
+        playlist.setType(type);
+        playlist.setUrl(url);
+        playlist.setLastUpdated(new java.util.Date());
+        return playlist;
+    }
+
+    private static Channel2 channel(String playlist, String name) {
+        Channel2 channel = new Channel2();
+        channel.setPlaylistName(playlist);
+        channel.setName(name);
+        return channel;
+    }
+
+    /** Opens the playlist list, clicks the playlist's row and picks that entry of its menu. */
+    private static void choose(PlayerActivity2 activity, int row, String title) {
+        activity.showPlaylists();
+        idle();
+        RecyclerView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 960, 540);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().equals(title)) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            }
+        }
+        idle();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void awaitLoader(PlayerActivity2 activity) {
+        for (int i = 0; i < 500 && ItemLoader.getInstance(activity).isUpdating; i++) {
+            idle();
+        }
+        idle();
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
