@@ -12,32 +12,35 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.view.a0_2;
-import androidx.leanback.app.b_2;
+import androidx.core.view.ViewCompat;
+import androidx.leanback.app.OnboardingSupportFragment;
 
+import com.gardario.im.R;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.gardario.im.guides.AppGuideFragment$Exception;
 
-public class OnboardingFragment extends b_2 {
+public class OnboardingFragment extends OnboardingSupportFragment {
 
     private ImageView imageView;
-    // Image shown for each page, indexed by the new page in u3
-    private static final int[] pageImageIds = {};
+    // Image shown for each page, indexed by the new page in onPageChanged
+    private static final int[] pageImageIds = {R.drawable.onboarding_page1, R.drawable.onboarding_page2,
+            R.drawable.onboarding_page3, R.drawable.onboarding_page4, R.drawable.onboarding_page5,
+            R.drawable.onboarding_page6, R.drawable.onboarding_page7};
 
     @Override
-    public View D1(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y3(O0().getColor(2131099771));
-        z3(O0().getColor(2131099771));
-        return super.D1(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setArrowBackgroundColor(getResources().getColor(2131099771));
+        setArrowColor(getResources().getColor(2131099771));
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected int e3() {
+    protected int getPageCount() {
         return 7;
     }
 
     @Override
-    protected CharSequence f3(int i) {
+    protected CharSequence getPageDescription(int i) {
         switch (i) {
             case 0:
                 return FirebaseInstanceId$1.b(250, "");
@@ -59,7 +62,7 @@ public class OnboardingFragment extends b_2 {
     }
 
     @Override
-    protected CharSequence g3(int i) {
+    protected CharSequence getPageTitle(int i) {
        switch (i){
            case 0:
                return FirebaseInstanceId$1.b(264, "");
@@ -81,29 +84,29 @@ public class OnboardingFragment extends b_2 {
     }
 
     @Override
-    protected View l3(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected View onCreateBackgroundView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return null;
     }
 
     @Override
-    protected View m3(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         LinearLayout.LayoutParams layoutParams =null;
 
-        imageView = new ImageView(this.r0());
+        imageView = new ImageView(this.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(2131231365);
 
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0,0,0,10);
         imageView.setLayoutParams(layoutParams);
-        a0_2.z0(imageView,15.0f);
+        ViewCompat.setElevation(imageView,15.0f);
 
         return imageView;
     }
 
     @Override
-    protected View p3(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ImageView indicatorImage = new ImageView(this.r0());
+    protected View onCreateForegroundView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ImageView indicatorImage = new ImageView(this.getContext());
         indicatorImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         indicatorImage.setImageResource(2131231174);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(120, 120);
@@ -114,14 +117,14 @@ public class OnboardingFragment extends b_2 {
     }
 
     @Override
-    protected void s3() {
+    protected void onFinishFragment() {
         try {
-            l0().finish();
+            getActivity().finish();
         }catch(AppGuideFragment$Exception e){}
     }
 
     @Override
-    protected void u3(final int pageIndex, int totalPages) {
+    protected void onPageChanged(final int pageIndex, int totalPages) {
         Animator fadeOut = ObjectAnimator.ofFloat(imageView, View.ALPHA, 1f, 0f).setDuration(2);
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -140,7 +143,7 @@ public class OnboardingFragment extends b_2 {
     }
 
     @Override
-    public int w3() {
+    public int onProvideTheme() {
         return 2132082973;
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.gardario.im.R;
 import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
@@ -22,17 +23,18 @@ import com.gardario.im.guides.CatchupGuideFragment$IOException;
 
 import strings.StringDecoder;
 
-public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
+public class OnboardingFragment2 extends androidx.leanback.app.OnboardingSupportFragment {
     private static final int[] imageResIds;
 
     static {
-        imageResIds = new int[] {};
+        imageResIds = new int[] {R.drawable.onboarding_page1, R.drawable.onboarding_page2, R.drawable.onboarding_page3,
+                R.drawable.onboarding_page4, R.drawable.onboarding_page5};
     }
 
     private ImageView imageView;
 
     @Override
-    public View D1(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final int parseInt = Integer.parseInt("0");
         int colorRes = 2131099771;
         int step;
@@ -40,30 +42,30 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
             step = 12;
         }
         else {
-            this.y3(this.O0().getColor(2131099771));
+            this.setArrowBackgroundColor(this.getResources().getColor(2131099771));
             step = 10;
         }
         Resources resources = null;
-        androidx.leanback.app.b_2 fragment;
+        androidx.leanback.app.OnboardingSupportFragment fragment;
         if (step != 0) {
-            resources = this.O0();
+            resources = this.getResources();
             fragment = this;
         }
         else {
             colorRes = 1;
             fragment = null;
         }
-        fragment.z3(resources.getColor(colorRes));
-        return super.D1(layoutInflater, viewGroup, bundle);
+        fragment.setArrowColor(resources.getColor(colorRes));
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    protected int e3() {
+    protected int getPageCount() {
         return 5;
     }
 
     @Override
-    protected CharSequence f3(final int page) {
+    protected CharSequence getPageDescription(final int page) {
         switch (page) {
             default: {
                 return null;
@@ -127,7 +129,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    protected CharSequence g3(final int page) {
+    protected CharSequence getPageTitle(final int page) {
         switch (page) {
             default: {
                 return null;
@@ -191,8 +193,8 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    protected View l3(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final SharedPreferences sharedPreferences = this.l0().getSharedPreferences(this.V0(2132017957), 0);
+    protected View onCreateBackgroundView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final SharedPreferences sharedPreferences = this.getActivity().getSharedPreferences(this.getString(2132017957), 0);
         final int seed = StringDecoder.seed();
         String encoded;
         if (seed * 2 % seed == 0) {
@@ -202,7 +204,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
             encoded = StringDecoder.decode("", 108, 55);
         }
         final boolean storedFlag = sharedPreferences.getBoolean(StringDecoder.decode(encoded, 63, 92), false);
-        final ImageView imageView = new ImageView(this.r0());
+        final ImageView imageView = new ImageView(this.getContext());
         if (storedFlag) {
             imageView.setImageResource(2131099720);
             return (View)imageView;
@@ -277,8 +279,8 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    protected View m3(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final ImageView imageView = new ImageView(this.r0());
+    protected View onCreateContentView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final ImageView imageView = new ImageView(this.getContext());
         String s = "0";
         String s1;
         int step;
@@ -321,8 +323,8 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    protected View p3(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        ImageView imageView = new ImageView(this.r0());
+    protected View onCreateForegroundView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        ImageView imageView = new ImageView(this.getContext());
         if (Integer.parseInt("0") != 0) {
             imageView = null;
         }
@@ -338,16 +340,16 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    protected void s3() {
+    protected void onFinishFragment() {
         try {
-            this.l0().finish();
+            this.getActivity().finish();
         }
         catch (CatchupGuideFragment$IOException ex) {}
     }
 
     // Fades the image out, swaps in the new page's image, then fades it back in.
     @Override
-    protected void u3(final int newPage, final int previousPage) {
+    protected void onPageChanged(final int newPage, final int previousPage) {
         final ImageView imageView = this.imageView;
         String s = "0";
         final int parseInt = Integer.parseInt("0");
@@ -467,7 +469,7 @@ public class OnboardingFragment2 extends androidx.leanback.app.b_2 {
     }
 
     @Override
-    public int w3() {
+    public int onProvideTheme() {
         return 2132082973;
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.leanback.app.b_2;
+import androidx.leanback.app.OnboardingSupportFragment;
 
 import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
@@ -24,28 +24,30 @@ import com.gardario.im.R;
 import com.gardario.im.guides.GuideFailureException;
 import strings.StringDecoder;
 
-public class OnboardingSlideFragment extends b_2 {
+public class OnboardingSlideFragment extends OnboardingSupportFragment {
 
-    private static final int[] imageResIds = {};
+    private static final int[] imageResIds = {R.drawable.onboarding_page1, R.drawable.onboarding_page2,
+            R.drawable.onboarding_page3, R.drawable.onboarding_page4, R.drawable.onboarding_page5,
+            R.drawable.onboarding_page6, R.drawable.onboarding_page7};
     private ImageView imageView;
 
     @Override
-    public View D1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (Integer.parseInt("0") == 0) {
-            int color = O0().getColor(R.color.transparent_bright_white);
-            y3(color);
+            int color = getResources().getColor(R.color.transparent_bright_white);
+            setArrowBackgroundColor(color);
         }
-        z3(O0().getColor(R.color.transparent_bright_white));
-        return super.D1(inflater, container, savedInstanceState);
+        setArrowColor(getResources().getColor(R.color.transparent_bright_white));
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected int e3() {
+    protected int getPageCount() {
         return 7;
     }
 
     @Override
-    protected CharSequence f3(int index) {
+    protected CharSequence getPageDescription(int index) {
         // Titles are kept encoded and decoded on demand.
         int key;
         switch (index) {
@@ -77,7 +79,7 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    protected CharSequence g3(int index) {
+    protected CharSequence getPageTitle(int index) {
         int key;
         switch (index) {
             case 0:
@@ -134,9 +136,9 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    protected View l3(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container) {
         final SharedPreferences preferences =
-                l0().getSharedPreferences(V0(R.string.onboarding),
+                getActivity().getSharedPreferences(getString(R.string.onboarding),
                         Context.MODE_PRIVATE);
 
         int key = FirebaseInstanceId$1.a();
@@ -144,7 +146,7 @@ public class OnboardingSlideFragment extends b_2 {
                 preferences.getBoolean(FirebaseInstanceId$1.b(186,
                         key * 5 % key == 0 ? "" : FirebaseStorage$2.b("", 32)), false);
 
-        ImageView imageView = new ImageView(r0());
+        ImageView imageView = new ImageView(getContext());
         if (installed_before) {
             imageView.setImageResource(R.color.onboarding_complete);
             return imageView;
@@ -184,9 +186,9 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    protected View m3(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         try {
-            ImageView view = new ImageView(r0());
+            ImageView view = new ImageView(getContext());
             if (Integer.parseInt("0") == 0) {
                 imageView = view;
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -204,8 +206,8 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    protected View p3(LayoutInflater inflater, ViewGroup container) {
-        ImageView imageView = new ImageView(r0());
+    protected View onCreateForegroundView(LayoutInflater inflater, ViewGroup container) {
+        ImageView imageView = new ImageView(getContext());
 
         if (Integer.parseInt("0") != 0) {
             imageView = null;
@@ -222,16 +224,16 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    protected void s3() {
+    protected void onFinishFragment() {
         try {
-            l0().finish();
+            getActivity().finish();
         } catch (GuideFailureException e) {
 
         }
     }
 
     @Override
-    protected void u3(final int index, int direction) {
+    protected void onPageChanged(final int index, int direction) {
         // Fade the image out, swap it for the new page, then fade it back in.
         Animator slideFragmentCrossFade = ObjectAnimator
                 .ofFloat(imageView, View.ALPHA,
@@ -262,7 +264,7 @@ public class OnboardingSlideFragment extends b_2 {
     }
 
     @Override
-    public int w3() {
+    public int onProvideTheme() {
         return R.style.OnboardingTheme;
     }
 }

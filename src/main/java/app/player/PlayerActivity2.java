@@ -1,8 +1,11 @@
 package app.player;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.onboarding.OnboardingActivity;
 
 import com.gardario.im.R;
 
@@ -15,5 +18,23 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+        showFirstRunGuide();
+    }
+
+    // issue 11: onboarding
+    /** Set once the first-run guide has been shown. */
+    public static boolean firstRunDone;
+
+    /** On the app's first run, shows the app guide. */
+    void showFirstRunGuide() {
+        if (!firstRunDone) {
+            firstRunDone = true;
+            startGuide(OnboardingActivity.APP_GUIDE);
+        }
+    }
+
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    public void startGuide(int guide) {
+        startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
 }
