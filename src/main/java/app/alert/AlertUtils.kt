@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.AppUtils
-import app.player.PlayerActivity
+import app.player.PlayerActivity2
 import com.gardario.im.R
 import pa.Notice
 
 class AlertUtils {
     companion object Alerter {
         fun showAlert(activity: Activity, title: String, subtitle: String) {
-            if (PlayerActivity.lastSavedFlag) return
+            if (PlayerActivity2.lastSavedFlag) return
 
             Notice.create(activity, R.layout.noticeable_custom_view_template)
                 .setBackgroundColorRes(android.R.color.transparent)
@@ -32,7 +32,7 @@ class AlertUtils {
                 it.getView()?.findViewById<TextView>(R.id.notice_subtitle)?.text = subtitle
             }.also {
                 try {
-                    AppUtils.loadImageWithPlaceholder(it.getView()?.findViewById<ImageView>(R.id.notice_app_icon), PlayerActivity.iconUrl, activity)
+                    AppUtils.loadImageWithPlaceholder(it.getView()?.findViewById<ImageView>(R.id.notice_app_icon), PlayerActivity2.iconUrl, activity)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -45,7 +45,7 @@ class AlertUtils {
             subtitle: String,
             duration :Long
         ) {
-            if (PlayerActivity.lastSavedFlag) return
+            if (PlayerActivity2.lastSavedFlag) return
 
             Notice.create(activity, R.layout.noticeable_custom_view_template)
                 .setBackgroundColorRes(android.R.color.transparent)
@@ -63,7 +63,7 @@ class AlertUtils {
                     it.getView()?.findViewById<TextView>(R.id.notice_subtitle)?.text = subtitle
                 }.also {
                     try {
-                        AppUtils.loadImageWithPlaceholder(it.getView()?.findViewById<ImageView>(R.id.notice_app_icon), PlayerActivity.iconUrl, activity)
+                        AppUtils.loadImageWithPlaceholder(it.getView()?.findViewById<ImageView>(R.id.notice_app_icon), PlayerActivity2.iconUrl, activity)
                     } catch (e: Exception) {
                     }
                 }.setDuration(duration).show()

@@ -37,4 +37,10 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
+
+    // issue 12: alerts
+    /** While set, no top-of-screen alert is shown (AlertUtils). */
+    public static boolean lastSavedFlag;
+    /** The icon that alerts show. */
+    public static String iconUrl;
 }
