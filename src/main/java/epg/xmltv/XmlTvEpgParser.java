@@ -144,9 +144,9 @@ public class XmlTvEpgParser {
     private void saveChannel(Realm realm) {
         // This keeps one placeholder record under the key no_id_implayer. The null branch covers
         // the run where none exists yet.
-        EpgData data = realm.where(EpgData.class).j("channel_id", "no_id_implayer").n();
+        EpgData data = realm.where(EpgData.class).equalTo("channel_id", "no_id_implayer").findFirst();
         if (data == null) {
-            data = realm.h0(EpgData.class, "no_id_implayer");
+            data = realm.createObject(EpgData.class, "no_id_implayer");
         }
 
         // Placeholder EPG entry with a single default programme
@@ -163,12 +163,12 @@ public class XmlTvEpgParser {
         data.setStopTimestamps(loadControls);
 
         RealmQuery<Channel2> query = realm.where(Channel2.class);
-        query = query.j("playlistName", playlistName);
-        query = query.u();
-        query = query.p("id", newChannelIds.toArray(new String[0]));
+        query = query.equalTo("playlistName", playlistName);
+        query = query.not();
+        query = query.in("id", newChannelIds.toArray(new String[0]));
 
-        RealmResults<Channel2> results = query.l();
-        results.M("mEpgData", data);
+        RealmResults<Channel2> results = query.findAll();
+        results.setObject("mEpgData", data);
     }
 
     private void commitProgrammes(Realm realm) {
@@ -182,7 +182,7 @@ public class XmlTvEpgParser {
                 while (iterator.hasNext()) {
                     EpgData programme = iterator.next();
                     if (storedChannelIds.contains(programme.getChannelId())) {
-                        EpgData existing = realm.where(EpgData.class).j("channel_id", programme.getChannelId()).n();
+                        EpgData existing = realm.where(EpgData.class).equalTo("channel_id", programme.getChannelId()).findFirst();
                         if (existing != null) {
                             existing.merge(programme);
                         }
@@ -193,7 +193,7 @@ public class XmlTvEpgParser {
             }
 
             // Add new Epg data
-            realm.S0(pendingProgrammes);
+            realm.insertOrUpdate(pendingProgrammes);
             // After this commit, the channels of the batch count as stored, and needsFullSync
             // stays false until a channel repeats again.
             storedChannelIds.addAll(newChannelIds);
@@ -205,7 +205,7 @@ public class XmlTvEpgParser {
 
     private void saveAllProgrammes(Realm realm) {
         try {
-            realm.S0(pendingProgrammes);
+            realm.insertOrUpdate(pendingProgrammes);
         } catch (XmlTvParser$NullPointerException ignored) {
 
         }
@@ -213,12 +213,12 @@ public class XmlTvEpgParser {
 
     private void linkProgrammeToChannel(EpgData programme, Realm realm) {
         RealmQuery<Channel2> query = realm.where(Channel2.class);
-        query = query.j("playlistName", playlistName);
+        query = query.equalTo("playlistName", playlistName);
 
         // The channel id is matched case-insensitively and only within this playlist. The EpgData
         // lookup next to it uses channel_id exactly.
-        RealmResults<Channel2> results = query.k("id", programme.getChannelId(), Case.INSENSITIVE).l();
-        results.T("mEpgData", realm.where(EpgData.class).j("channel_id", programme.getChannelId()).n());
+        RealmResults<Channel2> results = query.equalTo("id", programme.getChannelId(), Case.INSENSITIVE).findAll();
+        results.setValue("mEpgData", realm.where(EpgData.class).equalTo("channel_id", programme.getChannelId()).findFirst());
     }
 
     private EpgData parseProgramme(XmlPullParser parser) throws XmlPullParserException, IOException {
@@ -404,7 +404,7 @@ public class XmlTvEpgParser {
 
     private void saveChannels(Realm realm) {
         try {
-            realm.k0(c -> {
+            realm.executeTransaction(c -> {
                 saveChannel(c);
             });
         } catch (XmlTvParser$NullPointerException ignored) {
@@ -421,11 +421,11 @@ public class XmlTvEpgParser {
             uh.a_2.a("Starting transaction " + needsFullSync);
             long start = System.currentTimeMillis();
             if (needsFullSync) {
-                realm.k0(r -> {
+                realm.executeTransaction(r -> {
                     commitProgrammes(r);
                 });
             } else {
-                realm.k0(r -> {
+                realm.executeTransaction(r -> {
                     saveAllProgrammes(r);
                 });
             }
@@ -435,7 +435,7 @@ public class XmlTvEpgParser {
             long epgassign = System.currentTimeMillis();
             for (EpgData programme : pendingProgrammes) {
                 // Link programme to channel
-                realm.k0(r -> {
+                realm.executeTransaction(r -> {
                     linkProgrammeToChannel(programme, r);
                 });
             }

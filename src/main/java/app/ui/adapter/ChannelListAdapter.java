@@ -283,31 +283,31 @@ public class ChannelListAdapter extends g1_2
     private void onLogoFocusChanged(Channel2 channel, EpgData scheduleList, int position, View parent, boolean value) {
         // Only gaining focus is reported. Losing focus is ignored.
         if (value) {
-            fragment.onChannelFocused(channel, scheduleList, channel.getName(), position);
+            fragment.scheduleEpgDetails(channel, scheduleList, channel.getName(), position);
         }
     }
 
     private void onRowClick(Channel2 channel, int position, View v) {
         try {
-            fragment.onChannelClicked(channel, position, remoteEnabled);
+            fragment.selectAndPlay(channel, position, remoteEnabled);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
 
     private void onLogoClick(Channel2 channel, int position, View v) {
         try {
-            fragment.onChannelClicked(channel, position, remoteEnabled);
+            fragment.selectAndPlay(channel, position, remoteEnabled);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
 
     private void onTitleClick(Channel2 channel, int position, View v) {
         try {
-            fragment.onChannelClicked(channel, position, remoteEnabled);
+            fragment.selectAndPlay(channel, position, remoteEnabled);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
 
     private void onCategoryClick(Channel2 channel, int position, View v) {
         try {
-            fragment.onChannelClicked(channel, position, remoteEnabled);
+            fragment.selectAndPlay(channel, position, remoteEnabled);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
 }

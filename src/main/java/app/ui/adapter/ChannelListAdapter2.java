@@ -276,7 +276,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
 
                 // The fragment receives the index captured at bind time, which is -1 when no
                 // programme was active.
-                fragment.onChannelFocused(channel, index);
+                fragment.scheduleBindChannel(channel, index);
 
             } else {
                 holder.titleView.setSelected(false);
@@ -290,7 +290,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
      */
     private void onChannelClick(Channel2 channel, int position, View v) {
         try {
-            fragment.openChannel(channel, this.channels, position, useAltTitle);
+            fragment.selectCategory(channel, this.channels, position, useAltTitle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
 
     private void onTitleClick(Channel2 channel, int position, View v) {
         try {
-            fragment.openChannel(channel, this.channels, position, useAltTitle);
+            fragment.selectCategory(channel, this.channels, position, useAltTitle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
 
     private void onInfoClick(Channel2 channel, int position, View v) {
         try {
-            fragment.openChannel(channel, this.channels, position, useAltTitle);
+            fragment.selectCategory(channel, this.channels, position, useAltTitle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,7 +314,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
 
     private void onSettingsClick(Channel2 channel, int position, View v) {
         try {
-            fragment.openChannel(channel, this.channels, position, useAltTitle);
+            fragment.selectCategory(channel, this.channels, position, useAltTitle);
         } catch (Exception e) {
             e.printStackTrace();
         }

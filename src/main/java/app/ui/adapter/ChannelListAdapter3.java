@@ -448,7 +448,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         startTime = null;
                         endTime = null;
                     }
-                    fragment.showProgramInfo(programTitle, programDescription, programDescription2, pTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
+                    fragment.showDetails(programTitle, programDescription, programDescription2, pTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
                 }else{
                     programTitle = "";
                     programDescription2 = "";
@@ -460,7 +460,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         }
                     }
                     String channelName = channelOb.getName();
-                    fragment.showProgramInfo(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
+                    fragment.showDetails(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
 
                 }
             } catch (Exception e) {
@@ -475,14 +475,14 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     }
                 }
                 String channelName = channelOb.getName();
-                fragment.showProgramInfo(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
+                fragment.showDetails(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
             }
 
         }else {
             String programDescription = "No Information", programDescription2 = "", programTitle = "";
             String logo = channelOb.getLogo();
             String channelName = channelOb.getName();
-            fragment.showProgramInfo(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
+            fragment.showDetails(programDescription,programDescription2, programTitle, "", logo, channelName, cardPosition, -1, mGridView, null, null, channelOb);
         }
     }
 

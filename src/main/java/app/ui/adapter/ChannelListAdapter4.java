@@ -56,14 +56,14 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
 
     private void onRowClicked(String str, View view) {
         try {
-            this.fragment.selectGroup(str);
+            this.fragment.scheduleSearch(str);
         } catch (ChannelListGroupAdapter$ParseException e) {
         }
     }
 
     private void onTitleClicked(String str, View view) {
         try {
-            this.fragment.selectGroup(str);
+            this.fragment.scheduleSearch(str);
         } catch (ChannelListGroupAdapter$ParseException e) {
         }
     }
@@ -74,7 +74,7 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
     private void onRowFocused(String str, View view, boolean hasFocus) {
         if (hasFocus) {
             // Unlike the click handlers, exceptions from selectGroup here are not caught.
-            this.fragment.selectGroup(str);
+            this.fragment.scheduleSearch(str);
         }
     }
 
@@ -138,7 +138,7 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
         holder.titleText.setOnClickListener(view -> onTitleClicked(groupName, view));
     }
 
-    public ChannelViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public ChannelViewHolder createHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         return new ChannelViewHolder((Integer.parseInt("0") == 0 ? LayoutInflater.from(context).inflate(R.layout.channel_list_layout, viewGroup, false) : null));
     }
@@ -199,7 +199,7 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
-            return createViewHolder(viewGroup, i);
+            return createHolder(viewGroup, i);
         } catch (ChannelListGroupAdapter$ParseException e) {
             return null;
         }

@@ -160,9 +160,9 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
         // channel id, if there is one.
         if (modelArr[0] != null) {
             holder.menuItem.setTextView(titleForItem(position));
-            appState.realm.k0(r -> {
+            appState.realm.executeTransaction(r -> {
                 modelArr[0].deleteFromRealm();
-                EpgData epgData = r.where(EpgData.class).j("channel_id", "no_id_implayer").n();
+                EpgData epgData = r.where(EpgData.class).equalTo("channel_id", "no_id_implayer").findFirst();
                 if (epgData != null) {
                     appState.selectedItem.setEpgData(epgData);
                 }
@@ -200,7 +200,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
             EpgMapping[] trackArr = new EpgMapping[1];
             // The mapping is matched by both the playlist name and the channel name of the
             // selected item.
-            trackArr[0] = appState.realm.where(EpgMapping.class).j("channelPlaylistName", appState.selectedItem.getPlaylistName()).j("channelName", appState.selectedItem.getName()).n();
+            trackArr[0] = appState.realm.where(EpgMapping.class).equalTo("channelPlaylistName", appState.selectedItem.getPlaylistName()).equalTo("channelName", appState.selectedItem.getName()).findFirst();
             if (trackArr[0] != null) {
                 holder.menuItem.setTextView("Un-Assign EPG");
             }

@@ -55,14 +55,14 @@ public class EpgDayAdapter extends RecyclerView.Adapter {
             day = this.days.get(i);
         }
         // Integer.parseInt("0") is 0, so day is always days.get(i).
-        liveTvFragment.onEpgDateSelected(day);
+        liveTvFragment.scrollToPosition(day);
         this.selectedIndex = i;
         notifyDataSetChanged();
     }
 
     private void onFocusChanged(View view, boolean hasFocus) {
         try {
-            this.fragment.onEpgDateFocusChanged(hasFocus);
+            this.fragment.setPanelLocked(hasFocus);
         } catch (ChannelListEpgDateAdapter$Exception unused) {
         }
     }

@@ -77,13 +77,13 @@ public class EpgListAdapter extends RecyclerView.Adapter {
     private void onFocusChanged(final EpgViewHolder holder, final Calendar date, final int position, View v, boolean hasFocus) {
         holder.titleView.setSelected(hasFocus);
         if (hasFocus) {
-            this.fragment.onEpgItemFocused(this.data, date, position);
+            this.fragment.filterByDate(this.data, date, position);
         }
     }
 
     private void onItemClick(final int position, final EpgViewHolder vh, View v) {
         try {
-            this.fragment.onEpgItemClicked(this.data, this.epgInfo, position, vh.container);
+            this.fragment.showChannelMenu(this.data, this.epgInfo, position, vh.container);
 
         } catch (ChannelListDialogEpgAdapter$ArrayOutOfBoundsException e) {
         }

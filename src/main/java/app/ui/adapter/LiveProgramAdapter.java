@@ -62,7 +62,7 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
 
     private void onItemClick(int position, View v) {
         try {
-            fragment.onChannelSelected(programs.get(position));
+            fragment.selectChannel(programs.get(position));
         } catch (Exception ee) {
             ee.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
         try {
             programs = new ArrayList<>();
             notifyDataSetChanged();
-            fragment.onLastViewCleared();
+            fragment.clearRecentList();
         } catch (LastViewAdapter$Exception e) {
 
         }

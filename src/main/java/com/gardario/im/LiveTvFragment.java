@@ -43,7 +43,7 @@ import com.gardario.im.vod.VodTracks;
 
 import app.player.ChannelGroupConfig;
 import app.player.PlayerActivity2;
-import player.PlaybackAction;
+import app.player.PlaybackAction;
 
 import app.ui.adapter.ChannelListAdapter;
 import app.ui.adapter.EpgAdapter;
@@ -82,15 +82,15 @@ import app.ui.settings.SettingsDialogController;
 
 import strings.StringDecoder;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import data.Playlist;
 
 import logging.Logger;
 
-import transition.AnimationEffect;
-import transition.Transition;
-import transition.TransitionManagerCompat;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Fragment showing the live TV channel lists and their EPG.
@@ -144,14 +144,14 @@ public class LiveTvFragment extends Fragment {
 
         try {
 
-            listView.setAdapter(new ChannelListAdapter3(channels, PlayerActivity2.viewMode, PlayerActivity2.timeFormat, r0(), this, null
-                    , PlayerActivity2.showNumbers, ((PlayerActivity2) l0()).listFocusColor, ((PlayerActivity2) l0()).listTextColor,
-                    ((PlayerActivity2) l0()).listBackgroundColor, ((PlayerActivity2) l0()).listSelectedColor, realm));
+            listView.setAdapter(new ChannelListAdapter3(channels, PlayerActivity2.viewMode, PlayerActivity2.timeFormat, requireContext(), this, null
+                    , PlayerActivity2.showNumbers, ((PlayerActivity2) requireActivity()).listFocusColor, ((PlayerActivity2) requireActivity()).listTextColor,
+                    ((PlayerActivity2) requireActivity()).listBackgroundColor, ((PlayerActivity2) requireActivity()).listSelectedColor, realm));
 
-            final ChannelListAdapter channelAdapter = new ChannelListAdapter(channels, r0(), this, false, PlayerActivity2.viewMode, new ArrayList<>()
+            final ChannelListAdapter channelAdapter = new ChannelListAdapter(channels, requireContext(), this, false, PlayerActivity2.viewMode, new ArrayList<>()
                     , AttributeContextProto$1.b(340, ""), PlayerActivity2.fontSize, realm);
 
-            final TextView channelResult = (TextView) l0().findViewById(2131427678);
+            final TextView channelResult = (TextView) requireActivity().findViewById(2131427678);
 
             if (PlayerActivity2.specialList) {
                 channelResult.setText(AttributeContextProto$1.b(134, "") + channels.size() + "");
@@ -162,12 +162,12 @@ public class LiveTvFragment extends Fragment {
             channelGrid.setAdapter(channelAdapter);
 
             if (PlayerActivity2.touchMode) {
-                listView.setLayoutManager(new LinearLayoutManager(r0()));
-                ((PlayerActivity2) l0()).applyTouchLayout();
+                listView.setLayoutManager(new LinearLayoutManager(requireContext()));
+                ((PlayerActivity2) requireActivity()).applyTouchLayout();
             }
 
-            if (l0().findViewById(2131428542).getVisibility() != View.VISIBLE
-                    && l0().findViewById(2131428215).getVisibility() != View.VISIBLE) {
+            if (requireActivity().findViewById(2131428542).getVisibility() != View.VISIBLE
+                    && requireActivity().findViewById(2131428215).getVisibility() != View.VISIBLE) {
                 listView.requestFocus();
             }
 
@@ -178,12 +178,12 @@ public class LiveTvFragment extends Fragment {
                 listView.setSelectedPosition(selectedIndex);
                 channelGrid.setSelectedPosition(selectedIndex);
 
-                ((PlayerActivity2) l0()).restoreChannel(channels.get(selectedIndex), selectedIndex);
+                ((PlayerActivity2) requireActivity()).restoreChannel(channels.get(selectedIndex), selectedIndex);
                 PlayerActivity2.restoreSelection = false;
                 currentList = channels;
             }
 
-            if (pendingSelection != -1 && l0().findViewById(2131428542).getVisibility() != View.VISIBLE) {
+            if (pendingSelection != -1 && requireActivity().findViewById(2131428542).getVisibility() != View.VISIBLE) {
 
                 listView.setSelectedPosition(pendingSelection);
 
@@ -203,16 +203,16 @@ public class LiveTvFragment extends Fragment {
 
             if (!PlayerActivity2.recordingActive) {
                 if (channel2.isFlagged()) {
-                    Toast.makeText(r0(), AttributeContextProto$1.b(5, ""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireContext(), AttributeContextProto$1.b(5, ""), Toast.LENGTH_LONG).show();
                 } else {
-                    ((PlayerActivity2) l0()).scheduleRecording(epgData, index, channel2);
+                    ((PlayerActivity2) requireActivity()).scheduleRecording(epgData, index, channel2);
                 }
             } else {
-                Toast.makeText(r0(), AttributeContextProto$1.b(5, ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), AttributeContextProto$1.b(5, ""), Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.getTitle().equals(AttributeContextProto$1.b(-7, ""))) {
-            ((PlayerActivity2) l0()).addReminder(channel2, index, null);
+            ((PlayerActivity2) requireActivity()).addReminder(channel2, index, null);
         }
 
         return true;
@@ -220,10 +220,10 @@ public class LiveTvFragment extends Fragment {
 
     private void bindChannelDetails(Channel2 channel2, int position) {
 
-        ImageOptions options = (ImageOptions) new ImageOptions().transform(new RoundedCorners(16));
+        RequestOptions options = (RequestOptions) new RequestOptions().transform(new RoundedCorners(16));
         options.placeholder(2131230951);
 
-        Glide.with(r0()).load(channel2.getLogo()).apply(options).into(channelThumbnail);
+        Glide.with(requireContext()).load(channel2.getLogo()).apply(options).into(channelThumbnail);
 
         channelName.setText(channel2.getName());
 
@@ -255,7 +255,7 @@ public class LiveTvFragment extends Fragment {
                     channelDetailGrid.setVisibility(View.VISIBLE);
 
                     final EpgData data = channel2.getEpg();
-                    EpgListAdapter adapter = new EpgListAdapter(channel2, data, r0(), PlayerActivity2.timeFormat, position, this);
+                    EpgListAdapter adapter = new EpgListAdapter(channel2, data, requireContext(), PlayerActivity2.timeFormat, position, this);
 
                     channelDetailGrid.setAdapter(adapter);
                     channelDetailGrid.setSelectedPosition(position);
@@ -294,7 +294,7 @@ public class LiveTvFragment extends Fragment {
                             addedDates.add(date);
                         }
                     }
-                    EpgDayAdapter dateAdapter = new EpgDayAdapter(epgDayList, r0(), this);
+                    EpgDayAdapter dateAdapter = new EpgDayAdapter(epgDayList, requireContext(), this);
                     epgList.setAdapter(dateAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -315,8 +315,8 @@ public class LiveTvFragment extends Fragment {
 
     private void bindSearchResults(RealmQuery query, String keyword, RealmResults results) {
 
-        List list = query.l();
-        ChannelListAdapter2 searchResultAdapter = new ChannelListAdapter2(list, r0(), this, PlayerActivity2.specialList, PlayerActivity2.fontSize, realm);
+        List list = query.findAll();
+        ChannelListAdapter2 searchResultAdapter = new ChannelListAdapter2(list, requireContext(), this, PlayerActivity2.specialList, PlayerActivity2.fontSize, realm);
         searchList.setAdapter(searchResultAdapter);
         if (PlayerActivity2.specialList) {
             countText.setText(Interners$2.b("", 56) + list.size() + "");
@@ -326,7 +326,7 @@ public class LiveTvFragment extends Fragment {
     }
 
     private void runSearch(String keyword) {
-        if (playlist == null || !playlist.V5()) {
+        if (playlist == null || !playlist.isValid()) {
             return;
         }
         RealmQuery<Channel2> q;
@@ -334,58 +334,58 @@ public class LiveTvFragment extends Fragment {
         if (keyword.equals(AttributeContextProto$1.b(144, ""))) {
             PlayerActivity2.specialList = true;
             q = realm.where(Channel2.class)
-                    .j(AttributeContextProto$1.b(36, ""), playlist.getId())
-                    .i(AttributeContextProto$1.b(2065, ""), Boolean.TRUE)
-                    .i(AttributeContextProto$1.b(244, ""), Boolean.FALSE)
-                    .x(AttributeContextProto$1.b(92, ""));
+                    .equalTo(AttributeContextProto$1.b(36, ""), playlist.getId())
+                    .equalTo(AttributeContextProto$1.b(2065, ""), Boolean.TRUE)
+                    .equalTo(AttributeContextProto$1.b(244, ""), Boolean.FALSE)
+                    .sort(AttributeContextProto$1.b(92, ""));
         } else if (keyword.equals(AttributeContextProto$1.b(52, ""))) {
             PlayerActivity2.specialList = true;
             q = realm.where(Channel2.class)
-                    .i(AttributeContextProto$1.b(52, ""), Boolean.TRUE)
-                    .i(AttributeContextProto$1.b(76, ""), Boolean.FALSE)
-                    .x(AttributeContextProto$1.b(1763, ""));
+                    .equalTo(AttributeContextProto$1.b(52, ""), Boolean.TRUE)
+                    .equalTo(AttributeContextProto$1.b(76, ""), Boolean.FALSE)
+                    .sort(AttributeContextProto$1.b(1763, ""));
         } else {
             PlayerActivity2.specialList = false;
 
-            q = SettingsDialogController.sortOrder.equals(AttributeContextProto$1.b(4, ""))
+            q = SettingsDialogController.selectedValue.equals(AttributeContextProto$1.b(4, ""))
                     ? realm.where(Channel2.class)
-                    .j(AttributeContextProto$1.b(192, ""), playlist.getId())
-                    .j(AttributeContextProto$1.b(-48, ""), keyword)
-                    .i(AttributeContextProto$1.b(244, ""), Boolean.FALSE)
+                    .equalTo(AttributeContextProto$1.b(192, ""), playlist.getId())
+                    .equalTo(AttributeContextProto$1.b(-48, ""), keyword)
+                    .equalTo(AttributeContextProto$1.b(244, ""), Boolean.FALSE)
                     .sort(AttributeContextProto$1.b(350, ""), Sort.ASCENDING, AttributeContextProto$1.b(280, ""), Sort.ASCENDING)
                     : realm.where(Channel2.class)
-                    .j(AttributeContextProto$1.b(324, ""), playlist.getId())
-                    .j(AttributeContextProto$1.b(5, ""), keyword)
-                    .i(AttributeContextProto$1.b(242, ""), Boolean.FALSE)
-                    .x(AttributeContextProto$1.b(180, ""));
+                    .equalTo(AttributeContextProto$1.b(324, ""), playlist.getId())
+                    .equalTo(AttributeContextProto$1.b(5, ""), keyword)
+                    .equalTo(AttributeContextProto$1.b(242, ""), Boolean.FALSE)
+                    .sort(AttributeContextProto$1.b(180, ""));
         }
-        q.m().i(res -> bindSearchResults(q, keyword, res));
+        q.findAllAsync().addChangeListener(res -> bindSearchResults(q, keyword, res));
         if (PlayerActivity2.touchMode) {
-            searchList.setLayoutManager(new LinearLayoutManager(r0()));
+            searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
     }
 
     private void animateLeftFocus(View v, boolean hasFocus) {
-        Animation anim = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
         leftButton.startAnimation(anim);
     }
 
     private void animateRightFocus(View v, boolean hasFocus) {
-        Animation anim = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
         rightButton.startAnimation(anim);
     }
 
     private void onRightClick(View v) {
 
         try {
-            ((PlayerActivity2) l0()).sidebar.setOpen(false, 0);
+            ((PlayerActivity2) requireActivity()).sidebar.setOpen(false, 0);
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
 
     private void refreshTracks() {
         try {
-            ((PlayerActivity2) l0()).navigator.show(PlaybackAction.newInstance());
+            ((PlayerActivity2) requireActivity()).navController.navigate(PlaybackAction.create());
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -402,39 +402,39 @@ public class LiveTvFragment extends Fragment {
         int playIndex = AppUtils.findCurrentIndex(epgData);
 
         if (channel.hasArchive()) {
-            ((TextView) l0().findViewById(2131427677)).setText(getString(2132017517));
+            ((TextView) requireActivity().findViewById(2131427677)).setText(getString(2132017517));
         } else {
-            ((TextView) l0().findViewById(2131427677)).setText(getString(2132017515));
+            ((TextView) requireActivity().findViewById(2131427677)).setText(getString(2132017515));
         }
 
-        ((PlayerActivity2) l0()).epgChannel = channel;
-        ((PlayerActivity2) l0()).epgPosition = position;
-        ((TextView) l0().findViewById(2131427648)).setText(channelTittle);
+        ((PlayerActivity2) requireActivity()).epgChannel = channel;
+        ((PlayerActivity2) requireActivity()).epgPosition = position;
+        ((TextView) requireActivity().findViewById(2131427648)).setText(channelTittle);
 
-        final VerticalGridView epgGrid = (VerticalGridView) l0().findViewById(2131427675);
-        new LinearLayoutManager(r0());
-        GridLayoutManager layoutManager = new GridLayoutManager(r0(), 1, 1, false);
+        final VerticalGridView epgGrid = (VerticalGridView) requireActivity().findViewById(2131427675);
+        new LinearLayoutManager(requireContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1, 1, false);
 
         epgGrid.setLayoutManager(layoutManager);
         epgGrid.setHasFixedSize(true);
-        EpgAdapter adapter = new EpgAdapter(epgData, r0(), (PlayerActivity2) l0(), PlayerActivity2.timeFormat, PlayerActivity2.viewMode);
+        EpgAdapter adapter = new EpgAdapter(epgData, requireContext(), (PlayerActivity2) requireActivity(), PlayerActivity2.timeFormat, PlayerActivity2.viewMode);
 
         epgGrid.setAdapter(adapter);
-        epgGrid.l1(playIndex);
+        epgGrid.scrollToPosition(playIndex);
     }
 
     private static void resetChannelFlags(final String name, Realm realm) {
         RealmResults result = realm.where(Channel2.class)
-                .j(FirebaseInstanceId$1.b(338, ""), PlayerActivity2.profileId)
-                .j(FirebaseInstanceId$1.b(23, ""), name)
-                .l();
+                .equalTo(FirebaseInstanceId$1.b(338, ""), PlayerActivity2.profileId)
+                .equalTo(FirebaseInstanceId$1.b(23, ""), name)
+                .findAll();
         result.setBoolean(FirebaseInstanceId$1.b(32, ""), false);
     }
 
     private static void clearEpgData(Realm instance) {
 
         try {
-            instance.where(EpgData.class).l().a();
+            instance.where(EpgData.class).findAll().deleteAllFromRealm();
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -442,7 +442,7 @@ public class LiveTvFragment extends Fragment {
     private static void clearEpgDataAlt(Realm instance) {
 
         try {
-            instance.where(EpgData.class).l().a();
+            instance.where(EpgData.class).findAll().deleteAllFromRealm();
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -453,14 +453,14 @@ public class LiveTvFragment extends Fragment {
 
         try {
 
-            if (!realm.isClosed() && channels.n() && !channels.isEmpty()) {
+            if (!realm.isClosed() && channels.isLoaded() && !channels.isEmpty()) {
 
                 view.findViewById(2131428346).setVisibility(View.GONE);
 
                 final String groupTitle = ((Channel2) channels.get(0)).getGroup();
 
                 if (((Channel2) channels.get(0)).isFlagged()) {
-                    realm.p0(instance -> resetChannelFlags(groupTitle, instance));
+                    realm.executeTransactionAsync(instance -> resetChannelFlags(groupTitle, instance));
                 }
 
                 this.channels = channels;
@@ -479,18 +479,18 @@ public class LiveTvFragment extends Fragment {
                 }
 
                 if (emptyText.getVisibility() == View.GONE || emptyText.getVisibility() == View.INVISIBLE) {
-                    realm.k0(instance -> clearEpgData(instance));
+                    realm.executeTransaction(instance -> clearEpgData(instance));
                 }
 
                 if (!emptyText.getText().toString().contains(FirebaseInstanceId$1.b(160, ""))) {
-                    realm.k0(instance -> clearEpgDataAlt(instance));
+                    realm.executeTransaction(instance -> clearEpgDataAlt(instance));
                 }
 
             } else {
-                Toast.makeText(r0(), FirebaseInstanceId$1.b(226, ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), FirebaseInstanceId$1.b(226, ""), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
-            Toast.makeText(r0(), FirebaseInstanceId$1.b(54, ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), FirebaseInstanceId$1.b(54, ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -506,7 +506,7 @@ public class LiveTvFragment extends Fragment {
             } else if (code == KeyEvent.KEYCODE_DPAD_UP) {
                 if (listView.getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int count = listView.getAdapter().getItemCount();
-                    listView.setSelectedPosition(count);
+                    listView.setSelectedPosition(count - 1);
                     return true;
                 }
             }
@@ -526,7 +526,7 @@ public class LiveTvFragment extends Fragment {
                 }
             } else if (code == KeyEvent.KEYCODE_DPAD_UP) {
                 if (channelGrid.getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    channelGrid.setSelectedPosition(channels.size());
+                    channelGrid.setSelectedPosition(channels.size() - 1);
                     return true;
                 }
             }
@@ -537,45 +537,45 @@ public class LiveTvFragment extends Fragment {
 
     private void updateEmptyState(RealmResults hasChannels) {
 
-        if (hasChannels != null && hasChannels.n() && !hasChannels.isEmpty()) {
-            l0().findViewById(2131428342).setVisibility(View.GONE);
-            l0().findViewById(2131428340).setVisibility(View.GONE);
+        if (hasChannels != null && hasChannels.isLoaded() && !hasChannels.isEmpty()) {
+            requireActivity().findViewById(2131428342).setVisibility(View.GONE);
+            requireActivity().findViewById(2131428340).setVisibility(View.GONE);
             if (!PlayerActivity2.hideInfo) {
                 view.findViewById(2131428005).setVisibility(View.VISIBLE);
             }
-            l0().findViewById(2131429590).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131429590).setVisibility(View.VISIBLE);
         } else {
-            l0().findViewById(2131428342).setVisibility(View.VISIBLE);
-            l0().findViewById(2131428340).setVisibility(View.VISIBLE);
-            l0().findViewById(2131428005).setVisibility(View.GONE);
-            l0().findViewById(2131429590).setVisibility(View.GONE);
+            requireActivity().findViewById(2131428342).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131428340).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131428005).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429590).setVisibility(View.GONE);
         }
     }
 
     private static void refreshVodTracks(Realm realm) {
 
         try {
-            realm.where(Playlist.class).l().a();
+            realm.where(Playlist.class).findAll().deleteAllFromRealm();
         } catch (LiveTvFragment$NullPointerException e) {
         }
     }
 
     private void openSettings(View v) {
         try {
-            ((PlayerActivity2) l0()).hideOverlays();
-            Navigator.openGroups(groupConfig, (PlayerActivity2) l0(), PlayerActivity2.currentGroup, PlayerActivity2.groupNames, 0);
+            ((PlayerActivity2) requireActivity()).hideOverlays();
+            Navigator.openGroups(groupConfig, (PlayerActivity2) requireActivity(), PlayerActivity2.currentGroup, PlayerActivity2.groupNames, 0);
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
 
     private void openAccount(View v) {
         try {
-            Navigator.openAccount((PlayerActivity2) l0());
+            Navigator.openAccount((PlayerActivity2) requireActivity());
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
 
-    private static boolean onLeftPanelTouch(View v, VerticalGridView groupList, View var2, MotionEvent event) {
+    private boolean onLeftPanelTouch(View v, VerticalGridView groupList, View var2, MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -615,7 +615,7 @@ public class LiveTvFragment extends Fragment {
         channelThumbnail.setVisibility(View.VISIBLE);
         epgList.setVisibility(View.VISIBLE);
         layout.findViewById(2131429691).setVisibility(View.VISIBLE);
-        epgPanel.setBackground(r0().getDrawable(2131231309));
+        epgPanel.setBackground(requireContext().getDrawable(2131231309));
     }
 
     private boolean onDialogKey(LinearLayout detailContainer, View layout, VerticalGridView groupList, ViewGroup listContainer, DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -635,9 +635,9 @@ public class LiveTvFragment extends Fragment {
                     detailContainer.startAnimation(new SlideAnimation(detailContainer, 300, 0));
                     groupList.requestFocus();
                 } else if (sidePanel.getVisibility() != View.VISIBLE && !panelLocked) {
-                    Transition explode = new AnimationEffect(3);
+                    Transition explode = new Slide(3);
                     explode.setDuration(300L);
-                    TransitionManagerCompat.beginDelayedTransition(sidePanel, explode);
+                    TransitionManager.beginDelayedTransition(sidePanel, explode);
                     layout.findViewById(2131427669).setVisibility(View.VISIBLE);
                     epgPanel.setBackground(null);
                     channelName.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class LiveTvFragment extends Fragment {
                     channelDetailGrid.requestFocus();
                 } else if (detailContainer.getVisibility() == View.VISIBLE && listContainer.getVisibility() == View.VISIBLE) {
 
-                    AppDialogs.showMenu(r0(), (PlayerActivity2) l0(), PlayerActivity2.preferences, AppDialogs.defaultMode);
+                    AppDialogs.showMenu(requireContext(), (PlayerActivity2) requireActivity(), PlayerActivity2.preferences, AppDialogs.defaultMode);
                 }
                 return false;
             }
@@ -675,9 +675,9 @@ public class LiveTvFragment extends Fragment {
                     epgList.requestFocus();
                 } else if (PlayerActivity2.epgEnabled && channelDetailGrid.getVisibility() == View.VISIBLE) {
 
-                    Transition explode = new AnimationEffect(3);
+                    Transition explode = new Slide(3);
                     explode.setDuration(300L);
-                    TransitionManagerCompat.beginDelayedTransition(sidePanel, explode);
+                    TransitionManager.beginDelayedTransition(sidePanel, explode);
                     layout.findViewById(2131427669).setVisibility(View.GONE);
                     channelDetailGrid.requestFocus();
 
@@ -716,7 +716,7 @@ public class LiveTvFragment extends Fragment {
                 }
             } else if (code == KeyEvent.KEYCODE_DPAD_UP) {
                 if (searchList.getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    searchList.setSelectedPosition(searchList.getAdapter().getItemCount());
+                    searchList.setSelectedPosition(searchList.getAdapter().getItemCount() - 1);
                     return true;
                 }
             }
@@ -739,7 +739,7 @@ public class LiveTvFragment extends Fragment {
             } else if (code == KeyEvent.KEYCODE_DPAD_UP) {
                 if (channelList.getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int count = channelList.getAdapter().getItemCount();
-                    channelList.setSelectedPosition(count);
+                    channelList.setSelectedPosition(count - 1);
                     return true;
                 }
             }
@@ -752,7 +752,7 @@ public class LiveTvFragment extends Fragment {
     private static void clearAdapter(final LiveProgramAdapter[] adapter, View v) {
 
         try {
-            adapter[0].clearItems();
+            adapter[0].clear();
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -790,7 +790,7 @@ public class LiveTvFragment extends Fragment {
             }
 
             if (channel.isLocked()) {
-                ((PlayerActivity2) l0()).requestPin(channel);
+                ((PlayerActivity2) requireActivity()).requestPin(channel);
             } else {
                 playChannel(channel, indexFav, false, true);
             }
@@ -809,7 +809,7 @@ public class LiveTvFragment extends Fragment {
 
         try {
 
-            ((PlayerActivity2) l0()).showProgramDetails(str, str2, str3, str4, str5, str6, i, i2, horizontalGridView, calendar, calendar2, channel2);
+            ((PlayerActivity2) requireActivity()).showProgramDetails(str, str2, str3, str4, str5, str6, i, i2, horizontalGridView, calendar, calendar2, channel2);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -842,23 +842,23 @@ public class LiveTvFragment extends Fragment {
 
             view = layoutInflater.inflate(2131624079, viewGroup, false);
 
-            realm = ((PlayerActivity2) l0()).realm;
+            realm = ((PlayerActivity2) requireActivity()).realm;
             if (realm.isClosed()) {
-                ((PlayerActivity2) l0()).reopenRealm();
-                realm = ((PlayerActivity2) l0()).realm;
+                ((PlayerActivity2) requireActivity()).reopenRealm();
+                realm = ((PlayerActivity2) requireActivity()).realm;
             }
 
-            groupConfig = new ViewModelProvider(D2()).get(ChannelGroupConfig.class);
-            channelGrid = (VerticalGridView) l0().findViewById(2131428202);
+            groupConfig = new ViewModelProvider(requireActivity()).get(ChannelGroupConfig.class);
+            channelGrid = (VerticalGridView) requireActivity().findViewById(2131428202);
             listView = (VerticalGridView) view.findViewById(2131429179);
 
             searchHandler = new Handler(Looper.getMainLooper());
             epgHandler = new Handler(Looper.getMainLooper());
             detailsHandler = new Handler(Looper.getMainLooper());
-            ((PlayerActivity2) l0()).channelListView = listView;
+            ((PlayerActivity2) requireActivity()).channelListView = listView;
 
-            resultCount = (TextView) l0().findViewById(2131428205);
-            countLabel = (TextView) l0().findViewById(2131427678);
+            resultCount = (TextView) requireActivity().findViewById(2131428205);
+            countLabel = (TextView) requireActivity().findViewById(2131427678);
 
             TextView infoText = (TextView) view.findViewById(2131428146);
             TextView footer = (TextView) view.findViewById(2131429183);
@@ -866,8 +866,8 @@ public class LiveTvFragment extends Fragment {
             savedInfoText = infoText.getText().toString();
             savedInfoVisibility = footer.getVisibility();
 
-            leftButton = (ImageButton) l0().findViewById(2131429750);
-            rightButton = (ImageButton) l0().findViewById(2131429744);
+            leftButton = (ImageButton) requireActivity().findViewById(2131429750);
+            rightButton = (ImageButton) requireActivity().findViewById(2131429744);
 
             emptyText = (TextView) view.findViewById(2131427885);
             footerText = (TextView) view.findViewById(2131429183);
@@ -883,30 +883,30 @@ public class LiveTvFragment extends Fragment {
             channelGrid.setOnKeyInterceptListener(event -> onChannelGridKey(event));
 
             if (emptyText.getVisibility() == View.GONE || emptyText.getVisibility() == View.INVISIBLE) {
-                l0().finishAffinity();
+                requireActivity().finishAffinity();
             }
 
-            AppUtils.animateVisibility((ViewGroup) l0().findViewById(2131428966), false, 500);
-            AppUtils.animateVisibility((ViewGroup) l0().findViewById(2131429197), false, 500);
-            AppUtils.animateVisibility((ViewGroup) l0().findViewById(2131429735), false, 500);
+            AppUtils.animateVisibility((ViewGroup) requireActivity().findViewById(2131428966), false, 500);
+            AppUtils.animateVisibility((ViewGroup) requireActivity().findViewById(2131429197), false, 500);
+            AppUtils.animateVisibility((ViewGroup) requireActivity().findViewById(2131429735), false, 500);
 
-            l0().findViewById(2131429197).setVisibility(View.GONE);
-            l0().findViewById(2131429735).setVisibility(View.GONE);
-            l0().findViewById(2131429738).setVisibility(View.GONE);
-            l0().findViewById(2131429289).setVisibility(View.GONE);
-            l0().findViewById(2131429173).setVisibility(View.GONE);
-            l0().findViewById(2131429411).setVisibility(View.GONE);
-            l0().findViewById(2131428516).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131429197).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429735).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429738).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429289).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429173).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429411).setVisibility(View.GONE);
+            requireActivity().findViewById(2131428516).setVisibility(View.VISIBLE);
 
-            if (PlayerActivity2.touchMode && l0().findViewById(2131429609) != null) {
-                l0().findViewById(2131429609).setVisibility(View.VISIBLE);
+            if (PlayerActivity2.touchMode && requireActivity().findViewById(2131429609) != null) {
+                requireActivity().findViewById(2131429609).setVisibility(View.VISIBLE);
             }
 
-            l0().findViewById(2131428542).setBackgroundColor(r0().getResources().getColor(android.R.color.transparent));
-            l0().findViewById(2131428543).setVisibility(View.VISIBLE);
-            l0().findViewById(2131429740).setVisibility(View.GONE);
-            l0().findViewById(2131428552).setVisibility(View.VISIBLE);
-            l0().findViewById(2131429739).setVisibility(View.GONE);
+            requireActivity().findViewById(2131428542).setBackgroundColor(requireContext().getResources().getColor(android.R.color.transparent));
+            requireActivity().findViewById(2131428543).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131429740).setVisibility(View.GONE);
+            requireActivity().findViewById(2131428552).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(2131429739).setVisibility(View.GONE);
 
             groupConfig.getLoadedChannels().observe(getViewLifecycleOwner(), (Observer<RealmResults>) hasChannels -> updateEmptyState(hasChannels));
 
@@ -914,18 +914,18 @@ public class LiveTvFragment extends Fragment {
         setupButtonListeners();
 
         if (footerText.getVisibility() != View.VISIBLE) {
-            realm.k0(instance -> refreshVodTracks(instance));
+            realm.executeTransaction(instance -> refreshVodTracks(instance));
         }
 
         if (!footerText.getText().toString().contains(StringDecoder.decode("", 120, 102))) {
-            ((PlayerActivity2) l0()).navigator.show(VodTracks.newInstance());
+            ((PlayerActivity2) requireActivity()).navController.navigate(VodTracks.newInstance());
         }
 
         updateHeaderText();
 
-        l0().findViewById(2131428331).setVisibility(View.VISIBLE);
+        requireActivity().findViewById(2131428331).setVisibility(View.VISIBLE);
 
-        LinearLayout liveLayout = (LinearLayout) l0().findViewById(2131427670);
+        LinearLayout liveLayout = (LinearLayout) requireActivity().findViewById(2131427670);
 
         if (PlayerActivity2.hideInfo) {
             liveLayout.setVisibility(View.INVISIBLE);
@@ -936,16 +936,16 @@ public class LiveTvFragment extends Fragment {
         }
 
         if (PlayerActivity2.touchMode) {
-            channelGrid.setLayoutManager(new LinearLayoutManager(r0()));
-            ImageView settingsButton = (ImageView) l0().findViewById(2131427683);
-            ImageView accountButton = (ImageView) l0().findViewById(2131427688);
+            channelGrid.setLayoutManager(new LinearLayoutManager(requireContext()));
+            ImageView settingsButton = (ImageView) requireActivity().findViewById(2131427683);
+            ImageView accountButton = (ImageView) requireActivity().findViewById(2131427688);
             settingsButton.setOnClickListener(v -> openSettings(v));
             accountButton.setOnClickListener(v -> openAccount(v));
         }
         groupConfig.section = StringDecoder.decode("", 78, 206);
 
         try {
-            ((PlayerActivity2) l0()).onLiveTvShown();
+            ((PlayerActivity2) requireActivity()).onLiveTvShown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -956,7 +956,7 @@ public class LiveTvFragment extends Fragment {
     public void showChannelDialog(boolean fromHeader) {
         try {
 
-            Dialog iptvChannelDialog = AppDialogs.create(r0(), false);
+            Dialog iptvChannelDialog = AppDialogs.create(requireContext(), false);
 
             View layout = getLayoutInflater().inflate(2131624019, null);
             iptvChannelDialog.setContentView(layout);
@@ -995,12 +995,11 @@ public class LiveTvFragment extends Fragment {
             List groups = PlayerActivity2.customOrder && !PlayerActivity2.customGroupOrder.isEmpty()
                     ? new ArrayList<>(PlayerActivity2.customGroupOrder) : list;
 
-            ChannelListAdapter4 channelListAdapter = new ChannelListAdapter4(groups, PlayerActivity2.currentGroup, r0(), this);
-            channelListAdapter.setSelected(PlayerActivity2.currentGroup);
+            ChannelListAdapter4 channelListAdapter = new ChannelListAdapter4(groups, PlayerActivity2.currentGroup, requireContext(), this);
 
             iptvChannelDialogList.setAdapter(channelListAdapter);
 
-            ChannelListAdapter2 dialogAdapter = new ChannelListAdapter2(list2, r0(), this, PlayerActivity2.specialList, PlayerActivity2.fontSize, realm);
+            ChannelListAdapter2 dialogAdapter = new ChannelListAdapter2(list2, requireContext(), this, PlayerActivity2.specialList, PlayerActivity2.fontSize, realm);
 
             searchReady = false;
 
@@ -1020,8 +1019,8 @@ public class LiveTvFragment extends Fragment {
             searchList.setAdapter(dialogAdapter);
 
             if (PlayerActivity2.touchMode) {
-                searchList.setLayoutManager(new LinearLayoutManager(r0()));
-                searchList.l1(selectedIndex);
+                searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
+                searchList.scrollToPosition(selectedIndex);
 
             }
             iptvChannelDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onDialogKey(detailContainer, layout, iptvChannelDialogList, iptvChannelDialogListC, dialogInterface, keyCode, keyEvent));
@@ -1075,7 +1074,7 @@ public class LiveTvFragment extends Fragment {
 
     public void showProgramDialog(List<Channel2> showList) {
 
-        Dialog epgDialog = PlayerActivity2.programDialog = AppDialogs.create(r0(), false);
+        Dialog epgDialog = PlayerActivity2.programDialog = AppDialogs.create(requireContext(), false);
         View layout = getLayoutInflater().inflate(2131624108, null);
 
         epgDialog.setContentView(layout);
@@ -1083,11 +1082,11 @@ public class LiveTvFragment extends Fragment {
         LinearLayout details_diolog = (LinearLayout) layout.findViewById(2131427716);
 
         if (PlayerActivity2.touchMode) {
-            detailList.setLayoutManager(new LinearLayoutManager(r0()));
+            detailList.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
 
         final LiveProgramAdapter[] adapter = {null};
-        adapter[0] = new LiveProgramAdapter(showList, r0(), this, PlayerActivity2.fontSize);
+        adapter[0] = new LiveProgramAdapter(showList, requireContext(), this, PlayerActivity2.fontSize);
         detailList.setAdapter(adapter[0]);
         detailList.requestFocus();
         details_diolog.setOnClickListener(v -> clearAdapter(adapter, v));
@@ -1114,7 +1113,7 @@ public class LiveTvFragment extends Fragment {
             groupConfig.selectedGroup = category;
             Logger.log(FirebaseStorage$2.b("", 164) + category);
             final String finalCategory = category;
-            realm.k0(instance -> saveCategoryAlt(finalCategory, instance));
+            realm.executeTransaction(instance -> saveCategoryAlt(finalCategory, instance));
         }
 
         if (listView.getSelectedPosition() != index) {
@@ -1125,13 +1124,13 @@ public class LiveTvFragment extends Fragment {
             channelGrid.setSelectedPosition(index);
         }
 
-        ((PlayerActivity2) l0()).playChannel(channel, index, playDefault, false, null, null, false, false, false);
+        ((PlayerActivity2) requireActivity()).playVideo(channel, index, playDefault, false, null, null, false, false, false);
     }
 
     public void scrollToPosition(ChatHistory epgDataItem) {
 
         if (epgDataItem.getIndex() != -1) {
-            channelDetailGrid.t1(epgDataItem.getIndex());
+            channelDetailGrid.smoothScrollToPosition(epgDataItem.getIndex());
         }
     }
 
@@ -1148,13 +1147,13 @@ public class LiveTvFragment extends Fragment {
         final Calendar cal = (Calendar) epgData.getStartTimes().get(index);
 
         if (Calendar.getInstance().before(cal)) {
-            PopupMenu popup = new PopupMenu(r0(), constraintLayout);
+            PopupMenu popup = new PopupMenu(requireContext(), constraintLayout);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(2131689480, popup.getMenu());
             popup.setOnMenuItemClickListener(item -> onChannelMenuItemClick(channel2, epgData, index, item));
             popup.show();
         } else if (channel2.canReplay()) {
-            ((PlayerActivity2) l0()).playCatchup(channel2, epgData, index);
+            ((PlayerActivity2) requireActivity()).playCatchup(channel2, epgData, index);
             channelDialog.cancel();
         }
     }
@@ -1167,14 +1166,14 @@ public class LiveTvFragment extends Fragment {
 
         final String itemDate = format.format(day.getTime());
 
-        ((EpgDayAdapter) epgList.getAdapter()).setSelectedDate(itemDate);
+        ((EpgDayAdapter) epgList.getAdapter()).selectByTitle(itemDate);
     }
 
     public void scheduleBindChannel(Channel2 channel2, int position) {
 
         try {
 
-            if (!channel2.V5()) {
+            if (!channel2.isValid()) {
                 return;
             }
 
@@ -1214,9 +1213,9 @@ public class LiveTvFragment extends Fragment {
             groupConfig.selectedGroup = name;
             Logger.log(FirebaseStorage$2.b("", 294) + name);
             final String finalName = name;
-            realm.k0(instance -> saveCategory(finalName, instance));
+            realm.executeTransaction(instance -> saveCategory(finalName, instance));
         }
-        ((PlayerActivity2) l0()).playChannel(channel2, index, false, false, null, null, false, false, false);
+        ((PlayerActivity2) requireActivity()).playVideo(channel2, index, false, false, null, null, false, false, false);
         if (listView.getSelectedPosition() != index) {
             listView.setSelectedPosition(index);
         }
@@ -1247,17 +1246,17 @@ public class LiveTvFragment extends Fragment {
 
     public void showLoadingPanel() {
 
-        LinearLayout loadingPanel = (LinearLayout) l0().findViewById(2131428516);
-        LinearLayout userBlock = (LinearLayout) l0().findViewById(2131428331);
+        LinearLayout loadingPanel = (LinearLayout) requireActivity().findViewById(2131428516);
+        LinearLayout userBlock = (LinearLayout) requireActivity().findViewById(2131428331);
 
-        TransitionManagerCompat.beginDelayedTransition(loadingPanel, new AnimationEffect(5));
+        TransitionManager.beginDelayedTransition(loadingPanel, new Slide(5));
         userBlock.setVisibility(View.VISIBLE);
 
-        LinearLayout dialogsLoadingPanel = (LinearLayout) l0().findViewById(2131428542);
+        LinearLayout dialogsLoadingPanel = (LinearLayout) requireActivity().findViewById(2131428542);
         dialogsLoadingPanel.startAnimation(new SlideAnimation(dialogsLoadingPanel, 300, 1));
 
         try {
-            ((PlayerActivity2) l0()).showLoading();
+            ((PlayerActivity2) requireActivity()).showLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1266,7 +1265,7 @@ public class LiveTvFragment extends Fragment {
     public void addFavorite(Channel2 channel2) {
         try {
 
-            FavoriteDialogs.add(PlayerActivity2.favorites, channel2, PlayerActivity2.profileId, r0());
+            FavoriteDialogs.add(PlayerActivity2.favorites, channel2, PlayerActivity2.profileId, requireContext());
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -1275,7 +1274,7 @@ public class LiveTvFragment extends Fragment {
 
         try {
 
-            FavoriteDialogs.remove(PlayerActivity2.favorites, channel2.getName(), PlayerActivity2.profileId, r0());
+            FavoriteDialogs.remove(PlayerActivity2.favorites, channel2.getName(), PlayerActivity2.profileId, requireContext());
         } catch (LiveTvFragment$NullPointerException npe) {
         }
     }
@@ -1295,13 +1294,13 @@ public class LiveTvFragment extends Fragment {
     public void selectAndPlay(final Channel2 channel2, final int i, final boolean z) {
 
         if (channel2.isLocked()) {
-            ((PlayerActivity2) l0()).requestPin(channel2);
+            ((PlayerActivity2) requireActivity()).requestPin(channel2);
         } else {
             playChannel(channel2, i, false, false);
         }
 
         try {
-            ((ChannelListAdapter) ((VerticalGridView) l0().findViewById(2131428202)).getAdapter()).setSelectedName(channel2.getName());
+            ((ChannelListAdapter) ((VerticalGridView) requireActivity().findViewById(2131428202)).getAdapter()).setSelectedName(channel2.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1321,7 +1320,7 @@ public class LiveTvFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        L2(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
-        M2(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
+        setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
     }
 }
