@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.LiveTvFragment;
 import com.gardario.im.R;
 import com.gardario.im.adapter.ChannelsLayoutAdapter$NullPointerException;
@@ -23,17 +23,17 @@ import app.player.PlayerActivity2;
 import model.Channel2;
 import model.EpgData;
 
-import ic.b_2;
+import ui.UiSchedulers;
 
-import io.realm.g1_2;
-import io.realm.h1_2;
-import io.realm.n0_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import parser.ChannelParser;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import zc.a_2;
+import workers.WorkerSchedulers;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Lists channels and passes focus and clicks on each row to the fragment. The row whose name
  * equals selectedName gets the selected marker.
  */
-public class ChannelListAdapter extends g1_2
+public class ChannelListAdapter extends RealmRecyclerViewAdapter
 {
     private final String layoutSize;
     private final boolean remoteEnabled;
@@ -51,14 +51,14 @@ public class ChannelListAdapter extends g1_2
     private LiveTvFragment fragment;
     private String selectedName;
     private boolean useGroupLogo;
-    private n0_2 realm;
-    private h1_2<Channel2> channels;
+    private Realm realm;
+    private RealmResults<Channel2> channels;
 
     /**
      * remoteEnabled is passed unchanged to every click. selectedName must not be null, because
      * every bind calls equals on it.
      */
-    public ChannelListAdapter(h1_2<Channel2> realmResults, Context cc, LiveTvFragment liveTvFragment, boolean z, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, n0_2 realm) {
+    public ChannelListAdapter(RealmResults<Channel2> realmResults, Context cc, LiveTvFragment liveTvFragment, boolean z, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, Realm realm) {
         super(realmResults, true);
         channels = realmResults;
         this.remoteEnabled = z;
@@ -85,7 +85,7 @@ public class ChannelListAdapter extends g1_2
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         try {
             return channels.size();
         } catch (ChannelsLayoutAdapter$NullPointerException e) {
@@ -117,7 +117,7 @@ public class ChannelListAdapter extends g1_2
     }
 
     @Override
-    public void u(RecyclerView.e0_2 h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         try {
             onBindChannel((ChannelViewHolder) h, i);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {
@@ -125,7 +125,7 @@ public class ChannelListAdapter extends g1_2
     }
 
     @Override
-    public void v(RecyclerView.e0_2 h, int i, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int i, List list) {
         try {
             onBindChannelWithPayloads((ChannelViewHolder) h, i, list);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {
@@ -133,7 +133,7 @@ public class ChannelListAdapter extends g1_2
     }
 
     @Override
-    public RecyclerView.e0_2 w(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
             return onCreateChannelHolder(viewGroup, i);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {
@@ -148,12 +148,12 @@ public class ChannelListAdapter extends g1_2
     public void setSelectedName(String selectedName) {
         try {
             this.selectedName = selectedName;
-            j();
+            notifyDataSetChanged();
         } catch (ChannelsLayoutAdapter$NullPointerException e) {
         }
     }
 
-    public static class ChannelViewHolder extends RecyclerView.e0_2 {
+    public static class ChannelViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public TextView subtitleText;
         public TextView categoryText;
@@ -204,12 +204,12 @@ public class ChannelListAdapter extends g1_2
                     // The refresh this chain triggers binds with false. That keeps a channel whose
                     // details still give no active programme from fetching again on every bind.
                     ChannelHelper.fetchDetails(channel)
-                        .n(a_2.b())
-                        .i(b_2.c())
-                        .h(jSONObject -> applyDetails(channel, jSONObject))
-                        .i(b_2.c())
-                        .d(() -> refreshChannel(position))
-                        .k();
+                        .subscribeOn(WorkerSchedulers.io())
+                        .observeOn(UiSchedulers.mainThread())
+                        .doOnNext(jSONObject -> applyDetails(channel, jSONObject))
+                        .observeOn(UiSchedulers.mainThread())
+                        .doFinally(() -> refreshChannel(position))
+                        .subscribe();
                 }
                 // The text is blanked so a reused row does not keep the previous channel's
                 // programme title.
@@ -229,9 +229,9 @@ public class ChannelListAdapter extends g1_2
         // not shift with purchase state.
         viewHolder.purchasedIcon.setVisibility(channel.isPurchased() ? View.VISIBLE : View.INVISIBLE);
 
-        f_2 requestOptions = new f_2();
-        requestOptions = (f_2) requestOptions.m0(new x_2(16));
-        requestOptions.X(R.drawable.ch_icon);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = (RequestOptions) requestOptions.transform(new RoundedCorners(16));
+        requestOptions.placeholder(R.drawable.ch_icon);
 
         String logoUrl = channel.getLogo();
 
@@ -245,10 +245,10 @@ public class ChannelListAdapter extends g1_2
         }
 
         Uri uri = Uri.parse(logoUrl);
-        com.bumptech.glide.b_2.u(context)
-            .t(uri)
-            .a(requestOptions)
-            .B0(viewHolder.logoImage);
+        com.bumptech.glide.Glide.with(context)
+            .load(uri)
+            .apply(requestOptions)
+            .into(viewHolder.logoImage);
         // The listeners capture this channel and position, so a reused view never acts for the
         // channel it showed before.
         View.OnFocusChangeListener focusListener = (v, hasFocus) -> {

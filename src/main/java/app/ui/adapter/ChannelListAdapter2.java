@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.LiveTvFragment;
 import com.gardario.im.R;
 import com.gardario.im.adapter.ChannelListAdapter$ParseException;
@@ -22,7 +22,9 @@ import app.player.PlayerActivity2;
 
 import model.Channel2;
 
-import io.realm.n0_2;
+import io.realm.Realm;
+import ui.UiSchedulers;
+import workers.WorkerSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ import parser.ChannelParser;
 
 import org.json.JSONObject;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one row per channel: logo, name, a 1-based number and, when a programme is active, its
@@ -43,7 +45,7 @@ import r4.f_2;
  */
 public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter2.ChannelViewHolder>{
 
-    private n0_2 realm;
+    private Realm realm;
 
 
     public static class ChannelViewHolder extends RecyclerView.ViewHolder {
@@ -76,7 +78,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
 
     private boolean showLocalTitle = false;
 
-    public ChannelListAdapter2(List<Channel2> channels, Context context, LiveTvFragment fragment, boolean useAltTitle, boolean showLocalTitle, n0_2 realm) {
+    public ChannelListAdapter2(List<Channel2> channels, Context context, LiveTvFragment fragment, boolean useAltTitle, boolean showLocalTitle, Realm realm) {
         this.channels = channels;
         this.context = context;
         this.useAltTitle = useAltTitle;
@@ -175,13 +177,13 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
                 }
             } catch (Exception e) { }
 
-            f_2 options = new f_2().m0(new x_2(16));
-            options.X(R.drawable.ic_tv_logo);
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(16));
+            options.placeholder(R.drawable.ic_tv_logo);
 
-            Glide.u(context)
-                    .w(title)
-                    .a(options)
-                    .B0(holder.logo);
+            Glide.with(context)
+                    .load(title)
+                    .apply(options)
+                    .into(holder.logo);
 
             String subTitle;
             // The active index must be valid for the titles list and for whichever start and end
@@ -218,7 +220,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
                 if (PlayerActivity2.isOffline) {
                     if (animate) {
                         // Load the channel data in the background, store it and refresh this row
-                        ChannelHelper.fetchChannelInfo(channel).n(zc.a_2.b()).i(ic.b_2.c()).h(result -> applyChannelResponse(channel, result)).i(ic.b_2.c()).d(() -> refreshChannel(cPosition)).k();
+                        ChannelHelper.fetchChannelInfo(channel).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).doOnNext(result -> applyChannelResponse(channel, result)).observeOn(UiSchedulers.mainThread()).doFinally(() -> refreshChannel(cPosition)).subscribe();
                     }
                 }
                 subTitle = "";

@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import ui.UiSchedulers;
 import workers.WorkerSchedulers;
@@ -288,11 +288,11 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                 isLive=false;
             }
 
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.live_tv_card_icon);
             if(PlayerActivity2.animateTransitions) {
                 // The 16-pixel corner rounding applies only when transitions are animated.
-                imageOptions = (ImageOptions) imageOptions.transform(new RoundedCorners(16));
+                imageOptions = (RequestOptions) imageOptions.transform(new RoundedCorners(16));
             }
             // An empty logo string falls back to the built-in card icon, which is also the
             // placeholder while a logo loads.

@@ -21,7 +21,7 @@ import model.Channel2;
 
 import app.dialog.AppUtils;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +90,9 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
             }
             // An empty URL skips the image load entirely.
             if (!logoUrl.isEmpty()) {
-                f_2 options = new f_2();
+                RequestOptions options = new RequestOptions();
                 // Corner radius is 16 pixels.
-                options = options.m0(new RoundedCorners(16));
+                options = (RequestOptions) options.transform(new RoundedCorners(16));
                 Glide.with(context)
                         .load(logoUrl)
                         .apply(options)
