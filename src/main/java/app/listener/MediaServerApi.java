@@ -1,6 +1,6 @@
 package app.listener;
 
-import af.g0_2;
+import okhttp3.ResponseBody;
 
 import model.ChannelOption;
 import model.EmbyServer;
@@ -25,13 +25,13 @@ public interface MediaServerApi {
 
     @POST("service/user/authenticate")
     @Headers({"X-Application: StreamBox/1.7.7.4"})
-    Call<g0_2> authenticateByNameOrEmail(
+    Call<ResponseBody> authenticateByNameOrEmail(
             @Query("nameOrEmail") String nameOrEmail,
             @Query("rawpw") String password);
 
     @Headers({"X-User-Agent: StreamBox"})
     @POST("query-{name}/sublanguageid-{lang}")
-    Call<g0_2> searchSubtitles(
+    Call<ResponseBody> searchSubtitles(
             @Path("name") String name,
             @Path("lang") String lang);
 
@@ -41,7 +41,7 @@ public interface MediaServerApi {
      */
     @Headers({"X-User-Agent: StreamBox"})
     @POST("episode-{episode_number}/query-{name}/season-{season_number}/sublanguageid-{lang}")
-    Call<g0_2> searchEpisodeSubtitles(
+    Call<ResponseBody> searchEpisodeSubtitles(
             @Path("name") String name,
             @Path("episode_number") int episode,
             @Path("season_number") int season,
@@ -52,7 +52,7 @@ public interface MediaServerApi {
      */
     @POST("service/user/authenticate")
     @Headers({"X-Application: StreamBox/1.7.7.4"})
-    Call<g0_2> authenticateByName(
+    Call<ResponseBody> authenticateByName(
             @Query("nameOrEmail") String nameOrEmail,
             @Query("rawpw") String password);
 
@@ -68,13 +68,13 @@ public interface MediaServerApi {
 
     @Headers({"X-Emby-Authorization: Authorization=Emby UserId=\"00000000-0000-0000-0000-000000000000\",Client=\"Android\", Device=\"StreamBox Device\", DeviceId=\"StreamBox Client\", Version=\"1.7.7.4\""})
     @GET("Users/{user_id}/Views")
-    Call<g0_2> getUserViews(
+    Call<ResponseBody> getUserViews(
             @Path("user_id") String userId,
             @Header("X-Emby-Token") String accessToken);
 
     @Headers({"X-Emby-Authorization: Authorization=Emby UserId=\"00000000-0000-0000-0000-000000000000\",Client=\"Android\", Device=\"StreamBox Device\", DeviceId=\"StreamBox Client\", Version=\"1.7.7.4\""})
     @GET("Users/{user_id}/Items/{id}")
-    Call<g0_2> getItem(
+    Call<ResponseBody> getItem(
             @Path("user_id") String userId,
             @Header("X-Emby-Token") String accessToken,
             @Path("id") String itemId);
@@ -84,7 +84,7 @@ public interface MediaServerApi {
      */
     @Headers({"X-Emby-Authorization: Authorization=Emby UserId=\"00000000-0000-0000-0000-000000000000\",Client=\"Android\", Device=\"StreamBox Device\", DeviceId=\"StreamBox Client\", Version=\"1.7.7.4\""})
     @GET("Users/{user_id}/Items?Fields=MediaSources")
-    Call<g0_2> getItemsWithMediaSources(
+    Call<ResponseBody> getItemsWithMediaSources(
             @Path("user_id") String userId,
             @Query("parentId") String parentId,
             @Header("X-Emby-Token") String accessToken);
@@ -94,7 +94,7 @@ public interface MediaServerApi {
      */
     @Headers({"X-Emby-Authorization: Authorization=Emby UserId=\"00000000-0000-0000-0000-000000000000\",Client=\"Android\", Device=\"StreamBox Device\", DeviceId=\"StreamBox Client\", Version=\"1.7.7.4\""})
     @GET("Users/{user_id}/Items")
-    Call<g0_2> getItemsByParent(
+    Call<ResponseBody> getItemsByParent(
             @Path("user_id") String userId,
             @Query("parentId") String parentId,
             @Header("X-Emby-Token") String accessToken);

@@ -162,7 +162,7 @@ public class ButtonSettingsAdapter extends RecyclerView.Adapter {
         buttonViewHolder.container.setOnFocusChangeListener((view, focus) -> onItemFocus(position, view, focus));
     }
 
-    public ButtonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ButtonViewHolder createButtonViewHolder(ViewGroup parent, int viewType) {
         try {
             View inflate = viewType == 0 ? LayoutInflater.from(parent.getContext()).inflate(2131624347, parent, false)
                     : LayoutInflater.from(parent.getContext()).inflate(2131624338, parent, false);
@@ -196,7 +196,7 @@ public class ButtonSettingsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            return createViewHolder(parent, viewType);
+            return createButtonViewHolder(parent, viewType);
         } catch (ButtonsSettingsAdapter$Exception unused) {
         }
         return null;

@@ -74,15 +74,15 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
 
     private void onItemClick(int i, ChannelViewHolder channelViewHolder, View view) {
         if (i == 0) {
-            this.listener.onFirstItemClick();
+            this.listener.bindGridView();
         } else if (i == 1) {
-            this.listener.onSecondItemClick();
+            this.listener.bindListView();
         } else if (i == 2) {
-            this.listener.onThirdItemClick();
+            this.listener.bindSwitchSection();
         } else if (i == 3) {
-            this.listener.onFourthItemClick();
+            this.listener.bindChannelSection();
         } else if (i == 5) {
-            this.listener.onMenuItemClick();
+            this.listener.bindRadioGroup();
         } else {
             this.listener.setAutoEnabled(this, ((ImSwitch) channelViewHolder.container).getSwitch().isChecked(), i);
         }
@@ -166,7 +166,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
         channelViewHolder.container.setOnFocusChangeListener((view, focus) -> onItemFocus(position, view, focus));
     }
 
-    public ChannelViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChannelViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
         try {
             View inflate = viewType == 0 ? LayoutInflater.from(parent.getContext()).inflate(2131624347, parent, false)
                     : viewType == 2 ? LayoutInflater.from(parent.getContext()).inflate(2131624338, parent, false)
@@ -204,7 +204,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            return createViewHolder(parent, viewType);
+            return createChannelViewHolder(parent, viewType);
         } catch (ChannelsGroupsSettingsAdapter$ArrayOutOfBoundsException unused) {
         }
         return null;

@@ -110,7 +110,7 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter {
         viewHolder.container.setOnFocusChangeListener((view, focus) -> onItemFocus(position, view, focus));
     }
 
-    public GeneralViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public GeneralViewHolder createGeneralViewHolder(ViewGroup parent, int viewType) {
         try {
             View inflate = viewType == 0 ? LayoutInflater.from(parent.getContext()).inflate(2131624347, parent, false)
                     : viewType == 2 ? LayoutInflater.from(parent.getContext()).inflate(2131624338, parent, false)
@@ -145,7 +145,7 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
-            return createViewHolder(viewGroup, i);
+            return createGeneralViewHolder(viewGroup, i);
         } catch (AndroidTVSettingsAdapter$ArrayOutOfBoundsException unused) {
             return null;
         }

@@ -53,8 +53,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
 
         public SettingsViewHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(R.id.root_includes);
-            summaryView = itemView.findViewById(R.id.text_list_three);
+            itemLayout = itemView.findViewById(R.id.settings_wrapper_row);
+            summaryView = itemView.findViewById(R.id.im_settings_title_sub);
         }
     }
 
@@ -87,11 +87,11 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         try {
             View view;
             if (viewType == 0) {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_switch, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.imui_settings_row_switch, parent, false);
             } else if (viewType == 2) {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_playlists_button, parent, false);
             } else {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_playlists_row, parent, false);
             }
             return new SettingsViewHolder(view);
         } catch (VODSettingsAdapter$NullPointerException ex) {
@@ -286,9 +286,9 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         } else if (position == rowOne) {
             listener.bindViews();
         } else if (position == rowTwo) {
-            listener.setupLoginForm();
+            listener.setupLogin();
         } else if (position == rowThree) {
-            listener.initSettingsModel();
+            listener.showExternalPlayers();
         } else if (position == rowFour) {
             SharedPreferences.Editor editor = prefs.edit();
             int keySeed = FirebaseStorage$2.a();
@@ -322,7 +322,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         } else if (position == rowFive) {
             listener.setupSwitchPanel();
         } else if (position == rowSeven) {
-            listener.setupRadioGroup();
+            listener.setupPlaylistSelector();
         } else {
             listener.saveBooleanPref(this, ((ImSwitch)holder.itemLayout).getSwitch().isChecked(), position);
         }

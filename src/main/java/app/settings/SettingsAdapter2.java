@@ -17,7 +17,7 @@ import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.R;
 import com.gardario.im.modules.settings.adapters.AdvancedSettingsAdapter$NullPointerException;
 
-import config.AppConfig;
+import app.player.PlayerActivity2;
 import strings.StringDecoder;
 import app.ui.settings.PlaybackSettingsDialog;
 import resources.StringResources;
@@ -137,22 +137,22 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
     private void applySwitchState(LinearLayout row, int position) {
         switch (position) {
             case 3:
-                ((ImSwitch) row).getSwitch().setChecked(AppConfig.autoCloseEnabled);
+                ((ImSwitch) row).getSwitch().setChecked(PlayerActivity2.hideStatusBar);
                 break;
             case 10:
-                ((ImSwitch) row).getSwitch().setChecked(AppConfig.enableVoice);
+                ((ImSwitch) row).getSwitch().setChecked(PlayerActivity2.rememberPosition);
                 break;
             case 11:
-                ((ImSwitch) row).getSwitch().setChecked(AppConfig.isDebugMode);
+                ((ImSwitch) row).getSwitch().setChecked(PlayerActivity2.showClock);
                 break;
             case 4:
-                ((ImSwitch) row).getSwitch().setChecked(AppConfig.hardwareAcceleration);
+                ((ImSwitch) row).getSwitch().setChecked(PlayerActivity2.hideNavigationBar);
                 break;
             case 2:
-                ((ImSwitch) row).getSwitch().setChecked(AppConfig.isCompact);
+                ((ImSwitch) row).getSwitch().setChecked(PlayerActivity2.autoPlay);
                 break;
             case 8:
-                ((ImSwitch) row).getSwitch().setChecked(!AppConfig.dirty);
+                ((ImSwitch) row).getSwitch().setChecked(!PlayerActivity2.compactModeDisabled);
                 break;
             case 1: {
                 int seed = Interners$2.a();
@@ -227,7 +227,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 int seed = FirebaseInstanceId$1.a();
                 item.setSubTitle(subtitle.append(FirebaseInstanceId$1.b(key,
                         seed * 5 % seed != 0 ? StringDecoder.b("", 113, 86) : ""))
-                        .append(StringResources.a(R.string.videoinattr)).toString());
+                        .append(StringResources.get(R.string.videoinattr)).toString());
             } else if (option == 2) {
                 ImMenuItem item;
                 if (Integer.parseInt("0") != 0) {
@@ -241,7 +241,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 int seed = FirebaseInstanceId$1.a();
                 item.setSubTitle(subtitle.append(FirebaseInstanceId$1.b(key,
                         seed * 2 % seed == 0 ? "" : StringDecoder.b("", 42, 90)))
-                        .append(StringResources.a(R.string.videoinattrb)).toString());
+                        .append(StringResources.get(R.string.videoinattrb)).toString());
             } else if (option == 3) {
                 ImMenuItem item;
                 if (Integer.parseInt("0") != 0) {
@@ -255,7 +255,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 int seed = FirebaseInstanceId$1.a();
                 item.setSubTitle(subtitle.append(FirebaseInstanceId$1.b(step,
                         seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(67, "")))
-                        .append(StringResources.a(R.string.videoinattrc)).toString());
+                        .append(StringResources.get(R.string.videoinattrc)).toString());
             } else if (option == 4) {
                 ImMenuItem item;
                 if (Integer.parseInt("0") != 0) {
@@ -269,11 +269,11 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
                 int seed = FirebaseInstanceId$1.a();
                 item.setSubTitle(subtitle.append(FirebaseInstanceId$1.b(key,
                         seed * 5 % seed != 0 ? FirebaseInstanceId$1.b(44, "") : ""))
-                        .append(StringResources.a(R.string.videoinattrd)).toString());
+                        .append(StringResources.get(R.string.videoinattrd)).toString());
             }
         } else if (position == 5) {
             ((ImMenuItem) holder.row).setTextView(labelFor(position));
-            long delay = AppConfig.delayMillis;
+            long delay = PlayerActivity2.controlsHideDelay;
             if (delay == -1L) {
                 int start;
                 if (Integer.parseInt("0") != 0) {
@@ -468,7 +468,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             int seed = FirebaseInstanceId$1.a();
             item.setSubTitle(subtitle.append(FirebaseInstanceId$1.b(key,
                     seed * 5 % seed != 0 ? AttributeContextProto$1.b(84, "") : ""))
-                    .append(AppConfig.videoOutput).toString());
+                    .append(PlayerActivity2.videoQuality).toString());
         } else if (position == 7) {
             ((ImSettingsButton) holder.row).setText(labelFor(position));
         } else {
@@ -481,11 +481,11 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
         } else {
             holder.row.setOnClickListener(v -> {
                 try {
-                    if (position == 0) controller.showLayoutOptions();
-                    else if (position == 6) controller.showQualityOptions();
-                    else if (position == 7) controller.showPlaylist();
-                    else if (position == 5) controller.showSourceOptions();
-                    else controller.onSwitchChanged(this, ((ImSwitch) holder.row).getSwitch().isChecked(), position);
+                    if (position == 0) controller.showLayoutSettings();
+                    else if (position == 6) controller.showQualitySettings();
+                    else if (position == 7) controller.showCachedEntries();
+                    else if (position == 5) controller.showControlsDelaySettings();
+                    else controller.onSettingToggled(this, ((ImSwitch) holder.row).getSwitch().isChecked(), position);
                 } catch (AdvancedSettingsAdapter$NullPointerException e) { /* no-op */ }
             });
         }
@@ -493,7 +493,7 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             bindSubtitle(holder, position);
         }
         holder.row.setOnFocusChangeListener((v, focused) -> {
-            if (focused) controller.showSummary(this, position);
+            if (focused) controller.onItemFocused(this, position);
         });
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.Interners$2;
@@ -17,7 +17,7 @@ import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.modules.settings.adapters.CustomizationSettingsAdapter$NullPointerException;
 
-import config.AppConfig;
+import app.player.PlayerActivity2;
 
 import app.ui.settings.ButtonSettingsListener;
 
@@ -191,7 +191,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
         switch (position) {
             case 1:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.isSeeking);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.isSeeking);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -199,8 +199,8 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 3:
                 try {
-                    t0_2 switchView = ((ImSwitch) layout).getSwitch();
-                    String str = AppConfig.controlMode;
+                    SwitchCompat switchView = ((ImSwitch) layout).getSwitch();
+                    String str = PlayerActivity2.controlMode;
                     int seed = FirebaseStorage$2.a();
                     switchView.setChecked(str.equals(FirebaseStorage$2.b(seed * 4 % seed == 0 ? "" : Interners$2.b("", 44), -21)));
                     return;
@@ -210,7 +210,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 4:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.lastSavedFlag);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.lastSavedFlag);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -218,7 +218,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 5:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.autoRateEnabled);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.autoRateEnabled);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -226,7 +226,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 6:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.gesturesOn);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.gesturesOn);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -234,7 +234,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 7:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.controlsVisible3);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.controlsVisible3);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -242,7 +242,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 10:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.enableReminders);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.enableReminders);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -250,7 +250,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 11:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.childMode);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.childMode);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -258,7 +258,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 12:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.adsHidden);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.adsHidden);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -266,7 +266,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 13:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.enableHistory);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.enableHistory);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -274,7 +274,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 14:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.autoPlay2);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.autoPlay2);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -282,7 +282,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 15:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.cacheEnabled);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.cacheEnabled);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -290,7 +290,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                 }
             case 16:
                 try {
-                    ((ImSwitch) layout).getSwitch().setChecked(AppConfig.enableRecording);
+                    ((ImSwitch) layout).getSwitch().setChecked(PlayerActivity2.enableRecording);
                     return;
                 } catch (CustomizationSettingsAdapter$NullPointerException caught) {
                     e = caught;
@@ -608,7 +608,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                     keyFactor = 0;
                     keyBase = 0;
                 } else {
-                    valueText = AppConfig.lastEmail;
+                    valueText = PlayerActivity2.lastEmail;
                     keyFactor = 27;
                     keyBase = 61;
                     choiceText = "";
@@ -619,7 +619,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                     int textSeed = FirebaseInstanceId$1.a();
                     choiceText = FirebaseInstanceId$1.b(5, textSeed * 5 % textSeed != 0 ? Interners$2.b("", 74) : "");
                 } else {
-                    String current = AppConfig.lastEmail;
+                    String current = PlayerActivity2.lastEmail;
                     int compareSeed = FirebaseInstanceId$1.a();
                     if (current.equals(FirebaseInstanceId$1.b(1287, compareSeed * 5 % compareSeed != 0 ? Interners$2.b("", 40) : ""))) {
                         int textPart = 98;
@@ -634,7 +634,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                         int textSeed = FirebaseInstanceId$1.a();
                         choiceText = FirebaseInstanceId$1.b(textKey, textSeed * 3 % textSeed == 0 ? "" : StringDecoder.decode("", 75, 19));
                     } else {
-                        String next = AppConfig.lastEmail;
+                        String next = PlayerActivity2.lastEmail;
                         int textPart = 39;
                         int textBase;
                         if (Integer.parseInt("0") != 0) {
@@ -649,7 +649,7 @@ public class SettingsAdapter3 extends RecyclerView.Adapter {
                             int resultSeed = FirebaseInstanceId$1.a();
                             choiceText = FirebaseInstanceId$1.b(66, resultSeed * 5 % resultSeed != 0 ? StringDecoder.decode("", 46, 90) : "");
                         } else {
-                            String last = AppConfig.lastEmail;
+                            String last = PlayerActivity2.lastEmail;
                             int lastPart;
                             int lastBase;
                             if (Integer.parseInt("0") != 0) {

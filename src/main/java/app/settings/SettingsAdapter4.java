@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.rpc.context.AttributeContextProto$1;
@@ -176,8 +178,8 @@ public class SettingsAdapter4 extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            itemLayout = view.findViewById(R.id.menulayout);
-            valueText = view.findViewById(R.id.settingsValue);
+            itemLayout = view.findViewById(R.id.settings_wrapper_row);
+            valueText = view.findViewById(R.id.im_settings_title_sub);
         }
     }
 
@@ -186,9 +188,9 @@ public class SettingsAdapter4 extends RecyclerView.Adapter {
     public ItemViewHolder createItemView  (ViewGroup parent, int viewType){
 
         View v =
-        viewType == typeFirst ?  LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_menu, parent, false)   :
-        viewType == typeThird ?  LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_button, parent, false)   :
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_menu_field, parent, false)
+        viewType == typeFirst ?  LayoutInflater.from(parent.getContext()).inflate(R.layout.imui_settings_row_switch, parent, false)   :
+        viewType == typeThird ?  LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_playlists_button, parent, false)   :
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_playlists_row, parent, false)
         ;
         return new ItemViewHolder(v);
     }
@@ -197,7 +199,7 @@ public class SettingsAdapter4 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return 9;
+        return 10;
     }
 
     @Override

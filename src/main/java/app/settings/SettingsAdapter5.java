@@ -81,23 +81,23 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
 
 
         if (position == firstItem) {
-            context.loadInstalledApps();
+            context.showTrustedAppsPanel();
 
         } else if (position == secondItem) {
-            context.checkSourceRadio();
+            context.showSourceSettings();
 
         } else if (position == seventhItem) {
-            context.showBufferOptions();
+            context.showLoadTimeoutSettings();
         }
         else if (position == fifthItem) {
-            context.showNameDialog();
+            context.showCustomNameDialog();
         }
         else if (position == eighthItem) {
-            context.showTimeoutOptions();
+            context.showTimeoutSettings();
         }
         else {
             ImSwitch switchView = (ImSwitch) holder.item;
-            context.onFlagChanged(this,switchView.getSwitch().isChecked(),position);
+            context.onStreamSettingToggled(this,switchView.getSwitch().isChecked(),position);
         }
 
     }
@@ -114,26 +114,26 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
         }
         Logger.log(builder.append(focusValue).toString());
         if (hasFocus) {
-            context.onOptionSelected(this,position);
+            context.onStreamItemFocused(this,position);
         }
     }
 
     private void bindSwitch(ImSwitch item, int position) {
         try {
             if (position == thirdItem) {
-                item.getSwitch().setChecked(PlayerActivity2.darkTheme);
+                item.getSwitch().setChecked(PlayerActivity2.hardwareDecoding);
             }
             else if (position == fourthItem) {
-                item.getSwitch().setChecked(PlayerActivity2.completed);
+                item.getSwitch().setChecked(PlayerActivity2.autoReconnect);
             }
             else if (position == sixthItem) {
-                item.getSwitch().setChecked(PlayerActivity2.autoUpdateChannels);
+                item.getSwitch().setChecked(PlayerActivity2.loadTimeoutEnabled);
             }
             else if (position == ninthItem) {
-                item.getSwitch().setChecked(PlayerActivity2.firstRunDone);
+                item.getSwitch().setChecked(PlayerActivity2.showChannelNumbers);
             }
             else if (position == tenthItem) {
-                item.getSwitch().setChecked(PlayerActivity2.debugMode);
+                item.getSwitch().setChecked(PlayerActivity2.keepContentOnReset);
             }
         } catch (PlaybackSettingsAdapter$NullPointerException ignored) {}
     }
@@ -222,7 +222,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                     defaultCheck * 2 % defaultCheck == 0 ? "" : StringCodec.decode("", 87, 60)))).toString());
         } else if (position == secondItem) {
             ((ImMenuItem) holder.item).setTextView(getTitle(position));
-            String currentUrl = PlayerActivity2.currentUrl;
+            String currentUrl = PlayerActivity2.streamSource;
             if (currentUrl != null && !currentUrl.isEmpty()) {
                 LinearLayout layout = holder.item;
                 ImMenuItem titleItem;
@@ -242,14 +242,14 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
                         : "");
                 if (Integer.parseInt("0") == 0) {
                     builder.append(text);
-                    text = PlayerActivity2.currentUrl.substring(0, 1);
+                    text = PlayerActivity2.streamSource.substring(0, 1);
                 }
                 // first letter upper-cased
-                titleItem.setSubTitle(builder.append(text.toUpperCase()).append(PlayerActivity2.currentUrl.substring(1)).toString());
+                titleItem.setSubTitle(builder.append(text.toUpperCase()).append(PlayerActivity2.streamSource.substring(1)).toString());
             }
         } else if (position == seventhItem) {
             ((ImMenuItem) holder.item).setTextView(getTitle(position));
-            long startPositionMs = PlayerActivity2.startPositionMs;
+            long startPositionMs = PlayerActivity2.loadTimeout;
             if (startPositionMs == 5000L) {
                 LinearLayout layout = holder.item;
                 int seed;
@@ -357,7 +357,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             }
         } else if (position == eighthItem) {
             ((ImMenuItem) holder.item).setTextView(getTitle(position));
-            long seekStepMs = PlayerActivity2.seekStepMs;
+            long seekStepMs = PlayerActivity2.connectionTimeout;
             if (seekStepMs == 5000L) {
                 LinearLayout layout = holder.item;
                 int first;
@@ -566,7 +566,7 @@ public class SettingsAdapter5 extends RecyclerView.Adapter {
             int check = FirebaseInstanceId$1.a();
             titleItem.setSubTitle(builder.append(FirebaseInstanceId$1.b(seed,
                     check * 5 % check == 0 ? "" : AttributeContextProto$1.b(115, "")))
-                    .append(PlayerActivity2.cacheKey).toString());
+                    .append(PlayerActivity2.customName).toString());
         } else {
             bindSwitch((ImSwitch) holder.item, position);
             ((ImSwitch) holder.item).setText(getTitle(position));

@@ -23,7 +23,7 @@ import tv.implayer.styles.ImSettingsButton;
 /**
  * Shows each display mode as a button. Clicking one requests that mode for the activity's window.
  */
-public class DisplayModeAdapter extends RecyclerView.h_2
+public class DisplayModeAdapter extends RecyclerView.Adapter
 {
     private final ActionListener listener;
     private Display.Mode[] modes;
@@ -39,17 +39,17 @@ public class DisplayModeAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public long f(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
     @Override
-    public int g(int i) {
+    public int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         try {
             return modes.length;
         } catch (DisplayModeAdapter$ParseException e) {
@@ -65,7 +65,7 @@ public class DisplayModeAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public void u(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             bindMode((DisplayModeViewHolder) holder, position);
         } catch (DisplayModeAdapter$ParseException e) {
@@ -73,7 +73,7 @@ public class DisplayModeAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public RecyclerView.e0_2 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             return createModeHolder(parent, viewType);
         } catch (DisplayModeAdapter$ParseException e) {
@@ -81,7 +81,7 @@ public class DisplayModeAdapter extends RecyclerView.h_2
         }
     }
 
-    public class DisplayModeViewHolder extends RecyclerView.e0_2 {
+    public class DisplayModeViewHolder extends RecyclerView.ViewHolder {
         public ImSettingsButton settingsButton;
 
         public DisplayModeViewHolder(View itemView) {

@@ -66,10 +66,10 @@ public class EpgSourceAdapter extends RealmRecyclerViewAdapter {
             // Titles are matched by exact text. Any other title does nothing but still counts as
             // handled.
             if (pos.getTitle().equals("Delete")) {
-                actions.deleteEntry(item);
+                actions.deleteEntryFromRealm(item);
             } else if (pos.getTitle().equals("Force Update")) {
-                // "Force Update" is handled by saving the entry again through saveEntry.
-                actions.saveEntry(item);
+                // "Force Update" loads the entry again through deleteEntry.
+                actions.deleteEntry(item);
             }
             return true;
         } catch (EPGSourceAdapter$NullPointerException ignored) {

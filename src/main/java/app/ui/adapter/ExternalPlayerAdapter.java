@@ -208,7 +208,7 @@ public class ExternalPlayerAdapter extends RecyclerView.Adapter {
         holder.rootLayout.setOnClickListener(view -> onPlayerClick(position, view));
     }
 
-    public AppViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public AppViewHolder createAppViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         return new AppViewHolder(Integer.parseInt("0") != 0 ? null : LayoutInflater.from(context).inflate(R.layout.adapter_layout, viewGroup, false));
     }
@@ -244,7 +244,7 @@ public class ExternalPlayerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
-            return createViewHolder(viewGroup, i);
+            return createAppViewHolder(viewGroup, i);
         } catch (UniversalExternalPlayerAdapter$Exception e) {
             return null;
         }

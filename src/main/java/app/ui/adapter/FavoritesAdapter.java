@@ -107,9 +107,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         try {
             // An int argument selects remove(int), so this removes by index, not by value.
             items.remove(cPosition);
-            s(cPosition);
+            notifyItemRemoved(cPosition);
             // The size is read after removal: deleting position 1 of 5 passes 1 and 4.
-            o(cPosition, items.size());
+            notifyItemRangeChanged(cPosition, items.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
                 items.set(cPosition - 1, current);
 
-                n(cPosition, cPosition - 1);
+                notifyItemMoved(cPosition, cPosition - 1);
                 // Each swapped row is rebound with its new string as the payload.
                 notifyItemChanged(cPosition - 1, items.get(cPosition - 1));
 
@@ -148,7 +148,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
                 items.set(cPosition + 1, next);
 
-                n(cPosition, cPosition + 1);
+                notifyItemMoved(cPosition, cPosition + 1);
 
                 notifyItemChanged(cPosition + 1, items.get(cPosition + 1));
                 notifyItemChanged(cPosition, items.get(cPosition));

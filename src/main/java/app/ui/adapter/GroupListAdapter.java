@@ -25,7 +25,7 @@ import java.util.List;
  * Lists group names. Focusing a row, clicking it or clicking its title all report that group to
  * the selection listener.
  */
-public class GroupListAdapter extends RecyclerView.h_2
+public class GroupListAdapter extends RecyclerView.Adapter
 {
     SparseBooleanArray selectedPositions = new SparseBooleanArray();
     private final SelectionCallback selectionListener;
@@ -46,7 +46,7 @@ public class GroupListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         try {
             return items.size();
         } catch (MultiGroupsAdapter$ParseException e) {
@@ -55,7 +55,7 @@ public class GroupListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public RecyclerView.e0_2 w(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
             return createGroupHolder(viewGroup, i);
         } catch (MultiGroupsAdapter$ParseException e) {
@@ -64,14 +64,14 @@ public class GroupListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public void u(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             bindGroup((GroupViewHolder) holder, position);
         } catch (MultiGroupsAdapter$ParseException e) {
         }
     }
 
-    public class GroupViewHolder extends RecyclerView.e0_2 {
+    public class GroupViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public LinearLayout rowLayout;
 

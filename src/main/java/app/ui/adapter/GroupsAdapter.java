@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
 import com.gardario.im.adapter.ChannelsLayoutGroupsAdapter$ArrayOutOfBoundsException;
 
 import app.player.ChannelGroupConfig;

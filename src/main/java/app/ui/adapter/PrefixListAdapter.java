@@ -18,7 +18,7 @@ import app.player.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PrefixListAdapter extends RecyclerView.h_2
+public class PrefixListAdapter extends RecyclerView.Adapter
 {
     private List<String> prefixes = new ArrayList<>();
     private final Context context;
@@ -33,7 +33,7 @@ public class PrefixListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         try {
             return prefixes.size();
         } catch (PrefixesListAdapter$IOException e) {
@@ -42,7 +42,7 @@ public class PrefixListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public RecyclerView.e0_2 w(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
             return createPrefixHolder(viewGroup, i);
         } catch (PrefixesListAdapter$IOException e) {
@@ -51,13 +51,13 @@ public class PrefixListAdapter extends RecyclerView.h_2
     }
 
     @Override
-    public void u(RecyclerView.e0_2 h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         try {
             bindPrefix((PrefixViewHolder) h, i);
         } catch (PrefixesListAdapter$IOException e) {}
     }
 
-    public class PrefixViewHolder extends RecyclerView.e0_2 {
+    public class PrefixViewHolder extends RecyclerView.ViewHolder {
         public TextView prefixText;
         public LinearLayout rowLayout;
         public ImageButton deleteButton;
@@ -79,7 +79,7 @@ public class PrefixListAdapter extends RecyclerView.h_2
     }
 
     public void bindPrefix(PrefixViewHolder holder, int position) {
-        holder.l();
+        holder.getAdapterPosition();
         holder.prefixText.setText(prefixes.get(position));
         holder.prefixText.setSelected(true);
 
@@ -94,8 +94,8 @@ public class PrefixListAdapter extends RecyclerView.h_2
         // unchanged.
         try {
             prefixes.remove(position);
-            s(position);
-            o(position, prefixes.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, prefixes.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,7 +74,7 @@ public class ReorderableListAdapter extends RecyclerView.Adapter <ReorderableLis
     }
 
     public void bindItem(@NonNull EditViewHolder holder, int position) {
-        holder.l();
+        holder.getAdapterPosition();
         String item = items.get(position);
         holder.label.setText(item);
          {

@@ -52,7 +52,7 @@ public class SourceAdapter extends RecyclerView.Adapter {
      */
     private boolean onMenuItemClick(int position, MenuItem item) {
         if (item.getTitle().equals("Delete")) {
-            this.listener.delete(position);
+            this.listener.onEntryDeleted(position);
         }
         return true;
     }

@@ -47,9 +47,9 @@ public class SourceListAdapter extends RecyclerView.Adapter {
      */
     private boolean onMenuItemClick(int position, ChannelOption source, MenuItem menuItem) {
         if (menuItem.getTitle().equals("Delete")) {
-            actionListener.deleteSource(position);
+            actionListener.removeEntry(position);
         } else if (menuItem.getTitle().equals("Force Update")) {
-            actionListener.forceUpdate(source);
+            actionListener.refreshEntry(source);
         }
         return true;
     }

@@ -69,7 +69,7 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
 
     public void bindSwitch(SwitchViewHolder holder, int position) {
         try {
-            holder.l();
+            holder.getAdapterPosition();
             String currentItem = all.get(position);
             ((ImSwitch) holder.switchRow).setText(currentItem);
             SwitchMaterial switchView = ((ImSwitch) holder.switchRow).getSwitch();
@@ -122,7 +122,7 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
 
         public SwitchViewHolder(@NonNull View itemView) {
             super(itemView);
-            switchRow = itemView.findViewById(R.id.item_menu);
+            switchRow = itemView.findViewById(R.id.settings_wrapper_row);
         }
     }
 }

@@ -88,7 +88,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     private Context context;
     private SharedPreferences generalPrefs;
     private SharedPreferences settingsPrefs;
-    private Navigator navigator;
+    private DialogHelper navigator;
     private PlayerView playerView;
     private PlayerView secondaryPlayerView;
     private ImVerticalList itemList;
@@ -101,7 +101,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     public static int selectedOption = 0;
 
-    public PlaybackSettingsDialog(PlayerActivity2 host, Context context, SharedPreferences generalPrefs, SharedPreferences settingsPrefs, Navigator navigator, PlayerView playerView, PlayerView secondaryPlayerView, List<FolderInfo> history, FirebaseFirestore firestore, CollectionReference collectionRef) {
+    public PlaybackSettingsDialog(PlayerActivity2 host, Context context, SharedPreferences generalPrefs, SharedPreferences settingsPrefs, DialogHelper navigator, PlayerView playerView, PlayerView secondaryPlayerView, List<FolderInfo> history, FirebaseFirestore firestore, CollectionReference collectionRef) {
         this.host = host;
         this.context = context;
         this.generalPrefs = generalPrefs;
@@ -129,7 +129,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showControlsDelaySettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
@@ -247,7 +247,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             editor = editor.putLong(Interners$2.b(keySeed, -10), PlayerActivity2.controlsHideDelay);
         }
         editor.apply();
-        AppUtils.setPanelOpen(mainContainer, false);
+        AppUtils.animateSharedAxisForward(mainContainer, false);
         if (Integer.parseInt("0") == 0) {
             dialogView.findViewById(2131427506).setVisibility(View.GONE);
         }
@@ -255,7 +255,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         itemList.requestFocus();
         SettingsAdapter2 adapter = (SettingsAdapter2) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(5);
+            adapter.notifyItemChanged(5);
         }
 
     }
@@ -263,7 +263,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showSourceSettings() {
 
         if (Integer.parseInt("0") == 0) {
-            AppUtils.setPanelOpen(mainContainer, true);
+            AppUtils.animateSharedAxisForward(mainContainer, true);
         }
         itemList.setVisibility(View.GONE);
         listContainer.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         PlayerActivity2.streamSourceType = sourceType;
         PlayerActivity2.streamSourceFormat = AppUtils.getSourceFormat(PlayerActivity2.streamSource);
         if (Integer.parseInt("0") == 0) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
         }
         listContainer.setVisibility(View.GONE);
         itemList.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         SettingsAdapter5 adapter = (SettingsAdapter5) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(1);
+            adapter.notifyItemChanged(1);
         }
 
     }
@@ -374,7 +374,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showQualitySettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
@@ -438,7 +438,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         }
 
         if (Integer.parseInt("0") == 0) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
         }
         dialogView.findViewById(2131427626).setVisibility(View.GONE);
         if (Integer.parseInt("0") == 0) {
@@ -448,7 +448,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         SettingsAdapter2 adapter = (SettingsAdapter2) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(6);
+            adapter.notifyItemChanged(6);
         }
 
     }
@@ -456,7 +456,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showTimeoutSettings() {
         try {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
@@ -591,7 +591,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         }
 
         if (Integer.parseInt("0") == 0) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
         }
         panelContainer.setVisibility(View.GONE);
         itemList.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         SettingsAdapter5 adapter5 = (SettingsAdapter5) itemList.getAdapter();
         if (adapter5 != null) {
-            adapter5.k(7);
+            adapter5.notifyItemChanged(7);
         }
 
     }
@@ -607,7 +607,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showLayoutSettings() {
         if (PlayerActivity2.proFeaturesEnabled) {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
@@ -653,7 +653,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             editor = editor.putInt(FirebaseStorage$2.b(keySeed, 3), selectedOption);
         }
         editor.apply();
-        AppUtils.setPanelOpen(mainContainer, false);
+        AppUtils.animateSharedAxisForward(mainContainer, false);
         if (Integer.parseInt("0") == 0) {
             dialogView.findViewById(2131428856).setVisibility(View.GONE);
         }
@@ -662,7 +662,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
         SettingsAdapter2 adapter = (SettingsAdapter2) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(0);
+            adapter.notifyItemChanged(0);
         }
 
     }
@@ -670,7 +670,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showLoadTimeoutSettings() {
         if (PlayerActivity2.loadTimeoutEnabled) {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
 
@@ -763,13 +763,13 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 editor = editor.putLong(FirebaseStorage$2.b(keySeed, 549), PlayerActivity2.loadTimeout);
             }
             editor.apply();
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
             optionContainer.setVisibility(View.GONE);
             itemList.setVisibility(View.VISIBLE);
             itemList.requestFocus();
             SettingsAdapter5 adapter = (SettingsAdapter5) itemList.getAdapter();
             if (adapter != null) {
-                adapter.k(6);
+                adapter.notifyItemChanged(6);
             }
         } catch (AdvancedPlaybackSettings$ParseException e2) {
         }
@@ -862,7 +862,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
 
     private boolean onSettingsKey(LinearLayout layoutPanel, LinearLayout cachedPanel, LinearLayout qualityPanel, DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (layoutPanel.getVisibility() == View.VISIBLE) {
                     layoutPanel.setVisibility(View.GONE);
@@ -902,7 +902,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     }
     private boolean onStreamSettingsKey(View dialogView, DialogInterface dialog, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
             if (detailContainer.getVisibility() == View.VISIBLE) {
                 if (Integer.parseInt("0") == 0) {
                     itemList.setVisibility(View.VISIBLE);
@@ -1039,7 +1039,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         editor.putString(FirebaseInstanceId$1.b(keyOffset, seed * 4 % seed != 0 ? AttributeContextProto$1.b(7, "") : ""), PlayerActivity2.customName).apply();
         SettingsAdapter5 adapter = (SettingsAdapter5) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(4);
+            adapter.notifyItemChanged(4);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         try {
             if (PlayerActivity2.accountActive) {
                 if (Integer.parseInt("0") == 0) {
-                    AppUtils.setPanelOpen(mainContainer, true);
+                    AppUtils.animateSharedAxisForward(mainContainer, true);
                 }
                 itemList.setVisibility(View.GONE);
                 detailContainer.setVisibility(View.VISIBLE);
@@ -1167,7 +1167,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             String nameDefault = seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(17, "");
             PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, Interners$2.b(nameDefault, Integer.parseInt("0") != 0 ? 1 : 70));
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, false);
+                AppUtils.animateSharedAxisForward(mainContainer, false);
                 detailContainer.setVisibility(View.GONE);
             }
             if (Integer.parseInt("0") == 0) {
@@ -1182,7 +1182,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             this.host.restartPlayback(false, false);
             SettingsAdapter5 adapter = (SettingsAdapter5) itemList.getAdapter();
             if (adapter != null) {
-                adapter.k(0);
+                adapter.notifyItemChanged(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1258,7 +1258,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         String nameDefault = seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.b(74, "");
         PlayerActivity2.externalAppName = settingsPrefs.getString(namePrefKey, FirebaseStorage$2.b(nameDefault, Integer.parseInt("0") != 0 ? 1 : 170));
         if (Integer.parseInt("0") == 0) {
-            AppUtils.setPanelOpen(mainContainer, false);
+            AppUtils.animateSharedAxisForward(mainContainer, false);
             detailContainer.setVisibility(View.GONE);
         }
         if (Integer.parseInt("0") == 0) {
@@ -1267,7 +1267,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         }
         SettingsAdapter5 adapter = (SettingsAdapter5) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(0);
+            adapter.notifyItemChanged(0);
         }
 
     }
@@ -1476,7 +1476,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
     public void showCachedEntries() {
         if (PlayerActivity2.accountActive) {
             if (Integer.parseInt("0") == 0) {
-                AppUtils.setPanelOpen(mainContainer, true);
+                AppUtils.animateSharedAxisForward(mainContainer, true);
             }
             itemList.setVisibility(View.GONE);
             if (Integer.parseInt("0") == 0) {
@@ -1603,7 +1603,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         String username = authTwo.getText().toString();
 
         if (!channelName.isEmpty() && !apiKey.isEmpty() && !useragentValue.isEmpty())
-            CatchupLauncher.launch(new CachedEntry(channelName, apiKey, useragentValue, username, entryName, false), progressView, context);
+            CatchupLauncher.loadChannelCount(new CachedEntry(channelName, apiKey, useragentValue, username, entryName, false), progressView, context);
         else {
             int messageOffset = Integer.parseInt("0") != 0 ? 1 : 70;
             int seed = FirebaseInstanceId$1.a();

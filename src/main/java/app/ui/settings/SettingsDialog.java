@@ -95,14 +95,14 @@ public class SettingsDialog {
         editor.putString(AttributeContextProto$1.b(190, ""), selectedValue).apply();
         app.player.PlayerActivity2.currentCategory2 = selectedValue;
 
-        AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), false);
+        AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
         bottomPanel.setVisibility(View.GONE);
         verticalList.setVisibility(View.VISIBLE);
         verticalList.requestFocus();
         SettingsAdapter4 adapter = (SettingsAdapter4) verticalList.getAdapter();
 
         if (adapter != null) {
-            adapter.k(9);
+            adapter.notifyItemChanged(9);
         }
     }
 
@@ -116,14 +116,14 @@ public class SettingsDialog {
 
         app.player.PlayerActivity2.lastSyncTime = Integer.parseInt(selectedSizeString);
 
-        AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), false);
+        AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
         rootView.findViewById(2131428023).setVisibility(View.GONE);
         verticalList.setVisibility(View.VISIBLE);
         verticalList.requestFocus();
         SettingsAdapter4 adapter = (SettingsAdapter4) verticalList.getAdapter();
 
         if (adapter != null) {
-            adapter.k(4);
+            adapter.notifyItemChanged(4);
         }
     }
 
@@ -153,7 +153,7 @@ public class SettingsDialog {
 
         if ((keyCode == 4 ||keyCode == 128 )  &&  event.getAction() ==  0) {
 
-            AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), false);
+            AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
 
             if (topPanel.getVisibility() == View.VISIBLE && rootView.findViewById(2131429383).getVisibility() == View.GONE) {
 
@@ -212,14 +212,14 @@ public class SettingsDialog {
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(FirebaseInstanceId$1.b(68, ""), app.player.PlayerActivity2.retryCount2).apply();
-        AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), false);
+        AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
         rootView.findViewById(2131428973).setVisibility(View.GONE);
         verticalList.setVisibility(View.VISIBLE);
         verticalList.requestFocus();
         SettingsAdapter4 adapter = (SettingsAdapter4) verticalList.getAdapter();
 
         if (adapter != null) {
-            adapter.k(0);
+            adapter.notifyItemChanged(0);
         }
     }
 
@@ -270,7 +270,7 @@ public class SettingsDialog {
 
     private void showUrlInput(EditText editText, View view) {
 
-        AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), true);
+        AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), true);
         rootView.findViewById(2131429389).setVisibility(View.GONE);
         rootView.findViewById(2131429383).setVisibility(View.VISIBLE);
 
@@ -307,7 +307,7 @@ public class SettingsDialog {
             if (recyclerView != null) {
                 ChannelListAdapter3 adapter2 = (app.ui.adapter.ChannelListAdapter3) recyclerView.getAdapter();
                 if (adapter2 != null) {
-                    adapter2.setDarkMode(PlayerActivity2.darkMode);
+                    adapter2.setNumbersHidden(PlayerActivity2.darkMode);
                 }
             }
         } else if (position == 3) {
@@ -323,7 +323,7 @@ public class SettingsDialog {
                 preferences.edit().putBoolean(FirebaseInstanceId$1.b(258, ""), isEnabled).apply();
                 PlayerActivity2.animateTransitions = isEnabled;
                 if (channelAdapter != null) {
-                    channelAdapter.j();
+                    channelAdapter.notifyDataSetChanged();
                 }
             } else {
                 host.showDialog();
@@ -411,7 +411,7 @@ public class SettingsDialog {
         if (playlistParsedPositive) {
             Toast.makeText(host, StringDecoder.decode("", 82, 250), Toast.LENGTH_SHORT).show();
 
-            AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), false);
+            AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
             rootView.findViewById(2131429383).setVisibility(View.GONE);
             rootView.findViewById(2131429389).setVisibility(View.VISIBLE);
 
@@ -429,7 +429,7 @@ public class SettingsDialog {
 
         if (PlayerActivity2.isLoggedIn) {
 
-            AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), true);
+            AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), true);
             verticalList.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);
             RadioGroup radioGroup = rootView.findViewById(2131428849);
@@ -499,7 +499,7 @@ public class SettingsDialog {
 
         if (PlayerActivity2.isLoggedIn) {
 
-            AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), true);
+            AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), true);
             verticalList.setVisibility(View.GONE);
             rootView.findViewById(2131428023).setVisibility(View.VISIBLE);
 
@@ -600,7 +600,7 @@ public class SettingsDialog {
 
             if (PlayerActivity2.isLoggedIn) {
 
-                AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), true);
+                AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), true);
                 verticalList.setVisibility(View.GONE);
                 rootView.findViewById(2131428973).setVisibility(View.VISIBLE);
 
@@ -655,7 +655,7 @@ public class SettingsDialog {
 
     public void setupSearchField() {
         try {
-            AppUtils.toggleViewGroup((ViewGroup) rootView.findViewById(2131428546), true);
+            AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), true);
             verticalList.setVisibility(View.GONE);
             topPanel.setVisibility(View.VISIBLE);
 

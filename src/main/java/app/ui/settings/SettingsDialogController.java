@@ -31,7 +31,7 @@ import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.modules.settings.ChannelsGroupsSettings$NullPointerException;
 import com.gardario.im.util.views.ImVerticalList;
 
-import app.player.PlayerActivity;
+import app.player.PlayerActivity2;
 
 import app.ui.adapter.FavoritesAdapter;
 import app.ui.adapter.PrefixListAdapter;
@@ -68,7 +68,7 @@ import resources.StringResources;
 
 public class SettingsDialogController implements FavoritesListener {
     public static String selectedValue;
-    private PlayerActivity settings;
+    private PlayerActivity2 settings;
     private Context context;
     private SharedPreferences prefs;
     private CollectionReference collection;
@@ -88,7 +88,7 @@ public class SettingsDialogController implements FavoritesListener {
         selectedValue = StringDecoder.decode(seed * 5 % seed != 0 ? AttributeContextProto$1.b(102, "") : "", 81, 152);
     }
 
-    public SettingsDialogController(PlayerActivity settings, Context context, SharedPreferences prefs, SharedPreferences defaultPrefs, DialogHelper presenter, CollectionReference collection, Realm realm) {
+    public SettingsDialogController(PlayerActivity2 settings, Context context, SharedPreferences prefs, SharedPreferences defaultPrefs, DialogHelper presenter, CollectionReference collection, Realm realm) {
         this.settings = settings;
         this.context = context;
         this.prefs = prefs;
@@ -106,7 +106,7 @@ public class SettingsDialogController implements FavoritesListener {
         }
         verticalList.setVisibility(0);
         verticalList.requestFocus();
-        if (PlayerActivity.filterActive) {
+        if (PlayerActivity2.filterActive) {
             try {
                 List<String> items = reorderableListAdapter.getItems();
                 int parseInt = Integer.parseInt("0");
@@ -117,7 +117,7 @@ public class SettingsDialogController implements FavoritesListener {
                     logBuilder = null;
                     seed = 1;
                 } else {
-                    PlayerActivity.filteredItems = items;
+                    PlayerActivity2.filteredItems = items;
                     logBuilder = new StringBuilder();
                     seed = Interners$2.a();
                 }
@@ -142,7 +142,7 @@ public class SettingsDialogController implements FavoritesListener {
                 int size;
                 if (step2 != 0) {
                     logBuilder.append(Interners$2.b(logPrefix, key));
-                    size = PlayerActivity.filteredItems.size();
+                    size = PlayerActivity2.filteredItems.size();
                     str2 = "0";
                 } else {
                     size = 1;
@@ -150,7 +150,7 @@ public class SettingsDialogController implements FavoritesListener {
                 if (Integer.parseInt(str2) == 0) {
                     Logger.log(logBuilder.append(size).toString());
                 }
-                JSONArray jsonArray = new JSONArray(PlayerActivity.filteredItems);
+                JSONArray jsonArray = new JSONArray(PlayerActivity2.filteredItems);
                 JSONObject jSONObject = new JSONObject();
                 int seed2 = Interners$2.a();
                 jSONObject.put(Interners$2.b(seed2 * 4 % seed2 != 0 ? FirebaseStorage$2.b("", 47)
@@ -178,7 +178,7 @@ public class SettingsDialogController implements FavoritesListener {
                     seed3 = 1;
                 } else {
                     sb2.append(separator);
-                    sb2.append(PlayerActivity.userId);
+                    sb2.append(PlayerActivity2.userId);
                     seed3 = Interners$2.a();
                 }
                 String suffix = seed3 * 2 % seed3 != 0 ? StringDecoder.decode("", 99, 109) : "";
@@ -192,8 +192,8 @@ public class SettingsDialogController implements FavoritesListener {
                 if (step != 0) {
                     AppUtils.saveJsonToFile(sb2.append(Interners$2.b(suffix, key2)).toString(), jSONObject);
                 }
-                PlayerActivity activity = this.settings;
-                activity.populateGrids(activity.viewModel.selectedGroup.f(), true);
+                PlayerActivity2 activity = this.settings;
+                activity.populateGrids(activity.viewModel.selectedGroup.getValue(), true);
             } catch (Exception e11) {
                 e11.printStackTrace();
             }
@@ -205,7 +205,7 @@ public class SettingsDialogController implements FavoritesListener {
         int offset = 0;
         try {
             if (z10) {
-                PlayerActivity.isPaused2 = true;
+                PlayerActivity2.isPaused2 = true;
                 int step;
                 int base;
                 if (Integer.parseInt("0") != 0) {
@@ -231,7 +231,7 @@ public class SettingsDialogController implements FavoritesListener {
                 verticalGridView.setAdapter(adapter);
                 button.setEnabled(true);
             } else {
-                PlayerActivity.isPaused2 = false;
+                PlayerActivity2.isPaused2 = false;
                 int part1;
                 int part2;
                 if (Integer.parseInt("0") != 0) {
@@ -257,8 +257,8 @@ public class SettingsDialogController implements FavoritesListener {
     private void addEntry(EditText editText, DialogInterface dialogInterface, int i10) {
         try {
             if (!editText.getText().toString().isEmpty()) {
-                PlayerActivity.favoriteIds2.add(editText.getText().toString());
-                adapter.j();
+                PlayerActivity2.favoriteIds2.add(editText.getText().toString());
+                adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(context, StringResources.getString(2132017958), 0).show();
             }
@@ -431,7 +431,7 @@ public class SettingsDialogController implements FavoritesListener {
         }
         ChannelSettingsAdapter channelSettingsAdapter = (ChannelSettingsAdapter) verticalList.getAdapter();
         if (channelSettingsAdapter != null) {
-            channelSettingsAdapter.k(5);
+            channelSettingsAdapter.notifyItemChanged(5);
         }
     }
 
@@ -441,7 +441,7 @@ public class SettingsDialogController implements FavoritesListener {
             if (recyclerView != null) {
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) recyclerView.getAdapter();
                 if (favoritesAdapter != null) {
-                    PlayerActivity.favoriteIds = favoritesAdapter.getItems();
+                    PlayerActivity2.favoriteIds = favoritesAdapter.getItems();
                     settings.saveLocalData();
                     settings.reloadData(false);
                 }
@@ -469,14 +469,14 @@ public class SettingsDialogController implements FavoritesListener {
     private void onDismiss(DialogInterface dialogInterface) {
         DialogHelper dialogHelper = this.presenter;
         int parseInt = Integer.parseInt("0");
-        PlayerActivity activity = null;
+        PlayerActivity2 activity = null;
         String userId;
         if (parseInt != 0) {
             userId = null;
         } else {
             dialogHelper.onSettingsClosed(6);
             activity = settings;
-            userId = PlayerActivity.userId;
+            userId = PlayerActivity2.userId;
         }
         activity.saveSettings(userId);
         settings.refreshSettings();
@@ -485,7 +485,7 @@ public class SettingsDialogController implements FavoritesListener {
 
     // Strips every saved prefix from the names of the channels that carry it.
     private static void removeStaleEntries(Realm realmInstance) {
-        for (Object entry : PlayerActivity.favoriteIds2) {
+        for (Object entry : PlayerActivity2.favoriteIds2) {
             int parseInt = Integer.parseInt("0");
             String prefix = null;
             RealmQuery query;
@@ -535,9 +535,9 @@ public class SettingsDialogController implements FavoritesListener {
                     verticalList.setVisibility(0);
                     SelectableStringAdapter selectableStringAdapter = this.itemAdapter;
                     if (selectableStringAdapter != null) {
-                        PlayerActivity.playlist = selectableStringAdapter.getSelectedItems();
+                        PlayerActivity2.playlist = selectableStringAdapter.getSelectedItems();
                     }
-                    List<String> playlist = PlayerActivity.playlist;
+                    List<String> playlist = PlayerActivity2.playlist;
                     View view;
                     int viewId;
                     if (Integer.parseInt("0") != 0) {
@@ -552,9 +552,9 @@ public class SettingsDialogController implements FavoritesListener {
                     if (step2 != 0) {
                         ((VerticalGridView) view.findViewById(viewId)).setAdapter(null);
                     }
-                    if (this.settings.viewModel.selectedGroup.f() != null) {
-                        PlayerActivity activity = this.settings;
-                        activity.populateGrids(activity.viewModel.selectedGroup.f(), true);
+                    if (this.settings.viewModel.selectedGroup.getValue() != null) {
+                        PlayerActivity2 activity = this.settings;
+                        activity.populateGrids(activity.viewModel.selectedGroup.getValue(), true);
                     }
                     verticalList.requestFocus();
                     return true;
@@ -583,16 +583,16 @@ public class SettingsDialogController implements FavoritesListener {
                 }
                 if (linearLayout4.getVisibility() == 0) {
                     verticalList.setVisibility(0);
-                    if (PlayerActivity.isPaused2) {
+                    if (PlayerActivity2.isPaused2) {
                         PrefixListAdapter prefixAdapter = this.adapter;
                         JSONObject jSONObject;
                         if (Integer.parseInt("0") != 0) {
                             jSONObject = null;
                         } else {
-                            PlayerActivity.favoriteIds2 = prefixAdapter.getItems();
+                            PlayerActivity2.favoriteIds2 = prefixAdapter.getItems();
                             jSONObject = new JSONObject();
                         }
-                        JSONArray jsonArray = new JSONArray(PlayerActivity.favoriteIds2);
+                        JSONArray jsonArray = new JSONArray(PlayerActivity2.favoriteIds2);
                         int part2 = 118;
                         try {
                             int seed = StringDecoder.seed();
@@ -669,7 +669,7 @@ public class SettingsDialogController implements FavoritesListener {
             editor.putBoolean(AttributeContextProto$1.b(key,
                     seed * 5 % seed != 0 ? Interners$2.b("", 48) : ""), true).apply();
             button.setEnabled(true);
-            PlayerActivity.filterActive = true;
+            PlayerActivity2.filterActive = true;
         } else {
             SharedPreferences sharedPreferences = this.defaultPrefs;
             SharedPreferences.Editor edit;
@@ -692,11 +692,11 @@ public class SettingsDialogController implements FavoritesListener {
                     : FirebaseStorage$2.b("", 101)), false).apply();
             verticalGridView.setAdapter(null);
             button.setEnabled(false);
-            PlayerActivity.filterActive = false;
+            PlayerActivity2.filterActive = false;
             try {
-                PlayerActivity.filteredItems = new ArrayList<>();
+                PlayerActivity2.filteredItems = new ArrayList<>();
                 int seed2;
-                File file = new File(context.getFilesDir().getAbsolutePath().toString() + "" + PlayerActivity.userId
+                File file = new File(context.getFilesDir().getAbsolutePath().toString() + "" + PlayerActivity2.userId
                         + AttributeContextProto$1.b(286, (seed2 = AttributeContextProto$1.a()) * 5 % seed2 == 0 ? ""
                         : AttributeContextProto$1.b(80, "")));
                 if (file.exists()) {
@@ -751,11 +751,11 @@ public class SettingsDialogController implements FavoritesListener {
         int seed2 = StringDecoder.seed();
         edit.putBoolean(StringDecoder.decode(seed2 * 3 % seed2 != 0
                 ? Interners$2.b("", 80) : "", 31, 36), z10).apply();
-        PlayerActivity.isLoading = z10;
+        PlayerActivity2.isLoading = z10;
     }
 
     public void bindRadioGroup() {
-        if (PlayerActivity.hasSavedItems) {
+        if (PlayerActivity2.hasSavedItems) {
             ViewGroup container = this.container;
             String str = "0";
             int parseInt = Integer.parseInt("0");
@@ -848,7 +848,7 @@ public class SettingsDialogController implements FavoritesListener {
     }
 
     public void bindGridView() {
-        if (PlayerActivity.isLoggedIn) {
+        if (PlayerActivity2.isLoggedIn) {
             ViewGroup container = this.container;
             String str = "0";
             int parseInt = Integer.parseInt("0");
@@ -912,7 +912,7 @@ public class SettingsDialogController implements FavoritesListener {
             }
             FavoritesAdapter favoritesAdapter;
             if (step != 0) {
-                favoritesAdapter = new FavoritesAdapter(PlayerActivity.favoriteIds, context, this);
+                favoritesAdapter = new FavoritesAdapter(PlayerActivity2.favoriteIds, context, this);
                 str3 = "0";
             } else {
                 step2 = step + 12;
@@ -945,7 +945,7 @@ public class SettingsDialogController implements FavoritesListener {
     }
 
     public void showDialog() {
-        PlayerActivity activity = this.settings;
+        PlayerActivity2 activity = this.settings;
         int parseInt = Integer.parseInt("0");
         String str = "0";
         LinearLayout channelLayout = null;
@@ -965,7 +965,7 @@ public class SettingsDialogController implements FavoritesListener {
         Activity hostActivity;
         int step2;
         if (step != 0) {
-            PlayerActivity.progressDialog2 = dialog;
+            PlayerActivity2.progressDialog2 = dialog;
             hostActivity = this.settings;
             str2 = "0";
             step2 = 0;
@@ -1108,7 +1108,7 @@ public class SettingsDialogController implements FavoritesListener {
             channelLayout = (LinearLayout) view2.findViewById(2131429067);
         }
         container = (ViewGroup) this.dialogView.findViewById(2131428560);
-        if (PlayerActivity.enabled) {
+        if (PlayerActivity2.enabled) {
             Dialog touchDialog = dialog;
             ((LinearLayout) this.dialogView.findViewById(2131428216))
                     .setOnTouchListener((view3, motionEvent) -> dismissOnTouch(touchDialog, view3, motionEvent));
@@ -1128,7 +1128,7 @@ public class SettingsDialogController implements FavoritesListener {
     }
 
     public void bindListView() {
-        if (PlayerActivity.isLoggedIn) {
+        if (PlayerActivity2.isLoggedIn) {
             ViewGroup container = this.container;
             int parseInt = Integer.parseInt("0");
             int viewId = 1;
@@ -1160,12 +1160,12 @@ public class SettingsDialogController implements FavoritesListener {
             LinearLayout linearLayout = Integer.parseInt(str) != 0 ? null : (LinearLayout) controller.dialogView.findViewById(2131428222);
             verticalList.setVisibility(8);
             linearLayout.setVisibility(0);
-            if (PlayerActivity.channelNames == null) {
-                PlayerActivity.channelNames = new ArrayList<>();
+            if (PlayerActivity2.channelNames == null) {
+                PlayerActivity2.channelNames = new ArrayList<>();
             }
-            ArrayList<String> arrayList = new ArrayList<>(PlayerActivity.channelNames);
+            ArrayList<String> arrayList = new ArrayList<>(PlayerActivity2.channelNames);
             if (Integer.parseInt("0") == 0) {
-                selectableStringAdapter = new SelectableStringAdapter(arrayList, PlayerActivity.playlist, context, this);
+                selectableStringAdapter = new SelectableStringAdapter(arrayList, PlayerActivity2.playlist, context, this);
             }
             itemAdapter = selectableStringAdapter;
             verticalGridView.setAdapter(selectableStringAdapter);
@@ -1176,7 +1176,7 @@ public class SettingsDialogController implements FavoritesListener {
     }
 
     public void bindSwitchSection() {
-        if (PlayerActivity.isLoggedIn) {
+        if (PlayerActivity2.isLoggedIn) {
             ViewGroup container = this.container;
             String str = "0";
             int parseInt = Integer.parseInt("0");
@@ -1213,7 +1213,7 @@ public class SettingsDialogController implements FavoritesListener {
                 step += 4;
                 controller = null;
             } else {
-                filterSwitch.setChecked(PlayerActivity.filterActive);
+                filterSwitch.setChecked(PlayerActivity2.filterActive);
                 step += 8;
                 controller = this;
                 str3 = "0";
@@ -1276,28 +1276,28 @@ public class SettingsDialogController implements FavoritesListener {
                 gridId = 2131428219;
             }
             VerticalGridView verticalGridView = (VerticalGridView) view2.findViewById(gridId);
-            ArrayList<String> arrayList = new ArrayList<>(PlayerActivity.channelNames);
-            if (PlayerActivity.filterActive) {
+            ArrayList<String> arrayList = new ArrayList<>(PlayerActivity2.channelNames);
+            if (PlayerActivity2.filterActive) {
                 button.setEnabled(true);
-                if (!PlayerActivity.filteredItems.isEmpty()) {
-                    Iterator<String> iterator = PlayerActivity.filteredItems.iterator();
+                if (!PlayerActivity2.filteredItems.isEmpty()) {
+                    Iterator<String> iterator = PlayerActivity2.filteredItems.iterator();
                     while (iterator.hasNext()) {
-                        if (!PlayerActivity.channelNames.contains(iterator.next())) {
+                        if (!PlayerActivity2.channelNames.contains(iterator.next())) {
                             iterator.remove();
                         }
                     }
-                    for (String name : PlayerActivity.channelNames) {
-                        if (!PlayerActivity.filteredItems.contains(name)) {
-                            PlayerActivity.filteredItems.add(name);
+                    for (String name : PlayerActivity2.channelNames) {
+                        if (!PlayerActivity2.filteredItems.contains(name)) {
+                            PlayerActivity2.filteredItems.add(name);
                         }
                     }
-                    arrayList = new ArrayList<>(PlayerActivity.filteredItems);
+                    arrayList = new ArrayList<>(PlayerActivity2.filteredItems);
                 }
             } else {
                 button.setEnabled(false);
             }
             ReorderableListAdapter reorderableListAdapter = new ReorderableListAdapter(arrayList, context, this);
-            if (PlayerActivity.filterActive) {
+            if (PlayerActivity2.filterActive) {
                 verticalGridView.setAdapter(reorderableListAdapter);
             }
             SettingsDialogController controller1 = this;
@@ -1311,7 +1311,7 @@ public class SettingsDialogController implements FavoritesListener {
     }
 
     public void bindChannelSection() {
-        if (PlayerActivity.hasSavedItems) {
+        if (PlayerActivity2.hasSavedItems) {
             ViewGroup container = this.container;
             String str = "0";
             int parseInt = Integer.parseInt("0");
@@ -1400,15 +1400,15 @@ public class SettingsDialogController implements FavoritesListener {
             } else {
                 button = null;
             }
-            controller.adapter = new PrefixListAdapter(PlayerActivity.favoriteIds2, context, settings);
-            if (PlayerActivity.isPaused2) {
+            controller.adapter = new PrefixListAdapter(PlayerActivity2.favoriteIds2, context, settings);
+            if (PlayerActivity2.isPaused2) {
                 verticalGridView.setAdapter(adapter);
                 button.setEnabled(true);
             } else {
                 verticalGridView.setAdapter(new PrefixListAdapter(new ArrayList<>(), context, settings));
                 button.setEnabled(false);
             }
-            prefixSwitch.setChecked(PlayerActivity.isPaused2);
+            prefixSwitch.setChecked(PlayerActivity2.isPaused2);
             SettingsDialogController controller3 = this;
             VerticalGridView grid = verticalGridView;
             Button addButton = button;

@@ -72,11 +72,11 @@ import org.json.JSONObject;
 
 import app.settings.SettingsAdapter;
 
-import http.SettingsStore;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
-import scheduler.SchedulerProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.playlist.dialog.ItemLoader;
 
@@ -122,13 +122,13 @@ public class SettingsScreen implements ItemActions {
         RadioButton radioButton = radioGroup.findViewById(checkedId);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(AttributeContextProto$1.b(242, ""), radioButton.getText().toString()).apply();
-        AppUtils.setBlocked(searchPanel, false);
+        AppUtils.animateSharedAxisForward(searchPanel, false);
         rootView.findViewById(2131429737).setVisibility(View.GONE);
         itemList.setVisibility(View.VISIBLE);
         itemList.requestFocus();
         SettingsAdapter adapter = (SettingsAdapter) itemList.getAdapter();
         if (adapter != null) {
-            adapter.k(7);
+            adapter.notifyItemChanged(7);
         }
     }
 
@@ -147,9 +147,9 @@ public class SettingsScreen implements ItemActions {
             String baseUrl = Interners$2.b("", 152);
             new ArrayList<>();
             try {
-                SettingsStore client = new SettingsStore.ApiClientBuilder().baseUrl(baseUrl).addConverterFactory(SchedulerProvider.create()).build();
+                Retrofit client = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
                 MediaServerApi api = (MediaServerApi) client.create(MediaServerApi.class);
-                api.login(username, password).enqueue(new AuthCallback(this, api, username, password, resultHolder, progress));
+                api.authenticateByNameOrEmail(username, password).enqueue(new AuthCallback(this, api, username, password, resultHolder, progress));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -227,7 +227,7 @@ public class SettingsScreen implements ItemActions {
             String values = input.getText().toString();
             if (!values.isEmpty()) {
                 PlayerActivity2.allowedKeys.add(input.getText().toString());
-                adapter.j();
+                adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(context, StringResources.get(2132017958), 0).show();
             }
@@ -291,7 +291,7 @@ public class SettingsScreen implements ItemActions {
     }
 
     private void bindForm(EditText nameInput, EditText cityUrlInput, EditText usernameInput, EditText passwordInput, View rootView) {
-        AppUtils.setBlocked(loadingPanel, true);
+        AppUtils.animateSharedAxisForward(loadingPanel, true);
         resultPanel.setVisibility(View.GONE);
         searchPanel.setVisibility(View.VISIBLE);
         nameInput.requestFocus();
@@ -338,7 +338,7 @@ public class SettingsScreen implements ItemActions {
     // Back key closes the open sub-panel and returns focus to the menu list.
     private boolean handleBackKey(ViewGroup searchPanel, LinearLayout listPanel, LinearLayout resultPanel, LinearLayout restorePanel, View loadingPanel, DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == 4 || keyCode == 128) {
-            AppUtils.setBlocked(searchPanel, false);
+            AppUtils.animateSharedAxisForward(searchPanel, false);
             if (event.getAction() == 0) {
                 if (listPanel.getVisibility() == View.VISIBLE) {
                     if (secondList != null && secondList.getVisibility() == View.VISIBLE) {
@@ -386,7 +386,7 @@ public class SettingsScreen implements ItemActions {
                             pathBuilder.append(context.getFilesDir());
                             pathBuilder.append(FirebaseStorage$2.b("", 242));
                             String filePath = pathBuilder.toString();
-                            AppUtils.writeJson(filePath, root);
+                            AppUtils.saveJsonToFile(filePath, root);
                             realm.p0(realmInstance -> removeMatchingEntries(realmInstance));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -430,7 +430,7 @@ public class SettingsScreen implements ItemActions {
         LinearLayout resultPanel = rootView.findViewById(2131428998);
         ViewGroup searchPanel = rootView.findViewById(2131428871);
         ViewGroup loadingBar = rootView.findViewById(2131428560);
-        AppUtils.setBlocked(loadingBar, true);
+        AppUtils.animateSharedAxisForward(loadingBar, true);
         itemList.setVisibility(View.GONE);
         resultPanel.setVisibility(View.VISIBLE);
         EditText searchInput = rootView.findViewById(2131429004);
@@ -455,7 +455,7 @@ public class SettingsScreen implements ItemActions {
         if (PlayerActivity2.hasSavedItems) {
             LinearLayout listPanel = rootView.findViewById(2131429067);
             ViewGroup panelGroup = rootView.findViewById(2131428560);
-            AppUtils.setBlocked(panelGroup, true);
+            AppUtils.animateSharedAxisForward(panelGroup, true);
             itemList.setVisibility(View.GONE);
             listPanel.setVisibility(View.VISIBLE);
             Switch autoDownloadSwitch = rootView.findViewById(2131429065);
@@ -485,7 +485,7 @@ public class SettingsScreen implements ItemActions {
 
     public void setupList() {
         ViewGroup panelGroup = rootView.findViewById(2131428560);
-        AppUtils.setBlocked(panelGroup, true);
+        AppUtils.animateSharedAxisForward(panelGroup, true);
         itemList.setVisibility(View.GONE);
         loadingPanel.setVisibility(View.VISIBLE);
         Button addSourceButton = rootView.findViewById(2131427462);
@@ -617,7 +617,7 @@ public class SettingsScreen implements ItemActions {
             PlayerActivity2.cityEntries.add(newEntry);
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             Playlist list = new Playlist();
             list.setName(newEntry.getName());
             list.setRemote(true);
@@ -671,7 +671,7 @@ public class SettingsScreen implements ItemActions {
             }
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             SourceListAdapter sourceAdapter = new SourceListAdapter(PlayerActivity2.cityEntries, context, this);
             gridView.setAdapter(sourceAdapter);
             gridView.requestFocus();
@@ -704,10 +704,10 @@ public class SettingsScreen implements ItemActions {
             PlayerActivity2.cityEntries.add(option);
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             adapter = new SourceListAdapter(PlayerActivity2.cityEntries, context, this);
             gridView.setAdapter(adapter);
-            AppUtils.setBlocked(loadingPanel, false);
+            AppUtils.animateSharedAxisForward(loadingPanel, false);
             searchPanel.setVisibility(View.GONE);
             resultPanel.setVisibility(View.VISIBLE);
             rootView.findViewById(2131427462).requestFocus();
@@ -720,7 +720,7 @@ public class SettingsScreen implements ItemActions {
     public void setupPlaylistSelector() {
         if (PlayerActivity2.hasSavedItems) {
             ViewGroup searchPanel = rootView.findViewById(2131428560);
-            AppUtils.setBlocked(searchPanel, true);
+            AppUtils.animateSharedAxisForward(searchPanel, true);
             itemList.setVisibility(View.GONE);
             rootView.findViewById(2131429737).setVisibility(View.VISIBLE);
             SharedPreferences prefs = SettingsScreen.this.prefs;
@@ -766,7 +766,7 @@ public class SettingsScreen implements ItemActions {
     public void setupLogin() {
         LinearLayout searchPanel = rootView.findViewById(2131427968);
         ViewGroup buttonContainer = rootView.findViewById(2131428560);
-        AppUtils.setBlocked(buttonContainer, true);
+        AppUtils.animateSharedAxisForward(buttonContainer, true);
         itemList.setVisibility(View.GONE);
         searchPanel.setVisibility(View.VISIBLE);
         EditText usernameInput = rootView.findViewById(2131427975);
