@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.transition.TransitionManager;
@@ -10,21 +12,59 @@ import org.json.JSONObject;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /**
  * Helpers that the app's screens share.
  */
 public class AppUtils {
 
-    // issue 9: settings
-    /** Animates the next change of the group's children (a panel shown or hidden) along the x axis. */
-    public static void animateSharedAxisForward(ViewGroup viewGroup, boolean forward) {
-        if (viewGroup != null) {
-            TransitionManager.beginDelayedTransition(viewGroup, new MaterialSharedAxis(MaterialSharedAxis.X, forward));
-        }
+    // issue 10: account
+
+    // Lets the group's next change of content slide along the x axis: forward, or back when forward is false.
+    public static void animateSharedAxisForward(ViewGroup group, boolean forward) {
+        TransitionManager.beginDelayedTransition(group, new MaterialSharedAxis(MaterialSharedAxis.X, forward));
     }
 
+    // This device's MAC address (AA:BB:CC:DD:EE:FF) from its Wi-Fi or Ethernet interface, or Android's stand-in
+    // address 02:00:00:00:00:00 when none can be read.
+    public static String getDeviceMacAddress() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                String name = networkInterface.getName();
+                byte[] address = networkInterface.getHardwareAddress();
+                if (address == null || address.length == 0 || !(name.startsWith("wlan") || name.startsWith("eth"))) {
+                    continue;
+                }
+                StringBuilder mac = new StringBuilder();
+                for (byte b : address) {
+                    if (mac.length() > 0) {
+                        mac.append(':');
+                    }
+                    mac.append(String.format("%02X", b));
+                }
+                return mac.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "02:00:00:00:00:00";
+    }
+
+    // Starts the app again from its launcher activity, on a new task, and closes this one.
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            intent = new Intent(activity, activity.getClass());
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    // issue 9: settings
     /** Writes the JSON object to the file at path, replacing what it held. */
     public static void saveJsonToFile(String path, JSONObject json) {
         try (FileOutputStream out = new FileOutputStream(path)) {
