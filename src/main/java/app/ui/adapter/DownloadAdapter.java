@@ -15,7 +15,7 @@ import app.dialog.AppUtils;
 import app.player.ActivityCallbacks;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.adapter.VodDownloderAdapter$IOException;
 
 import model.DownloadItem;
@@ -25,10 +25,10 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ra.DownloadManager;
-import ra.DownloadTask;
+import download.DownloadManager;
+import download.DownloadTask;
 
 /**
  * One row per download item. Non-SMB rows get their state later from the scheduler callback. SMB
@@ -156,25 +156,25 @@ public class DownloadAdapter extends
             if (taskState[0].equals("FAILED"))
                 taskError[0] = status1.getError().toString();
 
-            fileSize[0] = status1.getTotalSize();
+            fileSize[0] = status1.getTotal();
 
             if (taskState[0].equalsIgnoreCase("Downloading")) {
 
                 // For example, at 42 percent this gives "42 %\t(Downloaded A out of B)". A and B
                 // are the downloaded and total sizes formatted by AppUtils.formatFileSize.
                 speedText[0] =
-                        status1.getProgressPercent()
+                        status1.getProgress()
                                 + " %\t"
                                 + "(Downloaded "
                                 + AppUtils.formatFileSize(
-                                status1.getDownloadedBytes())
+                                status1.getDownloaded())
                                 + " out of "
                                 + AppUtils.formatFileSize(
-                                status1.getTotalSize())
+                                status1.getTotal())
                                 + ")";
 
                 holder.progressBar.setProgress(
-                        status1.getProgressPercent());
+                        status1.getProgress());
 
             } else if (taskState[0]
                     .equalsIgnoreCase("completed")) {
@@ -254,7 +254,7 @@ public class DownloadAdapter extends
 
                 String fileSizeString =
                         AppUtils.formatFileSize(
-                                status1.getTotalSize());
+                                status1.getTotal());
 
                 moreInfoText.append(fileSizeString);
 
@@ -462,7 +462,7 @@ public class DownloadAdapter extends
 
             // Status for this row arrives through ApplyTaskStateRunnable. It writes into the same
             // arrays that the click handlers below hold.
-            scheduler.schedule(itemId,
+            scheduler.getDownload(itemId,
                     new ApplyTaskStateRunnable(this,
                             status,
                             errorText,
@@ -608,10 +608,10 @@ public class DownloadAdapter extends
 
             // Any exception from the thumbnail load is dropped. Title, details and button handlers
             // are already set by this point.
-            f_2 options =
-                    (f_2) new f_2()
-                            .m0(
-                                    new x_2(16)
+            RequestOptions options =
+                    (RequestOptions) new RequestOptions()
+                            .transform(
+                                    new RoundedCorners(16)
                             );
 
             Glide.with(context)

@@ -27,7 +27,10 @@ import app.player.PlayerActivity2;
 
 import model.Episode2;
 
-import r4.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +78,12 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
      * differs.
      */
     private void onEpisodeLayoutClick(EpisodeViewHolder holder, int position, View view) {
-        uh.a_2.a(new StringBuilder().append("mLayout: ").append(holder.container.getTransitionName()).toString(), new Object[0]);
+        Logger.logFormat(new StringBuilder().append("mLayout: ").append(holder.container.getTransitionName()).toString(), new Object[0]);
         this.listener.onEpisodeClick(this.episodes.get(position), position);
     }
 
     private void onImageLayoutClick(EpisodeViewHolder holder, int position, View view) {
-        uh.a_2.a(new StringBuilder().append("mImageLayout: ").append(holder.container.getTransitionName()).toString(), new Object[0]);
+        Logger.logFormat(new StringBuilder().append("mImageLayout: ").append(holder.container.getTransitionName()).toString(), new Object[0]);
         this.listener.onEpisodeClick(this.episodes.get(position), position);
     }
 
@@ -129,9 +132,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         if (PlayerActivity2.isOffline) {
             holder.episodeLabel.setVisibility(8);
         }
-        r4.a_2<f_2> options = new f_2();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Glide's RoundedCorners rounds the episode image with a 20 pixel radius.
-        f_2 imageOptions = (f_2) options.m0(new RoundedCorners(20));
+        RequestOptions imageOptions = (RequestOptions) options.transform(new RoundedCorners(20));
         RequestBuilder<Drawable> request = Glide.with(this.context).load(this.episodes.get(position).getImage()).apply(imageOptions);
         request.into(holder.image);
         holder.subtitle.setText(this.episodes.get(position).getDescription());

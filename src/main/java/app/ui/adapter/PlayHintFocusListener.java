@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gardario.im.R;
 
-import s5.a_2;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 /**
  * Each time the download button gains focus, this shows the "Play the downloaded file" hint above
@@ -23,10 +23,10 @@ class PlayHintFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            a_2 tooltip = a_2.h(this.holder.downloadButton).c(true, 2000L);
-            tooltip = tooltip.e(30).l(-1);
+            ViewTooltip tooltip = ViewTooltip.on(this.holder.downloadButton).autoHide(true, 2000L);
+            tooltip = tooltip.corner(30).textColor(-1);
             Resources resources = this.adapter.context.getResources();
-            tooltip.d(resources.getColor(R.color.black)).i(a_2.i_2.TOP).k("Play the downloaded file").j();
+            tooltip.color(resources.getColor(R.color.black)).position(ViewTooltip.Position.TOP).text("Play the downloaded file").show();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.R;
 import com.gardario.im.adapter.SeriesDownloderAdapter$ArrayOutOfBoundsException;
 
@@ -30,7 +30,7 @@ import java.util.List;
 import model.DownloadItem;
 import model.SlideAnimation2;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import download.DownloadManager;
 
@@ -238,13 +238,13 @@ public class SeriesAdapter
         // Any failure while loading the thumbnail is ignored, so a bad image never interrupts
         // binding. It runs last, so the listeners above are already attached.
         try {
-            ImageOptions options = new ImageOptions();
-            options = (ImageOptions) options.transform(new x_2(16));
+            RequestOptions options = new RequestOptions();
+            options = (RequestOptions) options.transform(new RoundedCorners(16));
 
             Glide.with(context)
-                    .w(episodes.get(position).getImage())
-                    .a(options)
-                    .B0(holder.thumbnail);
+                    .load(episodes.get(position).getImage())
+                    .apply(options)
+                    .into(holder.thumbnail);
         }catch (Exception ignored){}
     }
 

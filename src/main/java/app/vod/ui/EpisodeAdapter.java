@@ -35,7 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import strings.StringDecoder;
 
 public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -177,12 +178,12 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void animateButtonFocus(ViewHolder holder, View v, boolean hasFocus) {
         if (hasFocus) {
-            s5.a_2.h(holder.tooltipButton).c(true, 2000L)
-                    .e(30)
-                    .l(Color.WHITE)
-                    .d(context.getResources().getColor(R.color.orange))
-                    .i(s5.a_2.i_2.TOP)
-                    .k(AttributeContextProto$1.b(116 + 46 + 116 + 46, "")).j();
+            ViewTooltip.on(holder.tooltipButton).autoHide(true, 2000L)
+                    .corner(30)
+                    .textColor(Color.WHITE)
+                    .color(context.getResources().getColor(R.color.orange))
+                    .position(ViewTooltip.Position.TOP)
+                    .text(AttributeContextProto$1.b(116 + 46 + 116 + 46, "")).show();
         }
     }
 
@@ -211,7 +212,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (PlayerActivity2.isOffline){
             holder.positionText.setVisibility(View.GONE);
         }
-        f_2 options = (f_2) new f_2().m0(new RoundedCorners(20));
+        RequestOptions options = (RequestOptions) new RequestOptions().transform(new RoundedCorners(20));
         Glide.with(context)
                 .load(items.get(position).getThumbnail())
                 .apply(options)

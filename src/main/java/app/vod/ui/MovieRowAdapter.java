@@ -132,24 +132,24 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     if(bool){
                         if((holder.gridView.getSelectedPosition()+10)<groups.size()) {
                             holder.gridView.
-                                    t1(Integer.parseInt("0") == 0
+                                    setSelectedPositionSmooth(Integer.parseInt("0") == 0
                                             ? holder.gridView.getSelectedPosition() + 10 : fallback);
                             holder.gridView.requestFocus();
                         }else {
                             holder.gridView.
-                                    t1(groups.size());
+                                    setSelectedPositionSmooth(groups.size());
                             holder.gridView.
                                     requestFocus();
                         }
                     }else if((holder.gridView.getSelectedPosition()-10)>0){
                         holder.gridView.
-                                t1(Integer.parseInt("0") == 0
+                                setSelectedPositionSmooth(Integer.parseInt("0") == 0
                                         ? holder.gridView.getSelectedPosition() - 10 : fallback);
                         holder.gridView.
                                 requestFocus();
                     }else {
                         holder.gridView.
-                                t1(0);
+                                setSelectedPositionSmooth(0);
                         holder.gridView.
                                 requestFocus();
                     }

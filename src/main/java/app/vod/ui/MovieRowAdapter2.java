@@ -254,10 +254,10 @@ public class MovieRowAdapter2 extends RecyclerView.Adapter<MovieRowAdapter2.RowV
 
 
                         else if(holder.rowGrid.getSelectedPosition() + 10 < items.size()){
-                            holder.rowGrid.t1(holder.rowGrid.getSelectedPosition() + 10);
+                            holder.rowGrid.setSelectedPositionSmooth(holder.rowGrid.getSelectedPosition() + 10);
                             holder.rowGrid.requestFocus();
                         }else{
-                            holder.rowGrid.t1( items.size());
+                            holder.rowGrid.setSelectedPositionSmooth( items.size());
                             holder.rowGrid.requestFocus();
                         }
 
@@ -265,10 +265,10 @@ public class MovieRowAdapter2 extends RecyclerView.Adapter<MovieRowAdapter2.RowV
                     }else{
 
                         if(holder.rowGrid.getSelectedPosition() - 10 > 0){
-                            holder.rowGrid.t1(holder.rowGrid.getSelectedPosition() - 10);
+                            holder.rowGrid.setSelectedPositionSmooth(holder.rowGrid.getSelectedPosition() - 10);
                             holder.rowGrid.requestFocus();
                         }else{
-                            holder.rowGrid.t1(0);
+                            holder.rowGrid.setSelectedPositionSmooth(0);
                             holder.rowGrid.requestFocus();
                         }
 

@@ -34,7 +34,7 @@ import io.realm.h1_2;
 
 import java.util.List;
 
-import images.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One row of movies. Position 0 is a play-all button and positions 1..n show the VodItems in
@@ -142,7 +142,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      * only receives button listeners.
      */
     public void bindItem(MoviesViewHolder moviesViewHolder, int position) {
-        ImageOptions imageOptions = new ImageOptions().transform(new RoundedCorners(10));
+        RequestOptions imageOptions = new RequestOptions().transform(new RoundedCorners(10));
         // Position 0 is the play button header; the items start at position 1.
         if (position == 0) {
             moviesViewHolder.playButton.setOnClickListener(view -> onPlayButtonClick(view));
@@ -174,8 +174,8 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
                 try {
                     Episode episode = vodItem.getEpisode();
                     String thumbnailUrl = episode != null ? episode.getImageUrl() : "";
-                    RequestBuilder<Drawable> request = Glide.u(this.context).load(vodItem.getPosterUrl()).apply(imageOptions);
-                    request.v0(Glide.u(this.context).load(thumbnailUrl).apply(imageOptions)).into(moviesViewHolder.poster);
+                    RequestBuilder<Drawable> request = Glide.with(this.context).load(vodItem.getPosterUrl()).apply(imageOptions);
+                    request.thumbnail(Glide.with(this.context).load(thumbnailUrl).apply(imageOptions)).into(moviesViewHolder.poster);
                 } catch (Exception ignored) {
                 }
                 moviesViewHolder.container.setOnFocusChangeListener(

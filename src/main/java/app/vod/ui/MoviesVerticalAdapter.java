@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.vod.adapters.MoviesVerticalItemsAdapter$NullPointerException;
 
-import r4.a_2;
-import r4.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
@@ -144,8 +144,8 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
         if (movie != null)
         {
             holder.title.setText(Integer.parseInt("0") != 0 ? null : movie.getTitle());
-            a_2<f_2> options = new f_2().m0(Integer.parseInt("0") != 0 ? null : new x_2(10));
-            Glide.with(!(Integer.parseInt("0") != 0) ? this.context : null).load(movie.getPosterUrl()).apply(Integer.parseInt("0") != 0 ? null : (f_2) options).into(Integer.parseInt("0") != 0 ? null : holder.poster);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions().transform(Integer.parseInt("0") != 0 ? null : new RoundedCorners(10));
+            Glide.with(!(Integer.parseInt("0") != 0) ? this.context : null).load(movie.getPosterUrl()).apply(Integer.parseInt("0") != 0 ? null : (RequestOptions) options).into(Integer.parseInt("0") != 0 ? null : holder.poster);
 
             // A progress of 0 or less hides the progress views.
             if (movie.getProgress() > 0)

@@ -225,7 +225,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
                 errorMessage[0] = task.getError().toString();
             }
 
-            totalBytes[0] = task.getTotalBytes();
+            totalBytes[0] = task.getTotal();
 
             if (button[0].equalsIgnoreCase(
                     FirebaseInstanceId$1.b(
@@ -240,10 +240,10 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
                                         FirebaseInstanceId$1.a() * 5 % FirebaseInstanceId$1.a() != 0
                                                 ? FirebaseInstanceId$1.b(104, "")
                                                 : "")
-                                + AppUtils.formatFileSize(task.getDownloadedBytes())
+                                + AppUtils.formatFileSize(task.getDownloaded())
                                 + FirebaseInstanceId$1.b(
                                         328, (FirebaseInstanceId$1.a()) * 3 % FirebaseInstanceId$1.a() == 0 ? "" : FirebaseInstanceId$1.b(124, ""))
-                                + AppUtils.formatFileSize(task.getTotalBytes())
+                                + AppUtils.formatFileSize(task.getTotal())
                                 + "";
 
                 viewHolder.progressBar.setProgress(task.getProgress());
