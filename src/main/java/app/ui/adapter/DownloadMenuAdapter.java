@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.gardario.im.adapter.SubtitlesAdapter$NullPointerException;
 
 import model.DownloadItem2;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import app.player.ActivityCallbacks;
 
 import com.gardario.im.vod.adapters.VODGroupsAdapter$NullPointerException;

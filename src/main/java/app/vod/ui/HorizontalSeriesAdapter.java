@@ -28,7 +28,7 @@ import app.player.PlayerActivity2;
 import model.SeriesItem;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Horizontal row of series items backed by a Realm collection, with a play button added in front
@@ -36,13 +36,13 @@ import io.realm.h1_2;
  * the callback whenever focus moves into the row.
  */
 public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
-    private h1_2<SeriesItem> items;
+    private OrderedRealmCollection<SeriesItem> items;
     private Context context;
     private ActivityCallbacks callback;
     private int position;
 
 
-    public HorizontalSeriesAdapter(h1_2<SeriesItem> items, Context context, ActivityCallbacks callback, int position) {
+    public HorizontalSeriesAdapter(OrderedRealmCollection<SeriesItem> items, Context context, ActivityCallbacks callback, int position) {
         // The true argument makes the Realm adapter refresh itself when the collection changes, so
         // getItemCount follows the live size.
         super(items, true);

@@ -92,7 +92,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
     public void updateFilter(List<String> filterTitles){
         try {
             this.filterTitles=filterTitles;
-            j();
+            notifyDataSetChanged();
         }catch (SeriesGroupsAdapter$IOException r){}
     }
 
@@ -201,7 +201,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     }
                     int flagSeed;
                     if (keyStage != 0) {
-                        query = query.j(keyField, this.seriesKey);
+                        query = query.equalTo(keyField, this.seriesKey);
                         flagSeed = Interners$2.a();
                     } else {
                         flagSeed = 1;
@@ -228,11 +228,11 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     } else {
                         flag = null;
                     }
-                    RealmQuery byFlag = query.i(flagField, flag);
+                    RealmQuery byFlag = query.equalTo(flagField, flag);
                     int sortSeed = Interners$2.a();
-                    series = byFlag.x(Interners$2.b(sortSeed * 2 % sortSeed != 0
+                    series = byFlag.sort(Interners$2.b(sortSeed * 2 % sortSeed != 0
                             ? FirebaseInstanceId$1.b(109, "") : "",
-                            Integer.parseInt("0") != 0 ? 1 : 110)).l();
+                            Integer.parseInt("0") != 0 ? 1 : 110)).findAll();
                 } else if (sortMode == 1) {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int keySeed = Interners$2.a();
@@ -248,7 +248,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyStage = 8;
                     }
                     if (keyStage != 0) {
-                        query = query.j(Interners$2.b(keyField, keyCode), this.seriesKey);
+                        query = query.equalTo(Interners$2.b(keyField, keyCode), this.seriesKey);
                     }
                     int flagSeed = Interners$2.a();
                     String flagField;
@@ -263,14 +263,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     }
                     int sortSeed;
                     if (flagStep != 0) {
-                        query = query.i(flagField, Boolean.TRUE);
+                        query = query.equalTo(flagField, Boolean.TRUE);
                         sortSeed = Interners$2.a();
                     } else {
                         sortSeed = 1;
                     }
-                    series = query.y(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
+                    series = query.sort(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
                             : FirebaseInstanceId$1.b(92, ""), 3),
-                            Sort.DESCENDING).l();
+                            Sort.DESCENDING).findAll();
                 } else if (sortMode == 2) {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int keySeed = Interners$2.a();
@@ -287,7 +287,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyField = Interners$2.b(keyField, 69);
                         keyValue = this.seriesKey;
                     }
-                    RealmQuery byKey = query.j(keyField, keyValue);
+                    RealmQuery byKey = query.equalTo(keyField, keyValue);
                     int flagSeed = Interners$2.a();
                     String flagField;
                     if (flagSeed * 2 % flagSeed == 0) {
@@ -302,10 +302,10 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = Interners$2.b(flagField, 6);
                         flag = Boolean.TRUE;
                     }
-                    RealmQuery byFlag = byKey.i(flagField, flag);
+                    RealmQuery byFlag = byKey.equalTo(flagField, flag);
                     int sortSeed = Interners$2.a();
-                    series = byFlag.x(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
-                            : FirebaseStorage$2.b("", 95), 2067)).l();
+                    series = byFlag.sort(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
+                            : FirebaseStorage$2.b("", 95), 2067)).findAll();
                 } else {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int keySeed = Interners$2.a();
@@ -322,7 +322,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         keyField = Interners$2.b(keyField, -25);
                         keyValue = this.seriesKey;
                     }
-                    RealmQuery byKey = query.j(keyField, keyValue);
+                    RealmQuery byKey = query.equalTo(keyField, keyValue);
                     int flagSeed = Interners$2.a();
                     String flagField;
                     if (flagSeed * 5 % flagSeed != 0) {
@@ -337,11 +337,11 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = Interners$2.b(flagField, -85);
                         flag = Boolean.TRUE;
                     }
-                    RealmQuery byFlag = byKey.i(flagField, flag);
+                    RealmQuery byFlag = byKey.equalTo(flagField, flag);
                     int sortSeed = Interners$2.a();
-                    series = byFlag.y(Interners$2.b(sortSeed * 5 % sortSeed != 0
+                    series = byFlag.sort(Interners$2.b(sortSeed * 5 % sortSeed != 0
                             ? AttributeContextProto$1.b(90, "") : "",
-                            Integer.parseInt("0") != 0 ? 1 : 262), Sort.DESCENDING).l();
+                            Integer.parseInt("0") != 0 ? 1 : 262), Sort.DESCENDING).findAll();
                 }
             } else if (position == 1) {
                 int sortMode = MoviesFragment.sortMode;
@@ -360,7 +360,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagStage = 9;
                     }
                     if (flagStage != 0) {
-                        query = query.i(Interners$2.b(flagField, flagCode), Boolean.TRUE);
+                        query = query.equalTo(Interners$2.b(flagField, flagCode), Boolean.TRUE);
                     }
                     int sortSeed = Interners$2.a();
                     String sortField = sortSeed * 4 % sortSeed == 0 ? "" : StringDecoder.decode("", 37, 64);
@@ -371,7 +371,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         sortCode = 90;
                     }
                     sortCode += 16;
-                    series = query.x(Interners$2.b(sortField, sortCode)).l();
+                    series = query.sort(Interners$2.b(sortField, sortCode)).findAll();
                 } else if (sortMode == 1) {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int flagSeed = Interners$2.a();
@@ -390,14 +390,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     }
                     int sortSeed;
                     if (flagStage != 0) {
-                        query = query.i(flagField, Boolean.TRUE);
+                        query = query.equalTo(flagField, Boolean.TRUE);
                         sortSeed = Interners$2.a();
                     } else {
                         sortSeed = 1;
                     }
-                    series = query.y(Interners$2.b(sortSeed * 4 % sortSeed != 0
+                    series = query.sort(Interners$2.b(sortSeed * 4 % sortSeed != 0
                             ? AttributeContextProto$1.b(67, "") : "", 4),
-                            Sort.DESCENDING).l();
+                            Sort.DESCENDING).findAll();
                 } else if (sortMode == 2) {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int flagSeed = Interners$2.a();
@@ -414,7 +414,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         flagField = Interners$2.b(flagField, 47);
                         flag = Boolean.TRUE;
                     }
-                    RealmQuery byFlag = query.i(flagField, flag);
+                    RealmQuery byFlag = query.equalTo(flagField, flag);
                     int sortSeed = Interners$2.a();
                     String sortField = sortSeed * 3 % sortSeed != 0 ? Interners$2.b("", 62) : "";
                     int sortShift = 56;
@@ -425,7 +425,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     } else {
                         sortCode = 112;
                     }
-                    series = byFlag.y(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).l();
+                    series = byFlag.sort(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).findAll();
                 } else {
                     RealmQuery query = realm.where(SeriesItem.class);
                     int flagSeed = Interners$2.a();
@@ -444,14 +444,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     }
                     int sortSeed;
                     if (flagStage != 0) {
-                        query = query.i(flagField, Boolean.TRUE);
+                        query = query.equalTo(flagField, Boolean.TRUE);
                         sortSeed = Interners$2.a();
                     } else {
                         sortSeed = 1;
                     }
-                    series = query.y(Interners$2.b(sortSeed * 4 % sortSeed != 0
+                    series = query.sort(Interners$2.b(sortSeed * 4 % sortSeed != 0
                             ? AttributeContextProto$1.b(87, "")
-                            : "", 2499), Sort.DESCENDING).l();
+                            : "", 2499), Sort.DESCENDING).findAll();
                 }
             } else {
                 int sortOffset = 55;
@@ -473,11 +473,11 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = Interners$2.b(keyField, 8);
                             keyValue = this.seriesKey;
                         }
-                        RealmQuery byKey = query.j(keyField, keyValue);
+                        RealmQuery byKey = query.equalTo(keyField, keyValue);
                         int sortSeed = Interners$2.a();
-                        series = byKey.x(Interners$2.b(sortSeed * 2 % sortSeed != 0
+                        series = byKey.sort(Interners$2.b(sortSeed * 2 % sortSeed != 0
                                 ? FirebaseStorage$2.b("", 6) : "",
-                                3213)).l();
+                                3213)).findAll();
                     } else if (sortMode == 1) {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -494,7 +494,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = Interners$2.b(keyField, -75);
                             keyValue = this.seriesKey;
                         }
-                        RealmQuery byKey = query.j(keyField, keyValue);
+                        RealmQuery byKey = query.equalTo(keyField, keyValue);
                         int sortSeed = Interners$2.a();
                         String sortField = sortSeed * 4 % sortSeed != 0 ? FirebaseInstanceId$1.b(117, "") : "";
                         int sortExtra;
@@ -509,8 +509,8 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             sortExtra = 15;
                             sortShift = 38;
                         }
-                        series = byKey.y(Interners$2.b(sortField, sortShift + (sortCode + sortExtra)),
-                                Sort.DESCENDING).l();
+                        series = byKey.sort(Interners$2.b(sortField, sortShift + (sortCode + sortExtra)),
+                                Sort.DESCENDING).findAll();
                     } else if (sortMode == 2) {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -527,7 +527,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = Interners$2.b(keyField, -15);
                             keyValue = this.seriesKey;
                         }
-                        RealmQuery byKey = query.j(keyField, keyValue);
+                        RealmQuery byKey = query.equalTo(keyField, keyValue);
                         int sortSeed = Interners$2.a();
                         String sortField = sortSeed * 4 % sortSeed != 0
                                 ? FirebaseInstanceId$1.b(73, "")
@@ -539,7 +539,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             sortOffset = 71;
                             sortCode = 181;
                         }
-                        series = byKey.y(Interners$2.b(sortField, sortOffset + sortCode), Sort.DESCENDING).l();
+                        series = byKey.sort(Interners$2.b(sortField, sortOffset + sortCode), Sort.DESCENDING).findAll();
                     } else {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -556,7 +556,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = Interners$2.b(keyField, 3);
                             keyValue = this.seriesKey;
                         }
-                        RealmQuery byKey = query.j(keyField, keyValue);
+                        RealmQuery byKey = query.equalTo(keyField, keyValue);
                         int sortSeed = Interners$2.a();
                         String sortField = sortSeed * 4 % sortSeed != 0 ? StringDecoder.decode("", 74, 15) : "";
                         int sortShift = 54;
@@ -567,7 +567,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         } else {
                             sortCode = 180;
                         }
-                        series = byKey.y(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).l();
+                        series = byKey.sort(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).findAll();
                     }
                 } else {
                     int sortMode = MoviesFragment.sortMode;
@@ -587,7 +587,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyStage = 2;
                         }
                         if (keyStage != 0) {
-                            query = query.j(Interners$2.b(keyField, keyCode), this.seriesKey);
+                            query = query.equalTo(Interners$2.b(keyField, keyCode), this.seriesKey);
                         }
                         int titleSeed = Interners$2.a();
                         String titleField = titleSeed * 4 % titleSeed == 0 ? "" : FirebaseInstanceId$1.b(82, "");
@@ -603,11 +603,11 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             titleStage = 5;
                         }
                         RealmQuery byTitle = titleStage != 0
-                                ? query.j(Interners$2.b(titleField, titleShift + titleCode), title) : query;
+                                ? query.equalTo(Interners$2.b(titleField, titleShift + titleCode), title) : query;
                         int sortSeed = Interners$2.a();
-                        series = byTitle.x(Interners$2.b(sortSeed * 5 % sortSeed != 0
+                        series = byTitle.sort(Interners$2.b(sortSeed * 5 % sortSeed != 0
                                 ? FirebaseStorage$2.b("", 116) : "", 100))
-                                .l();
+                                .findAll();
                     } else if (sortMode == 1) {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -638,7 +638,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         } else {
                             owner = null;
                         }
-                        RealmQuery byKey = query.j(keyField, owner.seriesKey);
+                        RealmQuery byKey = query.equalTo(keyField, owner.seriesKey);
                         int titleSeed = Interners$2.a();
                         String titleField = titleSeed * 3 % titleSeed != 0 ? FirebaseStorage$2.b("", 43) : "";
                         int titleShift = 51;
@@ -653,7 +653,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             titleStage = 5;
                         }
                         if (titleStage != 0) {
-                            byKey = byKey.j(Interners$2.b(titleField, titleShift + titleCode), title);
+                            byKey = byKey.equalTo(Interners$2.b(titleField, titleShift + titleCode), title);
                         }
                         int sortSeed = Interners$2.a();
                         String sortField = sortSeed * 5 % sortSeed == 0 ? ""
@@ -666,7 +666,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         } else {
                             sortCode = 178;
                         }
-                        series = byKey.y(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).l();
+                        series = byKey.sort(Interners$2.b(sortField, sortCode + sortShift), Sort.DESCENDING).findAll();
                     } else if (sortMode == 2) {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -683,7 +683,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             keyField = Interners$2.b(keyField, 74);
                             keyValue = this.seriesKey;
                         }
-                        RealmQuery byKey = query.j(keyField, keyValue);
+                        RealmQuery byKey = query.equalTo(keyField, keyValue);
                         int titleSeed = Interners$2.a();
                         String titleField = titleSeed * 3 % titleSeed == 0 ? "" : FirebaseStorage$2.b("", 93);
                         int titleShift = 28;
@@ -698,7 +698,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             titleCode = 106;
                         }
                         if (titleStage != 0) {
-                            byKey = byKey.j(Interners$2.b(titleField, titleShift + titleCode), title);
+                            byKey = byKey.equalTo(Interners$2.b(titleField, titleShift + titleCode), title);
                         }
                         int sortSeed = Interners$2.a();
                         String sortField = sortSeed * 3 % sortSeed == 0 ? ""
@@ -715,8 +715,8 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                             sortExtra = 15;
                             sortShift = 28;
                         }
-                        series = byKey.y(Interners$2.b(sortField, sortShift + (sortCode + sortExtra)),
-                                Sort.DESCENDING).l();
+                        series = byKey.sort(Interners$2.b(sortField, sortShift + (sortCode + sortExtra)),
+                                Sort.DESCENDING).findAll();
                     } else {
                         RealmQuery query = realm.where(SeriesItem.class);
                         int keySeed = Interners$2.a();
@@ -744,16 +744,16 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                         } else {
                             owner = null;
                         }
-                        RealmQuery byKey = query.j(keyField, owner.seriesKey);
+                        RealmQuery byKey = query.equalTo(keyField, owner.seriesKey);
                         int titleSeed = Interners$2.a();
                         String titleField = titleSeed * 3 % titleSeed == 0 ? ""
                                 : Interners$2.b("", 92);
                         RealmQuery byTitle = Integer.parseInt("0") == 0
-                                ? byKey.j(Interners$2.b(titleField, 6), title) : byKey;
+                                ? byKey.equalTo(Interners$2.b(titleField, 6), title) : byKey;
                         int sortSeed = Interners$2.a();
-                        series = byTitle.y(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
+                        series = byTitle.sort(Interners$2.b(sortSeed * 4 % sortSeed == 0 ? ""
                                 : StringDecoder.decode("", 22, 125),
-                                Integer.parseInt("0") != 0 ? 1 : 94), Sort.DESCENDING).l();
+                                Integer.parseInt("0") != 0 ? 1 : 94), Sort.DESCENDING).findAll();
                     }
                 }
             }

@@ -96,49 +96,49 @@ public class MovieRowAdapter2 extends RecyclerView.Adapter<MovieRowAdapter2.RowV
             if(position == 0){
 
                 if (  MoviesFragment.sortMode == 0 ){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(160, ""), this.filterValue).i(FirebaseInstanceId$1.b(248, ""), true).x(FirebaseInstanceId$1.b(118, "")) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(160, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(248, ""), true).sort(FirebaseInstanceId$1.b(118, "")) .findAll();
                 }else if(MoviesFragment.sortMode == 1){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(196, ""), this.filterValue).i(FirebaseInstanceId$1.b(-83, ""), true).sort(FirebaseInstanceId$1.b(139, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(196, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(-83, ""), true).sort(FirebaseInstanceId$1.b(139, ""), Sort.DESCENDING).findAll();
                 }else if(MoviesFragment.sortMode == 2){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(96, ""), this.filterValue).i(FirebaseInstanceId$1.b(156, ""), true).x(FirebaseInstanceId$1.b(-42, "")).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(96, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(156, ""), true).sort(FirebaseInstanceId$1.b(-42, "")).findAll();
                 }else{
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(238, ""), this.filterValue).i(FirebaseInstanceId$1.b(168, ""), true).sort(FirebaseInstanceId$1.b(134, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(238, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(168, ""), true).sort(FirebaseInstanceId$1.b(134, ""), Sort.DESCENDING).findAll();
                 }
 
             }else if ( position == 1){
 
                 if (  MoviesFragment.sortMode == 0 ){
-                    realmResults = realm.where(VodItem.class).i(FirebaseInstanceId$1.b(330, ""), true).x(FirebaseInstanceId$1.b(16, "")).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(330, ""), true).sort(FirebaseInstanceId$1.b(16, "")).findAll();
                 }else if(MoviesFragment.sortMode == 1){
-                    realmResults = realm.where(VodItem.class).i(FirebaseInstanceId$1.b(340, ""), true).sort(FirebaseInstanceId$1.b(216, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(340, ""), true).sort(FirebaseInstanceId$1.b(216, ""), Sort.DESCENDING).findAll();
                 }else if(MoviesFragment.sortMode == 2){
-                    realmResults = realm.where(VodItem.class).i(FirebaseInstanceId$1.b(92, ""),true).sort(FirebaseInstanceId$1.b(-10, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(92, ""),true).sort(FirebaseInstanceId$1.b(-10, ""), Sort.DESCENDING).findAll();
                 }else{
-                    realmResults = realm.where(VodItem.class).i(FirebaseInstanceId$1.b(118, ""), true).x(FirebaseInstanceId$1.b(192, "")).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(118, ""), true).sort(FirebaseInstanceId$1.b(192, "")).findAll();
                 }
 
             }else if ( position == 2){
 
                 if (  MoviesFragment.sortMode == 0 ){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(314, ""), this.filterValue).x(FirebaseInstanceId$1.b(328, "")) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(314, ""), this.filterValue).sort(FirebaseInstanceId$1.b(328, "")) .findAll();
                 }else if(MoviesFragment.sortMode == 1){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(298, ""), this.filterValue).sort(FirebaseInstanceId$1.b(90, ""), Sort.DESCENDING) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(298, ""), this.filterValue).sort(FirebaseInstanceId$1.b(90, ""), Sort.DESCENDING) .findAll();
                 }else if(MoviesFragment.sortMode == 2){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(312, ""), this.filterValue).sort(FirebaseInstanceId$1.b(62, ""), Sort.DESCENDING) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(312, ""), this.filterValue).sort(FirebaseInstanceId$1.b(62, ""), Sort.DESCENDING) .findAll();
                 }else{
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(5, ""), this.filterValue).sort(FirebaseInstanceId$1.b(4, ""), Sort.DESCENDING) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(5, ""), this.filterValue).sort(FirebaseInstanceId$1.b(4, ""), Sort.DESCENDING) .findAll();
                 }
 
             }else {
 
                 if (  MoviesFragment.sortMode == 0 ){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(146, ""), this.filterValue).j(FirebaseInstanceId$1.b(276, ""), this.items.get(position).getName()).x(FirebaseInstanceId$1.b(-25, "")) .l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(146, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(276, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(-25, "")) .findAll();
                 }else if(MoviesFragment.sortMode == 1){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(885, ""), this.filterValue).j(FirebaseInstanceId$1.b(21, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(125, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(885, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(21, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(125, ""), Sort.DESCENDING).findAll();
                 }else if(MoviesFragment.sortMode == 2){
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(4, ""), this.filterValue).j(FirebaseInstanceId$1.b(252, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(188, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(4, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(252, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(188, ""), Sort.DESCENDING).findAll();
                 }else{
-                    realmResults = realm.where(VodItem.class).j(FirebaseInstanceId$1.b(1269, ""), this.filterValue).j(FirebaseInstanceId$1.b(6, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(168, ""), Sort.DESCENDING).l();
+                    realmResults = realm.where(VodItem.class).equalTo(FirebaseInstanceId$1.b(1269, ""), this.filterValue).equalTo(FirebaseInstanceId$1.b(6, ""), this.items.get(position).getName()).sort(FirebaseInstanceId$1.b(168, ""), Sort.DESCENDING).findAll();
                 }
 
             }

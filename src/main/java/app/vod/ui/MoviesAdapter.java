@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -30,7 +32,7 @@ import model.Episode;
 import model.VodItem;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 
 import java.util.List;
 
@@ -43,7 +45,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class MoviesAdapter extends RealmRecyclerViewAdapter {
 
-    private       h1_2<VodItem>     items;
+    private       OrderedRealmCollection<VodItem>     items;
     private final Context           context;
     private final ActivityCallbacks presenter;
     /**
@@ -52,7 +54,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private final int               index;
 
-    public MoviesAdapter(h1_2<VodItem> items, List<String> primaryLabels, List<String> secondaryLabels, Context context, ActivityCallbacks presenter, int index, boolean focusFirst, TextView titleView, VerticalGridView gridView, boolean compactMode) {
+    public MoviesAdapter(OrderedRealmCollection<VodItem> items, List<String> primaryLabels, List<String> secondaryLabels, Context context, ActivityCallbacks presenter, int index, boolean focusFirst, TextView titleView, VerticalGridView gridView, boolean compactMode) {
         // true lets the Realm base adapter refresh when items change. getItem still indexes items
         // directly, so callers must subtract the header offset.
         super(items, true);
@@ -89,7 +91,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             Drawable drawable = this.context.getResources().getDrawable(2131231383);
             moviesViewHolder.poster.setBackground(drawable);
             moviesViewHolder.poster.setPadding(5, 5, 5, 5);
-            Animation animation = AnimationUtils.loadAnimation(this.context, 2130772018);
+            Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
             moviesViewHolder.cardLayout.startAnimation(animation);
             this.presenter.onItemFocused(vodItem);
             return;
@@ -97,7 +99,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         Drawable drawable2 = this.context.getResources().getDrawable(2131231386);
         moviesViewHolder.poster.setBackground(drawable2);
         moviesViewHolder.poster.setPadding(0, 0, 0, 0);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, 2130772022);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.scale_out);
         moviesViewHolder.cardLayout.startAnimation(loadAnimation);
     }
 
@@ -118,11 +120,11 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             if (hasFocus) {
                 this.presenter.setFocusedRow(this.index, true);
 
-                animation = AnimationUtils.loadAnimation(this.context, 2130772018);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
 
             } else {
 
-                animation = AnimationUtils.loadAnimation(this.context, 2130772022);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_out);
             }
             moviesViewHolder.playButton.startAnimation(animation);
         } catch (Exception e) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.vod.adapters.MoviesVerticalItemsAdapter$NullPointerException;
@@ -24,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
 
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
 import model.VodItem;
@@ -42,9 +44,9 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
     private final List<String> selectedKeys;
     private final List<String> pendingKeys;
     private final ActivityCallbacks selectionListener;
-    private h1_2<VodItem> movies;
+    private OrderedRealmCollection<VodItem> movies;
 
-    public MoviesVerticalAdapter(h1_2<VodItem> movies, List<String> selectedKeys, List<String> pendingKeys, Context context, ActivityCallbacks selectionListener, PlayerActivity2 downloadCallback, boolean autoUpdate) {
+    public MoviesVerticalAdapter(OrderedRealmCollection<VodItem> movies, List<String> selectedKeys, List<String> pendingKeys, Context context, ActivityCallbacks selectionListener, PlayerActivity2 downloadCallback, boolean autoUpdate) {
         super(movies, true);
         this.movies = movies;
         this.context = context;

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.gardario.im.vod.MoviesFragment;
 import com.gardario.im.vod.adapters.AndroidTVAdapter$NullPointerException;
 

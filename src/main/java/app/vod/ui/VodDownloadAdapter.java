@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -361,7 +363,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
             viewHolder.subtitleView.setTextColor(
                     context.getResources().getColor(2131099685));
 
-            Animation animation = AnimationUtils.loadAnimation(context, 2130772019);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_card);
             viewHolder.cardView.startAnimation(animation);
         } else {
             viewHolder.cardView.setCardElevation(10);
@@ -373,7 +375,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
             viewHolder.subtitleView.setTextColor(
                     context.getResources().getColor(android.R.color.white));
 
-            Animation animation = AnimationUtils.loadAnimation(context, 2130772023);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_card);
             viewHolder.cardView.startAnimation(animation);
         }
     }
