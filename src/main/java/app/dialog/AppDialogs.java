@@ -8,10 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.gardario.im.R;
 
@@ -28,6 +24,17 @@ public class AppDialogs {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (dimmed) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        return dialog;
+    }
+
+    /** A dialog of the given size in dp. */
+    public static Dialog createSizedDialog(Context context, int widthDp, int heightDp) {
+        Dialog dialog = createDialog(context, true);
+        float density = context.getResources().getDisplayMetrics().density;
+        dialog.getWindow().setLayout((int) (widthDp * density), (int) (heightDp * density));
+        return dialog;
+    }
 
     // issue 4: playlists
 
@@ -46,14 +53,6 @@ public class AppDialogs {
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
-        return dialog;
-    }
-
-    /** A dialog of the given size in dp. */
-    public static Dialog createSizedDialog(Context context, int widthDp, int heightDp) {
-        Dialog dialog = createDialog(context, true);
-        float density = context.getResources().getDisplayMetrics().density;
-        dialog.getWindow().setLayout((int) (widthDp * density), (int) (heightDp * density));
         return dialog;
     }
 

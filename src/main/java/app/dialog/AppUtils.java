@@ -18,7 +18,6 @@ import java.util.Collections;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -94,6 +93,7 @@ public class AppUtils {
             case "480": return "480p";
             default: return resolution;
         }
+    }
 
     // issue 4: playlists
 

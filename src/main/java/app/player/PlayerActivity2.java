@@ -3,7 +3,6 @@ package app.player;
 import android.app.Dialog;
 
 import android.content.Intent;
-
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +30,6 @@ import db.RealmConfigProvider;
 import io.realm.Realm;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.dialog.AppDialogs;
 import app.playlist.dialog.model.PlaylistItem;
@@ -148,13 +146,6 @@ public class PlayerActivity2 extends AppCompatActivity {
             prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
         });
-    }
-
-    /** The full-screen sign-in screen that adding a further playlist asks for when nobody is signed in. */
-    public void showFullscreenDialog() {
-        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
-        dialog.setContentView(R.layout.dialog_login_required);
-        dialog.show();
     }
 
     /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */

@@ -136,7 +136,7 @@ public class PlaylistChangeAdapter extends RecyclerView.Adapter {
 
         public PlaylistViewHolder(@NonNull View itemView) {
             super(itemView);
-            playlistItem = (ImMenuItem) itemView.findViewById(R.id.item_menu);
+            playlistItem = (ImMenuItem) itemView.findViewById(R.id.settings_wrapper_row);
         }
     }
 }

@@ -1252,11 +1252,8 @@ public class LiveTvFragment extends Fragment {
         TransitionManager.beginDelayedTransition(loadingPanel, new Slide(5));
         userBlock.setVisibility(View.VISIBLE);
 
-        LinearLayout dialogsLoadingPanel = (LinearLayout) l0().findViewById(2131428542);
-        dialogsLoadingPanel.startAnimation(new SlideAnimation2(dialogsLoadingPanel, 300, 1));
-
         LinearLayout dialogsLoadingPanel = (LinearLayout) requireActivity().findViewById(2131428542);
-        dialogsLoadingPanel.startAnimation(new SlideAnimation(dialogsLoadingPanel, 300, 1));
+        dialogsLoadingPanel.startAnimation(new SlideAnimation2(dialogsLoadingPanel, 300, 1));
 
         try {
             ((PlayerActivity2) requireActivity()).showLoading();
