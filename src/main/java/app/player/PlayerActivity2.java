@@ -1,6 +1,9 @@
 package app.player;
 
 import android.app.Dialog;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +13,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+
+import app.onboarding.OnboardingActivity;
+
 import com.gardario.im.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -23,6 +29,11 @@ import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 
+import java.util.ArrayList;
+
+import app.dialog.AppDialogs;
+import app.playlist.dialog.model.PlaylistItem;
+
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
@@ -32,6 +43,24 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+        showFirstRunGuide();
+    }
+
+    // issue 11: onboarding
+    /** Set once the first-run guide has been shown. */
+    public static boolean firstRunDone;
+
+    /** On the app's first run, shows the app guide. */
+    void showFirstRunGuide() {
+        if (!firstRunDone) {
+            firstRunDone = true;
+            startGuide(OnboardingActivity.APP_GUIDE);
+        }
+    }
+
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    public void startGuide(int guide) {
+        startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
 
     // issue 3: data layer
@@ -87,6 +116,47 @@ public class PlayerActivity2 extends AppCompatActivity {
         }
         for (Purchase purchase : purchases) {
             authDialogHelper.recordPurchase(this, accountView, documentId, firestore, purchase);
+        }
+    }
+
+    // issue 4: playlists
+
+    /** The view model shared with the fragments (ViewModelProvider of this activity). */
+    public ChannelGroupConfig viewModel;
+    public static SharedPreferences prefs;
+    public static boolean isLoggedIn;
+    public static boolean enabled;
+    public static boolean autoPlayFlag2;
+    public static boolean isRefreshing;
+    public static boolean isSyncing;
+    public static String iconUrl;
+    /** The device label that a new portal playlist is given. */
+    public static String defaultLabel = "";
+    /** A preset login server: the add-playlist form then asks for name, username and password only. */
+    public static boolean hasBackupTitle;
+    public static String backupTitle;
+    /** A preset portal: the add-playlist form then asks for name and device id only. */
+    public static boolean hasBackupUrl;
+    public static String backupUrl;
+    /** Playlists added while syncing is on, kept for the sync (saveItem). */
+    public static final List<PlaylistItem> savedItems = new ArrayList<>();
+
+    {
+        addOnContextAvailableListener(context -> {
+            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
+        });
+    }
+
+    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
+    public void saveItem(PlaylistItem item, boolean remove) {
+        for (int i = savedItems.size() - 1; i >= 0; i--) {
+            if (savedItems.get(i).getName().equals(item.getName())) {
+                savedItems.remove(i);
+            }
+        }
+        if (!remove) {
+            savedItems.add(item);
         }
     }
 }
