@@ -8,6 +8,11 @@ package io.realm;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.rx.CollectionChange;
+
 import java.lang.reflect.Field;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -171,6 +176,30 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     // ---- change listeners ----
+
+    /**
+     * Emits the results at once and again after each change, as addChangeListener reports them. As in Realm, the
+     * subscription is made on the looper of the thread that asks for the observable, whatever scheduler follows.
+     */
+    public Observable<CollectionChange<RealmResults<E>>> asChangesetObservable() {
+        realm.checkOpen();
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException("Cannot create Observables from a non-Looper thread.");
+        }
+        Handler looperHandler = new Handler(looper);
+        Scheduler onLooper = Schedulers.from(looperHandler::post);
+        return Observable.<CollectionChange<RealmResults<E>>>create(emitter -> {
+            RealmChangeListener<RealmResults<E>> listener = results -> {
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(new CollectionChange<>(results));
+                }
+            };
+            addChangeListener(listener);
+            emitter.setCancellable(() -> removeChangeListener(listener));
+            emitter.onNext(new CollectionChange<>(this));
+        }).subscribeOn(onLooper).unsubscribeOn(onLooper);
+    }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listener == null) {
