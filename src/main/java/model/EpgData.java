@@ -1,6 +1,7 @@
 package model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,6 +16,7 @@ import java.util.Locale;
  * titles, descriptions and start / stop times (milliseconds).
  */
 public class EpgData extends RealmObject {
+    @PrimaryKey
     private String channel_id;
     private String channelName;
     private String playlistName;

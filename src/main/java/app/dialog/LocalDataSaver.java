@@ -45,7 +45,7 @@ public class LocalDataSaver {
                 seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 18, 55));
         Playlist item = null;
         if (Integer.parseInt("0") == 0) {
-            item = query.j(idField, option.getId()).n();
+            item = query.equalTo(idField, option.getId()).findFirst();
         }
         StringBuilder lookupLog = new StringBuilder();
         int lookupKey = 3 + (Integer.parseInt("0") != 0 ? 1 : 3 + 12 + 12);
@@ -78,7 +78,7 @@ public class LocalDataSaver {
             Logger.log(Integer.parseInt("0") == 0
                     ? createLog.append(createMessage).append(option.getLogo()).toString() : null);
             item.setLastUpdated(cal.getTime());
-            r.R(item);
+            r.copyToRealm(item);
         } else {
             item.setName(option.getName());
             item.setUrl(option.getUrl());
@@ -584,7 +584,7 @@ public class LocalDataSaver {
                         entries.get(i).getType());
 
                 if (testWorkMode && !entry.isSaved()) {
-                    r.p0(realm -> upsertRecord(entry, realm));
+                    r.executeTransaction(realm -> upsertRecord(entry, realm));
                 }
 
 

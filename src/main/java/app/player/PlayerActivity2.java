@@ -28,4 +28,7 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void reopenRealm() {
         realm = Realm.getInstance(RealmConfigProvider.getConfig());
     }
+
+    /** The signed-in user's id; the per-user data files are named after it. */
+    public static String userId = "";
 }

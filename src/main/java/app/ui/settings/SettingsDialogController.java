@@ -190,7 +190,7 @@ public class SettingsDialogController implements FavoritesListener {
                     key2 = 214;
                 }
                 if (step != 0) {
-                    AppUtils.saveJsonToFile(sb2.append(Interners$2.b(suffix, key2)).toString(), jSONObject);
+                    AppUtils.writeJsonFile(sb2.append(Interners$2.b(suffix, key2)).toString(), jSONObject);
                 }
                 PlayerActivity activity = this.settings;
                 activity.populateGrids(activity.viewModel.selectedGroup.f(), true);
@@ -623,7 +623,7 @@ public class SettingsDialogController implements FavoritesListener {
                             part = 32;
                             part3 = 86;
                         }
-                        AppUtils.saveJsonToFile(sb2.append(step2 != 0 ? StringDecoder.decode(suffix, 120, part + part2 + part3) : suffix).toString(), jSONObject);
+                        AppUtils.writeJsonFile(sb2.append(step2 != 0 ? StringDecoder.decode(suffix, 120, part + part2 + part3) : suffix).toString(), jSONObject);
                         realm.p0(realmInstance -> removeStaleEntries(realmInstance));
                     }
                     linearLayout4.setVisibility(8);

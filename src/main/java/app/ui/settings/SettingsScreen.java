@@ -386,7 +386,7 @@ public class SettingsScreen implements ItemActions {
                             pathBuilder.append(context.getFilesDir());
                             pathBuilder.append(FirebaseStorage$2.b("", 242));
                             String filePath = pathBuilder.toString();
-                            AppUtils.writeJson(filePath, root);
+                            AppUtils.writeJsonFile(filePath, root);
                             realm.p0(realmInstance -> removeMatchingEntries(realmInstance));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -617,7 +617,7 @@ public class SettingsScreen implements ItemActions {
             PlayerActivity2.cityEntries.add(newEntry);
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             Playlist list = new Playlist();
             list.setName(newEntry.getName());
             list.setRemote(true);
@@ -671,7 +671,7 @@ public class SettingsScreen implements ItemActions {
             }
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             SourceListAdapter sourceAdapter = new SourceListAdapter(PlayerActivity2.cityEntries, context, this);
             gridView.setAdapter(sourceAdapter);
             gridView.requestFocus();
@@ -704,7 +704,7 @@ public class SettingsScreen implements ItemActions {
             PlayerActivity2.cityEntries.add(option);
             List<ChannelOption> cities = PlayerActivity2.cityEntries;
             Context context = SettingsScreen.this.context;
-            LocalDataSaver.saveEntries(cities, context, false, realm);
+            LocalDataSaver.saveLocalNotes(cities, context, false, realm);
             adapter = new SourceListAdapter(PlayerActivity2.cityEntries, context, this);
             gridView.setAdapter(adapter);
             AppUtils.setBlocked(loadingPanel, false);

@@ -112,7 +112,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
             if (f1.exists()) {
                 Calendar.getInstance();
                 Calendar start = Calendar.getInstance();
-                JSONObject allFiles = AppUtils.readJson(getFilesDir() + StringDecoder.decode((44 * 5 %44 != 0?StringDecoder.decode("", 16, 49): ""), 93, 288));
+                JSONObject allFiles = AppUtils.readJsonFile(getFilesDir() + StringDecoder.decode((44 * 5 %44 != 0?StringDecoder.decode("", 16, 49): ""), 93, 288));
                 for (int i = 0; i < allFiles.length(); i++) {
                     JSONArray arr = allFiles.optJSONArray("" + i);
                     if (arr != null) {

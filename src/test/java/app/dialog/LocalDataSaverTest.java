@@ -1,0 +1,62 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.gardario.im.R;
+
+import java.util.Arrays;
+
+import app.player.PlayerActivity2;
+import model.DownloadItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The savers write, the AppUtils reader loads it back. Their JSON keys are hidden (they come back empty),
+ * so each entry's object holds one key: the value put last.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalDataSaverTest {
+
+    @Test
+    public void savedDownloadsAndListsReadBack() throws Exception {
+        Context context = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        DownloadItem movie = new DownloadItem("/movies", 10L, "thumb", "Movie", 0, "1");
+        DownloadItem episode = new DownloadItem("/series", 20L, "thumb", "Episode", 1, "2");
+        episode.setSeriesInfo("/series", "Series", "3", "1", "7", "thumb");
+        episode.setExtension("mkv");
+        LocalDataSaver.saveTaskItems(Arrays.asList(movie, episode), "/", "tasks.json", context);
+
+        JSONObject tasks = AppUtils.readJsonFile(context.getFilesDir() + "/tasks.json");
+        assertEquals(2, tasks.length());
+        assertEquals(false, tasks.getJSONArray("0").getJSONObject(0).get(""));
+        // An episode also writes its series fields, the extension last.
+        assertEquals("mkv", tasks.getJSONArray("1").getJSONObject(0).get(""));
+
+        PlayerActivity2.userId = "user1";
+        LocalDataSaver.saveStringList(Arrays.asList("a", "b"), context);
+        JSONArray list = AppUtils.readJsonFile(context.getFilesDir() + "user1").getJSONArray("");
+        assertEquals("[\"a\",\"b\"]", list.toString());
+
+        // A file that isn't there reads as no entries.
+        assertEquals(0, AppUtils.readJsonFile(context.getFilesDir() + "/missing.json").length());
+    }
+
+    @Test
+    public void listSavedToPreferencesKeepsItsOrder() {
+        Context context = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        SharedPreferences prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE);
+        LocalDataSaver.saveListToPreferences(Arrays.asList("News", "Sports"), prefs);
+
+        assertEquals(2, prefs.getInt(context.getString(R.string.saved_list_size), 0));
+        assertEquals("Sports", prefs.getString(context.getString(R.string.saved_list_item) + 1, null));
+    }
+}
