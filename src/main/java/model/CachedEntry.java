@@ -1,28 +1,28 @@
 package model;
 
-/** A saved server login (portal or stalker entry). */
+/** A saved catch-up source: its server login, a name, and whether it is a portal (Stalker) one. */
 public class CachedEntry {
     private String id;
     private String name;
     private String url;
     private String username;
     private String password;
-    private String nickname;
+    private String source;
     private String category;
     private String icon;
     private int position;
-    private boolean active;
+    private boolean stalker;
 
     public CachedEntry() {
     }
 
-    public CachedEntry(String name, String url, String username, String password, String nickname, boolean active) {
-        this.name = name;
+    public CachedEntry(String url, String username, String password, String source, String name, boolean stalker) {
         this.url = url;
         this.username = username;
         this.password = password;
-        this.nickname = nickname;
-        this.active = active;
+        this.source = source;
+        this.name = name;
+        this.stalker = stalker;
     }
 
     public String getId() {
@@ -32,6 +32,9 @@ public class CachedEntry {
         this.id = id;
     }
     public String getName() {
+        return name;
+    }
+    public String getNickname() {
         return name;
     }
     public void setName(String name) {
@@ -55,14 +58,11 @@ public class CachedEntry {
     public void setPassword(String password) {
         this.password = password;
     }
-    public String getNickname() {
-        return nickname;
-    }
     public String getSource() {
-        return nickname;
+        return source;
     }
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setSource(String source) {
+        this.source = source;
     }
     public String getCategory() {
         return category;
@@ -82,13 +82,13 @@ public class CachedEntry {
     public void setPosition(int position) {
         this.position = position;
     }
-    public boolean isActive() {
-        return active;
-    }
     public boolean isStalker() {
-        return active;
+        return stalker;
     }
-    public void setActive(boolean active) {
-        this.active = active;
+    public boolean isActive() {
+        return stalker;
+    }
+    public void setStalker(boolean stalker) {
+        this.stalker = stalker;
     }
 }

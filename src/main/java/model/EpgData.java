@@ -172,6 +172,10 @@ public class EpgData extends RealmObject {
         this.titles = titles;
     }
 
+    public List<String> getPrograms() {
+        return titles;
+    }
+
     public List<String> getSubtitles() {
         return subtitles;
     }
@@ -273,6 +277,10 @@ public class EpgData extends RealmObject {
     /** "h:mm a - h:mm a" for each programme. */
     public List<String> getAltTimeLabels() {
         return labels("h:mm a");
+    }
+
+    public List<String> getTimes() {
+        return getTimeLabels();
     }
 
     public String getTimeLabel(int index) {

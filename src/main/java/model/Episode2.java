@@ -8,6 +8,7 @@ public class Episode2 {
     private String releaseDate;
     private String duration;
     private String season;
+    private String seasonName;
     private int downloadProgress;
     private long downloadPercent;
 
@@ -49,6 +50,15 @@ public class Episode2 {
     }
     public void setSeason(String season) {
         this.season = season;
+    }
+    public String getSeasonName() {
+        return seasonName;
+    }
+    public String getSeasonTitle() {
+        return seasonName;
+    }
+    public void setSeasonName(String seasonName) {
+        this.seasonName = seasonName;
     }
     public int getDownloadProgress() {
         return downloadProgress;

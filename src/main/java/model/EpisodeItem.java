@@ -4,7 +4,6 @@ package model;
 public class EpisodeItem {
     private String name;
     private int number;
-    private String seasonName;
 
     public String getName() {
         return name;
@@ -23,14 +22,5 @@ public class EpisodeItem {
     }
     public void setNumber(int number) {
         this.number = number;
-    }
-    public String getSeasonName() {
-        return seasonName;
-    }
-    public String getSeasonTitle() {
-        return seasonName;
-    }
-    public void setSeasonName(String seasonName) {
-        this.seasonName = seasonName;
     }
 }

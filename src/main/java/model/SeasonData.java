@@ -3,7 +3,7 @@ package model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A series with its seasons (each a list of episodes). */
+/** A series with its seasons (each the list of its episodes). */
 public class SeasonData {
     private String title;
     private String imageUrl;
@@ -13,7 +13,7 @@ public class SeasonData {
     private String genre;
     private String rating;
     private String year;
-    private List<List<EpisodeItem>> seasons = new ArrayList<>();
+    private List<List<Episode2>> seasons = new ArrayList<>();
 
     public String getTitle() {
         return title;
@@ -63,10 +63,10 @@ public class SeasonData {
     public void setYear(String year) {
         this.year = year;
     }
-    public List<List<EpisodeItem>> getSeasons() {
+    public List<List<Episode2>> getSeasons() {
         return seasons;
     }
-    public void setSeasons(List<List<EpisodeItem>> seasons) {
+    public void setSeasons(List<List<Episode2>> seasons) {
         this.seasons = seasons;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Comparator;
 public class SeriesItem extends RealmObject {
     private String id;
     private String playlistId;
+    private String playlistName;
     private String name;
     private String categoryId;
     private String categoryName;
@@ -24,6 +25,7 @@ public class SeriesItem extends RealmObject {
     public SeriesItem(SeriesItem other) {
         this.id = other.id;
         this.playlistId = other.playlistId;
+        this.playlistName = other.playlistName;
         this.name = other.name;
         this.categoryId = other.categoryId;
         this.categoryName = other.categoryName;
@@ -56,6 +58,12 @@ public class SeriesItem extends RealmObject {
     }
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
+    }
+    public String getPlaylistName() {
+        return playlistName;
+    }
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
     }
     public String getName() {
         return name;

@@ -1,9 +1,12 @@
 package model;
 
-/** A link to a video (a trailer or another source). */
-public class VideoLink {
+import io.realm.RealmObject;
+
+/** A link to a video (a trailer, another source or a movie's direct source). */
+public class VideoLink extends RealmObject {
     private String title;
     private String source;
+    private String url;
 
     public String getTitle() {
         return title;
@@ -16,5 +19,11 @@ public class VideoLink {
     }
     public void setSource(String source) {
         this.source = source;
+    }
+    public String getUrl() {
+        return url;
+    }
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

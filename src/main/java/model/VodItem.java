@@ -7,12 +7,13 @@ import java.util.Comparator;
 public class VodItem extends RealmObject {
     private String id;
     private String playlistId;
+    private String playlistName;
     private String name;
     private Integer streamId;
     private String categoryId;
     private String categoryName;
     private String extension;
-    private String directSource;
+    private VideoLink directSource;
     private String poster;
     private String subtitle;
     private String rating;
@@ -26,6 +27,7 @@ public class VodItem extends RealmObject {
     public VodItem(VodItem other) {
         this.id = other.id;
         this.playlistId = other.playlistId;
+        this.playlistName = other.playlistName;
         this.name = other.name;
         this.streamId = other.streamId;
         this.categoryId = other.categoryId;
@@ -40,7 +42,7 @@ public class VodItem extends RealmObject {
     }
 
     public boolean hasDirectSource() {
-        return directSource != null && !directSource.isEmpty();
+        return directSource != null && directSource.getUrl() != null && !directSource.getUrl().isEmpty();
     }
 
     /** Orders by name (0), by name backwards (1), by rating (2) or by the order the playlist added them (3). */
@@ -72,6 +74,12 @@ public class VodItem extends RealmObject {
     }
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
+    }
+    public String getPlaylistName() {
+        return playlistName;
+    }
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
     }
     public String getName() {
         return name;
@@ -115,10 +123,10 @@ public class VodItem extends RealmObject {
     public void setExtension(String extension) {
         this.extension = extension;
     }
-    public String getDirectSource() {
+    public VideoLink getDirectSource() {
         return directSource;
     }
-    public void setDirectSource(String directSource) {
+    public void setDirectSource(VideoLink directSource) {
         this.directSource = directSource;
     }
     public String getPoster() {
