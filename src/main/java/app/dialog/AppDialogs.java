@@ -1,7 +1,68 @@
 package app.dialog;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+
+import android.app.AlertDialog;
+
+import com.gardario.im.R;
+
 /**
  * Dialogs that the app's screens share.
  */
 public class AppDialogs {
+
+    // issue 9: settings
+    /** A dialog over the whole screen whose content view lays itself out; dimmed darkens what it covers. */
+    public static Dialog createDialog(Context context, boolean dimmed) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (dimmed) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        return dialog;
+    }
+
+    /** A dialog of the given size in dp. */
+    public static Dialog createSizedDialog(Context context, int widthDp, int heightDp) {
+        Dialog dialog = createDialog(context, true);
+        float density = context.getResources().getDisplayMetrics().density;
+        dialog.getWindow().setLayout((int) (widthDp * density), (int) (heightDp * density));
+        return dialog;
+    }
+
+    // issue 4: playlists
+
+    /** The action code of a playlist list opened from the live TV screen (ui.adapter.PlaylistAdapter). */
+    public static final int LIVE_TV = 1;
+
+    /** The alert that showAlert showed last; InfaHandler.initLoginBtn wires its login button. */
+    public static AlertDialog lastAlert;
+
+    /** A dialog without a title that fills the screen. */
+    public static Dialog createFullScreenDialog(Context context, boolean cancelable) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        return dialog;
+    }
+
+    /** Tells the user that signing in is needed, with a login button (see InfaHandler.initLoginBtn). */
+    public static void showAlert(Context context, boolean cancelable) {
+        lastAlert = new AlertDialog.Builder(context)
+                .setMessage(R.string.login_required)
+                .setPositiveButton(R.string.login, null)
+                .setCancelable(cancelable)
+                .create();
+        lastAlert.show();
+    }
 }

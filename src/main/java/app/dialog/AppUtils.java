@@ -1,13 +1,29 @@
 package app.dialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 
-import org.json.JSONException;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.transition.MaterialSharedAxis;
+
 import org.json.JSONObject;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONException;
 import logging.Logger;
 
 /**
@@ -15,8 +31,94 @@ import logging.Logger;
  */
 public class AppUtils {
 
+    // issue 10: account
+
+    // Lets the group's next change of content slide along the x axis: forward, or back when forward is false.
+    public static void animateSharedAxisForward(ViewGroup group, boolean forward) {
+        TransitionManager.beginDelayedTransition(group, new MaterialSharedAxis(MaterialSharedAxis.X, forward));
+    }
+
+    // This device's MAC address (AA:BB:CC:DD:EE:FF) from its Wi-Fi or Ethernet interface, or Android's stand-in
+    // address 02:00:00:00:00:00 when none can be read.
+    public static String getDeviceMacAddress() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                String name = networkInterface.getName();
+                byte[] address = networkInterface.getHardwareAddress();
+                if (address == null || address.length == 0 || !(name.startsWith("wlan") || name.startsWith("eth"))) {
+                    continue;
+                }
+                StringBuilder mac = new StringBuilder();
+                for (byte b : address) {
+                    if (mac.length() > 0) {
+                        mac.append(':');
+                    }
+                    mac.append(String.format("%02X", b));
+                }
+                return mac.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "02:00:00:00:00:00";
+    }
+
+    // Starts the app again from its launcher activity, on a new task, and closes this one.
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            intent = new Intent(activity, activity.getClass());
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    // issue 9: settings
+    /** Writes the JSON object to the file at path, replacing what it held. */
+    public static void saveJsonToFile(String path, JSONObject json) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The usual name of a display resolution given as "WIDTHxHEIGHT" (e.g. "3840x2160" is "4K"), else the text as given. */
+    public static String formatResolution(String resolution) {
+        String height = resolution.substring(resolution.indexOf('x') + 1);
+        switch (height) {
+            case "4320": return "8K";
+            case "2160": return "4K";
+            case "1440": return "1440p";
+            case "1080": return "1080p";
+            case "720": return "720p";
+            case "576": return "576p";
+            case "480": return "480p";
+            default: return resolution;
+        }
+    }
+
+    // issue 4: playlists
+
+    /** Enables or disables every view inside the group, nested groups included. */
+    public static void setChildrenState(ViewGroup group, boolean enabled) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            child.setEnabled(enabled);
+            if (child instanceof ViewGroup) {
+                setChildrenState((ViewGroup) child, enabled);
+            }
+        }
+    }
+
+    /** Loads the image at url (a web address or a file) into the view. */
+    public static void loadImage(ImageView view, String url, Context context) {
+        Glide.with(context).load(url).into(view);
+    }
+
     // issue 3: data layer
-    /** Reads a JSON data file (as JsonFiles / writeJsonFile wrote it); an empty object if it can't be read. */
+    /** Reads a JSON data file (as saveJsonToFile / JsonFiles wrote it); an empty object if it can't be read. */
     public static JSONObject readJsonFile(String path) {
         try {
             return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
@@ -24,9 +126,5 @@ public class AppUtils {
             Logger.log("JSON file not read: " + path + ": " + e.getMessage());
             return new JSONObject();
         }
-    }
-
-    public static void writeJsonFile(String path, JSONObject json) {
-        JsonFiles.writeJsonFile(path, json);
     }
 }

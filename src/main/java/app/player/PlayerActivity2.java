@@ -1,13 +1,38 @@
 package app.player;
 
+import android.app.Dialog;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import app.onboarding.OnboardingActivity;
+
 import com.gardario.im.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import java.util.List;
+
+import app.auth.dialog.AuthDialogHelper;
+import player.AppConfig;
 
 import db.RealmConfigProvider;
 import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import app.dialog.AppDialogs;
+import app.playlist.dialog.model.PlaylistItem;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -18,6 +43,24 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+        showFirstRunGuide();
+    }
+
+    // issue 11: onboarding
+    /** Set once the first-run guide has been shown. */
+    public static boolean firstRunDone;
+
+    /** On the app's first run, shows the app guide. */
+    void showFirstRunGuide() {
+        if (!firstRunDone) {
+            firstRunDone = true;
+            startGuide(OnboardingActivity.APP_GUIDE);
+        }
+    }
+
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    public void startGuide(int guide) {
+        startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
 
     // issue 3: data layer
@@ -31,4 +74,92 @@ public class PlayerActivity2 extends AppCompatActivity {
 
     /** The signed-in user's id; the per-user data files are named after it. */
     public static String userId = "";
+
+    // issue 10: account
+    public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    // the signed-in account (its e-mail address), which keys the user's documents
+    public static String documentId;
+    private AuthDialogHelper authDialogHelper;
+    private View accountView;
+
+    // The account dialog, where the app asks for a login: sign up or log in, register this device, purchase.
+    public void showFullscreenDialog() {
+        if (AppConfig.billingClient == null) {
+            AppConfig.billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+            AppConfig.billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                }
+
+                @Override
+                public void onBillingServiceDisconnected() {
+                }
+            });
+        }
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        accountView = getLayoutInflater().inflate(R.layout.dialog_account, null);
+        dialog.setContentView(accountView);
+        authDialogHelper = new AuthDialogHelper();
+        authDialogHelper.initDialog(this, accountView, FirebaseAuth.getInstance(), firestore, FirebaseFunctions.getInstance(), dialog);
+        dialog.show();
+    }
+
+    public void showLoginRequired() {
+        showFullscreenDialog();
+    }
+
+    public void showLockedMessage() {
+        showFullscreenDialog();
+    }
+
+    // A purchase that the store reports is handed to the account dialog, which has it verified and recorded.
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null || authDialogHelper == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            authDialogHelper.recordPurchase(this, accountView, documentId, firestore, purchase);
+        }
+    }
+
+    // issue 4: playlists
+
+    /** The view model shared with the fragments (ViewModelProvider of this activity). */
+    public ChannelGroupConfig viewModel;
+    public static SharedPreferences prefs;
+    public static boolean isLoggedIn;
+    public static boolean enabled;
+    public static boolean autoPlayFlag2;
+    public static boolean isRefreshing;
+    public static boolean isSyncing;
+    public static String iconUrl;
+    /** The device label that a new portal playlist is given. */
+    public static String defaultLabel = "";
+    /** A preset login server: the add-playlist form then asks for name, username and password only. */
+    public static boolean hasBackupTitle;
+    public static String backupTitle;
+    /** A preset portal: the add-playlist form then asks for name and device id only. */
+    public static boolean hasBackupUrl;
+    public static String backupUrl;
+    /** Playlists added while syncing is on, kept for the sync (saveItem). */
+    public static final List<PlaylistItem> savedItems = new ArrayList<>();
+
+    {
+        addOnContextAvailableListener(context -> {
+            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
+        });
+    }
+
+    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
+    public void saveItem(PlaylistItem item, boolean remove) {
+        for (int i = savedItems.size() - 1; i >= 0; i--) {
+            if (savedItems.get(i).getName().equals(item.getName())) {
+                savedItems.remove(i);
+            }
+        }
+        if (!remove) {
+            savedItems.add(item);
+        }
+    }
 }

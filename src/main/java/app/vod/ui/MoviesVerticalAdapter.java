@@ -14,17 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.vod.adapters.MoviesVerticalItemsAdapter$NullPointerException;
 
-import r4.a_2;
-import r4.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
 
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
 import model.VodItem;
@@ -42,9 +44,9 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
     private final List<String> selectedKeys;
     private final List<String> pendingKeys;
     private final ActivityCallbacks selectionListener;
-    private h1_2<VodItem> movies;
+    private OrderedRealmCollection<VodItem> movies;
 
-    public MoviesVerticalAdapter(h1_2<VodItem> movies, List<String> selectedKeys, List<String> pendingKeys, Context context, ActivityCallbacks selectionListener, PlayerActivity2 downloadCallback, boolean autoUpdate) {
+    public MoviesVerticalAdapter(OrderedRealmCollection<VodItem> movies, List<String> selectedKeys, List<String> pendingKeys, Context context, ActivityCallbacks selectionListener, PlayerActivity2 downloadCallback, boolean autoUpdate) {
         super(movies, true);
         this.movies = movies;
         this.context = context;
@@ -144,8 +146,8 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
         if (movie != null)
         {
             holder.title.setText(Integer.parseInt("0") != 0 ? null : movie.getTitle());
-            a_2<f_2> options = new f_2().m0(Integer.parseInt("0") != 0 ? null : new x_2(10));
-            Glide.with(!(Integer.parseInt("0") != 0) ? this.context : null).load(movie.getPosterUrl()).apply(Integer.parseInt("0") != 0 ? null : (f_2) options).into(Integer.parseInt("0") != 0 ? null : holder.poster);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions().transform(Integer.parseInt("0") != 0 ? null : new RoundedCorners(10));
+            Glide.with(!(Integer.parseInt("0") != 0) ? this.context : null).load(movie.getPosterUrl()).apply(Integer.parseInt("0") != 0 ? null : (RequestOptions) options).into(Integer.parseInt("0") != 0 ? null : holder.poster);
 
             // A progress of 0 or less hides the progress views.
             if (movie.getProgress() > 0)
