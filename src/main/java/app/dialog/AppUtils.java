@@ -21,6 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONException;
+import logging.Logger;
 
 /**
  * Helpers that the app's screens share.
@@ -117,5 +121,16 @@ public class AppUtils {
     /** Loads the image at url into view, showing a placeholder until it comes or when there is none. */
     public static void loadImageWithPlaceholder(ImageView view, String url, Context context) {
         Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(view);
+    }
+
+    // issue 3: data layer
+    /** Reads a JSON data file (as saveJsonToFile / JsonFiles wrote it); an empty object if it can't be read. */
+    public static JSONObject readJsonFile(String path) {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            Logger.log("JSON file not read: " + path + ": " + e.getMessage());
+            return new JSONObject();
+        }
     }
 }

@@ -72,6 +72,9 @@ public class PlayerActivity2 extends AppCompatActivity {
         realm = Realm.getInstance(RealmConfigProvider.getConfig());
     }
 
+    /** The signed-in user's id; the per-user data files are named after it. */
+    public static String userId = "";
+
     // issue 10: account
     public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     // the signed-in account (its e-mail address), which keys the user's documents

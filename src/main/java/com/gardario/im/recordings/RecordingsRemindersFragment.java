@@ -2622,7 +2622,7 @@ public class RecordingsRemindersFragment extends Fragment {
             StringBuilder builder = new StringBuilder()
                     .append(Integer.parseInt("0") == 0 ? this.r0().getFilesDir().getAbsolutePath().toString() : path);
             int seed = FirebaseStorage$2.a();
-            AppUtils.writeJsonFile(builder.append(FirebaseStorage$2.b(seed * 5 % seed == 0 ? ""
+            AppUtils.saveJsonToFile(builder.append(FirebaseStorage$2.b(seed * 5 % seed == 0 ? ""
                     : FirebaseInstanceId$1.b(68, ""), 328)).toString(), recordingsObj);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2773,7 +2773,7 @@ public class RecordingsRemindersFragment extends Fragment {
             // key of the file name string
             int key = next != 0 ? base + (offset + first) + second : 1;
             int seed = FirebaseInstanceId$1.a();
-            AppUtils.writeJsonFile(builder.append(FirebaseInstanceId$1.b(key,
+            AppUtils.saveJsonToFile(builder.append(FirebaseInstanceId$1.b(key,
                     seed * 2 % seed == 0 ? ""
                     : AttributeContextProto$1.b(58, ""))).toString(), remindersObj);
         } catch (Exception e) {
