@@ -1,6 +1,8 @@
 package app.player;
 
 import android.app.Dialog;
+
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +12,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+
+import app.onboarding.OnboardingActivity;
+
 import com.gardario.im.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -32,6 +37,24 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+        showFirstRunGuide();
+    }
+
+    // issue 11: onboarding
+    /** Set once the first-run guide has been shown. */
+    public static boolean firstRunDone;
+
+    /** On the app's first run, shows the app guide. */
+    void showFirstRunGuide() {
+        if (!firstRunDone) {
+            firstRunDone = true;
+            startGuide(OnboardingActivity.APP_GUIDE);
+        }
+    }
+
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    public void startGuide(int guide) {
+        startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
 
     // issue 3: data layer
