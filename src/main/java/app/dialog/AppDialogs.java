@@ -7,6 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.gardario.im.R;
+
 /**
  * Dialogs that the app's screens share.
  */
@@ -20,6 +28,23 @@ public class AppDialogs {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (dimmed) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+    // issue 4: playlists
+
+    /** The action code of a playlist list opened from the live TV screen (ui.adapter.PlaylistAdapter). */
+    public static final int LIVE_TV = 1;
+
+    /** The alert that showAlert showed last; InfaHandler.initLoginBtn wires its login button. */
+    public static AlertDialog lastAlert;
+
+    /** A dialog without a title that fills the screen. */
+    public static Dialog createFullScreenDialog(Context context, boolean cancelable) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         return dialog;
     }
@@ -30,5 +55,15 @@ public class AppDialogs {
         float density = context.getResources().getDisplayMetrics().density;
         dialog.getWindow().setLayout((int) (widthDp * density), (int) (heightDp * density));
         return dialog;
+    }
+
+    /** Tells the user that signing in is needed, with a login button (see InfaHandler.initLoginBtn). */
+    public static void showAlert(Context context, boolean cancelable) {
+        lastAlert = new AlertDialog.Builder(context)
+                .setMessage(R.string.login_required)
+                .setPositiveButton(R.string.login, null)
+                .setCancelable(cancelable)
+                .create();
+        lastAlert.show();
     }
 }
