@@ -58,4 +58,20 @@ public class AppUtils {
         activity.startActivity(intent);
         activity.finish();
     }
+
+    // issue 7: vod
+    /** A byte count as people read it: 1536 gives "1.5 KB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
 }

@@ -23,6 +23,9 @@ import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 
+import com.gardario.im.vod.MoviesFragment;
+import model.Channel2;
+
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
@@ -88,5 +91,27 @@ public class PlayerActivity2 extends AppCompatActivity {
         for (Purchase purchase : purchases) {
             authDialogHelper.recordPurchase(this, accountView, documentId, firestore, purchase);
         }
+    }
+
+    // issue 7: vod
+    /** No network: the VOD episode lists hide their play buttons and positions. */
+    public static boolean isOffline;
+    /** While set, an episode's play button only says so. */
+    public static boolean autoSave;
+    /** The VOD rows use their alternate card and row layouts. */
+    public static boolean enabled;
+    public static boolean setEnabled;
+    /** The address that playVideo was last given (until the player lands). */
+    public String playingUrl;
+
+    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openMovies() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
+    }
+
+    /** Plays a channel, or the address url (until the player lands: keeps the address). */
+    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
+                          boolean catchUp, boolean timeshift, boolean resume) {
+        playingUrl = url;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dialog.AppUtils;
+import com.gardario.im.R;
 import app.player.ActivityCallbacks;
 
 import com.bumptech.glide.Glide;
@@ -510,7 +511,7 @@ public class DownloadAdapter extends
 
                                     if (!downloading) {
 
-                                        manager.onItemFocused(item.getUrl());
+                                        manager.onText(item.getUrl());
 
                                         if (holder.statusText.getText().equals("FAILED") || holder.statusText.getText().equals("PAUSED") || holder.statusText.getText().equals("QUEUED") )
                                             holder.errorText.setVisibility(View.VISIBLE);
@@ -566,7 +567,7 @@ public class DownloadAdapter extends
 
                                     if (!downloading) {
 
-                                        manager.onItemFocused(item.getUrl());
+                                        manager.onText(item.getUrl());
 
                                         if (holder.statusText.getText().equals("FAILED") || holder.statusText.getText().equals("PAUSED") || holder.statusText.getText().equals("QUEUED") )
                                             holder.errorText.setVisibility(View.VISIBLE);
@@ -633,8 +634,8 @@ public class DownloadAdapter extends
             View view) {
 
         try {
-            manager.onRemoveItem(items.get(position));
-            this.s(position);
+            manager.onDownloadItem(items.get(position));
+            this.notifyItemRemoved(position);
 
         } catch (VodDownloderAdapter$IOException ignored) {
         }
@@ -664,7 +665,7 @@ public class DownloadAdapter extends
                     ||
                     item.isSmb()) {
 
-                manager.onPlayItem(
+                manager.onDownloadUpdated(
                         items.get(position),
                         ""
                 );

@@ -154,7 +154,7 @@ public class GroupListAdapter extends RecyclerView.h_2
         for (String group : groups) {
             int position = items.indexOf(group);
             items.remove(group);
-            s(position);
+            notifyItemRemoved(position);
         }
     }
 }

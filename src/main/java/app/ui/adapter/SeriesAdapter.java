@@ -254,8 +254,8 @@ public class SeriesAdapter
      */
     private void deleteItem(int position, View view) {
         try {
-            actionHandler.onDelete(episodes.get(position));
-            s(position);
+            actionHandler.onDownloadItem(episodes.get(position));
+            notifyItemRemoved(position);
         } catch (SeriesDownloderAdapter$ArrayOutOfBoundsException ignored){}
     }
 
@@ -271,7 +271,7 @@ public class SeriesAdapter
             stringBuilder.append("S").append(item.getSeason())
                     .append("E").append(item.getEpisode());
 
-            actionHandler.onPlay(episodes.get(position), stringBuilder.toString());
+            actionHandler.onDownloadUpdated(episodes.get(position), stringBuilder.toString());
         } else {
             Toast.makeText(context, "Please wait for the download to finish before playing the file!", Toast.LENGTH_SHORT).show();
 

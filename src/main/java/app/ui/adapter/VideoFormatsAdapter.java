@@ -49,7 +49,7 @@ public class VideoFormatsAdapter extends RecyclerView.Adapter<VideoFormatsAdapte
 
     private void onItemClick(int position, View v) {
         try {
-            listener.onFormatSelected(formats.get(position));
+            listener.onMediaSource(formats.get(position));
         } catch (TrailersVideosFormatsAdapter$ParseException ignored) {
 
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardario.im.R;
 import com.gardario.im.adapter.TrailersVideosAdapter$NullPointerException;
 
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 
 import model.VideoLink;
 
@@ -60,7 +60,7 @@ public class VideoLinkAdapter extends RecyclerView.Adapter {
      */
     private void requestLinks(int position, View view) {
         Toast.makeText(this.context, Integer.parseInt("0") != 0 ? null : "Fetching links, please wait...", 0).show();
-        this.linkFetcher.fetchLinks(this.links.get(position), false);
+        this.linkFetcher.onSingleLink(this.links.get(position), false);
         this.selectedIndex = position;
         notifyDataSetChanged();
     }

@@ -135,7 +135,7 @@ public class VideoLinksAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     private void fetchLinks(int pos, View view) {
         Toast.makeText(context, "Fetching links, please wait...", Toast.LENGTH_SHORT).show();
-        linkLoader.loadLinks(items.get(pos), false);
+        linkLoader.onSingleLink(items.get(pos), false);
         // The selection is recorded after the load starts. The full rebind then repaints both the
         // old and the new highlighted row.
         selectedPosition = pos;

@@ -26,7 +26,7 @@ import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.R;
 import com.gardario.im.vod.adapters.EpisodesAdapter$Exception;
 
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
 
 import model.Episode2;

@@ -47,7 +47,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
      */
     private void selectGroup(final int pos, final View view) {
         try {
-            this.selectionListener.onGroupSelected(pos);
+            this.selectionListener.onCount(pos);
             this.selectedIndex = pos;
             notifyDataSetChanged();
         } catch (VODGroupsAdapter$NullPointerException e) {
@@ -61,7 +61,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
      */
     private void selectGroupFromLabel(final int pos, final View view) {
         try {
-            this.selectionListener.onGroupSelected(pos);
+            this.selectionListener.onCount(pos);
             this.selectedIndex = pos;
             notifyDataSetChanged();
         } catch (VODGroupsAdapter$NullPointerException e) {

@@ -71,7 +71,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
         try {
             if (key_code == KeyEvent.KEYCODE_DPAD_LEFT && key_event.getAction() == KeyEvent.ACTION_DOWN) {
                 MoviesFragment.leftPressed = true;
-                callback.setNavigateLeft(true);
+                callback.backPressed(true);
                 return true;
             }
         } catch (SeriesHorizontalAdapter$ParseException ignored) {
@@ -95,7 +95,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
                 if (Integer.parseInt("0") != 0) {
                     horizontalSeriesAdapter = null;
                 } else {
-                    this.callback.onRowFocusChanged(this.position, true);
+                    this.callback.onIndexChanged(this.position, true);
                     horizontalSeriesAdapter = this;
                 }
                 animation = AnimationUtils.loadAnimation(horizontalSeriesAdapter.context, R.anim.fade_in);
@@ -129,7 +129,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
                 str = "10";
                 c = 0;
             } else {
-                this.callback.onRowFocusChanged(this.position, false);
+                this.callback.onIndexChanged(this.position, false);
                 drawable = this.context.getResources().getDrawable(R.drawable.bg_white);
                 horizontalSeriesAdapter = this;
                 c = 15;

@@ -925,7 +925,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
     private void onItemFocusChange(int position, View b, boolean view) {
         if (view) {
 
-            selectionHandler.onRowFocused(position,false);
+            selectionHandler.onIndexChanged(position,false);
         }
     }
 

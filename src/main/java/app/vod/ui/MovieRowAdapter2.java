@@ -21,7 +21,7 @@ import com.gardario.im.vod.adapters.MoviesGroupsAdapter$IOException;
 
 import logging.Logger;
 
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
 
 import model.Episode4;
@@ -84,7 +84,7 @@ public class MovieRowAdapter2 extends RecyclerView.Adapter<MovieRowAdapter2.RowV
     private void onRowFocusChanged(int rowIndex, View rowView, boolean hasFocus) {
         if (hasFocus) {
             Logger.log(FirebaseStorage$2.b("", 885));
-            rowCallback.onRowFocused(rowIndex,false);
+            rowCallback.onIndexChanged(rowIndex,false);
         }
     }
 

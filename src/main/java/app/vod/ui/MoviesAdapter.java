@@ -75,7 +75,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             return false;
         }
         MoviesFragment.leftPressed = true;
-        this.presenter.onNavigateLeft(true);
+        this.presenter.backPressed(true);
         return true;
     }
 
@@ -87,13 +87,13 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private void onCardFocusChanged(MoviesViewHolder moviesViewHolder, VodItem vodItem, View view, boolean hasFocus) {
         if (hasFocus) {
-            this.presenter.setFocusedRow(this.index, true);
+            this.presenter.onIndexChanged(this.index, true);
             Drawable drawable = this.context.getResources().getDrawable(2131231383);
             moviesViewHolder.poster.setBackground(drawable);
             moviesViewHolder.poster.setPadding(5, 5, 5, 5);
             Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
             moviesViewHolder.cardLayout.startAnimation(animation);
-            this.presenter.onItemFocused(vodItem);
+            this.presenter.onVodChanged(vodItem);
             return;
         }
         Drawable drawable2 = this.context.getResources().getDrawable(2131231386);
@@ -109,7 +109,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private void onPlayButtonClick(View view) {
         try {
-            this.presenter.playAll(this.items, true);
+            this.presenter.onFavoritesChanged(this.items, true);
         } catch (MoviesHorizontalAdapter$ParseException ignored) {
         }
     }
@@ -118,7 +118,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         try {
             Animation animation;
             if (hasFocus) {
-                this.presenter.setFocusedRow(this.index, true);
+                this.presenter.onIndexChanged(this.index, true);
 
                 animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
 
@@ -134,7 +134,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
 
     private void onCardClick(MoviesViewHolder moviesViewHolder, int position, VodItem vodItem, View view) {
         try {
-            this.presenter.onItemClicked(moviesViewHolder, position, vodItem, true, this);
+            this.presenter.onBind(moviesViewHolder, position, vodItem, true, this);
         } catch (MoviesHorizontalAdapter$ParseException ignored) {
         }
     }

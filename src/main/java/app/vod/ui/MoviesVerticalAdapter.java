@@ -70,7 +70,7 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
             holder.poster.setPadding(Integer.parseInt("0") != 0 ? 0 : 5, Integer.parseInt("0") != 0 ? 0 : 5, Integer.parseInt("0") != 0 ? 0 : 5, 5);
             animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
             holder.container.startAnimation(animation);
-            this.selectionListener.onItemFocused(movie);
+            this.selectionListener.onVodChanged(movie);
         }
         else
         {
@@ -83,7 +83,7 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
 
     private void onItemClicked(MovieViewHolder holder, int position, VodItem movie, View view) {
         try {
-            this.selectionListener.onItemSelected(holder, position, movie, false, null);
+            this.selectionListener.onBind(holder, position, movie, false, null);
         } catch (MoviesVerticalItemsAdapter$NullPointerException e) {
 
         }

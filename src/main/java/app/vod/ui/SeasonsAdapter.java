@@ -15,7 +15,7 @@ import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.vod.adapters.SeasonsAdapter$IOException;
 
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 
 import model.SeasonData;
 

@@ -29,7 +29,7 @@ import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.vod.adapters.VODDownloaderAdapter$Exception;
 
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 
 import java.util.Calendar;
 import java.util.List;
@@ -116,7 +116,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
             DownloadCallback downloadStatus =
                     new DownloadCallback(this, button, errorMessage, totalBytes, buttonLabel, viewHolder);
 
-            downloader.fetchDownload(context, downloadStatus);
+            downloader.getDownload(item.getDownloadId(), downloadStatus);
         }
 
         viewHolder.cardView.setOnClickListener(
@@ -315,7 +315,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
                 .equals((FirebaseInstanceId$1.b(5, FirebaseInstanceId$1.a() * 4 % FirebaseInstanceId$1.a() != 0 ? FirebaseStorage$2.b("", 68) : "")))) {
             if (button[0].equalsIgnoreCase(FirebaseInstanceId$1.b(66, (FirebaseInstanceId$1.a()) * 2 % FirebaseInstanceId$1.a() == 0 ? "" : Interners$2.b("", 126)))
                     || item.isDownloaded()) {
-                actionHandler.openFile(
+                actionHandler.onDownloadUpdated(
                         items.get(position),
                         ""
                                 + item.getDirectory()
@@ -329,7 +329,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
                         .show();
             }
         } else {
-            actionHandler.removeItem(items.get(position));
+            actionHandler.onDownloadItem(items.get(position));
             notifyItemRemoved(position);
         }
         return true;
@@ -353,7 +353,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
     private void applyFocusStyle(int position, ViewHolder viewHolder, View view, boolean hasFocus) {
 
         if (hasFocus) {
-            actionHandler.onItemFocused(items.get(position));
+            actionHandler.onDownloadSelected(items.get(position));
             viewHolder.cardView.setCardElevation(15);
 
             viewHolder.cardView.setCardBackgroundColor(

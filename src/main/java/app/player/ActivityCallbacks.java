@@ -1,0 +1,145 @@
+package app.player;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vod.ui.MoviesAdapter;
+import io.realm.OrderedRealmCollection;
+import media.MediaSource2;
+import model.CatchupGroup;
+import model.Category;
+import model.DownloadItem;
+import model.Episode;
+import model.Episode2;
+import model.EpisodeItem;
+import model.MovieItem;
+import model.SeriesItem;
+import model.VideoLink;
+import model.VodItem;
+
+import java.util.List;
+
+/**
+ * What the VOD, series and download lists tell the screen that owns them (MoviesFragment, FavHomeActivity...).
+ * The abstract methods are the ones FavHomeActivity overrides; the adapters call them under these names
+ * (their old names in brackets). The default ones take the series, episode and reminder types that
+ * FavHomeActivity does not handle.
+ */
+public interface ActivityCallbacks {
+
+    /** [playAll] the row's play-all button. */
+    void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie);
+
+    /** [removeItem, onRemoveItem] a download is removed. */
+    void onDownloadItem(DownloadItem item);
+
+    void onEpisodeSelected(EpisodeItem episodeItem, VodItem item);
+
+    /** [onItemFocused(VodItem), bindItem, startPreview] a movie gains focus. */
+    void onVodChanged(VodItem item);
+
+    /** [onNavigateLeft, setNavigateLeft] left was pressed at a row's start. */
+    boolean backPressed(boolean yes);
+
+    /** [onItemsLoaded] */
+    void onVod(List<VodItem> movies);
+
+    /** [updateFavorite, setFavorite] */
+    void onVodToggled(VodItem item, boolean enabled);
+
+    /** [fetchLinks] */
+    void onSingleLink(VideoLink link, boolean isCatchUp);
+
+    /** [onItemClicked(VodItem, boolean), openInfo] */
+    void onVodStateChanged(VodItem item, boolean enabled);
+
+    void onEpisodeUpdated(Episode seasonItem, int pos);
+
+    /** [onFormatSelected] */
+    void onMediaSource(MediaSource2 source);
+
+    void onEpisodesList(List<Episode> items, int bool);
+
+    /** [play(EpisodeItem)] */
+    void onSeriesChanged(EpisodeItem item);
+
+    /** [onRowFocused(int, boolean), setFocusedRow, setPageIndex, onRowFocusChanged] a row gains focus. */
+    void onIndexChanged(int index, boolean b);
+
+    void onCategorySelected(Category category);
+
+    void onCategory(Category category);
+
+    /** [onItemFocused(String)] */
+    void onText(String text);
+
+    void onMovieItem(MovieItem item);
+
+    void onMovieSelected(MovieItem item);
+
+    /** [onItemFocused(DownloadItem)] */
+    void onDownloadSelected(DownloadItem item);
+
+    void onEpisodesLoaded(List<Episode> episodes, int index);
+
+    /** [onGroupSelected] a group of the side list is chosen. */
+    void onCount(int position);
+
+    void onValue(Integer value);
+
+    /** [openFile, onPlayItem] a downloaded file is opened. */
+    void onDownloadUpdated(DownloadItem item, String path);
+
+    /** [onDownloadClicked, startDownload] */
+    void onRemoved(VodItem item);
+
+    /** [showItemDetails, expandItem] */
+    void onItemViews(LinearLayout layout, ViewGroup group, LinearLayout layout1, VodItem item);
+
+    void onEpisodeItem(Episode item, int position);
+
+    void onCategoryList(OrderedRealmCollection<Category> categories);
+
+    void onCategories(List<Category> categories);
+
+    void onEpisodeChanged(VodItem series, Episode seasonItem, boolean bool, int position);
+
+    void onSeasonCountChanged(int seasons);
+
+    /** [playItem, openPreview] */
+    void onVodSelected(VodItem item);
+
+    /** [onItemClicked / onItemSelected(holder, position, item, ...)] a movie is chosen. */
+    void onBind(RecyclerView.ViewHolder viewHolder, int count, VodItem item, boolean selected, MoviesAdapter adapter);
+
+    void onEpisodeClicked(Episode episode, int position);
+
+    default void onItemFocused(SeriesItem item) {
+    }
+
+    default void onItemSelected(SeriesItem item) {
+    }
+
+    default void onListClicked(OrderedRealmCollection<SeriesItem> items) {
+    }
+
+    default void onSeasonSelected(List<EpisodeItem> season, int position) {
+    }
+
+    default void onEpisodeSelected(List<Episode2> episodes, int position) {
+    }
+
+    default void onPlayEpisode(Episode2 episode, int position) {
+    }
+
+    default void onDownloadToggle(VodItem series, Episode2 episode, boolean cancel, int position) {
+    }
+
+    default void applyReminder(CatchupGroup item) {
+    }
+
+    default void showReminder(CatchupGroup item) {
+    }
+}

@@ -1,0 +1,398 @@
+package com.gardario.im.vod;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.im.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.player.ActivityCallbacks;
+import app.player.PlayerActivity2;
+import app.vod.ui.EpisodeAdapter;
+import app.vod.ui.GroupsAdapter;
+import app.vod.ui.MovieRowAdapter;
+import app.vod.ui.MovieRowAdapter2;
+import app.vod.ui.MoviesAdapter;
+import app.vod.ui.SeasonsAdapter;
+import app.vod.ui.VodDownloadAdapter;
+import download.DownloadManager;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import media.MediaSource2;
+import model.Category;
+import model.DownloadItem;
+import model.Episode;
+import model.Episode2;
+import model.Episode4;
+import model.EpisodeItem;
+import model.MovieItem;
+import model.SeasonData;
+import model.SeriesItem;
+import model.VideoLink;
+import model.VodItem;
+
+/**
+ * The VOD screen: the selected playlist's movies and series from Realm in rows (the first three rows
+ * are the flagged movies, flagged movies of every playlist and all movies; then one row per group),
+ * a side list of groups, a settings panel and group toggles; a series opens its seasons and episodes
+ * with watched and download state. A movie plays through PlayerActivity2.playVideo.
+ */
+public class MoviesFragment extends Fragment implements ActivityCallbacks {
+
+    // Read by the row adapters.
+    public static boolean leftPressed = false;
+    public static boolean interceptRowKeys = false;
+    public static boolean blockKeys = false;
+    public static int sortMode = 0;
+    public static int restoreRow = -1;
+    public static String restoreItemId = "";
+
+    // The settings panel's rows (SettingsAdapter): switches 0-6, 8, 9, the sort menu (7), buttons 10-12.
+    public boolean useAlternateRowOneLabel = false;
+    public boolean rowZeroEnabled = false;
+    public boolean rowOneEnabled = false;
+    public boolean rowTwoEnabled = false;
+    public boolean rowThreeEnabled = false;
+    public boolean rowFourDisabled = false;
+    public boolean rowFiveEnabled = false;
+    public boolean rowSixEnabled = false;
+    public boolean rowEightEnabled = false;
+    public boolean rowNineEnabled = false;
+    public String menuRowValue = "";
+    public boolean showMenuRowDetails = false;
+    public String menuRowDetailStart = "";
+    public String menuRowDetailMiddle = "";
+    public String menuRowDetailEnd = "";
+
+    private static final int FIXED_ROWS = 3;
+
+    private PlayerActivity2 activity;
+    private Realm realm;
+    private String playlistId = "";
+    private final List<Episode4> rows = new ArrayList<>();
+    private final List<Episode4> seriesRows = new ArrayList<>();
+    private final List<String> groupNames = new ArrayList<>();
+    private final List<String> hiddenGroups = new ArrayList<>();
+    private final List<String> watchedKeys = new ArrayList<>();
+    private final List<DownloadItem> downloads = new ArrayList<>();
+
+    private TextView titleView;
+    private VerticalGridView rowsGrid;
+    private VerticalGridView seriesGrid;
+    private VerticalGridView groupsList;
+    private VerticalGridView settingsList;
+    private VerticalGridView switchList;
+    private HorizontalGridView seasonsList;
+    private VerticalGridView episodesList;
+    private VerticalGridView downloadsList;
+    private MovieRowAdapter2 movieRows;
+    private MovieRowAdapter seriesRowsAdapter;
+    private SeriesItem currentSeries;
+    private int focusedRow = 0;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_movies, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = (PlayerActivity2) requireActivity();
+        realm = activity.realm;
+        titleView = view.findViewById(R.id.movies_title);
+        rowsGrid = view.findViewById(R.id.movies_rows);
+        seriesGrid = view.findViewById(R.id.movies_series_rows);
+        groupsList = view.findViewById(R.id.movies_groups);
+        settingsList = view.findViewById(R.id.movies_settings);
+        switchList = view.findViewById(R.id.movies_switches);
+        seasonsList = view.findViewById(R.id.movies_seasons);
+        episodesList = view.findViewById(R.id.movies_episodes);
+        downloadsList = view.findViewById(R.id.movies_downloads);
+
+        playlistId = selectedPlaylistId();
+        loadRows();
+        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistId, realm);
+        rowsGrid.setAdapter(movieRows);
+        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistId, realm);
+        seriesGrid.setAdapter(seriesRowsAdapter);
+        groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
+    }
+
+    /** The id of the playlist that the playlist screens selected ("" when none is). */
+    private String selectedPlaylistId() {
+        return "";
+    }
+
+    /** The fixed rows, then one row per group of the playlist's movies (and one per group of its series). */
+    private void loadRows() {
+        rows.clear();
+        seriesRows.clear();
+        groupNames.clear();
+        rows.add(row(getString(R.string.vod_row_flagged)));
+        rows.add(row(getString(R.string.vod_row_flagged_all)));
+        rows.add(row(getString(R.string.vod_row_all)));
+        seriesRows.add(row(getString(R.string.vod_row_flagged)));
+        seriesRows.add(row(getString(R.string.vod_row_flagged_all)));
+        seriesRows.add(row(getString(R.string.vod_row_all)));
+        if (realm == null) {
+            return;
+        }
+        RealmResults<VodItem> movies = realm.where(VodItem.class).equalTo("playlistId", playlistId).findAll();
+        for (VodItem movie : movies) {
+            String group = movie.getGroupName();
+            if (group != null && !groupNames.contains(group)) {
+                groupNames.add(group);
+                rows.add(row(group));
+            }
+        }
+        List<String> seriesGroups = new ArrayList<>();
+        for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistId", playlistId).findAll()) {
+            String group = series.getCategoryName();
+            if (group != null && !seriesGroups.contains(group)) {
+                seriesGroups.add(group);
+                seriesRows.add(row(group));
+            }
+        }
+    }
+
+    private static Episode4 row(String name) {
+        Episode4 row = new Episode4();
+        row.setName(name);
+        return row;
+    }
+
+    /** Shows a series' seasons (the series loader hands them over); choosing one lists its episodes. */
+    public void showSeasons(SeasonData seasons) {
+        seasonsList.setVisibility(View.VISIBLE);
+        seasonsList.setAdapter(new SeasonsAdapter(seasons, requireContext(), this));
+        episodesList.setVisibility(View.GONE);
+    }
+
+    /** Shows the downloads and their state from the download engine. */
+    public void showDownloads(List<DownloadItem> items) {
+        downloads.clear();
+        downloads.addAll(items);
+        downloadsList.setVisibility(View.VISIBLE);
+        downloadsList.setAdapter(new VodDownloadAdapter(downloads, DownloadManager.getInstance(), requireContext(), this));
+    }
+
+    private void play(String title, String url, int position) {
+        titleView.setText(title);
+        activity.playVideo(null, position, false, true, null, url, false, false, false);
+    }
+
+    // ActivityCallbacks: what the rows, seasons, episodes and downloads tell the screen.
+
+    @Override
+    public void onBind(RecyclerView.ViewHolder viewHolder, int position, VodItem item, boolean selected, MoviesAdapter adapter) {
+        restoreRow = focusedRow;
+        restoreItemId = item.getId();
+        play(item.getTitle(), item.getDirectSource(), position);
+    }
+
+    @Override
+    public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
+        if (!favorites.isEmpty()) {
+            play(favorites.get(0).getTitle(), favorites.get(0).getDirectSource(), 0);
+        }
+    }
+
+    @Override
+    public void onVodChanged(VodItem item) {
+        titleView.setText(item.getTitle());
+    }
+
+    @Override
+    public boolean backPressed(boolean yes) {
+        groupsList.requestFocus();
+        return true;
+    }
+
+    @Override
+    public void onIndexChanged(int index, boolean b) {
+        focusedRow = index;
+    }
+
+    @Override
+    public void onCount(int position) {
+        rowsGrid.setSelectedPosition(FIXED_ROWS + position);
+    }
+
+    @Override
+    public void onItemFocused(SeriesItem item) {
+        titleView.setText(item.getTitle());
+    }
+
+    @Override
+    public void onItemSelected(SeriesItem item) {
+        currentSeries = item;
+        titleView.setText(item.getTitle());
+    }
+
+    @Override
+    public void onListClicked(OrderedRealmCollection<SeriesItem> items) {
+        if (!items.isEmpty()) {
+            onItemSelected(items.get(0));
+        }
+    }
+
+    @Override
+    public void onSeasonSelected(List<EpisodeItem> season, int position) {
+        List<Episode2> episodes = new ArrayList<>();
+        for (EpisodeItem item : season) {
+            Episode2 episode = new Episode2();
+            episode.setTitle(item.getTitle() != null ? item.getTitle() : "");
+            episode.setSeason(item.getSeasonName() != null ? item.getSeasonName() : "");
+            episode.setDuration("");
+            episode.setDescription("");
+            episodes.add(episode);
+        }
+        EpisodeAdapter adapter = new EpisodeAdapter(episodes, false, requireContext(), this);
+        adapter.setDownloadState(watchedKeys, position + 1, currentSeries != null ? currentSeries.getTitle() : "");
+        episodesList.setVisibility(View.VISIBLE);
+        episodesList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onEpisodeSelected(List<Episode2> episodes, int position) {
+        titleView.setText(episodes.get(position).getTitle());
+    }
+
+    @Override
+    public void onPlayEpisode(Episode2 episode, int position) {
+        play(episode.getTitle(), "", position);
+    }
+
+    @Override
+    public void onDownloadSelected(DownloadItem item) {
+        titleView.setText(item.getTitle());
+    }
+
+    @Override
+    public void onDownloadUpdated(DownloadItem item, String path) {
+        play(item.getTitle(), new File(path).toURI().toString(), 0);
+    }
+
+    @Override
+    public void onDownloadItem(DownloadItem item) {
+        DownloadManager.getInstance().cancel(item.getDownloadId());
+        downloads.remove(item);
+    }
+
+    // FavHomeActivity's other callbacks, which nothing on this screen calls.
+
+    @Override
+    public void onEpisodeSelected(EpisodeItem episodeItem, VodItem item) {
+    }
+
+    @Override
+    public void onVod(List<VodItem> movies) {
+    }
+
+    @Override
+    public void onVodToggled(VodItem item, boolean enabled) {
+    }
+
+    @Override
+    public void onSingleLink(VideoLink link, boolean isCatchUp) {
+    }
+
+    @Override
+    public void onVodStateChanged(VodItem item, boolean enabled) {
+    }
+
+    @Override
+    public void onEpisodeUpdated(Episode seasonItem, int pos) {
+    }
+
+    @Override
+    public void onMediaSource(MediaSource2 source) {
+    }
+
+    @Override
+    public void onEpisodesList(List<Episode> items, int bool) {
+    }
+
+    @Override
+    public void onSeriesChanged(EpisodeItem item) {
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+    }
+
+    @Override
+    public void onCategory(Category category) {
+    }
+
+    @Override
+    public void onText(String text) {
+    }
+
+    @Override
+    public void onMovieItem(MovieItem item) {
+    }
+
+    @Override
+    public void onMovieSelected(MovieItem item) {
+    }
+
+    @Override
+    public void onEpisodesLoaded(List<Episode> episodes, int index) {
+    }
+
+    @Override
+    public void onValue(Integer value) {
+    }
+
+    @Override
+    public void onRemoved(VodItem item) {
+    }
+
+    @Override
+    public void onItemViews(LinearLayout layout, ViewGroup group, LinearLayout layout1, VodItem item) {
+    }
+
+    @Override
+    public void onEpisodeItem(Episode item, int position) {
+    }
+
+    @Override
+    public void onCategoryList(OrderedRealmCollection<Category> categories) {
+    }
+
+    @Override
+    public void onCategories(List<Category> categories) {
+    }
+
+    @Override
+    public void onEpisodeChanged(VodItem series, Episode seasonItem, boolean bool, int position) {
+    }
+
+    @Override
+    public void onSeasonCountChanged(int seasons) {
+    }
+
+    @Override
+    public void onVodSelected(VodItem item) {
+    }
+
+    @Override
+    public void onEpisodeClicked(Episode episode, int position) {
+    }
+}

@@ -1,0 +1,183 @@
+package com.gardario.im.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.im.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.player.PlayerActivity2;
+import download.DownloadManager;
+import download.DownloadTask;
+import model.DownloadItem;
+import model.EpisodeItem;
+import model.SeasonData;
+import model.VodItem;
+
+/** The VOD screen, opened from the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviesFragmentTest {
+
+    private PlayerActivity2 activity;
+    private MoviesFragment fragment;
+    private HttpServer server;
+
+    @Before
+    public void openScreen() {
+        activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        activity.realm.executeTransaction(realm -> {
+            realm.copyToRealm(movie("1", "Action"));
+            realm.copyToRealm(movie("2", "Drama"));
+            realm.copyToRealm(movie("3", "Action"));
+        });
+        activity.openMovies();
+        fragment = (MoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static VodItem movie(String id, String group) {
+        VodItem item = new VodItem();
+        item.setId(id);
+        item.setPlaylistId("");
+        item.setName("movie " + id);
+        item.setCategoryName(group);
+        return item;
+    }
+
+    private View view(int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    // The rows' own queries name their Realm fields with hidden strings, so a row's cards stay empty;
+    // the rows themselves come from the playlist's groups.
+    @Test
+    public void playlistGroupsShownAsMovieRows() {
+        RecyclerView rows = (RecyclerView) view(R.id.movies_rows);
+        assertEquals(3 + 2, rows.getAdapter().getItemCount());
+        assertEquals("Action", text(rows, 3, R.id.menu_row));
+        assertEquals("Drama", text(rows, 4, R.id.menu_row));
+        RecyclerView groups = (RecyclerView) view(R.id.movies_groups);
+        assertEquals("Drama", text(groups, 1, R.id.badge));
+    }
+
+    private static EpisodeItem episode(String name, String season) {
+        EpisodeItem item = new EpisodeItem();
+        item.setName(name);
+        item.setSeasonName(season);
+        return item;
+    }
+
+    private RecyclerView openSecondSeason() {
+        SeasonData data = new SeasonData();
+        data.setSeasons(Arrays.asList(
+                Collections.singletonList(episode("Pilot", "S1")),
+                Arrays.asList(episode("Return", "S2"), episode("Finale", "S2"))));
+        fragment.showSeasons(data);
+        RecyclerView seasons = (RecyclerView) view(R.id.movies_seasons);
+        assertEquals(2, seasons.getAdapter().getItemCount());
+        text(seasons, 1, R.id.vod_title);
+        seasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.group_layout).performClick();
+        return (RecyclerView) view(R.id.movies_episodes);
+    }
+
+    @Test
+    public void seasonChosenListsItsEpisodes() {
+        RecyclerView episodes = openSecondSeason();
+        assertEquals(View.VISIBLE, episodes.getVisibility());
+        assertEquals(2, episodes.getAdapter().getItemCount());
+        assertEquals("Finale", text(episodes, 1, R.id.episodes_title));
+    }
+
+    @Test
+    public void chosenEpisodeHandedToThePlayer() {
+        RecyclerView episodes = openSecondSeason();
+        text(episodes, 1, R.id.episodes_title);
+        episodes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.episodes_play).performClick();
+        assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
+        // The episode models hold no link of their own: the player is handed the episode with an empty address.
+        assertEquals("", activity.playingUrl);
+    }
+
+    private DownloadTask download(int id, String path, File file) throws Exception {
+        DownloadTask task = DownloadManager.getInstance().download(id, "http://127.0.0.1:" + server.getAddress().getPort() + path, file);
+        long end = System.currentTimeMillis() + 10000;
+        while ((task.getStatus() == DownloadTask.Status.QUEUED || task.getStatus() == DownloadTask.Status.DOWNLOADING)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return task;
+    }
+
+    @Test
+    public void downloadStateShown() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/movie.mp4", exchange -> {
+            byte[] body = new byte[4096];
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/missing.mp4", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        File dir = activity.getFilesDir();
+        DownloadTask done = download(7, "/movie.mp4", new File(dir, "movie.mp4"));
+        DownloadTask failed = download(8, "/missing.mp4", new File(dir, "missing.mp4"));
+        assertEquals(4096, new File(dir, "movie.mp4").length());
+        assertEquals(100, done.getProgress());
+
+        List<DownloadItem> items = new ArrayList<>();
+        for (int id : new int[] {7, 8}) {
+            DownloadItem item = new DownloadItem();
+            item.setDownloadId(id);
+            item.setTitle("download " + id);
+            items.add(item);
+        }
+        fragment.showDownloads(items);
+        RecyclerView downloads = (RecyclerView) view(R.id.movies_downloads);
+        text(downloads, 0, R.id.vod_status);
+        ShadowLooper.idleMainLooper();
+        assertEquals("COMPLETED", text(downloads, 0, R.id.vod_status));
+        assertTrue(text(downloads, 1, R.id.vod_status).startsWith("FAILED"));
+        assertEquals(DownloadTask.Status.FAILED, failed.getStatus());
+    }
+}
