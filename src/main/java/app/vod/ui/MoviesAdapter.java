@@ -91,7 +91,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             Drawable drawable = this.context.getResources().getDrawable(2131231383);
             moviesViewHolder.poster.setBackground(drawable);
             moviesViewHolder.poster.setPadding(5, 5, 5, 5);
-            Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
+            Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.animation);
             moviesViewHolder.cardLayout.startAnimation(animation);
             this.presenter.onVodChanged(vodItem);
             return;
@@ -99,7 +99,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         Drawable drawable2 = this.context.getResources().getDrawable(2131231386);
         moviesViewHolder.poster.setBackground(drawable2);
         moviesViewHolder.poster.setPadding(0, 0, 0, 0);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.scale_out);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.animation_3);
         moviesViewHolder.cardLayout.startAnimation(loadAnimation);
     }
 
@@ -120,11 +120,11 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             if (hasFocus) {
                 this.presenter.onIndexChanged(this.index, true);
 
-                animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.animation);
 
             } else {
 
-                animation = AnimationUtils.loadAnimation(this.context, R.anim.scale_out);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.animation_3);
             }
             moviesViewHolder.playButton.startAnimation(animation);
         } catch (Exception e) {

@@ -363,7 +363,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
             viewHolder.subtitleView.setTextColor(
                     context.getResources().getColor(2131099685));
 
-            Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_card);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.animation_2);
             viewHolder.cardView.startAnimation(animation);
         } else {
             viewHolder.cardView.setCardElevation(10);
@@ -375,7 +375,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
             viewHolder.subtitleView.setTextColor(
                     context.getResources().getColor(android.R.color.white));
 
-            Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_card);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.animation_4);
             viewHolder.cardView.startAnimation(animation);
         }
     }
