@@ -33,6 +33,8 @@ import java.util.ArrayList;
 
 import app.dialog.AppDialogs;
 import app.playlist.dialog.model.PlaylistItem;
+import com.gardario.im.vod.MoviesFragment;
+import model.Channel2;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -166,4 +168,25 @@ public class PlayerActivity2 extends AppCompatActivity {
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
+
+    // issue 7: vod
+    /** No network: the VOD episode lists hide their play buttons and positions. */
+    public static boolean isOffline;
+    /** While set, an episode's play button only says so. */
+    public static boolean autoSave;
+    /** The VOD movie rows use their alternate card layout. */
+    public static boolean setEnabled;
+    /** The address that playVideo was last given (until the player lands). */
+    public String playingUrl;
+
+    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openMovies() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
+    }
+
+    /** Plays a channel, or the address url (until the player lands: keeps the address). */
+    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
+                          boolean catchUp, boolean timeshift, boolean resume) {
+        playingUrl = url;
+    }
 }

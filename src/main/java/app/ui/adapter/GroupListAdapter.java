@@ -154,7 +154,7 @@ public class GroupListAdapter extends RecyclerView.Adapter
         for (String group : groups) {
             int position = items.indexOf(group);
             items.remove(group);
-            s(position);
+            notifyItemRemoved(position);
         }
     }
 }
