@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
@@ -30,6 +31,8 @@ import logging.Logger;
  * Helpers that the app's screens share.
  */
 public class AppUtils {
+
+    }
 
     // issue 10: account
 
