@@ -1,43 +1,37 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.Context;
-import android.view.View;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import androidx.transition.TransitionManager;
 
+import com.bumptech.glide.Glide;
+import com.gardario.im.R;
 import com.google.android.material.transition.MaterialSharedAxis;
 
+import org.json.JSONObject;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+
+import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONException;
+import logging.Logger;
 
 /**
  * Helpers that the app's screens share.
  */
 public class AppUtils {
 
-    // issue 4: playlists
-
-    /** Enables or disables every view inside the group, nested groups included. */
-    public static void setChildrenState(ViewGroup group, boolean enabled) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            child.setEnabled(enabled);
-            if (child instanceof ViewGroup) {
-                setChildrenState((ViewGroup) child, enabled);
-            }
-        }
-    }
-
-    /** Loads the image at url (a web address or a file) into the view. */
-    public static void loadImage(ImageView view, String url, Context context) {
-        Glide.with(context).load(url).into(view);
     }
 
     // issue 10: account
@@ -81,5 +75,81 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    // issue 9: settings
+    /** Writes the JSON object to the file at path, replacing what it held. */
+    public static void saveJsonToFile(String path, JSONObject json) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The usual name of a display resolution given as "WIDTHxHEIGHT" (e.g. "3840x2160" is "4K"), else the text as given. */
+    public static String formatResolution(String resolution) {
+        String height = resolution.substring(resolution.indexOf('x') + 1);
+        switch (height) {
+            case "4320": return "8K";
+            case "2160": return "4K";
+            case "1440": return "1440p";
+            case "1080": return "1080p";
+            case "720": return "720p";
+            case "576": return "576p";
+            case "480": return "480p";
+            default: return resolution;
+        }
+    }
+
+    // issue 4: playlists
+
+    /** Enables or disables every view inside the group, nested groups included. */
+    public static void setChildrenState(ViewGroup group, boolean enabled) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            child.setEnabled(enabled);
+            if (child instanceof ViewGroup) {
+                setChildrenState((ViewGroup) child, enabled);
+            }
+        }
+    }
+
+    /** Loads the image at url (a web address or a file) into the view. */
+    public static void loadImage(ImageView view, String url, Context context) {
+        Glide.with(context).load(url).into(view);
+    }
+
+    // issue 12: alerts
+    /** Loads the image at url into view, showing a placeholder until it comes or when there is none. */
+    public static void loadImageWithPlaceholder(ImageView view, String url, Context context) {
+        Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(view);
+    }
+
+    // issue 3: data layer
+    /** Reads a JSON data file (as saveJsonToFile / JsonFiles wrote it); an empty object if it can't be read. */
+    public static JSONObject readJsonFile(String path) {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            Logger.log("JSON file not read: " + path + ": " + e.getMessage());
+            return new JSONObject();
+        }
+    }
+
+    // issue 7: vod
+    /** A byte count as people read it: 1536 gives "1.5 KB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
 }

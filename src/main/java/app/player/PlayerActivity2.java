@@ -1,6 +1,8 @@
 package app.player;
 
 import android.app.Dialog;
+
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +13,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+
+import app.onboarding.OnboardingActivity;
+
 import com.gardario.im.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -36,6 +41,8 @@ import player.AppConfig;
 
 import db.RealmConfigProvider;
 import io.realm.Realm;
+import com.gardario.im.vod.MoviesFragment;
+import model.Channel2;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -46,8 +53,21 @@ public class PlayerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
+        showFirstRunGuide();
     }
 
+    // issue 11: onboarding
+    /** Set once the first-run guide has been shown. */
+    public static boolean firstRunDone;
+    /** On the app's first run, shows the app guide. */
+    void showFirstRunGuide() {
+        if (!firstRunDone) {
+            firstRunDone = true;
+            startGuide(OnboardingActivity.APP_GUIDE);
+        }
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    public void startGuide(int guide) {
+        startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     // issue 3: data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
@@ -56,6 +76,9 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void reopenRealm() {
         realm = Realm.getInstance(RealmConfigProvider.getConfig());
     }
+
+    /** The signed-in user's id; the per-user data files are named after it. */
+    public static String userId = "";
 
     // issue 10: account
     public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -191,5 +214,71 @@ public class PlayerActivity2 extends AppCompatActivity {
         if (!remove) {
             savedItems.add(item);
         }
+    }
+
+    // issue 4: playlists
+
+    /** The view model shared with the fragments (ViewModelProvider of this activity). */
+    public ChannelGroupConfig viewModel;
+    public static SharedPreferences prefs;
+    public static boolean isLoggedIn;
+    public static boolean enabled;
+    public static boolean autoPlayFlag2;
+    public static boolean isRefreshing;
+    public static boolean isSyncing;
+    public static String iconUrl;
+    /** The device label that a new portal playlist is given. */
+    public static String defaultLabel = "";
+    /** A preset login server: the add-playlist form then asks for name, username and password only. */
+    public static boolean hasBackupTitle;
+    public static String backupTitle;
+    /** A preset portal: the add-playlist form then asks for name and device id only. */
+    public static boolean hasBackupUrl;
+    public static String backupUrl;
+    /** Playlists added while syncing is on, kept for the sync (saveItem). */
+    public static final List<PlaylistItem> savedItems = new ArrayList<>();
+
+    {
+        addOnContextAvailableListener(context -> {
+            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
+        });
+    }
+
+    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
+    public void saveItem(PlaylistItem item, boolean remove) {
+        for (int i = savedItems.size() - 1; i >= 0; i--) {
+            if (savedItems.get(i).getName().equals(item.getName())) {
+                savedItems.remove(i);
+            }
+        }
+        if (!remove) {
+            savedItems.add(item);
+        }
+    }
+
+    // issue 12: alerts
+    /** While set, no top-of-screen alert is shown (AlertUtils). */
+    public static boolean lastSavedFlag;
+
+    // issue 7: vod
+    /** No network: the VOD episode lists hide their play buttons and positions. */
+    public static boolean isOffline;
+    /** While set, an episode's play button only says so. */
+    public static boolean autoSave;
+    /** The VOD movie rows use their alternate card layout. */
+    public static boolean setEnabled;
+    /** The address that playVideo was last given (until the player lands). */
+    public String playingUrl;
+
+    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openMovies() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
+    }
+
+    /** Plays a channel, or the address url (until the player lands: keeps the address). */
+    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
+                          boolean catchUp, boolean timeshift, boolean resume) {
+        playingUrl = url;
     }
 }

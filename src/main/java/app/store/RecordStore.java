@@ -396,7 +396,7 @@ public class RecordStore {
             seed = AttributeContextProto$1.a();
             String path = context.getFilesDir().getAbsolutePath().toString() + ("" + PlayerActivity2.userId + AttributeContextProto$1.b(124, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.b(10, "")));
 
-            AppUtils.writeJsonFile(path, jsonObject);
+            AppUtils.saveJsonToFile(path, jsonObject);
         } catch (Exception e) {
 
         }

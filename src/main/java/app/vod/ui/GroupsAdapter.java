@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import app.player.ActivityCallbacks;
 
 import com.gardario.im.vod.adapters.VODGroupsAdapter$NullPointerException;
@@ -45,7 +47,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
      */
     private void selectGroup(final int pos, final View view) {
         try {
-            this.selectionListener.onGroupSelected(pos);
+            this.selectionListener.onCount(pos);
             this.selectedIndex = pos;
             notifyDataSetChanged();
         } catch (VODGroupsAdapter$NullPointerException e) {
@@ -59,7 +61,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
      */
     private void selectGroupFromLabel(final int pos, final View view) {
         try {
-            this.selectionListener.onGroupSelected(pos);
+            this.selectionListener.onCount(pos);
             this.selectedIndex = pos;
             notifyDataSetChanged();
         } catch (VODGroupsAdapter$NullPointerException e) {

@@ -28,7 +28,7 @@ import app.player.PlayerActivity2;
 import model.SeriesItem;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Horizontal row of series items backed by a Realm collection, with a play button added in front
@@ -36,13 +36,13 @@ import io.realm.h1_2;
  * the callback whenever focus moves into the row.
  */
 public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
-    private h1_2<SeriesItem> items;
+    private OrderedRealmCollection<SeriesItem> items;
     private Context context;
     private ActivityCallbacks callback;
     private int position;
 
 
-    public HorizontalSeriesAdapter(h1_2<SeriesItem> items, Context context, ActivityCallbacks callback, int position) {
+    public HorizontalSeriesAdapter(OrderedRealmCollection<SeriesItem> items, Context context, ActivityCallbacks callback, int position) {
         // The true argument makes the Realm adapter refresh itself when the collection changes, so
         // getItemCount follows the live size.
         super(items, true);
@@ -71,7 +71,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
         try {
             if (key_code == KeyEvent.KEYCODE_DPAD_LEFT && key_event.getAction() == KeyEvent.ACTION_DOWN) {
                 MoviesFragment.leftPressed = true;
-                callback.setNavigateLeft(true);
+                callback.backPressed(true);
                 return true;
             }
         } catch (SeriesHorizontalAdapter$ParseException ignored) {
@@ -95,7 +95,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
                 if (Integer.parseInt("0") != 0) {
                     horizontalSeriesAdapter = null;
                 } else {
-                    this.callback.onRowFocusChanged(this.position, true);
+                    this.callback.onIndexChanged(this.position, true);
                     horizontalSeriesAdapter = this;
                 }
                 animation = AnimationUtils.loadAnimation(horizontalSeriesAdapter.context, R.anim.fade_in);
@@ -129,7 +129,7 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
                 str = "10";
                 c = 0;
             } else {
-                this.callback.onRowFocusChanged(this.position, false);
+                this.callback.onIndexChanged(this.position, false);
                 drawable = this.context.getResources().getDrawable(R.drawable.bg_white);
                 horizontalSeriesAdapter = this;
                 c = 15;

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -30,11 +32,11 @@ import model.Episode;
 import model.VodItem;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 
 import java.util.List;
 
-import images.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One row of movies. Position 0 is a play-all button and positions 1..n show the VodItems in
@@ -43,7 +45,7 @@ import images.ImageOptions;
  */
 public class MoviesAdapter extends RealmRecyclerViewAdapter {
 
-    private       h1_2<VodItem>     items;
+    private       OrderedRealmCollection<VodItem>     items;
     private final Context           context;
     private final ActivityCallbacks presenter;
     /**
@@ -52,7 +54,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private final int               index;
 
-    public MoviesAdapter(h1_2<VodItem> items, List<String> primaryLabels, List<String> secondaryLabels, Context context, ActivityCallbacks presenter, int index, boolean focusFirst, TextView titleView, VerticalGridView gridView, boolean compactMode) {
+    public MoviesAdapter(OrderedRealmCollection<VodItem> items, List<String> primaryLabels, List<String> secondaryLabels, Context context, ActivityCallbacks presenter, int index, boolean focusFirst, TextView titleView, VerticalGridView gridView, boolean compactMode) {
         // true lets the Realm base adapter refresh when items change. getItem still indexes items
         // directly, so callers must subtract the header offset.
         super(items, true);
@@ -73,7 +75,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             return false;
         }
         MoviesFragment.leftPressed = true;
-        this.presenter.onNavigateLeft(true);
+        this.presenter.backPressed(true);
         return true;
     }
 
@@ -85,19 +87,19 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private void onCardFocusChanged(MoviesViewHolder moviesViewHolder, VodItem vodItem, View view, boolean hasFocus) {
         if (hasFocus) {
-            this.presenter.setFocusedRow(this.index, true);
+            this.presenter.onIndexChanged(this.index, true);
             Drawable drawable = this.context.getResources().getDrawable(2131231383);
             moviesViewHolder.poster.setBackground(drawable);
             moviesViewHolder.poster.setPadding(5, 5, 5, 5);
-            Animation animation = AnimationUtils.loadAnimation(this.context, 2130772018);
+            Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.animation);
             moviesViewHolder.cardLayout.startAnimation(animation);
-            this.presenter.onItemFocused(vodItem);
+            this.presenter.onVodChanged(vodItem);
             return;
         }
         Drawable drawable2 = this.context.getResources().getDrawable(2131231386);
         moviesViewHolder.poster.setBackground(drawable2);
         moviesViewHolder.poster.setPadding(0, 0, 0, 0);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, 2130772022);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.animation_3);
         moviesViewHolder.cardLayout.startAnimation(loadAnimation);
     }
 
@@ -107,7 +109,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      */
     private void onPlayButtonClick(View view) {
         try {
-            this.presenter.playAll(this.items, true);
+            this.presenter.onFavoritesChanged(this.items, true);
         } catch (MoviesHorizontalAdapter$ParseException ignored) {
         }
     }
@@ -116,13 +118,13 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         try {
             Animation animation;
             if (hasFocus) {
-                this.presenter.setFocusedRow(this.index, true);
+                this.presenter.onIndexChanged(this.index, true);
 
-                animation = AnimationUtils.loadAnimation(this.context, 2130772018);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.animation);
 
             } else {
 
-                animation = AnimationUtils.loadAnimation(this.context, 2130772022);
+                animation = AnimationUtils.loadAnimation(this.context, R.anim.animation_3);
             }
             moviesViewHolder.playButton.startAnimation(animation);
         } catch (Exception e) {
@@ -132,7 +134,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
 
     private void onCardClick(MoviesViewHolder moviesViewHolder, int position, VodItem vodItem, View view) {
         try {
-            this.presenter.onItemClicked(moviesViewHolder, position, vodItem, true, this);
+            this.presenter.onBind(moviesViewHolder, position, vodItem, true, this);
         } catch (MoviesHorizontalAdapter$ParseException ignored) {
         }
     }
@@ -142,7 +144,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      * only receives button listeners.
      */
     public void bindItem(MoviesViewHolder moviesViewHolder, int position) {
-        ImageOptions imageOptions = new ImageOptions().transform(new RoundedCorners(10));
+        RequestOptions imageOptions = new RequestOptions().transform(new RoundedCorners(10));
         // Position 0 is the play button header; the items start at position 1.
         if (position == 0) {
             moviesViewHolder.playButton.setOnClickListener(view -> onPlayButtonClick(view));
@@ -174,8 +176,8 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
                 try {
                     Episode episode = vodItem.getEpisode();
                     String thumbnailUrl = episode != null ? episode.getImageUrl() : "";
-                    RequestBuilder<Drawable> request = Glide.u(this.context).load(vodItem.getPosterUrl()).apply(imageOptions);
-                    request.v0(Glide.u(this.context).load(thumbnailUrl).apply(imageOptions)).into(moviesViewHolder.poster);
+                    RequestBuilder<Drawable> request = Glide.with(this.context).load(vodItem.getPosterUrl()).apply(imageOptions);
+                    request.thumbnail(Glide.with(this.context).load(thumbnailUrl).apply(imageOptions)).into(moviesViewHolder.poster);
                 } catch (Exception ignored) {
                 }
                 moviesViewHolder.container.setOnFocusChangeListener(
