@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
@@ -30,6 +31,8 @@ import logging.Logger;
  * Helpers that the app's screens share.
  */
 public class AppUtils {
+
+    }
 
     // issue 10: account
 
@@ -132,5 +135,21 @@ public class AppUtils {
             Logger.log("JSON file not read: " + path + ": " + e.getMessage());
             return new JSONObject();
         }
+    }
+
+    // issue 7: vod
+    /** A byte count as people read it: 1536 gives "1.5 KB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
 }
