@@ -33,6 +33,7 @@ import data.Playlist;
 import io.realm.Realm;
 import model.Channel2;
 import model.SeriesItem;
+import model.VideoLink;
 import model.VodItem;
 
 /**
@@ -587,7 +588,9 @@ public class ItemLoader {
                 } else if (entry.kind == Entry.MOVIE) {
                     VodItem movie = new VodItem();
                     movie.setName(entry.name);
-                    movie.setDirectSource(entry.url);
+                    VideoLink source = new VideoLink();
+                    source.setUrl(entry.url);
+                    movie.setDirectSource(source);
                     movie.setPoster(entry.logo);
                     movie.setCategoryId(entry.categoryId);
                     movie.setGroup(entry.group);

@@ -202,13 +202,13 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public void onBind(RecyclerView.ViewHolder viewHolder, int position, VodItem item, boolean selected, MoviesAdapter adapter) {
         restoreRow = focusedRow;
         restoreItemId = item.getId();
-        play(item.getTitle(), item.getDirectSource(), position);
+        play(item.getTitle(), item.getDirectSource() != null ? item.getDirectSource().getUrl() : null, position);
     }
 
     @Override
     public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
         if (!favorites.isEmpty()) {
-            play(favorites.get(0).getTitle(), favorites.get(0).getDirectSource(), 0);
+            play(favorites.get(0).getTitle(), favorites.get(0).getDirectSource() != null ? favorites.get(0).getDirectSource().getUrl() : null, 0);
         }
     }
 
@@ -252,17 +252,8 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     }
 
     @Override
-    public void onSeasonSelected(List<EpisodeItem> season, int position) {
-        List<Episode2> episodes = new ArrayList<>();
-        for (EpisodeItem item : season) {
-            Episode2 episode = new Episode2();
-            episode.setTitle(item.getTitle() != null ? item.getTitle() : "");
-            episode.setSeason(item.getSeasonName() != null ? item.getSeasonName() : "");
-            episode.setDuration("");
-            episode.setDescription("");
-            episodes.add(episode);
-        }
-        EpisodeAdapter adapter = new EpisodeAdapter(episodes, false, requireContext(), this);
+    public void onSeasonSelected(List<Episode2> season, int position) {
+        EpisodeAdapter adapter = new EpisodeAdapter(season, false, requireContext(), this);
         adapter.setDownloadState(watchedKeys, position + 1, currentSeries != null ? currentSeries.getTitle() : "");
         episodesList.setVisibility(View.VISIBLE);
         episodesList.setAdapter(adapter);

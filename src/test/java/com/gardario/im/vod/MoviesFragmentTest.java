@@ -31,6 +31,7 @@ import app.player.PlayerActivity2;
 import download.DownloadManager;
 import download.DownloadTask;
 import model.DownloadItem;
+import model.Episode2;
 import model.EpisodeItem;
 import model.SeasonData;
 import model.VodItem;
@@ -96,10 +97,13 @@ public class MoviesFragmentTest {
         assertEquals("Drama", text(groups, 1, R.id.badge));
     }
 
-    private static EpisodeItem episode(String name, String season) {
-        EpisodeItem item = new EpisodeItem();
-        item.setName(name);
+    private static Episode2 episode(String name, String season) {
+        Episode2 item = new Episode2();
+        item.setTitle(name);
         item.setSeasonName(season);
+        item.setSeason(season);
+        item.setDuration("");
+        item.setDescription("");
         return item;
     }
 
