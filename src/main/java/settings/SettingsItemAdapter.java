@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
 import com.gardario.im.sync.adapters.ChannelsPlaylistsAdapter;
 
 import app.player.PlayerActivity2;

@@ -26,6 +26,18 @@ import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONException;
 import logging.Logger;
+// issue 14: sports
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.format.DateUtils;
+import android.view.Gravity;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import java.util.Date;
+import java.util.List;
+import model.Channel2;
+import model.EpgData;
+
 
 /**
  * Helpers that the app's screens share.
@@ -149,5 +161,55 @@ public class AppUtils {
             unit++;
         }
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    // issue 14: sports
+    /** Fades the changes that follow within the group in (fadeIn) or out. */
+    public static void fadeLayout(ViewGroup group, boolean fadeIn) {
+        TransitionManager.beginDelayedTransition(group, new Fade(fadeIn ? Fade.IN : Fade.OUT));
+    }
+
+    /** Slides the changes that follow within the group in from the end (forward) or from the start, in duration ms. */
+    public static void slideLayout(ViewGroup group, boolean forward, int duration) {
+        TransitionManager.beginDelayedTransition(group, new Slide(forward ? Gravity.END : Gravity.START).setDuration(duration));
+    }
+
+    /** Shows the picture as the screen's background, with the overlay (if any) over it. */
+    public static void loadBackground(ImageView background, ImageView overlay, Drawable picture, Drawable overlayPicture,
+                                      Activity activity) {
+        background.setImageDrawable(picture);
+        overlay.setImageDrawable(overlayPicture);
+    }
+
+    /** Loads the picture at uri as the screen's background, with the overlay (if any) over it. */
+    public static void loadBackgroundUri(ImageView background, ImageView overlay, Uri uri, Drawable overlayPicture,
+                                         Activity activity) {
+        Glide.with(activity).load(uri).into(background);
+        overlay.setImageDrawable(overlayPicture);
+    }
+
+    public static boolean isYesterday(Date date) {
+        return DateUtils.isToday(date.getTime() + DateUtils.DAY_IN_MILLIS);
+    }
+
+    public static boolean isTomorrow(Date date) {
+        return DateUtils.isToday(date.getTime() - DateUtils.DAY_IN_MILLIS);
+    }
+
+    /** The index of the channel's programme that runs now, or -1 (no guide, or nothing on now). */
+    public static int getActiveIndex(Channel2 channel) {
+        EpgData epg = channel.getSchedule();
+        if (epg == null) {
+            return -1;
+        }
+        List<Date> starts = epg.getStartDates();
+        List<Date> ends = epg.getEndDates();
+        Date now = new Date();
+        for (int i = 0; i < starts.size() && i < ends.size(); i++) {
+            if (!now.before(starts.get(i)) && now.before(ends.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -198,4 +198,18 @@ public class ChannelGroupConfig extends ViewModel {
         }
         setGroup(currentGroup);
     }
+
+    // issue 14: sports
+    /** The selected playlist, which keeps the last group shown (getLastGroup / setLastGroup). */
+    public final LiveData<Playlist> lastState = playlistData;
+    /** Set while the user comes back to a screen (it then slides in from the other side). */
+    public boolean returning;
+    /** What the channel list shows next (the sports screen sets it): the title, and the channels by name, by a
+     *  channel name or by a search text. */
+    public String screenTitle;
+    public List<String> channelIds;
+    public String channelName;
+    public String searchText;
+    /** The group of the channel chosen last. */
+    public String categoryId;
 }

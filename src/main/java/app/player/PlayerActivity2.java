@@ -44,6 +44,14 @@ import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
 
+// issue 14: sports
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.preference.PreferenceManager;
+import androidx.navigation.NavController;
+import com.gardario.im.sports.SportsFragment;
+import fixtures.Fixture;
+
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
@@ -243,5 +251,61 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
                           boolean catchUp, boolean timeshift, boolean resume) {
         playingUrl = url;
+    }
+
+    // issue 14: sports
+    /** The app's settings (the screens' own keys). */
+    public static SharedPreferences preferences;
+    /** The screen shown (as the screens name themselves), the full-screen mode, and whether the player starts anew. */
+    public static String currentScreen = "";
+    public static boolean immersiveMode;
+    public static boolean playbackFlag;
+    /** The fixtures' dates are shown in their alternate form. */
+    public static boolean dirty;
+    /** PlayerActivity2's screens (res/xml/nav_graph.xml), once its navigation host is set up. */
+    public NavController navController;
+    /** A fixture the user asked to be reminded of. */
+    public final List<Fixture> alarms = new ArrayList<>();
+
+    {
+        addOnContextAvailableListener(context -> preferences = PreferenceManager.getDefaultSharedPreferences(this));
+    }
+
+    /** Opens the sports screen (its destination in res/xml/nav_graph.xml; until the navigation host is set up, a
+     *  plain fragment transaction). */
+    public void openSports() {
+        if (navController != null) {
+            navController.navigate(R.id.sportsFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SportsFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's controls and the channel info over the video. */
+    public void showControls(boolean controls, boolean info) {
+        View overlay = findViewById(R.id.player_title);
+        if (overlay != null) {
+            overlay.setVisibility(controls || info ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Sets a reminder for a fixture (or a channel's programme) at its start time. */
+    public void scheduleAlarm(Channel2 channel, int index, Fixture fixture) {
+        if (fixture == null || fixture.getDate() == null) {
+            return;
+        }
+        alarms.add(fixture);
+        AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        Intent intent = new Intent(this, PlayerActivity2.class).putExtra("fixture", fixture.getName());
+        PendingIntent pending = PendingIntent.getActivity(this, alarms.size(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        manager.set(AlarmManager.RTC_WAKEUP, fixture.getDate().getTime(), pending);
+    }
+
+    /** Selects a playlist from the settings' playlist list (SettingsItemAdapter) and shows its channels. */
+    public void loadItems(Playlist playlist, View anchor) {
+        viewModel.selectPlaylist(playlist.getName());
+        if (anchor != null) {
+            anchor.requestFocus();
+        }
     }
 }

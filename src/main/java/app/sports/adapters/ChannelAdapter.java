@@ -24,8 +24,8 @@ import model.Channel2;
 
 import strings.StringDecoder;
 
-import r4.BaseRequestOptions;
-import r4.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import tv.implayer.styles.ImMenuItem;
 
@@ -94,10 +94,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             optionsStage = stage + 3;
             stageText = "0";
         }
-        BaseRequestOptions<ImageOptions> imageOptions;
+        BaseRequestOptions<RequestOptions> imageOptions;
         if (optionsStage != 0) {
             imMenuItem.setPlaylist(channel.getPlaylist());
-            imageOptions = new ImageOptions();
+            imageOptions = new RequestOptions();
             stageText = "0";
             optionsStage = 0;
         } else {
@@ -109,13 +109,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             optionsStage += 10;
             roundedOptions = null;
         } else {
-            roundedOptions = imageOptions.m0(new RoundedCorners(10));
+            roundedOptions = imageOptions.transform(new RoundedCorners(10));
             optionsStage += 15;
         }
         BaseRequestOptions baseRequestOptions;
         if (optionsStage != 0) {
-            baseRequestOptions = (ImageOptions) roundedOptions;
-            baseRequestOptions.X(2131230951);
+            baseRequestOptions = (RequestOptions) roundedOptions;
+            baseRequestOptions.placeholder(2131230951);
         } else {
             baseRequestOptions = null;
         }

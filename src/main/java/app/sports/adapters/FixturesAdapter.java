@@ -207,7 +207,7 @@ public class FixturesAdapter extends RecyclerView.Adapter {
             }
             String logoUrl = fixture.getLogoUrl();
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.X(R.drawable.bg_button);
+            requestOptions.placeholder(R.drawable.bg_button);
 
             Glide.with(context).load(logoUrl).apply(requestOptions).into(holder.logoImage);
 

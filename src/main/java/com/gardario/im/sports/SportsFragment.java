@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.tasks.Task;
@@ -42,7 +42,8 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-import com.gardario.im.LiveTvFragment;
+// import com.gardario.im.LiveTvFragment; (LiveTvFragment does not compile yet: issue 5)
+import com.gardario.im.R;
 import com.gardario.im.util.views.ImVerticalList;
 
 import app.sports.adapters.ChannelAdapter;
@@ -59,9 +60,9 @@ import fixtures.LeagueItem;
 import fixtures.SportItem;
 
 import io.realm.RealmQuery;
-import io.realm.f_2;
-import io.realm.h1_2;
-import io.realm.n0_2;
+import io.realm.Case;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ import model.Channel2;
 
 import parser.SportsParser;
 
-import player.App;
+import app.player.ChannelGroupConfig;
 import app.player.PlayerActivity2;
 
 import data.Playlist;
@@ -115,13 +116,13 @@ public class SportsFragment extends Fragment {
 
     private Handler handler;
 
-    private App viewModel;
+    private ChannelGroupConfig viewModel;
 
     private Set<String> favoriteIds;
 
     private Dialog dialog;
 
-    private nb.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private Fixture currentItem;
 
@@ -155,10 +156,10 @@ public class SportsFragment extends Fragment {
 
     private void applyEventsResult(SportItem category, Task task) {
         try {
-            if (task.s() &&
-                    ((DocumentSnapshot) task.o()).d()) {
-                DocumentSnapshot snap = (DocumentSnapshot) task.o();
-                if (snap.c(FirebaseInstanceId$1.b(162, ""))) {
+            if (task.isSuccessful() &&
+                    ((DocumentSnapshot) task.getResult()).exists()) {
+                DocumentSnapshot snap = (DocumentSnapshot) task.getResult();
+                if (snap.contains(FirebaseInstanceId$1.b(162, ""))) {
                     eventList = SportsParser.parseLeagues(snap);
                 }
                 SharedPreferences prefs = PlayerActivity2.preferences;
@@ -185,7 +186,7 @@ public class SportsFragment extends Fragment {
         try {
             populateEventRows(null);
             Toast.makeText(
-                    r0(),
+                    requireContext(),
                     AttributeContextProto$1.b(159, ""),
                     Toast.LENGTH_LONG).show();
             e.printStackTrace();
@@ -198,10 +199,10 @@ public class SportsFragment extends Fragment {
         try {
             Log.d(FirebaseStorage$2.b("", 82),
                     FirebaseStorage$2.b("", 3));
-            if (task.s() &&
-                    ((DocumentSnapshot) task.o()).d()) {
-                DocumentSnapshot snap = (DocumentSnapshot) task.o();
-                if (snap.c(FirebaseStorage$2.b("", -39))) {
+            if (task.isSuccessful() &&
+                    ((DocumentSnapshot) task.getResult()).exists()) {
+                DocumentSnapshot snap = (DocumentSnapshot) task.getResult();
+                if (snap.contains(FirebaseStorage$2.b("", -39))) {
                     categoryList = SportsParser.parseSports(snap);
                 }
                 for (SportItem item : categoryList) {
@@ -218,7 +219,7 @@ public class SportsFragment extends Fragment {
 
     private void showError(Exception e) {
         Toast.makeText(
-                r0(),
+                requireContext(),
                 FirebaseInstanceId$1.b(5, ""),
                 Toast.LENGTH_SHORT).show();
         e.printStackTrace();
@@ -229,9 +230,9 @@ public class SportsFragment extends Fragment {
         AppUtils.loadBackground(
                 backgroundImage,
                 overlayImage,
-                O0().getDrawable(2131231400),
+                getResources().getDrawable(2131231400),
                 null,
-                l0());
+                requireActivity());
     }
 
 
@@ -246,13 +247,13 @@ public class SportsFragment extends Fragment {
                 (TextView) rootView.findViewById(2131428820);
         titleView.setText(FirebaseStorage$2.b("", 326));
 
-        RealmQuery query = ((PlayerActivity2) l0()).realm.X0(Channel2.class);
-        h1_2 results = query
-                .d(FirebaseStorage$2.b("", 102), date, f_2.INSENSITIVE)
-                .m();
+        RealmQuery query = ((PlayerActivity2) requireActivity()).realm.where(Channel2.class);
+        RealmResults results = query
+                .contains(FirebaseStorage$2.b("", 102), date, Case.INSENSITIVE)
+                .findAllAsync();
 
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         new Handler(Looper.getMainLooper())
@@ -262,46 +263,46 @@ public class SportsFragment extends Fragment {
 
     private void updateLayoutVisibility() {
         AppUtils.slideLayout(
-                (ViewGroup) l0().findViewById(2131428966),
+                (ViewGroup) requireActivity().findViewById(2131428966),
                 !viewModel.returning,
                 500);
         AppUtils.slideLayout(
-                (ViewGroup) l0().findViewById(2131429735),
+                (ViewGroup) requireActivity().findViewById(2131429735),
                 !viewModel.returning,
                 500);
         AppUtils.slideLayout(
-                (ViewGroup) l0().findViewById(2131429197),
+                (ViewGroup) requireActivity().findViewById(2131429197),
                 !viewModel.returning,
                 500);
 
-        l0().findViewById(2131429735)
+        requireActivity().findViewById(2131429735)
                 .setVisibility(View.VISIBLE);
-        l0().findViewById(2131429197)
+        requireActivity().findViewById(2131429197)
                 .setVisibility(View.VISIBLE);
 
-        l0().findViewById(2131428516)
+        requireActivity().findViewById(2131428516)
                 .setVisibility(View.GONE);
-        l0().findViewById(2131429173)
+        requireActivity().findViewById(2131429173)
                 .setVisibility(View.GONE);
-        l0().findViewById(2131429289)
+        requireActivity().findViewById(2131429289)
                 .setVisibility(View.GONE);
 
-        if (PlayerActivity2.immersiveMode && l0().findViewById(2131429609) != null) {
-            l0().findViewById(2131429609)
+        if (PlayerActivity2.immersiveMode && requireActivity().findViewById(2131429609) != null) {
+            requireActivity().findViewById(2131429609)
                     .setVisibility(View.GONE);
         }
 
-        l0().findViewById(2131429738)
+        requireActivity().findViewById(2131429738)
                 .setVisibility(View.GONE);
-        l0().findViewById(2131429411)
+        requireActivity().findViewById(2131429411)
                 .setVisibility(View.VISIBLE);
 
         backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
         overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         backgroundImage.setImageDrawable(
-                f.a_2.b(
-                        r0(),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(
+                        requireContext(),
                         2131231400));
     }
 
@@ -326,8 +327,8 @@ public class SportsFragment extends Fragment {
         cal.add(Calendar.DATE, 1);
         dates.add(cal.getTime());
 
-        DateAdapter adapter = new DateAdapter(dates, r0(), this);
-        adapter.setSelectedIndex(3);
+        DateAdapter adapter = new DateAdapter(dates, requireContext(), this);
+        adapter.setSelectedPosition(3);
         dateGrid.setAdapter(adapter);
         dateGrid.setSelectedPosition(3);
     }
@@ -380,7 +381,7 @@ public class SportsFragment extends Fragment {
         matchGrid.setVisibility(View.VISIBLE);
 
         FixturesAdapter adapter =
-                new FixturesAdapter(events, this, r0());
+                new FixturesAdapter(events, this, requireContext());
         matchGrid.setAdapter(adapter);
 
         if (events.isEmpty()) {
@@ -393,7 +394,7 @@ public class SportsFragment extends Fragment {
             Logger.log(
                     new StringBuilder()
                     .append(FirebaseStorage$2.b("", 4))
-                    .append(adapter.getEventCount())
+                    .append(adapter.getItemCount())
                     .toString());
 
             if (focusIndex != -1) {
@@ -466,7 +467,7 @@ public class SportsFragment extends Fragment {
                     events,
                     FirebaseStorage$2.b("", 125),
                     this,
-                    r0());
+                    requireContext());
             topRow.setNumRows(1);
             topRow.setAdapter(topAdapter);
 
@@ -474,7 +475,7 @@ public class SportsFragment extends Fragment {
                     events,
                     FirebaseStorage$2.b("", 192),
                     this,
-                    r0());
+                    requireContext());
             bottomRow.setNumRows(1);
             bottomRow.setAdapter(bottomAdapter);
 
@@ -565,19 +566,19 @@ public class SportsFragment extends Fragment {
 
         DocumentReference docRef =
                 PlayerActivity2.firestore
-                .a(FirebaseStorage$2.b("", 178))
-                .v(category.getId());
+                .collection(FirebaseStorage$2.b("", 178))
+                .document(category.getId());
 
-        docRef.l()
-                .d(task -> applyEventsResult(category, task))
-                .f(e2 -> showLoadError(e2));
+        docRef.get()
+                .addOnCompleteListener(task -> applyEventsResult(category, task))
+                .addOnFailureListener(e2 -> showLoadError(e2));
     }
 
 
     private void showSettingsDialog() {
         final Dialog settingsDialog =
                 AppDialogs.createDialog(
-                        r0(),
+                        requireContext(),
                         false);
 
         if (PlayerActivity2.immersiveMode) {
@@ -585,7 +586,7 @@ public class SportsFragment extends Fragment {
                     .setSystemUiVisibility(4612);
         }
 
-        LayoutInflater inflater = C0();
+        LayoutInflater inflater = getLayoutInflater();
         View dialogView =
                 inflater.inflate(
                         2131624354,
@@ -695,43 +696,43 @@ public class SportsFragment extends Fragment {
 
     private void loadCategories() {
         PlayerActivity2.firestore
-                .a(FirebaseStorage$2.b("", 146))
-                .v(FirebaseStorage$2.b("", 316))
-                .l()
-                .d(task -> onFavoritesLoaded(task))
-                .f(e2 -> showError(e2));
+                .collection(FirebaseStorage$2.b("", 146))
+                .document(FirebaseStorage$2.b("", 316))
+                .get()
+                .addOnCompleteListener(task -> onFavoritesLoaded(task))
+                .addOnFailureListener(e2 -> showError(e2));
     }
 
 
     private void showCategories() {
         AppUtils.fadeLayout(
-                (ViewGroup) l0().findViewById(2131429411),
+                (ViewGroup) requireActivity().findViewById(2131429411),
                 true);
 
         if (categoryList.isEmpty()) {
-            l0().findViewById(2131429406).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429406).setVisibility(View.GONE);
             categoryGrid.setVisibility(View.GONE);
-            l0().findViewById(2131428502).setVisibility(View.VISIBLE);
-            ((TextView) l0().findViewById(2131428502))
+            requireActivity().findViewById(2131428502).setVisibility(View.VISIBLE);
+            ((TextView) requireActivity().findViewById(2131428502))
                     .setText(
                             FirebaseInstanceId$1.b(240, ""));
             return;
         }
 
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(r0());
-        layoutManager.V2(2);
-        layoutManager.S2(2);
-        layoutManager.T2(0);
-        layoutManager.U2(1);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
+        layoutManager.setJustifyContent(2);
+        layoutManager.setAlignItems(2);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
 
-        SportsAdapter adapter = new SportsAdapter(categoryList, this, r0());
+        SportsAdapter adapter = new SportsAdapter(categoryList, this, requireContext());
         categoryGrid.setLayoutManager(layoutManager);
         categoryGrid.setNumRows(2);
         categoryGrid.setAdapter(adapter);
         categoryGrid.requestFocus();
 
-        l0().findViewById(2131428502).setVisibility(View.GONE);
-        l0().findViewById(2131429406).setVisibility(View.GONE);
+        requireActivity().findViewById(2131428502).setVisibility(View.GONE);
+        requireActivity().findViewById(2131429406).setVisibility(View.GONE);
         categoryGrid.setVisibility(View.VISIBLE);
 
         SharedPreferences prefs = PlayerActivity2.preferences;
@@ -748,11 +749,11 @@ public class SportsFragment extends Fragment {
                 }
             }
             selectCategory(categoryList.get(selectedIndex));
-            adapter.setSelected(categoryList.get(selectedIndex), selectedIndex);
+            adapter.selectSport(categoryList.get(selectedIndex), selectedIndex);
         } else {
             categoryGrid.setSelectedPosition(0);
             selectCategory(categoryList.get(0));
-            adapter.setSelected(categoryList.get(0), 0);
+            adapter.selectSport(categoryList.get(0), 0);
         }
 
         categoryGrid.requestFocus();
@@ -785,9 +786,9 @@ public class SportsFragment extends Fragment {
     private void showListDialog(List<String> channelIds, String eventName) {
         try {
             final Dialog dialog =
-                new Dialog(r0(), 2132083099);
+                new Dialog(requireContext(), 2132083099);
             this.dialog = dialog;
-            View dialogView = l0()
+            View dialogView = requireActivity()
                 .getLayoutInflater()
                 .inflate(2131624352, null);
             ((TextView) dialogView.findViewById(2131427826))
@@ -797,7 +798,7 @@ public class SportsFragment extends Fragment {
                         + FirebaseStorage$2.b("", 242));
             VerticalGridView listView =
                 (VerticalGridView) dialogView.findViewById(2131429679);
-            listView.setAdapter(new KnownChannelAdapter(channelIds, this, r0()));
+            listView.setAdapter(new KnownChannelAdapter(channelIds, this, requireContext()));
             listView.requestFocus();
             dialog.setContentView(dialogView);
             dialog.show();
@@ -806,16 +807,16 @@ public class SportsFragment extends Fragment {
         }
     }
 
-    private void saveSelection(String channelId, n0_2 realm) {
+    private void saveSelection(String channelId, Realm realm) {
         try {
-            viewModel.lastState.f().setLastCategory(channelId);
+            viewModel.lastState.getValue().setLastGroup(channelId);
         } catch (SportsFragment$ParseException ignored) {
         }
     }
 
     private void refreshContent() {
         try {
-            ((PlayerActivity2) l0()).showControls(false, false);
+            ((PlayerActivity2) requireActivity()).showControls(false, false);
         } catch (SportsFragment$ParseException ignored) {
         }
     }
@@ -829,7 +830,7 @@ public class SportsFragment extends Fragment {
                         overlayImage,
                         Uri.parse(item.getImageUrl()),
                         null,
-                        l0());
+                        requireActivity());
             } else {
                 setDefaultBackground();
             }
@@ -851,7 +852,7 @@ public class SportsFragment extends Fragment {
         if (item.getChannels() != null && !item.getChannels().isEmpty()) {
             rootView.findViewById(2131428818).setVisibility(View.GONE);
             KnownChannelAdapter adapter =
-                    new KnownChannelAdapter(item.getChannels(), this, r0());
+                    new KnownChannelAdapter(item.getChannels(), this, requireContext());
             streamGrid.setAdapter(adapter);
             if (isSelected && pendingPosition != -1) {
                 streamGrid.setSelectedPosition(pendingPosition);
@@ -871,39 +872,39 @@ public class SportsFragment extends Fragment {
         if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(1591, ""))) {
             if (item.getChannels() == null || item.getChannels().isEmpty()) {
                 Toast.makeText(
-                        r0(),
+                        requireContext(),
                         FirebaseInstanceId$1.b(3, "") + item.getName(),
                         Toast.LENGTH_LONG).show();
                 return true;
             }
 
-            M2(new MaterialSharedAxis(0, true).b0(500L));
+            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
 
             viewModel.channelIds = item.getChannels();
             viewModel.channelName = null;
             viewModel.searchText = null;
             viewModel.screenTitle = FirebaseInstanceId$1.b(168, "");
 
-            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+            ((PlayerActivity2) requireActivity()).navController.navigate(SportsFragmentDirections.toChannels());
 
         } else if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(375, ""))) {
             if (item.getChannels() == null || item.getChannels().isEmpty()) {
                 Toast.makeText(
-                        r0(),
+                        requireContext(),
                         FirebaseInstanceId$1.b(-15, "") + item.getName(),
                         Toast.LENGTH_LONG).show();
                 return true;
             }
 
-            M2(new MaterialSharedAxis(0, true).b0(500L));
+            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
 
             showListDialog(item.getChannels(), item.getName());
 
         } else if (menuItem.getTitle().equals(FirebaseInstanceId$1.b(78, ""))) {
-            ((PlayerActivity2) l0()).scheduleAlarm(null, 0, item);
+            ((PlayerActivity2) requireActivity()).scheduleAlarm(null, 0, item);
 
         } else {
-            M2(new MaterialSharedAxis(0, true).b0(500L));
+            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.channelName = null;
@@ -914,7 +915,7 @@ public class SportsFragment extends Fragment {
             viewModel.searchText = itemName.replaceAll("", "");
             viewModel.screenTitle = FirebaseInstanceId$1.b(5, "");
 
-            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+            ((PlayerActivity2) requireActivity()).navController.navigate(SportsFragmentDirections.toChannels());
         }
 
         return true;
@@ -924,8 +925,8 @@ public class SportsFragment extends Fragment {
         try {
             Animation anim =
                 hasFocus
-                    ? AnimationUtils.loadAnimation(r0(), 2130772018)
-                    : AnimationUtils.loadAnimation(r0(), 2130772022);
+                    ? AnimationUtils.loadAnimation(requireContext(), R.anim.animation)
+                    : AnimationUtils.loadAnimation(requireContext(), R.anim.animation_3);
             backButton.startAnimation(anim);
         } catch (SportsFragment$ParseException ignored) {
         }
@@ -935,8 +936,8 @@ public class SportsFragment extends Fragment {
         try {
             Animation anim =
                 hasFocus
-                    ? AnimationUtils.loadAnimation(r0(), 2130772018)
-                    : AnimationUtils.loadAnimation(r0(), 2130772022);
+                    ? AnimationUtils.loadAnimation(requireContext(), R.anim.animation)
+                    : AnimationUtils.loadAnimation(requireContext(), R.anim.animation_3);
             settingsButton.startAnimation(anim);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -946,7 +947,7 @@ public class SportsFragment extends Fragment {
     private void onBackClick(View v) {
         try {
             if (PlayerActivity2.currentScreen.equals(FirebaseInstanceId$1.b(272, ""))) {
-                ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toPlayer());
+                ((PlayerActivity2) requireActivity()).navController.navigate(SportsFragmentDirections.toPlayer());
             }
         } catch (SportsFragment$ParseException ignored) {
         }
@@ -1214,11 +1215,11 @@ public class SportsFragment extends Fragment {
         Task task
     ) {
         if (
-            task.s() &&
-                ((DocumentSnapshot) task.o()).d()
+            task.isSuccessful() &&
+                ((DocumentSnapshot) task.getResult()).exists()
         ) {
-            DocumentSnapshot snap = (DocumentSnapshot) task.o();
-            if (snap.c(FirebaseStorage$2.b("", 156))) {
+            DocumentSnapshot snap = (DocumentSnapshot) task.getResult();
+            if (snap.contains(FirebaseStorage$2.b("", 156))) {
                 eventList = SportsParser.parseLeagues(snap);
             }
             category.setLeagues(new ArrayList<>(eventList));
@@ -1246,23 +1247,23 @@ public class SportsFragment extends Fragment {
 
     private void showFetchError(Exception e) {
         Toast.makeText(
-                r0(),
+                requireContext(),
                 Interners$2.b("", 272),
                 Toast.LENGTH_LONG).show();
         e.printStackTrace();
     }
 
 
-    private void bindResults(jd.a_2 change) {
-        if (!((h1_2) change.a()).e1()) {
+    private void bindResults(io.realm.rx.CollectionChange change) {
+        if (!((RealmResults) change.getCollection()).isLoaded()) {
             return;
         }
 
-        if (((h1_2) change.a()).isEmpty()) {
+        if (((RealmResults) change.getCollection()).isEmpty()) {
             AppUtils.fadeLayout(streamGrid, true);
             String noStreamsMessage = FirebaseInstanceId$1.b(198, "");
             Toast.makeText(
-                    r0(),
+                    requireContext(),
                     noStreamsMessage,
                     Toast.LENGTH_SHORT).show();
             rootView.findViewById(2131428375).setVisibility(View.GONE);
@@ -1277,7 +1278,7 @@ public class SportsFragment extends Fragment {
             StringBuilder countBuilder = new StringBuilder();
             countBuilder.append("");
             countBuilder.append(
-                    ((h1_2) change.a()).size());
+                    ((RealmResults) change.getCollection()).size());
             countBuilder.append(FirebaseInstanceId$1.b(176, ""));
             titleView.setText(countBuilder.toString());
 
@@ -1285,8 +1286,8 @@ public class SportsFragment extends Fragment {
 
             ChannelAdapter adapter =
                     new ChannelAdapter(
-                            change.a(),
-                            r0(),
+                            change.getCollection(),
+                            requireContext(),
                             this);
 
             streamGrid.setAdapter(adapter);
@@ -1294,38 +1295,38 @@ public class SportsFragment extends Fragment {
         }
     }
 
-    private void subscribeResults(h1_2 results) {
+    private void subscribeResults(RealmResults results) {
         try {
             disposable =
                 results
-                    .j()
-                    .v(ad.a_2.a())
-                    .q(mb.a_2.c())
-                    .j(change -> bindResults((jd.a_2) change))
-                    .s();
+                    .asChangesetObservable()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(change -> bindResults((io.realm.rx.CollectionChange) change))
+                    .subscribe();
         } catch (SportsFragment$ParseException ignored) {
         }
     }
 
 
     private void onQueryResult(Date date, Task task) {
-        if (!task.s()) {
+        if (!task.isSuccessful()) {
             return;
         }
 
         final List<Fixture> filtered = new ArrayList<>();
 
-        jc.f_2 source = emitter -> parseEvents(task, filtered, date, emitter);
-        jc.d_2.c(source)
-                .n(zc.a_2.b())
-                .i(ic.b_2.c())
-                .d(() -> onEventsFiltered(filtered))
-                .k();
+        io.reactivex.CompletableOnSubscribe source = emitter -> parseEvents(task, filtered, date, emitter);
+        io.reactivex.Completable.create(source)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> onEventsFiltered(filtered))
+                .subscribe();
     }
 
     private void onQueryError(Exception e2) {
         Toast.makeText(
-                r0(),
+                requireContext(),
                 FirebaseInstanceId$1.b(210, ""),
                 Toast.LENGTH_SHORT).show();
         isLoading = false;
@@ -1339,19 +1340,19 @@ public class SportsFragment extends Fragment {
             Date userDate) {
         CollectionReference sports =
                 PlayerActivity2.firestore
-                .a(StringDecoder.decode("", 31, 236));
+                .collection(StringDecoder.decode("", 31, 236));
         DocumentReference dayDoc =
                 sports
-                .v(eventItem.getSportId())
-                .i(eventItem.getName())
-                .v(eventTime);
+                .document(eventItem.getSportId())
+                .collection(eventItem.getName())
+                .document(eventTime);
 
-        Query query = dayDoc.i(StringDecoder.decode("", 8, 264));
+        Query query = dayDoc.collection(StringDecoder.decode("", 8, 264));
 
-        query.q(StringDecoder.decode("", 93, 196))
-                .h()
-                .d(task -> onQueryResult(userDate, task))
-                .f(e2 -> onQueryError(e2));
+        query.orderBy(StringDecoder.decode("", 93, 196))
+                .get()
+                .addOnCompleteListener(task -> onQueryResult(userDate, task))
+                .addOnFailureListener(e2 -> onQueryError(e2));
     }
 
 
@@ -1359,7 +1360,7 @@ public class SportsFragment extends Fragment {
             Task task,
             List<Fixture> filtered,
             Date userDate,
-            jc.e_2 emitter) {
+            io.reactivex.CompletableEmitter emitter) {
         List<Fixture> allEvents = SportsParser.parseFixtures(task);
         SimpleDateFormat sdf = new SimpleDateFormat(Interners$2.b("", 294));
         focusIndex = -1;
@@ -1393,7 +1394,7 @@ public class SportsFragment extends Fragment {
             }
         }
 
-        emitter.a();
+        emitter.onComplete();
     }
 
 
@@ -1415,19 +1416,19 @@ public class SportsFragment extends Fragment {
         View view = inflater.inflate(2131624083, viewGroup, false);
 
         rootView = view;
-        backButton = (ImageButton) l0().findViewById(2131429401);
-        settingsButton = (ImageButton) l0().findViewById(2131429407);
+        backButton = (ImageButton) requireActivity().findViewById(2131429401);
+        settingsButton = (ImageButton) requireActivity().findViewById(2131429407);
 
-        categoryGrid = (HorizontalGridView) l0().findViewById(2131429404);
+        categoryGrid = (HorizontalGridView) requireActivity().findViewById(2131429404);
         topRow = (HorizontalGridView) rootView.findViewById(2131428440);
         matchGrid = (VerticalGridView) rootView.findViewById(2131428127);
         streamGrid = (VerticalGridView) rootView.findViewById(2131428374);
         dateGrid = (VerticalGridView) rootView.findViewById(2131427807);
         bottomRow = (HorizontalGridView) rootView.findViewById(2131427780);
 
-        backgroundImage = (ImageView) l0().findViewById(2131428111);
-        overlayImage = (ImageView) l0().findViewById(2131429308);
-        titleText = (TextView) l0().findViewById(2131429410);
+        backgroundImage = (ImageView) requireActivity().findViewById(2131428111);
+        overlayImage = (ImageView) requireActivity().findViewById(2131429308);
+        titleText = (TextView) requireActivity().findViewById(2131429410);
         dateText = (TextView) rootView.findViewById(2131429595);
 
         handler = new Handler(Looper.getMainLooper());
@@ -1438,8 +1439,8 @@ public class SportsFragment extends Fragment {
         titleText.setVisibility(View.GONE);
         categoryGrid.setAdapter(null);
         categoryGrid.setVisibility(View.GONE);
-        l0().findViewById(2131428502).setVisibility(View.VISIBLE);
-        l0().findViewById(2131429406).setVisibility(View.VISIBLE);
+        requireActivity().findViewById(2131428502).setVisibility(View.VISIBLE);
+        requireActivity().findViewById(2131429406).setVisibility(View.VISIBLE);
 
         loadPreferences();
         updateLayoutVisibility();
@@ -1498,16 +1499,16 @@ public class SportsFragment extends Fragment {
         PlayerActivity2.playbackFlag = false;
         String playlistId = channel.getPlaylistId();
         if (!playlistId.equalsIgnoreCase(
-                ((Playlist) viewModel.getPlaylist().f()).getId())) {
+                ((Playlist) viewModel.getPlaylist().getValue()).getId())) {
             viewModel.selectPlaylist(channel.getPlaylistId());
         }
 
-        viewModel.selectCategory(channelId);
+        viewModel.setGroup(channelId);
 
         int catIdx = 0;
-        for (int j = 0; j < ((h1_2) viewModel.getChannels().f()).size(); j++) {
-            Channel2 ch = (Channel2) ((h1_2) viewModel.getChannels()
-                    .f())
+        for (int j = 0; j < ((RealmResults) viewModel.getChannels().getValue()).size(); j++) {
+            Channel2 ch = (Channel2) ((RealmResults) viewModel.getChannels()
+                    .getValue())
                     .get(j);
             if (ch.getStreamId().equalsIgnoreCase(channel.getStreamId())) {
                 catIdx = j;
@@ -1515,12 +1516,12 @@ public class SportsFragment extends Fragment {
             }
         }
 
-        LiveTvFragment.lastChannelIndex = catIdx;
+        // LiveTvFragment.pendingSelection = catIdx; (LiveTvFragment does not compile yet: issue 5)
 
         PlayerActivity2.preferences
                 .edit()
                 .putInt(
-                        V0(
+                        getString(
                                 2132017640),
                         catIdx)
                 .apply();
@@ -1528,24 +1529,24 @@ public class SportsFragment extends Fragment {
         if (!channelId.equals(
                 viewModel
                         .lastState
-                        .f()
-                        .getLastCategory())) {
+                        .getValue()
+                        .getLastGroup())) {
             viewModel.categoryId = channelId;
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append(FirebaseStorage$2.b("", 118));
             logBuilder.append(channelId);
             Logger.log(logBuilder.toString());
 
-            ((PlayerActivity2) l0())
+            ((PlayerActivity2) requireActivity())
                     .realm
-                    .k0(
+                    .executeTransaction(
                             realmInstance -> saveSelection(
                                     channelId,
                                     realmInstance));
         }
 
-        ((PlayerActivity2) l0())
-                .playChannel(
+        ((PlayerActivity2) requireActivity())
+                .playVideo(
                         channel,
                         catIdx,
                         true,
@@ -1556,7 +1557,7 @@ public class SportsFragment extends Fragment {
                         false,
                         false);
 
-        ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toPlayer());
+        ((PlayerActivity2) requireActivity()).navController.navigate(SportsFragmentDirections.toPlayer());
 
         new Handler(Looper.getMainLooper())
                 .postDelayed(() -> refreshContent(), 1400L);
@@ -1614,7 +1615,7 @@ public class SportsFragment extends Fragment {
             Fixture fixture,
             MaterialCardView cardView,
             boolean showTryAgain) {
-        PopupMenu popupMenu = new PopupMenu(r0(), cardView);
+        PopupMenu popupMenu = new PopupMenu(requireContext(), cardView);
 
         if (showTryAgain) {
             popupMenu.getMenuInflater().inflate(
@@ -1680,13 +1681,13 @@ public class SportsFragment extends Fragment {
 
     public void loadCategoryDetails(SportItem category, View dialogView) {
         CollectionReference categories =
-                PlayerActivity2.firestore.a(FirebaseStorage$2.b("", 98));
+                PlayerActivity2.firestore.collection(FirebaseStorage$2.b("", 98));
         DocumentReference categoryDoc =
-                categories.v(category.getId());
+                categories.document(category.getId());
 
-        categoryDoc.l()
-                .d(task -> onChannelsLoaded(category, dialogView, task))
-                .f(e2 -> showFetchError(e2));
+        categoryDoc.get()
+                .addOnCompleteListener(task -> onChannelsLoaded(category, dialogView, task))
+                .addOnFailureListener(e2 -> showFetchError(e2));
     }
 
     public void selectCategory(SportItem category) {
@@ -1749,14 +1750,14 @@ public class SportsFragment extends Fragment {
             dialog.cancel();
             dialog = null;
 
-            M2(new MaterialSharedAxis(0, true).b0(500L));
+            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.searchText = null;
             viewModel.channelName = value;
             viewModel.screenTitle = StringDecoder.decode("", 81, 130);
 
-            ((PlayerActivity2) l0()).navController.M(SportsFragmentDirections.toChannels());
+            ((PlayerActivity2) requireActivity()).navController.navigate(SportsFragmentDirections.toChannels());
             return;
         }
         pendingPosition = position;
@@ -1764,21 +1765,21 @@ public class SportsFragment extends Fragment {
     }
 
     @Override
-    public void z1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
             viewModel =
-                    new k0_2(D2())
-                    .a(App.class);
+                    new ViewModelProvider(requireActivity())
+                    .get(ChannelGroupConfig.class);
 
             if (viewModel.returning) {
-                L2(new MaterialSharedAxis(0, false).b0(500L));
+                setEnterTransition(new MaterialSharedAxis(0, false).setDuration(500L));
             } else {
-                L2(new MaterialSharedAxis(0, true).b0(500L));
+                setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
             }
 
-            M2(new MaterialSharedAxis(0, false).b0(500L));
+            setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
 
-            super.z1(savedInstanceState);
+            super.onCreate(savedInstanceState);
         } catch (SportsFragment$ParseException ignored) {
         }
     }
