@@ -41,6 +41,7 @@ public class SportsParser {
             league.setName(text(entry, "name"));
             league.setType(text(entry, "type"));
             league.setSportId(snapshot.getId());
+            league.setSportName(text(entry, "sport"));
             league.setEnabled(true);
             leagues.add(league);
         }

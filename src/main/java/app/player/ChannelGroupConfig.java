@@ -212,4 +212,13 @@ public class ChannelGroupConfig extends ViewModel {
     public String searchText;
     /** The group of the channel chosen last. */
     public String categoryId;
+
+    /** Shows the channels of that category of the selected playlist. */
+    public void selectCategory(String categoryId) {
+        Playlist selected = playlistData.getValue();
+        if (selected != null) {
+            channels.setValue(realm().where(Channel2.class).equalTo("playlistName", selected.getName())
+                    .equalTo("categoryId", categoryId).findAll());
+        }
+    }
 }

@@ -102,7 +102,7 @@ public class SportsFragment extends Fragment {
 
     private View rootView;
 
-    private List<SportItem> categoryList;
+    private List<SportItem> categoryList = new ArrayList<>();
     private List<LeagueItem> eventList;
 
     private ImageButton settingsButton;
@@ -1503,7 +1503,7 @@ public class SportsFragment extends Fragment {
             viewModel.selectPlaylist(channel.getPlaylistId());
         }
 
-        viewModel.setGroup(channelId);
+        viewModel.selectCategory(channelId);
 
         int catIdx = 0;
         for (int j = 0; j < ((RealmResults) viewModel.getChannels().getValue()).size(); j++) {
