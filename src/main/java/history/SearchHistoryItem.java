@@ -10,9 +10,6 @@ public class SearchHistoryItem extends RealmObject {
     private String category;
     private Date date;
 
-    public String getKey() {
-        return key;
-    }
     public void setKey(String key) {
         this.key = key;
     }

@@ -24,9 +24,6 @@ public class CatchupItem {
     public void setUrl(String url) {
         this.url = url;
     }
-    public String getMediaId() {
-        return mediaId;
-    }
     public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }

@@ -206,17 +206,11 @@ public class DownloadItem {
     public void setExtension(String extension) {
         this.extension = extension;
     }
-    public String getExtra() {
-        return extra;
-    }
     public String getExtraInfo() {
         return extra;
     }
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-    public String getPostfix() {
-        return postfix;
     }
     public void setPostfix(String postfix) {
         this.postfix = postfix;

@@ -136,10 +136,6 @@ public class EpgData extends RealmObject {
         this.channelName = channelName;
     }
 
-    public String getPlaylistName() {
-        return playlistName;
-    }
-
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
     }
@@ -154,10 +150,6 @@ public class EpgData extends RealmObject {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public void setCategory(String category) {

@@ -66,9 +66,6 @@ public class Episode2 {
     public void setDownloadProgress(int downloadProgress) {
         this.downloadProgress = downloadProgress;
     }
-    public long getDownloadPercent() {
-        return downloadPercent;
-    }
     public void setDownloadPercent(long downloadPercent) {
         this.downloadPercent = downloadPercent;
     }

@@ -49,7 +49,6 @@ public class Recording implements Comparable<Recording> {
     private boolean streamed;
     private boolean nas;
     private boolean remote;
-    private boolean reminder;
     private boolean repeating;
 
     public Recording(String channelId, String streamUrl, String title, Calendar startTime, Calendar endTime) {
@@ -254,14 +253,8 @@ public class Recording implements Comparable<Recording> {
     public void setEpisodeId(String episodeId) {
         this.episodeId = episodeId;
     }
-    public String getPostEventUrl() {
-        return postEventUrl;
-    }
     public void setPostEventUrl(String postEventUrl) {
         this.postEventUrl = postEventUrl;
-    }
-    public String getExtra() {
-        return extra;
     }
     public void setExtra(String extra) {
         this.extra = extra;
@@ -344,9 +337,6 @@ public class Recording implements Comparable<Recording> {
     public void setStopped(boolean stopped) {
         this.stopped = stopped;
     }
-    public boolean hasError() {
-        return error;
-    }
     public void setError(boolean error) {
         this.error = error;
     }
@@ -365,14 +355,11 @@ public class Recording implements Comparable<Recording> {
     public boolean isRemote() {
         return remote;
     }
+    public boolean isReminder() {
+        return remote;
+    }
     public void setRemote(boolean remote) {
         this.remote = remote;
-    }
-    public boolean isReminder() {
-        return reminder;
-    }
-    public void setReminder(boolean reminder) {
-        this.reminder = reminder;
     }
     public boolean isRepeating() {
         return repeating;

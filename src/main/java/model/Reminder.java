@@ -117,9 +117,6 @@ public class Reminder {
     public void setSaved(boolean saved) {
         this.saved = saved;
     }
-    public int getDoneCount() {
-        return doneCount;
-    }
     public void setDoneCount(int doneCount) {
         this.doneCount = doneCount;
     }

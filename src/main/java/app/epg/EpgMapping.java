@@ -8,9 +8,6 @@ public class EpgMapping extends RealmObject {
     private String channelName;
     private String epgChannelId;
 
-    public String getChannelPlaylistName() {
-        return channelPlaylistName;
-    }
     public void setChannelPlaylistName(String channelPlaylistName) {
         this.channelPlaylistName = channelPlaylistName;
     }
@@ -19,9 +16,6 @@ public class EpgMapping extends RealmObject {
     }
     public void setChannelName(String channelName) {
         this.channelName = channelName;
-    }
-    public String getEpgChannelId() {
-        return epgChannelId;
     }
     public void setEpgChannelId(String epgChannelId) {
         this.epgChannelId = epgChannelId;
