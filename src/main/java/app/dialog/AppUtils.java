@@ -1,11 +1,15 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.transition.TransitionManager;
 
+import com.bumptech.glide.Glide;
+import com.gardario.im.R;
 import com.google.android.material.transition.MaterialSharedAxis;
 
 import org.json.JSONObject;
@@ -16,11 +20,7 @@ import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONException;
@@ -115,6 +115,12 @@ public class AppUtils {
     /** Loads the image at url (a web address or a file) into the view. */
     public static void loadImage(ImageView view, String url, Context context) {
         Glide.with(context).load(url).into(view);
+    }
+
+    // issue 12: alerts
+    /** Loads the image at url into view, showing a placeholder until it comes or when there is none. */
+    public static void loadImageWithPlaceholder(ImageView view, String url, Context context) {
+        Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(view);
     }
 
     // issue 3: data layer

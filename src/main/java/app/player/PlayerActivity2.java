@@ -162,4 +162,8 @@ public class PlayerActivity2 extends AppCompatActivity {
             savedItems.add(item);
         }
     }
+
+    // issue 12: alerts
+    /** While set, no top-of-screen alert is shown (AlertUtils). */
+    public static boolean lastSavedFlag;
 }
