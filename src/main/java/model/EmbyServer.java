@@ -1,52 +1,48 @@
 package model;
 
-/** A media server of the user's account. */
+import com.google.gson.annotations.SerializedName;
+import java.net.URI;
+
+/**
+ * A media server linked to the user's Emby Connect account, as its server list (JSON) gives it: a name, the
+ * server's remote URL, its access key and its address in the local network.
+ */
 public class EmbyServer {
+    @SerializedName("Name")
     private String name;
-    private String scheme;
-    private String host;
-    private String port;
-    private String apiKey;
+    @SerializedName("Url")
     private String url;
+    @SerializedName("AccessKey")
+    private String apiKey;
+    @SerializedName("LocalAddress")
+    private String localAddress;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 
     public boolean hasUrl() {
         return url != null && !url.isEmpty();
     }
 
-    public String getName() {
-        return name;
-    }
-    public void setName(String name) {
-        this.name = name;
-    }
-    public String getScheme() {
-        return scheme;
-    }
-    public void setScheme(String scheme) {
-        this.scheme = scheme;
-    }
-    public String getHost() {
-        return host;
-    }
-    public void setHost(String host) {
-        this.host = host;
-    }
-    public String getPort() {
-        return port;
-    }
-    public void setPort(String port) {
-        this.port = port;
-    }
     public String getApiKey() {
         return apiKey;
     }
-    public void setApiKey(String apiKey) {
-        this.apiKey = apiKey;
+
+    /** The scheme, host and port of the server's local address. */
+    public String getScheme() {
+        return URI.create(localAddress).getScheme();
     }
-    public String getUrl() {
-        return url;
+
+    public String getHost() {
+        return URI.create(localAddress).getHost();
     }
-    public void setUrl(String url) {
-        this.url = url;
+
+    public String getPort() {
+        return String.valueOf(URI.create(localAddress).getPort());
     }
 }
