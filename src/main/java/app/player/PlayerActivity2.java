@@ -21,18 +21,28 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.AppDialogs;
+import app.playlist.dialog.AddPlaylistItemDialog;
+import app.playlist.dialog.PlaylistCallback;
+import app.playlist.dialog.model.PlaylistItem;
+import app.playlists.PlaylistsAdapter;
+import data.Playlist;
 
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
 
 import db.RealmConfigProvider;
 import io.realm.Realm;
-
-import java.util.ArrayList;
-
-import app.dialog.AppDialogs;
-import app.playlist.dialog.model.PlaylistItem;
+import com.gardario.im.vod.MoviesFragment;
+import model.Channel2;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -49,20 +59,15 @@ public class PlayerActivity2 extends AppCompatActivity {
     // issue 11: onboarding
     /** Set once the first-run guide has been shown. */
     public static boolean firstRunDone;
-
     /** On the app's first run, shows the app guide. */
     void showFirstRunGuide() {
         if (!firstRunDone) {
             firstRunDone = true;
             startGuide(OnboardingActivity.APP_GUIDE);
         }
-    }
-
     /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
-    }
-
     // issue 3: data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
@@ -144,6 +149,95 @@ public class PlayerActivity2 extends AppCompatActivity {
     /** Playlists added while syncing is on, kept for the sync (saveItem). */
     public static final List<PlaylistItem> savedItems = new ArrayList<>();
 
+    /** Told by the playlist screens and the loader when a playlist was added or updated, or is to be edited. */
+    public PlaylistCallback updateCallback = new PlaylistCallback() {
+        @Override
+        public void onPlaylistAdded() {
+            viewModel.refresh(false);
+            if (playlistsList != null && playlistsList.getAdapter() != null) {
+                playlistsList.getAdapter().notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void editPlaylist(Playlist playlist) {
+            showAddPlaylist();
+        }
+    };
+    private RecyclerView playlistsList;
+
+    {
+        addOnContextAvailableListener(context -> {
+            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
+        });
+        // the selected playlist is loaded once the activity is created
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.reload();
+            }
+        });
+    }
+
+    /** Opens the add-playlist form; the stored playlists' names are the ones it refuses again. */
+    public void showAddPlaylist() {
+        List<PlaylistItem> items = new ArrayList<>();
+        if (viewModel.getPlaylists().getValue() != null) {
+            for (Playlist playlist : viewModel.getPlaylists().getValue()) {
+                PlaylistItem item = new PlaylistItem();
+                item.setName(playlist.getName());
+                items.add(item);
+            }
+        }
+        AddPlaylistItemDialog form = new AddPlaylistItemDialog(this, this);
+        form.setCallback(updateCallback);
+        form.show(items);
+    }
+
+    /** Opens the list of playlists (their menu: delete, edit, force update, info, clear data). */
+    public void showPlaylists() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        playlistsList = new RecyclerView(this);
+        playlistsList.setLayoutManager(new LinearLayoutManager(this));
+        playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
+        dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
+    public void saveItem(PlaylistItem item, boolean remove) {
+        for (int i = savedItems.size() - 1; i >= 0; i--) {
+            if (savedItems.get(i).getName().equals(item.getName())) {
+                savedItems.remove(i);
+            }
+        }
+        if (!remove) {
+            savedItems.add(item);
+        }
+    }
+
+    // issue 4: playlists
+
+    /** The view model shared with the fragments (ViewModelProvider of this activity). */
+    public ChannelGroupConfig viewModel;
+    public static SharedPreferences prefs;
+    public static boolean isLoggedIn;
+    public static boolean enabled;
+    public static boolean autoPlayFlag2;
+    public static boolean isRefreshing;
+    public static boolean isSyncing;
+    public static String iconUrl;
+    /** The device label that a new portal playlist is given. */
+    public static String defaultLabel = "";
+    /** A preset login server: the add-playlist form then asks for name, username and password only. */
+    public static boolean hasBackupTitle;
+    public static String backupTitle;
+    /** A preset portal: the add-playlist form then asks for name and device id only. */
+    public static boolean hasBackupUrl;
+    public static String backupUrl;
+    /** Playlists added while syncing is on, kept for the sync (saveItem). */
+    public static final List<PlaylistItem> savedItems = new ArrayList<>();
+
     {
         addOnContextAvailableListener(context -> {
             prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
@@ -166,4 +260,25 @@ public class PlayerActivity2 extends AppCompatActivity {
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
+
+    // issue 7: vod
+    /** No network: the VOD episode lists hide their play buttons and positions. */
+    public static boolean isOffline;
+    /** While set, an episode's play button only says so. */
+    public static boolean autoSave;
+    /** The VOD movie rows use their alternate card layout. */
+    public static boolean setEnabled;
+    /** The address that playVideo was last given (until the player lands). */
+    public String playingUrl;
+
+    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openMovies() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
+    }
+
+    /** Plays a channel, or the address url (until the player lands: keeps the address). */
+    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
+                          boolean catchUp, boolean timeshift, boolean resume) {
+        playingUrl = url;
+    }
 }
