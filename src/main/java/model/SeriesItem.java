@@ -140,15 +140,4 @@ public class SeriesItem extends RealmObject {
     public void setFilterKey(String filterKey) {
         this.filterKey = filterKey;
     }
-
-    // issue 4: playlists (the playlist the item was loaded from, as PlaylistsAdapter counts them)
-    private String playlistName;
-
-    public String getPlaylistName() {
-        return playlistName;
-    }
-
-    public void setPlaylistName(String playlistName) {
-        this.playlistName = playlistName;
-    }
 }

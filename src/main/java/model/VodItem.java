@@ -165,15 +165,4 @@ public class VodItem extends RealmObject {
     public void setEpisode(Episode episode) {
         this.episode = episode;
     }
-
-    // issue 4: playlists (the playlist the item was loaded from, as PlaylistsAdapter counts them)
-    private String playlistName;
-
-    public String getPlaylistName() {
-        return playlistName;
-    }
-
-    public void setPlaylistName(String playlistName) {
-        this.playlistName = playlistName;
-    }
 }
