@@ -33,6 +33,7 @@ import data.Playlist;
 import io.realm.Realm;
 import model.Channel2;
 import model.SeriesItem;
+import model.VideoLink;
 import model.VodItem;
 
 /**
@@ -587,7 +588,10 @@ public class ItemLoader {
                 } else if (entry.kind == Entry.MOVIE) {
                     VodItem movie = new VodItem();
                     movie.setName(entry.name);
-                    movie.setDirectSource(entry.url);
+                    VideoLink link = new VideoLink();
+                    link.setTitle(entry.name);
+                    link.setUrl(entry.url);
+                    movie.setDirectSource(link);
                     movie.setPoster(entry.logo);
                     movie.setCategoryId(entry.categoryId);
                     movie.setGroup(entry.group);
