@@ -339,7 +339,7 @@ public class ItemLoader {
     }
 
     /** Reads the address (http(s) or a file path) as text. */
-    static String read(String address) throws IOException {
+    public static String read(String address) throws IOException {
         InputStream in;
         HttpURLConnection connection = null;
         if (address.startsWith("http://") || address.startsWith("https://")) {
