@@ -259,7 +259,7 @@ public class PlaylistsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 960, 540);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_menu).performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings_wrapper_row).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
             MenuItem item = popup.getMenu().getItem(i);
