@@ -588,10 +588,9 @@ public class ItemLoader {
                 } else if (entry.kind == Entry.MOVIE) {
                     VodItem movie = new VodItem();
                     movie.setName(entry.name);
-                    VideoLink link = new VideoLink();
-                    link.setTitle(entry.name);
-                    link.setUrl(entry.url);
-                    movie.setDirectSource(link);
+                    VideoLink source = new VideoLink();
+                    source.setUrl(entry.url);
+                    movie.setDirectSource(source);
                     movie.setPoster(entry.logo);
                     movie.setCategoryId(entry.categoryId);
                     movie.setGroup(entry.group);
