@@ -1,7 +1,5 @@
 package app.player;
 
-import android.content.SharedPreferences;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -43,6 +41,7 @@ public class ChannelGroupConfig extends ViewModel {
     public Channel2 selectedChannel;
     public String section;
     public String groupType;
+    public String type;
     public boolean loading;
     public boolean seriesMode;
 
@@ -165,6 +164,12 @@ public class ChannelGroupConfig extends ViewModel {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /** Deletes the playlist with that id (its name: the loader gives a playlist its name as id). */
+    public void removeEntry(String id, RecyclerView.Adapter adapter, PlayerActivity2 activity) {
+        Playlist playlist = realm().where(Playlist.class).equalTo("id", id).findFirst();
+        deletePlaylist(playlist == null ? id : playlist.getName(), adapter, activity);
     }
 
     /** Deletes the channels, guide, movies and series stored for the playlist; the playlist itself stays. */

@@ -32,6 +32,7 @@ import app.playlist.dialog.model.PlaylistItem;
 import data.Playlist;
 import io.realm.Realm;
 import model.Channel2;
+import model.ChannelOption;
 import model.SeriesItem;
 import model.VideoLink;
 import model.VodItem;
@@ -173,6 +174,24 @@ public class ItemLoader {
 
     public void refreshDefault(Playlist playlist, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
         update(playlist, sink, viewModel, realm);
+    }
+
+    /** A playlist linked to a source option: loaded from the option's address with its login. */
+    public void refreshWithOption(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        loadLinked(playlist, option, sink, viewModel, realm);
+    }
+
+    public void loadLinked(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        Playlist linked = new Playlist();
+        linked.setId(playlist.getId());
+        linked.setName(playlist.getName());
+        linked.setType(playlist.getType());
+        linked.setUrl(option.getUrl());
+        linked.setUsername(option.getUserName());
+        linked.setPassword(option.getPassword());
+        PlaylistItem item = new PlaylistItem();
+        item.setName(playlist.getName());
+        add(linked, item, sink, viewModel, realm);
     }
 
     public void refreshLocal(Playlist playlist, Realm realm, AddPlaylistItemDialog sink) {
