@@ -22,6 +22,21 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
+
+import androidx.transition.Fade;
+
+import com.gardario.InfaApplication;
+
+import java.util.Date;
+import java.util.List;
+
+import model.EpgData;
+
 /**
  * Helpers that the app's screens share.
  */
@@ -111,5 +126,83 @@ public class AppUtils {
     /** Loads the image at url (a web address or a file) into the view. */
     public static void loadImage(ImageView view, String url, Context context) {
         Glide.with(context).load(url).into(view);
+    }
+
+    // issue 5: live tv
+
+    /** The index of the guide's programme that runs now, or -1 (no guide, or nothing on now). */
+    public static int findCurrentIndex(EpgData epg) {
+        if (epg == null) {
+            return -1;
+        }
+        List<Date> starts = epg.getStartDates();
+        List<Date> ends = epg.getEndDates();
+        Date now = new Date();
+        for (int i = 0; i < starts.size() && i < ends.size(); i++) {
+            if (!now.before(starts.get(i)) && now.before(ends.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** How far (0..100) now is between start and end. */
+    public static long getProgressPercent(Date start, Date end) {
+        long length = end.getTime() - start.getTime();
+        if (length <= 0) {
+            return 0;
+        }
+        long done = System.currentTimeMillis() - start.getTime();
+        return Math.max(0, Math.min(100, done * 100 / length));
+    }
+
+    public static boolean isYesterday(Date date) {
+        return DateUtils.isToday(date.getTime() + DateUtils.DAY_IN_MILLIS);
+    }
+
+    public static boolean isTomorrow(Date date) {
+        return DateUtils.isToday(date.getTime() - DateUtils.DAY_IN_MILLIS);
+    }
+
+    /** Shows the view and grows it from nothing to its full height in the given time (ms). */
+    public static void expand(View view, int duration) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int target = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        ValueAnimator animator = ValueAnimator.ofInt(0, target);
+        animator.setDuration(duration);
+        animator.addUpdateListener(a -> {
+            view.getLayoutParams().height = (int) a.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator a) {
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.requestLayout();
+            }
+        });
+        animator.start();
+    }
+
+    /** Fades the group in (visible) or out in the given time (ms); it ends VISIBLE or GONE. */
+    public static void animateVisibility(ViewGroup group, boolean visible, int duration) {
+        if (group == null) {
+            return;
+        }
+        TransitionManager.beginDelayedTransition(group, new Fade().setDuration(duration));
+        group.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The app's version name, from its package. */
+    public static String getVersionName() {
+        Context context = InfaApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

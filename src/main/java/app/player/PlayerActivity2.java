@@ -34,10 +34,35 @@ import java.util.ArrayList;
 import app.dialog.AppDialogs;
 import app.playlist.dialog.model.PlaylistItem;
 
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.util.VLCVideoLayout;
+
+import java.util.Calendar;
+
+import data.Playlist;
+import model.Channel2;
+import model.EpgData;
+
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
-public class PlayerActivity2 extends AppCompatActivity {
+public class PlayerActivity2 extends AppCompatActivity implements ActionListener, ActionCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,5 +183,187 @@ public class PlayerActivity2 extends AppCompatActivity {
         if (!remove) {
             savedItems.add(item);
         }
+    }
+
+    // issue 5: live tv
+    /** PlayerActivity2's screens: the nav host of its layout and its controller (graph res/xml/nav_graph.xml, LiveTvFragment first). */
+    public NavHostFragment navHost;
+    public NavController navController;
+    /** The player: LibVLC's engine and player, and the frame it draws into. */
+    public LibVLC libVlc;
+    public MediaPlayer vlcPlayer;
+    public VLCVideoLayout vlcLayout;
+    public static Channel2 currentChannel;
+    public static Channel2 currentItem2;
+    public static String currentUrl = "";
+    public int currentIndex4;
+    /** The channels played last (newest first), which the last-viewed dialog lists. */
+    public static List<Channel2> recentList = new ArrayList<>();
+    public static Dialog programDialog;
+    public static List<String> favorites = new ArrayList<>();
+    public static SharedPreferences preferences;
+    public static boolean specialList, touchMode, gesturesOn, isLoading, fontSize, timeFormat, isOffline, autoRateEnabled,
+            restoreSelection, hideInfo, darkMode, showNumbers, recordingActive, playbackLocked, customOrder, animateTransitions;
+    public static boolean epgEnabled = true;
+    public static String viewMode = "small";
+    public static String profileId = "";
+    public static String apiKey = "";
+    public static String sectionTitle = "";
+    /** The selected playlist's group names, the groups shown (in the channel dialog) and their own order. */
+    public static List<String> groupNames = new ArrayList<>();
+    public static List<String> currentGroup = new ArrayList<>();
+    public static List<String> customGroupOrder = new ArrayList<>();
+    /** Reminders (programme titles and start times) and recordings (the same), which the channel rows mark. */
+    public List<String> listFocusColor = new ArrayList<>();
+    public List<Long> listTextColor = new ArrayList<>();
+    public List<String> listBackgroundColor = new ArrayList<>();
+    public List<Long> listSelectedColor = new ArrayList<>();
+    public VerticalGridView channelListView;
+    public Sidebar sidebar;
+    public Channel2 epgChannel;
+    public int epgPosition;
+
+    {
+        addOnContextAvailableListener(context -> preferences = PreferenceManager.getDefaultSharedPreferences(this));
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                showLiveTv();
+            }
+        });
+    }
+
+    /** Takes the player's frame and the panels from the layout and selects the playlist whose channels the live TV screen lists. */
+    private void showLiveTv() {
+        vlcLayout = findViewById(R.id.vlc_layout);
+        sidebar = findViewById(R.id.sidebar);
+        Playlist playlist = realm.where(Playlist.class).findFirst();
+        if (playlist != null && viewModel.playlistData.getValue() == null) {
+            viewModel.setPlaylistId(playlist.getId());
+        }
+    }
+
+    /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
+    public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
+                          boolean catchup, boolean resume, boolean timeshift) {
+        String address = channel != null ? channel.getUrl() : url;
+        if (address == null || address.isEmpty()) {
+            Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (channel != null) {
+            currentChannel = channel;
+            currentItem2 = channel;
+            currentIndex4 = index;
+            for (int i = recentList.size() - 1; i >= 0; i--) {
+                if (recentList.get(i).getName().equals(channel.getName())) {
+                    recentList.remove(i);
+                }
+            }
+            recentList.add(0, channel);
+        }
+        currentUrl = address;
+        if (libVlc == null) {
+            libVlc = new LibVLC(this, new ArrayList<>());
+        }
+        if (vlcPlayer == null) {
+            vlcPlayer = new MediaPlayer(libVlc);
+            vlcPlayer.attachViews(vlcLayout, null, false, false);
+        }
+        Media media = new Media(libVlc, Uri.parse(address));
+        vlcPlayer.setMedia(media);
+        media.release();
+        vlcPlayer.play();
+    }
+
+    /** Plays the channel that was watched last, at the start. */
+    public void restoreChannel(Channel2 channel, int index) {
+        playVideo(channel, index, false, false, null, null, false, false, false);
+    }
+
+    /** A locked channel: asks for the PIN and plays the channel when it is right (the first PIN entered becomes the PIN). */
+    public void requestPin(Channel2 channel) {
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_pin);
+        EditText pinText = dialog.findViewById(R.id.pin_text);
+        dialog.findViewById(R.id.pin_ok).setOnClickListener(v -> {
+            String pin = pinText.getText().toString();
+            String saved = preferences.getString(getString(R.string.key_pin), "");
+            if (saved.isEmpty()) {
+                preferences.edit().putString(getString(R.string.key_pin), pin).apply();
+                saved = pin;
+            }
+            if (!pin.isEmpty() && pin.equals(saved)) {
+                dialog.dismiss();
+                playVideo(channel, currentIndex4, false, false, null, null, false, false, false);
+            } else {
+                pinText.setText("");
+                Toast.makeText(this, R.string.wrong_pin, Toast.LENGTH_SHORT).show();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Shows a programme's title, time and description. */
+    @Override
+    public void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
+                                   int position, int index, HorizontalGridView grid, Calendar start, Calendar end, Channel2 channel) {
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_program_details);
+        ((TextView) dialog.findViewById(R.id.program_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.program_time)).setText(time);
+        ((TextView) dialog.findViewById(R.id.program_channel)).setText(channelName);
+        ((TextView) dialog.findViewById(R.id.program_description)).setText(description);
+        dialog.show();
+    }
+
+    /**
+     * Marks a future programme for recording: the channel's name, the programme's title and the minute before its start
+     * join the recordings that the channel rows mark.
+     */
+    public void scheduleRecording(EpgData epg, int index, Channel2 channel) {
+        listBackgroundColor.add(channel.getChannelName());
+        listBackgroundColor.add(epg.getTitles().get(index));
+        listSelectedColor.add(epg.getStartDates().get(index).getTime() - 60000L);
+        refreshChannelRows();
+    }
+
+    /** A reminder of a future programme of the channel, marked on the channel rows as scheduleRecording marks a recording. */
+    public void addReminder(Channel2 channel, int index, String message) {
+        EpgData epg = channel.getEpg();
+        listFocusColor.add(channel.getChannelName());
+        listFocusColor.add(epg.getTitles().get(index));
+        listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
+        refreshChannelRows();
+    }
+
+    private void refreshChannelRows() {
+        if (channelListView != null && channelListView.getAdapter() != null) {
+            channelListView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Plays a past programme of a channel with an archive from its start (the channel's catch-up stream). */
+    public void playCatchup(Channel2 channel, EpgData epg, int index) {
+        playVideo(channel, index, false, false, epg.getTitles().get(index), null, true, false, false);
+        vlcPlayer.setTime(System.currentTimeMillis() - epg.getStartDates().get(index).getTime());
+    }
+
+    /** The live TV screen is shown: the menu panel closes and the list takes the focus. */
+    public void onLiveTvShown() {
+        sidebar.setOpen(false, 0);
+    }
+
+    public void hideOverlays() {
+        sidebar.setOpen(false, 0);
+    }
+
+    public void showLoading() {
+        findViewById(R.id.loading_panel_2).setVisibility(View.VISIBLE);
+    }
+
+    /** Touch screens: the live TV screen's touch buttons show. */
+    public void applyTouchLayout() {
+        findViewById(R.id.settings_button_2).setVisibility(View.VISIBLE);
+        findViewById(R.id.account_button).setVisibility(View.VISIBLE);
     }
 }

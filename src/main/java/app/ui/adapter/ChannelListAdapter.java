@@ -185,7 +185,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
     private void bindChannel(ChannelViewHolder viewHolder, int position, boolean flag) {
         Channel2 channel;
 
-        channel = (Channel2) J(position);
+        channel = (Channel2) getItem(position);
 
         viewHolder.titleText.setText(channel.getName());
         // Numbering is 1-based: position 0 shows "1".
@@ -193,7 +193,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
 
         EpgData epg = channel.getEpg();
         if (epg != null) {
-            int activeIndex = AppUtils.getActiveIndex(channel);
+            int activeIndex = AppUtils.findCurrentIndex(channel.getEpg());
 
             // -1 means no programme in the EPG matches the current time.
             if (activeIndex != -1) {
@@ -276,7 +276,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
 
     private void refreshChannel(int position) {
         try {
-            l(position, Boolean.FALSE);
+            notifyItemChanged(position, Boolean.FALSE);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
 

@@ -160,7 +160,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
             int index = -1;
 
             try {
-                index = AppUtils.getActiveIndex(channel);
+                index = AppUtils.findCurrentIndex(channel.getEpg());
             } catch (Exception e) {
                 e.printStackTrace();
             }

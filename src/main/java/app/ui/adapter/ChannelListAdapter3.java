@@ -322,7 +322,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             if(epgOb.getStartDates().isEmpty()) {
                 adapter = new EpgTimelineAdapter(epgOb.getTitles(), epgOb.getStartCalendars(), epgOb.getEndCalendars(), channelOb, epgOb, position, callback, cardSize, context, programIndex, isLive, titles, startTimes, subtitles, endTimes, false, PlayerActivity2.autoRateEnabled);
             }else{
-                adapter = new EpgDateTimelineAdapter(epgOb.getTitles(), epgOb.getStartDates(), epgOb.getEndDates(), channelOb, epgOb, position, callback, cardSize, context, programIndex, isLive, titles, startTimes, subtitles, endTimes, false, PlayerActivity2.autoRateEnabled);
+                adapter = new EpgAdapter2(epgOb.getTitles(), epgOb.getStartDates(), epgOb.getEndDates(), channelOb, epgOb, position, callback, cardSize, context, programIndex, isLive, titles, startTimes, subtitles, endTimes, false, PlayerActivity2.autoRateEnabled);
             }
             // A span count of 1 with horizontal orientation lays the programme cells out in a
             // single row.
@@ -342,7 +342,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                 if(gridAdapter instanceof EpgTimelineAdapter) {
                     ((EpgTimelineAdapter)gridAdapter).shiftTimeline(timeOffset);
                 }else{
-                    ((EpgDateTimelineAdapter)gridAdapter).shiftTime(timeOffset);
+                    ((EpgAdapter2)gridAdapter).shiftTime(timeOffset);
                 }
                 grid.smoothScrollToPosition(programIndex);
                 grid.scrollToPosition(programIndex);
@@ -573,8 +573,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         ((EpgTimelineAdapter) gridAdapter).refreshItem(true,programIndex);
                         ((EpgTimelineAdapter) gridAdapter).refreshItems(1, epgOb.getStartDates().size() - 1);
                     }else{
-                        ((EpgDateTimelineAdapter)gridAdapter).setItemChecked(true,programIndex);
-                        ((EpgDateTimelineAdapter)gridAdapter).refreshRange(1, epgOb.getStartDates().size() - 1);
+                        ((EpgAdapter2)gridAdapter).setItemChecked(true,programIndex);
+                        ((EpgAdapter2)gridAdapter).refreshRange(1, epgOb.getStartDates().size() - 1);
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                 if (gridAdapter instanceof EpgTimelineAdapter) {
                     ((EpgTimelineAdapter) gridAdapter).refreshItem(false, programIndex);
                 } else {
-                    ((EpgDateTimelineAdapter) gridAdapter).setItemChecked(false, programIndex);
+                    ((EpgAdapter2) gridAdapter).setItemChecked(false, programIndex);
                 }
                 // Cells are refreshed from index 0 only when auto rate is off. If that range
                 // fails, only the first cell is refreshed.
@@ -597,13 +597,13 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         if (gridAdapter instanceof EpgTimelineAdapter) {
                             ((EpgTimelineAdapter) gridAdapter).refreshItems(0, epgOb.getStartDates().size() - 1);
                         } else {
-                            ((EpgDateTimelineAdapter) gridAdapter).refreshRange(0, epgOb.getStartDates().size() - 1);
+                            ((EpgAdapter2) gridAdapter).refreshRange(0, epgOb.getStartDates().size() - 1);
                         }
                     } catch (Exception ze) {
                         if (gridAdapter instanceof EpgTimelineAdapter) {
                             ((EpgTimelineAdapter) gridAdapter).refreshItems(0, 0);
                         } else {
-                            ((EpgDateTimelineAdapter) gridAdapter).refreshRange(0, 0);
+                            ((EpgAdapter2) gridAdapter).refreshRange(0, 0);
                         }
                         ze.printStackTrace();
                     }

@@ -48,7 +48,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
     public void bindProgram(EpgViewHolder holder, int pos) {
         if (this.channels != null) {
             holder.title.setText(this.channels.getTitles().get(pos));
-            int currentProgramIndex = AppUtils.getActiveIndexFromSchedule(this.channels);
+            int currentProgramIndex = AppUtils.findCurrentIndex(this.channels);
             // Holders are recycled, so both branches set the visibility of the bar and the time
             // view. A plain row never keeps the bar from an earlier active row.
             if (currentProgramIndex == -1 || currentProgramIndex != pos) {

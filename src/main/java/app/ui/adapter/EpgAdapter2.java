@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
 import com.gardario.im.adapter.EpgAdapterV2$ArrayOutOfBoundsException;
 
 import app.player.ActionListener;
@@ -125,7 +126,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
     if (dataLists == null) return;
     try {
       // Any out-of-range index or failed cast is caught below, so a programme with incomplete data
-      // never reaches onProgramClicked.
+      // never reaches showProgramDetails.
       String title = (String) dataLists.getTitles().get(i);
       String desc = "";
       // A missing description leaves it empty and does not stop the click.
@@ -135,13 +136,13 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         e.printStackTrace();
       }
       String recordId = (String) dataLists.getRecordIds().get(i);
-      String startTs = (String) dataLists.getStartTimes().get(i);
-      String endTs = (String) dataLists.getEndTimes().get(i);
+      String startTs = dataLists.getStartTime(i);
+      String endTs = dataLists.getEndTime(i);
       // The start and end strings joined with " - ", for example "1000 - 1045".
       String broadcastId = startTs + " - " + endTs;
       String channelId = epgInfo.getChannelId();
       String channelName = epgInfo.getChannelName();
-      actions.onProgramClicked(title, desc, recordId, broadcastId, channelId, channelName, i, -1,
+      actions.showProgramDetails(title, desc, recordId, broadcastId, channelId, channelName, i, -1,
           null, null, null, epgInfo);
     } catch (Exception e) {
       e.printStackTrace();

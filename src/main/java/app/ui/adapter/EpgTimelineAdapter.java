@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardario.im.R;
 import com.gardario.im.adapter.EpgAdapter$Exception;
 
 import app.player.PlayerActivity2;
@@ -189,13 +190,13 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
                 if (!reminderChannels.isEmpty() && reminderChannels.contains(channelSource.getChannelName()) &&
                         reminderChannels.contains(titles.get(position)) &&
                         reminderTimes.contains(reminderCheck.getTimeInMillis())) {
-                    viewHolder.recordIcon.setVisibility(View.VISIBLE);
+                    viewHolder.reminderIcon.setVisibility(View.VISIBLE);
                 }
 
                 if (!recordChannels.isEmpty() && recordChannels.contains(channelSource.getChannelName()) &&
                         recordChannels.contains(titles.get(position)) &&
                         recordTimes.contains(reminderCheck.getTimeInMillis())) {
-                    viewHolder.reminderIcon.setVisibility(View.VISIBLE);
+                    viewHolder.recordIcon.setVisibility(View.VISIBLE);
                 }
 
                 // a programme running now is sized from the current half hour to its end
@@ -244,10 +245,10 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
                 }
 
                 String date = (String) epgData.getDates().get(position);
-                String time = (String) epgData.getStartTimes().get(position)
-                        + " - " + (String) epgData.getEndTimes().get(position);
+                String time = epgData.getStartTime(position)
+                        + " - " + epgData.getEndTime(position);
 
-                reminderScheduler.onProgramClick(title, description, date, time, channelSource.getChannelId(),
+                reminderScheduler.showProgramDetails(title, description, date, time, channelSource.getChannelId(),
                         channelSource.getChannelName(), position, -1, null, null, null, channelSource);
             } catch (Exception e) {
                 e.printStackTrace();

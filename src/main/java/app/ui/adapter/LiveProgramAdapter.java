@@ -78,7 +78,7 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
                 return;
             }
 
-            int activeIndex = AppUtils.getActiveIndex(program);
+            int activeIndex = AppUtils.findCurrentIndex(program.getEpg());
             String logoUrl = program.getLogoUrl();
             try {
                 // The guide entry's logo replaces the channel logo only when the alternative-title
@@ -108,11 +108,11 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
                     holder.container.setVisibility(View.GONE);
                     holder.time.setVisibility(View.GONE);
                     holder.progress.setVisibility(View.GONE);
-                } else if (program.getEpg() != null && activeIndex < program.getEpg().getTimes().size()) {
-                    time = program.getEpg().getTimes().get(activeIndex);
+                } else if (program.getEpg() != null && activeIndex < program.getEpg().getTimeLabels().size()) {
+                    time = program.getEpg().getTimeLabels().get(activeIndex);
                     try {
                         if (activeIndex < program.getEpg().getStartTimes().size()) {
-                            if (activeIndex <= (program.getEpg().getEndTimes().size())) {
+                            if (activeIndex < (program.getEpg().getEndTimes().size())) {
                                 // The start and end times of the active entry give a percentage,
                                 // cut to an int for the progress bar.
                                 int progress = (int) AppUtils.getProgressPercent(program.getEpg().getStartTimes().get(activeIndex).getTime(), program.getEpg().getEndTimes().get(activeIndex).getTime());

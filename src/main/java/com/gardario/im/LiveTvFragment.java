@@ -366,12 +366,12 @@ public class LiveTvFragment extends Fragment {
     }
 
     private void animateLeftFocus(View v, boolean hasFocus) {
-        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
+        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), R.anim.animation) : AnimationUtils.loadAnimation(requireContext(), R.anim.animation_3);
         leftButton.startAnimation(anim);
     }
 
     private void animateRightFocus(View v, boolean hasFocus) {
-        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
+        Animation anim = hasFocus ? AnimationUtils.loadAnimation(requireContext(), R.anim.animation) : AnimationUtils.loadAnimation(requireContext(), R.anim.animation_3);
         rightButton.startAnimation(anim);
     }
 
@@ -956,7 +956,7 @@ public class LiveTvFragment extends Fragment {
     public void showChannelDialog(boolean fromHeader) {
         try {
 
-            Dialog iptvChannelDialog = AppDialogs.create(requireContext(), false);
+            Dialog iptvChannelDialog = AppDialogs.createDialog(requireContext(), false);
 
             View layout = getLayoutInflater().inflate(2131624019, null);
             iptvChannelDialog.setContentView(layout);
@@ -1031,7 +1031,7 @@ public class LiveTvFragment extends Fragment {
                 searchList.requestFocus();
                 searchList.setSelectedPosition(selectedIndex);
 
-                int tempPlayIndex = AppUtils.findCurrentProgram(PlayerActivity2.currentChannel);
+                int tempPlayIndex = AppUtils.findCurrentIndex(PlayerActivity2.currentChannel.getEpg());
 
                 if (tempPlayIndex != -1) {
 
@@ -1074,7 +1074,7 @@ public class LiveTvFragment extends Fragment {
 
     public void showProgramDialog(List<Channel2> showList) {
 
-        Dialog epgDialog = PlayerActivity2.programDialog = AppDialogs.create(requireContext(), false);
+        Dialog epgDialog = PlayerActivity2.programDialog = AppDialogs.createDialog(requireContext(), false);
         View layout = getLayoutInflater().inflate(2131624108, null);
 
         epgDialog.setContentView(layout);
