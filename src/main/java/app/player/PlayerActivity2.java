@@ -97,6 +97,9 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         realm = Realm.getInstance(RealmConfigProvider.getConfig());
     }
 
+    /** The signed-in user's id; the per-user data files are named after it. */
+    public static String userId = "";
+
     // issue 10: account
     public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     // the signed-in account (its e-mail address), which keys the user's documents
@@ -366,4 +369,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         findViewById(R.id.settings_button_2).setVisibility(View.VISIBLE);
         findViewById(R.id.account_button).setVisibility(View.VISIBLE);
     }
+
+    // issue 12: alerts
+    /** While set, no top-of-screen alert is shown (AlertUtils). */
+    public static boolean lastSavedFlag;
 }
