@@ -212,6 +212,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String profileId = "";
     public static String apiKey = "";
     public static String sectionTitle = "";
+    /** The category that imported guides are filed under. */
+    public static String currentCategory2 = "";
     /** The selected playlist's group names, the groups shown (in the channel dialog) and their own order. */
     public static List<String> groupNames = new ArrayList<>();
     public static List<String> currentGroup = new ArrayList<>();

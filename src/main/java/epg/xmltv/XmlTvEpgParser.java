@@ -43,6 +43,11 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import resources.StringResources;
 
+import logging.Logger;
+
+import org.apache.commons.io.ByteOrderMark;
+import org.apache.commons.io.input.BOMInputStream;
+
 public class XmlTvEpgParser {
     private Context context;
     private String appName = "SamplePlayer";
@@ -87,10 +92,10 @@ public class XmlTvEpgParser {
      */
     private void fillPreviousProgramme() {
         if (currentProgramme != null && !currentProgramme.getStartTimes().isEmpty() && !currentProgramme.getStopTimes().isEmpty()) {
-            String endTime = currentProgramme.getStartTimes().get(0);
+            String endTime = outputDateFormat.format(currentProgramme.getStartDates().get(0));
             Calendar startCal = Calendar.getInstance();
             try {
-                Date startDate = outputDateFormat.parse(currentProgramme.getStartTimes().get(0));
+                Date startDate = outputDateFormat.parse(endTime);
                 startCal.setTime(startDate);
 
                 // This prepends a one-hour "No Information" slot before the first start, e.g. a
@@ -128,8 +133,8 @@ public class XmlTvEpgParser {
     public static InputStream openUriStream(Context context, Uri uri) {
         InputStream inputStream = null;
         try {
-            // Only android.resource and file URIs are opened here.
-            if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme()) || ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())
+            // Only android.resource, content and file URIs are opened here.
+            if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme()) || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
                     || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                 inputStream = context.getContentResolver().openInputStream(uri);
             }
@@ -278,6 +283,11 @@ public class XmlTvEpgParser {
         if (pendingProgrammes.size() > 500) {
             programmeChannelIds = new ArrayList<>();
             flushProgrammes(false);
+            // The channel still being read stays pending, so that its further programmes are merged into its stored entry
+            storedChannelIds.add(currentProgramme.getChannelId());
+            needsFullSync = true;
+            programmeChannelIds.add(currentProgramme.getChannelId());
+            pendingProgrammes.add(currentProgramme);
         }
         // First programme: start an entry for its channel
         if (currentProgramme == null) {
@@ -296,14 +306,12 @@ public class XmlTvEpgParser {
             newChannelIds.add(channelId);
             programmeChannelIds.add(channelId);
             pendingProgrammes.add(currentProgramme);
+            // The entry created just above already holds the programme it was built from.
+            return null;
         }
         // Same channel, a channel seen earlier in this batch, or a new channel
         if (currentProgramme.getChannelId().equals(channelId)) {
-            // programmeCount rises only on a channel switch, so while it is 0 nothing is added
-            // here. The entry created just above already holds the programme it was built from.
-            if (programmeCount != 0) {
-                currentProgramme.addProgramme(programmeName, programmeSubTitle, programmeDescription, startTime, stopTime);
-            }
+            currentProgramme.addProgramme(programmeName, programmeSubTitle, programmeDescription, startTime, stopTime);
         } else if (programmeChannelIds.contains(channelId)) {
                 try {
                     // The index is valid only while programmeChannelIds and pendingProgrammes are
@@ -417,8 +425,8 @@ public class XmlTvEpgParser {
         try {
             RealmConfiguration realmConfig = RealmConfigProvider.getConfig();
             Realm realm = Realm.getInstance(realmConfig);
-            uh.a_2.a("Size: " + pendingProgrammes.size());
-            uh.a_2.a("Starting transaction " + needsFullSync);
+            Logger.log("Size: " + pendingProgrammes.size());
+            Logger.log("Starting transaction " + needsFullSync);
             long start = System.currentTimeMillis();
             if (needsFullSync) {
                 realm.executeTransaction(r -> {
@@ -429,9 +437,9 @@ public class XmlTvEpgParser {
                     saveAllProgrammes(r);
                 });
             }
-            uh.a_2.a("Finished Transaction (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start) + ")");
+            Logger.log("Finished Transaction (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start) + ")");
 
-            uh.a_2.a("Starting epg assigemenet");
+            Logger.log("Starting epg assigemenet");
             long epgassign = System.currentTimeMillis();
             for (EpgData programme : pendingProgrammes) {
                 // Link programme to channel
@@ -439,12 +447,12 @@ public class XmlTvEpgParser {
                     linkProgrammeToChannel(programme, r);
                 });
             }
-            uh.a_2.a("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - epgassign) + ")");
+            Logger.log("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - epgassign) + ")");
 
             if (lastRun) {
                 saveChannels(realm);
             }
-            uh.a_2.a("Transaction finished: ");
+            Logger.log("Transaction finished: ");
             pendingProgrammes = new ArrayList<>();
             realm.close();
 
@@ -483,7 +491,7 @@ public class XmlTvEpgParser {
                     parser = lormParser.newPullParser();
                     parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
-                    parser.setInput(new qf.a_2(isp, false, pf.a_2.t), null);
+                    parser.setInput(new BOMInputStream(isp, false, ByteOrderMark.UTF_8), null);
                 } else {
                     parser.setInput(openUriStream(context, providerUri), null);
                 }
@@ -531,7 +539,7 @@ public class XmlTvEpgParser {
                 File newFile = new File(spf.getFilesDir(), "epg.xml.gz");
                 // The rename result is only logged. If the rename fails, opening newFile throws
                 // and the catch below handles it.
-                uh.a_2.a("Renaming file: " + file.renameTo(newFile));
+                Logger.log("Renaming file: " + file.renameTo(newFile));
 
                 XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
                 lormParser.setNamespaceAware(true);
@@ -545,7 +553,7 @@ public class XmlTvEpgParser {
                 parseXml(xmlInputStream, context, file);
             }
 
-            uh.a_2.a("parseXMLLowMemory: " + programmeCount);
+            Logger.log("parseXMLLowMemory: " + programmeCount);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
