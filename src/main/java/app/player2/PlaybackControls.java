@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.common.collect.Interners$2;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
+import com.gardario.im.R;
 import com.gardario.im.timeshift.TimeShiftController$NullPointerException;
 
 import app.player.PlayerActivity2;
@@ -48,6 +49,9 @@ public class PlaybackControls implements MediaPlayer.EventListener {
 
         host = activity;
         player = mediaPlayer;
+        if (player != null) {
+            player.setEventListener(this);
+        }
         this.skipStep = skipStep;
 
         setupListeners();
