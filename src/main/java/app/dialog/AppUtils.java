@@ -47,8 +47,6 @@ import model.EpgData;
  */
 public class AppUtils {
 
-    }
-
     // issue 10: account
 
     // Lets the group's next change of content slide along the x axis: forward, or back when forward is false.

@@ -90,9 +90,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             firstRunDone = true;
             startGuide(OnboardingActivity.APP_GUIDE);
         }
+    }
+
     /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
+    }
+
     // issue 3: data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
@@ -241,47 +245,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 4: playlists
-
-    /** The view model shared with the fragments (ViewModelProvider of this activity). */
-    public ChannelGroupConfig viewModel;
-    public static SharedPreferences prefs;
-    public static boolean isLoggedIn;
-    public static boolean enabled;
-    public static boolean autoPlayFlag2;
-    public static boolean isRefreshing;
-    public static boolean isSyncing;
-    public static String iconUrl;
-    /** The device label that a new portal playlist is given. */
-    public static String defaultLabel = "";
-    /** A preset login server: the add-playlist form then asks for name, username and password only. */
-    public static boolean hasBackupTitle;
-    public static String backupTitle;
-    /** A preset portal: the add-playlist form then asks for name and device id only. */
-    public static boolean hasBackupUrl;
-    public static String backupUrl;
-    /** Playlists added while syncing is on, kept for the sync (saveItem). */
-    public static final List<PlaylistItem> savedItems = new ArrayList<>();
-
-    {
-        addOnContextAvailableListener(context -> {
-            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
-        });
-    }
-
-    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
-    public void saveItem(PlaylistItem item, boolean remove) {
-        for (int i = savedItems.size() - 1; i >= 0; i--) {
-            if (savedItems.get(i).getName().equals(item.getName())) {
-                savedItems.remove(i);
-            }
-        }
-        if (!remove) {
-            savedItems.add(item);
-        }
-    }
-
     // issue 5: live tv
     /** PlayerActivity2's screens: the nav host of its layout and its controller (graph res/xml/nav_graph.xml, LiveTvFragment first). */
     public NavHostFragment navHost;
@@ -299,7 +262,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static Dialog programDialog;
     public static List<String> favorites = new ArrayList<>();
     public static SharedPreferences preferences;
-    public static boolean specialList, touchMode, gesturesOn, isLoading, fontSize, timeFormat, isOffline, autoRateEnabled,
+    public static boolean specialList, touchMode, gesturesOn, isLoading, fontSize, timeFormat, autoRateEnabled,
             restoreSelection, hideInfo, darkMode, showNumbers, recordingActive, playbackLocked, customOrder, animateTransitions;
     public static boolean epgEnabled = true;
     public static String viewMode = "small";
@@ -340,6 +303,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
     public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
                           boolean catchup, boolean resume, boolean timeshift) {
+        playingUrl = url;
         String address = channel != null ? channel.getUrl() : url;
         if (address == null || address.isEmpty()) {
             Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
@@ -481,9 +445,4 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
 
-    /** Plays a channel, or the address url (until the player lands: keeps the address). */
-    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
-                          boolean catchUp, boolean timeshift, boolean resume) {
-        playingUrl = url;
-    }
 }
