@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,6 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.gardario.im.R;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.transition.MaterialSharedAxis;
 
 import org.json.JSONObject;
@@ -19,7 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import android.view.View;
 import java.io.File;
@@ -31,8 +35,6 @@ import logging.Logger;
  * Helpers that the app's screens share.
  */
 public class AppUtils {
-
-    }
 
     // issue 10: account
 
@@ -100,6 +102,37 @@ public class AppUtils {
             case "480": return "480p";
             default: return resolution;
         }
+    }
+
+    /** The content type (ExoPlayer's C.CONTENT_TYPE_*) of a stream source named by its format (e.g. "m3u8", "mpd"). */
+    public static int getSourceType(String source) {
+        return Util.inferContentTypeForExtension(source);
+    }
+
+    /** The MIME type of a stream source's format, or null for a progressive or RTSP stream. */
+    public static String getSourceFormat(String source) {
+        return Util.getAdaptiveMimeTypeForContentType(getSourceType(source));
+    }
+
+    /** The labels of the apps in a comma-separated list of package names (a name that is not installed stays as given). */
+    public static List<String> getAppNames(Context context, String apps) {
+        List<String> names = new ArrayList<>();
+        if (apps == null) {
+            return names;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        for (String app : apps.split(",")) {
+            String name = app.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            try {
+                names.add(packageManager.getApplicationLabel(packageManager.getApplicationInfo(name, 0)).toString());
+            } catch (PackageManager.NameNotFoundException e) {
+                names.add(name);
+            }
+        }
+        return names;
     }
 
     // issue 4: playlists

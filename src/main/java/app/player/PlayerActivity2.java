@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,9 +25,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.playlist.dialog.model.PlaylistItem;
+
+import app.ui.settings.DialogHelper;
+import model.CachedEntry;
+import model.ChannelOption;
 
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
@@ -55,9 +63,13 @@ public class PlayerActivity2 extends AppCompatActivity {
             firstRunDone = true;
             startGuide(OnboardingActivity.APP_GUIDE);
         }
+    }
+
     /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
+    }
+
     // issue 3: data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
@@ -158,47 +170,6 @@ public class PlayerActivity2 extends AppCompatActivity {
         }
     }
 
-    // issue 4: playlists
-
-    /** The view model shared with the fragments (ViewModelProvider of this activity). */
-    public ChannelGroupConfig viewModel;
-    public static SharedPreferences prefs;
-    public static boolean isLoggedIn;
-    public static boolean enabled;
-    public static boolean autoPlayFlag2;
-    public static boolean isRefreshing;
-    public static boolean isSyncing;
-    public static String iconUrl;
-    /** The device label that a new portal playlist is given. */
-    public static String defaultLabel = "";
-    /** A preset login server: the add-playlist form then asks for name, username and password only. */
-    public static boolean hasBackupTitle;
-    public static String backupTitle;
-    /** A preset portal: the add-playlist form then asks for name and device id only. */
-    public static boolean hasBackupUrl;
-    public static String backupUrl;
-    /** Playlists added while syncing is on, kept for the sync (saveItem). */
-    public static final List<PlaylistItem> savedItems = new ArrayList<>();
-
-    {
-        addOnContextAvailableListener(context -> {
-            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
-        });
-    }
-
-    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
-    public void saveItem(PlaylistItem item, boolean remove) {
-        for (int i = savedItems.size() - 1; i >= 0; i--) {
-            if (savedItems.get(i).getName().equals(item.getName())) {
-                savedItems.remove(i);
-            }
-        }
-        if (!remove) {
-            savedItems.add(item);
-        }
-    }
-
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
@@ -222,5 +193,62 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
                           boolean catchUp, boolean timeshift, boolean resume) {
         playingUrl = url;
+    }
+
+    // issue 9: settings
+    // The settings state: what the settings dialogs write and the rows, the player and the screens read.
+    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, touchMode, isRefreshing2;
+    public static boolean darkMode, enableSync, autoRotateEnabled, enableCasting, animateTransitions;
+    public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
+    public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
+    public static boolean isLoading, isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
+    public static boolean firstGeneralSwitch, secondGeneralSwitch;
+    public static boolean isSeeking, autoRateEnabled, gesturesOn, controlsVisible3, enableReminders, childMode,
+            adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
+    public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
+    public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
+    public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
+            currentCategory2 = "", externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
+    public static String currentUserId = "", userName = "", logoUrl = "", pendingPreferences = "";
+    public static List<String> allowedKeys = new ArrayList<>(), playlist = new ArrayList<>(), channelNames = new ArrayList<>(),
+            favoriteIds = new ArrayList<>(), favoriteIds2 = new ArrayList<>(), filteredItems = new ArrayList<>();
+    public static List<CachedEntry> cachedEntries = new ArrayList<>();
+    public static List<ChannelOption> cityEntries = new ArrayList<>();
+    public static Channel2 currentChannel;
+    public static Dialog progressDialog2, settingsDialog, externalPlayerDialog;
+    public static SharedPreferences prefs2;
+
+    /** The settings menu: it opens the settings dialogs and gets the focus back when they close. */
+    public DialogHelper settingsMenu;
+
+    /** Opens the settings menu; the view, when given, shows the label of the page last opened from it. */
+    public void showSettingsDialog(TextView statusView) {
+        if (settingsMenu == null) {
+            settingsMenu = new DialogHelper(this, prefs);
+        }
+        settingsMenu.statusView = statusView;
+        settingsMenu.showMenu(0);
+    }
+
+    /** The settings rows that need an active account say so when it is missing. */
+    public void showUnavailableMessage() {
+        Toast.makeText(this, R.string.settings_unavailable, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Keeps the settings in the user's cloud document (the collection "settings", one document per user key). */
+    public void uploadPreferences(String userKey) {
+        if (isLoggedIn && userKey != null && !userKey.isEmpty()) {
+            firestore.collection("settings").document(userKey).set(new HashMap<>(prefs.getAll()));
+        }
+    }
+
+    /** Shows or hides the status bar over the app (the playback settings' status-bar switch). */
+    public void setOverlayVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 }

@@ -36,7 +36,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-import com.gardario.im.listener.LayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.gardario.im.modules.settings.AdvancedPlaybackSettings$ParseException;
 import com.gardario.im.util.views.ImVerticalList;
 
@@ -49,19 +49,19 @@ import model.CachedEntry;
 import model.Channel2;
 import model.FolderInfo;
 
-import sync.ItemMapper;
+import mapper.ItemMapper;
 
-import schedulers.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import threads.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import async.EmitterAction;
-import async.Observable;
-import async.PackageCallback;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import launcher.AppLauncher;
 
@@ -1074,12 +1074,12 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 else
                     monitoredApps = new ArrayList<>();
 
-                EmitterAction action = emitter -> collectTrustedApps(pkgAppsList, monitoredApps, trustedApps, emitter);
+                ObservableOnSubscribe action = emitter -> collectTrustedApps(pkgAppsList, monitoredApps, trustedApps, emitter);
 
                 if (Integer.parseInt("0") == 0) {
                     Observable.create(action)
-                            .subscribeOn(IoScheduler.get())
-                            .observeOn(AppSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete(() -> showTrustedApps(progressBar, recyclerView, emptyLayout, optionLayout, trustedApps))
                             .subscribe();
                 }
@@ -1199,13 +1199,13 @@ public class PlaybackSettingsDialog implements AppInfoListener {
         optionLayout.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         if (PlayerActivity2.touchMode) {
-            recyclerView.setLayoutManager(new LayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
         recyclerView.setAdapter(new AppListAdapter(trustedApps, context, this));
         optionLayout.requestFocus();
     }
 
-    private void collectTrustedApps(List<PackageInfo> pkgAppsList, List<String> monitoredApps, List<PackageInfo> trustedApps, PackageCallback emitter) {
+    private void collectTrustedApps(List<PackageInfo> pkgAppsList, List<String> monitoredApps, List<PackageInfo> trustedApps, ObservableEmitter emitter) {
         for (int i = 0; i < pkgAppsList.size(); i++) {
 
             try {
@@ -1635,9 +1635,9 @@ public class PlaybackSettingsDialog implements AppInfoListener {
             playlistGrid.setAdapter(adapterCached);
             playlistGrid.requestFocus();
 
-            if (PlayerActivity2.syncEnabled || PlayerActivity2.cloudSyncEnabled) {
+            if (PlayerActivity2.isRefreshing2 || PlayerActivity2.isLoggedIn2) {
                 CollectionReference pr;
-                if (PlayerActivity2.cloudSyncEnabled) {
+                if (PlayerActivity2.isLoggedIn2) {
                     CollectionReference users = null;
                     int documentId = 1;
                     if (Integer.parseInt("0") == 0) {
@@ -1651,7 +1651,7 @@ public class PlaybackSettingsDialog implements AppInfoListener {
                 } else {
                     pr = this.collectionRef;
                 }
-                ItemMapper.removeEntry(item, pr, PlayerActivity2.syncAccount, context, PlayerActivity2.cloudSyncEnabled, PlayerActivity2.syncOption);
+                ItemMapper.removeEntry(item, pr, PlayerActivity2.documentId, context, PlayerActivity2.isLoggedIn2, PlayerActivity2.userName);
             }
 
         } catch (Exception e) {

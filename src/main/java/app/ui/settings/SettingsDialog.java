@@ -236,7 +236,7 @@ public class SettingsDialog {
                 playlistModel.setActive(true);
                 playlistModel.setId(UUID.randomUUID().toString());
 
-                if (this.realm.where(Playlist.class).j(FirebaseStorage$2.b("", 298), url).n() == null) {
+                if (this.realm.where(Playlist.class).equalTo(FirebaseStorage$2.b("", 298), url).findFirst() == null) {
 
                     submitButton.setEnabled(false);
                     rootView.findViewById(2131429386).setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class SettingsDialog {
             EditText text = rootView.findViewById(2131428006);
             button.requestFocus();
 
-            EpgSourceAdapter adapter =  new app.ui.adapter.EpgSourceAdapter(realm.where(Playlist.class).i(FirebaseStorage$2.b("", 156), Boolean.TRUE).l(), context, this);
+            EpgSourceAdapter adapter =  new app.ui.adapter.EpgSourceAdapter(realm.where(Playlist.class).equalTo(FirebaseStorage$2.b("", 156), Boolean.TRUE).findAll(), context, this);
 
             gridView = rootView.findViewById(2131428028);
 

@@ -493,12 +493,12 @@ public class SettingsDialogController implements FavoritesListener {
                 query = null;
             } else {
                 prefix = (String) entry;
-                query = realmInstance.X0(Channel2.class);
+                query = realmInstance.where(Channel2.class);
             }
             int seed = Interners$2.a();
-            for (Channel2 channel2 : (RealmResults<Channel2>) query.c(Interners$2.b(seed * 5 % seed != 0
+            for (Channel2 channel2 : (RealmResults<Channel2>) query.contains(Interners$2.b(seed * 5 % seed != 0
                     ? Interners$2.b("", 23) : "",
-                    Integer.parseInt("0") != 0 ? 1 : 196), prefix).l()) {
+                    Integer.parseInt("0") != 0 ? 1 : 196), prefix).findAll()) {
                 channel2.setName(channel2.getName().replace(prefix, ""));
             }
         }
@@ -624,7 +624,7 @@ public class SettingsDialogController implements FavoritesListener {
                             part3 = 86;
                         }
                         AppUtils.saveJsonToFile(sb2.append(step2 != 0 ? StringDecoder.decode(suffix, 120, part + part2 + part3) : suffix).toString(), jSONObject);
-                        realm.p0(realmInstance -> removeStaleEntries(realmInstance));
+                        realm.executeTransactionAsync(realmInstance -> removeStaleEntries(realmInstance));
                     }
                     linearLayout4.setVisibility(8);
                     View view;

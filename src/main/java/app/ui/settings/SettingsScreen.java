@@ -278,7 +278,7 @@ public class SettingsScreen implements ItemActions {
         newPlaylist.setUrl(cityUrl);
         newPlaylist.setName(name);
         RealmQuery query = realm.where(Playlist.class);
-        Object result = query.j(FirebaseStorage$2.b("", 126), name).n();
+        Object result = query.equalTo(FirebaseStorage$2.b("", 126), name).findFirst();
         if (result == null) {
             submitButton.setEnabled(false);
             rootView.findViewById(2131429386).setVisibility(View.VISIBLE);
@@ -323,12 +323,12 @@ public class SettingsScreen implements ItemActions {
         for (Object entry : PlayerActivity2.allowedKeys) {
             String key = (String) entry;
             RealmQuery<VodItem> vodQuery = realm.where(VodItem.class);
-            RealmResults<VodItem> vodResults = (RealmResults<VodItem>) vodQuery.c(Interners$2.b("", 184), key).l();
+            RealmResults<VodItem> vodResults = (RealmResults<VodItem>) vodQuery.contains(Interners$2.b("", 184), key).findAll();
             for (VodItem item : vodResults) {
                 item.setGroup(item.getGroup().replace(key, ""));
             }
             RealmQuery<SeriesItem> seriesQuery = realm.where(SeriesItem.class);
-            RealmResults<SeriesItem> seriesResults = (RealmResults<SeriesItem>) seriesQuery.c(Interners$2.b("", 60), key).l();
+            RealmResults<SeriesItem> seriesResults = (RealmResults<SeriesItem>) seriesQuery.contains(Interners$2.b("", 60), key).findAll();
             for (SeriesItem item : seriesResults) {
                 item.setGroup(item.getGroup().replace(key, ""));
             }
@@ -387,7 +387,7 @@ public class SettingsScreen implements ItemActions {
                             pathBuilder.append(FirebaseStorage$2.b("", 242));
                             String filePath = pathBuilder.toString();
                             AppUtils.saveJsonToFile(filePath, root);
-                            realm.p0(realmInstance -> removeMatchingEntries(realmInstance));
+                            realm.executeTransactionAsync(realmInstance -> removeMatchingEntries(realmInstance));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -642,8 +642,8 @@ public class SettingsScreen implements ItemActions {
         try {
             RealmQuery listQuery = realm.where(Playlist.class);
             Playlist listResult = (Playlist) listQuery.
-                    i(StringDecoder.decode("", 105, 46), true).
-                    j(StringDecoder.decode("", 75, 455), item.getLabel()).n();
+                    equalTo(StringDecoder.decode("", 105, 46), true).
+                    equalTo(StringDecoder.decode("", 75, 455), item.getLabel()).findFirst();
             if (listResult != null) {
                 if (listResult.isRemote()) {
                     ItemLoader.getInstance(state)
