@@ -24,6 +24,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +51,7 @@ import player.AppConfig;
 
 import db.RealmConfigProvider;
 import io.realm.Realm;
+import io.realm.RealmResults;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
 
@@ -308,5 +311,56 @@ public class PlayerActivity2 extends AppCompatActivity {
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+    }
+
+    /** The rows and pages that a playlist does not offer say so. */
+    public void showNotAvailable() {
+        Toast.makeText(this, R.string.settings_not_available, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Before a settings dialog opens: the player's overlays make way for it. */
+    public void prepareSettingsDialog() {
+        closeOverlays();
+    }
+
+    /** The channels' settings were saved: they go to the user's cloud document as well. */
+    public void saveSettings(String userKey) {
+        uploadPreferences(userKey);
+    }
+
+    /** After the channels' settings changed: the lists read the selected playlist's groups and channels again. */
+    public void refreshSettings() {
+        viewModel.refresh(false);
+    }
+
+    /** Keeps the favourites' order (favoriteIds) in the app's preferences. */
+    public void saveLocalData() {
+        prefs.edit().putString("favorite_ids", new JSONArray(favoriteIds).toString()).apply();
+    }
+
+    /** Reads the channels again; resetGroup starts again from the first group. */
+    public void reloadData(boolean resetGroup) {
+        viewModel.refresh(resetGroup);
+    }
+
+    /** Shows the group's channels in the channel grids again (the grids observe the view model's channels). */
+    public void populateGrids(RealmResults<Channel2> channels, boolean keepPosition) {
+        viewModel.channels.setValue(channels);
+    }
+
+    // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
+    public void closeOverlays() {
+    }
+
+    public void applyPlayerSettings() {
+    }
+
+    public void applyExternalPlayer() {
+    }
+
+    public void updateControls() {
+    }
+
+    public void restartPlayback(boolean keepPosition, boolean fromStart) {
     }
 }

@@ -193,7 +193,7 @@ public class SettingsDialogController implements FavoritesListener {
                     AppUtils.saveJsonToFile(sb2.append(Interners$2.b(suffix, key2)).toString(), jSONObject);
                 }
                 PlayerActivity2 activity = this.settings;
-                activity.populateGrids(activity.viewModel.selectedGroup.getValue(), true);
+                activity.populateGrids(activity.viewModel.groupContent.getValue(), true);
             } catch (Exception e11) {
                 e11.printStackTrace();
             }
@@ -552,9 +552,9 @@ public class SettingsDialogController implements FavoritesListener {
                     if (step2 != 0) {
                         ((VerticalGridView) view.findViewById(viewId)).setAdapter(null);
                     }
-                    if (this.settings.viewModel.selectedGroup.getValue() != null) {
+                    if (this.settings.viewModel.groupContent.getValue() != null) {
                         PlayerActivity2 activity = this.settings;
-                        activity.populateGrids(activity.viewModel.selectedGroup.getValue(), true);
+                        activity.populateGrids(activity.viewModel.groupContent.getValue(), true);
                     }
                     verticalList.requestFocus();
                     return true;
