@@ -1,73 +1,80 @@
 package app.player;
 
 import android.app.Dialog;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
 import app.onboarding.OnboardingActivity;
-
 import com.gardario.im.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.dialog.AppDialogs;
 import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
 import data.Playlist;
-
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
-
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
-
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-
-
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
-
 import java.util.Calendar;
-
 import data.Playlist;
 import model.Channel2;
 import model.EpgData;
+import android.view.WindowManager;
+import org.json.JSONArray;
+import java.util.HashMap;
+import app.ui.settings.DialogHelper;
+import model.CachedEntry;
+import model.ChannelOption;
+import io.realm.RealmResults;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -445,4 +452,109 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
 
+    // issue 9: settings
+    // The settings state: what the settings dialogs write and the rows, the player and the screens read.
+    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, touchMode, isRefreshing2;
+    public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
+    public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
+    public static boolean isLoading, isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
+    public static boolean firstGeneralSwitch, secondGeneralSwitch;
+    public static boolean isSeeking, autoRateEnabled, gesturesOn, controlsVisible3, enableReminders, childMode,
+            adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
+    public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
+    public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
+    public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
+            currentCategory2 = "", externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
+    public static String currentUserId = "", userName = "", logoUrl = "", pendingPreferences = "";
+    public static List<String> allowedKeys = new ArrayList<>(), playlist = new ArrayList<>(), channelNames = new ArrayList<>(),
+            favoriteIds = new ArrayList<>(), favoriteIds2 = new ArrayList<>(), filteredItems = new ArrayList<>();
+    public static List<CachedEntry> cachedEntries = new ArrayList<>();
+    public static List<ChannelOption> cityEntries = new ArrayList<>();
+    public static Dialog progressDialog2, settingsDialog, externalPlayerDialog;
+    public static SharedPreferences prefs2;
+
+    /** The settings menu: it opens the settings dialogs and gets the focus back when they close. */
+    public DialogHelper settingsMenu;
+
+    /** Opens the settings menu; the view, when given, shows the label of the page last opened from it. */
+    public void showSettingsDialog(TextView statusView) {
+        if (settingsMenu == null) {
+            settingsMenu = new DialogHelper(this, prefs);
+        }
+        settingsMenu.statusView = statusView;
+        settingsMenu.showMenu(0);
+    }
+
+    /** The settings rows that need an active account say so when it is missing. */
+    public void showUnavailableMessage() {
+        Toast.makeText(this, R.string.settings_unavailable, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Keeps the settings in the user's cloud document (the collection "settings", one document per user key). */
+    public void uploadPreferences(String userKey) {
+        if (isLoggedIn && userKey != null && !userKey.isEmpty()) {
+            firestore.collection("settings").document(userKey).set(new HashMap<>(prefs.getAll()));
+        }
+    }
+
+    /** Shows or hides the status bar over the app (the playback settings' status-bar switch). */
+    public void setOverlayVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The rows and pages that a playlist does not offer say so. */
+    public void showNotAvailable() {
+        Toast.makeText(this, R.string.settings_not_available, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Before a settings dialog opens: the player's overlays make way for it. */
+    public void prepareSettingsDialog() {
+        closeOverlays();
+    }
+
+    /** The channels' settings were saved: they go to the user's cloud document as well. */
+    public void saveSettings(String userKey) {
+        uploadPreferences(userKey);
+    }
+
+    /** After the channels' settings changed: the lists read the selected playlist's groups and channels again. */
+    public void refreshSettings() {
+        viewModel.refresh(false);
+    }
+
+    /** Keeps the favourites' order (favoriteIds) in the app's preferences. */
+    public void saveLocalData() {
+        prefs.edit().putString("favorite_ids", new JSONArray(favoriteIds).toString()).apply();
+    }
+
+    /** Reads the channels again; resetGroup starts again from the first group. */
+    public void reloadData(boolean resetGroup) {
+        viewModel.refresh(resetGroup);
+    }
+
+    /** Shows the group's channels in the channel grids again (the grids observe the view model's channels). */
+    public void populateGrids(RealmResults<Channel2> channels, boolean keepPosition) {
+        viewModel.channels.setValue(channels);
+    }
+
+    // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
+    public void closeOverlays() {
+    }
+
+    public void applyPlayerSettings() {
+    }
+
+    public void applyExternalPlayer() {
+    }
+
+    public void updateControls() {
+    }
+
+    public void restartPlayback(boolean keepPosition, boolean fromStart) {
+    }
 }
