@@ -205,6 +205,14 @@ public class EpgData extends RealmObject {
         return recordIds;
     }
 
+    public List<Long> getStartTimestamps() {
+        return startTimestamps;
+    }
+
+    public List<Long> getStopTimestamps() {
+        return stopTimestamps;
+    }
+
     public void setStartTimestamps(List<Long> startTimestamps) {
         this.startTimestamps = startTimestamps;
     }

@@ -150,4 +150,46 @@ public class AppUtils {
         }
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
+
+    // issue 15: recordings
+    // As animateSharedAxisForward, with the slide lasting duration ms.
+    public static void animateSharedAxisForwardDuration(ViewGroup group, boolean forward, int duration) {
+        TransitionManager.beginDelayedTransition(group, new MaterialSharedAxis(MaterialSharedAxis.X, forward).setDuration(duration));
+    }
+
+    // A recording kept on the network share: a dialog with where it lies (server, share, folder, file).
+    public static void showRecordingDetails(Activity activity, String title, String channel, String domain, String folder,
+                                            String share, String user, String password, String host, String fileName) {
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(channel + "\n" + "smb://" + host + "/" + share + "/" + folder + fileName)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    // The index of the channel's programme on air now, or -1 when its guide has none.
+    public static int getActiveIndex(model.Channel2 channel) {
+        model.EpgData epg = channel.getEpg();
+        if (epg == null) {
+            return -1;
+        }
+        long now = System.currentTimeMillis();
+        java.util.List<java.util.Date> starts = epg.getStartDates();
+        java.util.List<java.util.Date> ends = epg.getEndDates();
+        for (int i = 0; i < starts.size(); i++) {
+            if (starts.get(i).getTime() <= now && now < ends.get(i).getTime()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // Whether the date falls on yesterday / tomorrow (as livetv's AppUtils has them: keep one pair when both are in).
+    public static boolean isYesterday(java.util.Date date) {
+        return android.text.format.DateUtils.isToday(date.getTime() + android.text.format.DateUtils.DAY_IN_MILLIS);
+    }
+
+    public static boolean isTomorrow(java.util.Date date) {
+        return android.text.format.DateUtils.isToday(date.getTime() - android.text.format.DateUtils.DAY_IN_MILLIS);
+    }
 }

@@ -1,6 +1,21 @@
 package app.player;
 
 import android.app.Dialog;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.navigation.NavController;
+import com.gardario.im.broadcast.RecordReceiver;
+import com.gardario.im.recordings.RecordingsRemindersFragment;
+import fixtures.Fixture;
+import model.EpgData;
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -243,5 +258,89 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
                           boolean catchUp, boolean timeshift, boolean resume) {
         playingUrl = url;
+    }
+
+    // issue 15: recordings
+    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
+    public String pathPrefix = "";
+    public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, isRefreshing2, remoteFlagEnabled;
+    public static String pendingAction = "", currentSection = "", backgroundImage = "";
+    /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
+    public static long alarmTime;
+    /** The activity on screen, where a due reminder is shown (RecordReceiver). */
+    public static WeakReference<PlayerActivity2> current;
+    /** The screens' navigation (the livetv branch declares it too: keep one when both are in). */
+    public NavController navController;
+    private final RecordReceiver reminderReceiver = new RecordReceiver();
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                current = new WeakReference<>(this);
+                registerReceiver(reminderReceiver, new IntentFilter());
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
+                unregisterReceiver(reminderReceiver);
+            }
+        });
+    }
+
+    /**
+     * Records the programme at index of the channel's guide: at its start an alarm has RecordReceiver start
+     * RecordIntentService, which writes the channel's stream to a file in the app's downloads folder until it ends.
+     */
+    public void scheduleRecording(EpgData epg, int index, Channel2 channel) {
+        Calendar start = epg.getStartTimes().get(index);
+        Calendar end = epg.getEndTimes().get(index);
+        String title = epg.getTitles().get(index);
+        int id = (channel.getName() + start.getTimeInMillis()).hashCode();
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
+        Intent intent = new Intent(this, RecordReceiver.class).setAction(RecordReceiver.RECORDING + id)
+                .putExtra(RecordReceiver.EXTRA_URL, channel.getUrl())
+                .putExtra(RecordReceiver.EXTRA_PATH, file.getPath())
+                .putExtra(RecordReceiver.EXTRA_END, end.getTimeInMillis())
+                .putExtra(RecordReceiver.EXTRA_TITLE, title);
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), pending);
+    }
+
+    /**
+     * Sets a reminder of a sports fixture, or (with no fixture) of the programme at index of the channel's guide;
+     * when it comes due RecordReceiver shows it on top of the app.
+     */
+    public void scheduleAlarm(Channel2 channel, int index, Fixture fixture) {
+        String title;
+        String message;
+        long time;
+        if (fixture != null) {
+            title = fixture.getName();
+            message = fixture.getHomeTeam() + " - " + fixture.getAwayTeam();
+            time = fixture.getDate().getTime();
+        } else {
+            EpgData epg = channel.getEpg();
+            title = epg.getTitles().get(index);
+            message = channel.getName();
+            time = epg.getStartTimes().get(index).getTimeInMillis();
+        }
+        String action = RecordReceiver.REMINDER + (title + time).hashCode();
+        registerReceiver(reminderReceiver, new IntentFilter(action));
+        Intent intent = new Intent(action).putExtra(RecordReceiver.EXTRA_TITLE, title).putExtra(RecordReceiver.EXTRA_MESSAGE, message);
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), (title + time).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
+    }
+
+    /** The live TV screen's reminder: as scheduleAlarm. */
+    public void addReminder(Channel2 channel, int index, Fixture fixture) {
+        scheduleAlarm(channel, index, fixture);
+    }
+
+    /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openRecordings() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new RecordingsRemindersFragment()).commitNow();
+    }
+
+    /** Shows or hides the app's side menu (the recordings screen closes it when it opens). */
+    public void toggleLayout(LinearLayout layout, boolean show) {
+        layout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

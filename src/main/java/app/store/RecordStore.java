@@ -101,7 +101,7 @@ public class RecordStore {
                 EpgData programs = stream.getEpg();
                 List<String> categories = new ArrayList<>(programs.getTitles());
                 categories.add(stream.getName());
-                Episode3 record = new Episode3(symbolId, categories, programs.getStartTimes(), programs.getEndTimes());
+                Episode3 record = new Episode3(symbolId, categories, programs.getStartTimestamps(), programs.getStopTimestamps());
                 records.add(record);
             }
             seed = FirebaseStorage$2.a();

@@ -182,7 +182,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         } else if (h.actionButton.getText().toString().equalsIgnoreCase(
                 AttributeContextProto$1.b(106, ""))) {
             remindersFragment.removeRecording(r, position);
-            s(position);
+            notifyItemRemoved(position);
         }
 
         return true;
@@ -246,7 +246,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         else if (buttonStatusStr.equalsIgnoreCase(
                 Interners$2.b("", 252))) {
             remindersFragment.removeRecording(recording, position);
-            s(position);
+            notifyItemRemoved(position);
         }
 
     }

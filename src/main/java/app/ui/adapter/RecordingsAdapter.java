@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;

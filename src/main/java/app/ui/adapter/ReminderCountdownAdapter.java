@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;

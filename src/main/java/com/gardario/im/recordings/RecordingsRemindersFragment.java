@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import strings.StringDecoder;
-import util.UriFiles;
+import com.nononsenseapps.filepicker.Utils;
 import tv.implayer.styles.ImMenuItem;
 import app.ui.adapter.RecordingsAdapter;
 import com.gardario.im.R;
@@ -80,7 +80,22 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.transition.MaterialSharedAxis;
 import util.ItemMapper;
-import a7.m_2;
+import com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation;
+import com.hierynomus.smbj.SMBClient;
+import com.hierynomus.smbj.connection.Connection;
+import com.hierynomus.smbj.session.Session;
+import com.hierynomus.smbj.auth.AuthenticationContext;
+import com.hierynomus.smbj.share.DiskShare;
+import com.hierynomus.msfscc.FileAttributes;
+import com.hierynomus.mssmb2.SMB2CreateOptions;
+import com.hierynomus.mssmb2.SMB2CreateDisposition;
+import com.hierynomus.mssmb2.SMB2ShareAccess;
+import com.hierynomus.msdtyp.AccessMask;
+import com.hierynomus.protocol.commons.EnumWithValue;
+import com.rapid7.client.dcerpc.transport.RPCTransport;
+import com.rapid7.client.dcerpc.transport.SMBTransportFactories;
+import com.rapid7.client.dcerpc.mssrvs.ServerService;
+import com.rapid7.client.dcerpc.mssrvs.dto.NetShareInfo0;
 import android.os.AsyncTask;
 import com.hierynomus.mssmb2.SMBApiException;
 import java.io.IOException;
@@ -165,9 +180,9 @@ public class RecordingsRemindersFragment extends Fragment {
     private void handleFilePickResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
-            List<Uri> paths = UriFiles.getUris(data);
+            List<Uri> paths = Utils.getSelectedFilesFromResult(data);
             for (Uri path : paths) {
-                File file = UriFiles.toFile(path);
+                File file = Utils.getFileForUri(path);
                 String directoryPath = file.getAbsolutePath();
                 int check1 = AttributeContextProto$1.a();
                 prefs.edit()
@@ -267,7 +282,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private void loadItems() {
         int seed;
         try {
-            String filesDir = "" + r0().getFilesDir();
+            String filesDir = "" + requireContext().getFilesDir();
             seed = FirebaseStorage$2.a();
             String filePath = filesDir + FirebaseStorage$2.b(seed * 5 % seed == 0 ? "" : FirebaseStorage$2.b("", 61), 6);
             if (new File(filePath).exists()) {
@@ -276,7 +291,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 if (Integer.parseInt("0") == 0) {
                     calendar = Calendar.getInstance();
                 }
-                String cachedFilePath = "" + r0().getFilesDir();
+                String cachedFilePath = "" + requireContext().getFilesDir();
                 seed = FirebaseStorage$2.a();
                 String cachedName = seed * 5 % seed == 0 ? "" : Interners$2.b("", 119);
                 cachedFilePath += Integer.parseInt("0") == 0 ? FirebaseStorage$2.b(cachedName, 210) : cachedName;
@@ -366,7 +381,7 @@ public class RecordingsRemindersFragment extends Fragment {
             e.printStackTrace();
         }
         try {
-            String filePath = r0().getFilesDir() + "" + ((PlayerActivity2) l0()).pathPrefix;
+            String filePath = requireContext().getFilesDir() + "" + ((PlayerActivity2) requireActivity()).pathPrefix;
             seed = FirebaseStorage$2.a();
             filePath += FirebaseStorage$2.b(seed * 5 % seed != 0 ? AttributeContextProto$1.b(80, "") : "", 555);
             if (new File(filePath).exists()) {
@@ -375,9 +390,9 @@ public class RecordingsRemindersFragment extends Fragment {
                 if (Integer.parseInt("0") == 0) {
                     calendar = Calendar.getInstance();
                 }
-                String cachedFilePath = r0().getFilesDir() + "";
+                String cachedFilePath = requireContext().getFilesDir() + "";
                 if (Integer.parseInt("0") == 0) {
-                    cachedFilePath += ((PlayerActivity2) l0()).pathPrefix;
+                    cachedFilePath += ((PlayerActivity2) requireActivity()).pathPrefix;
                 }
                 seed = FirebaseStorage$2.a();
                 JSONObject json = AppUtils.readJsonFile(cachedFilePath
@@ -434,13 +449,13 @@ public class RecordingsRemindersFragment extends Fragment {
             if (Integer.parseInt("0") == 0) {
                 grid = rootView.findViewById(R.id.entity_grid);
                 View guide = rootView.findViewById(R.id.tvGuideLayout);
-                AppUtils.prepareGroup((ViewGroup) guide, true);
+                AppUtils.setChildrenState((ViewGroup) guide, true);
                 rootView.findViewById(R.id.no_recordings_content).setVisibility(View.GONE);
                 rootView.findViewById(R.id.entity_content).setVisibility(View.GONE);
                 rootView.findViewById(R.id.entity_layout).setVisibility(View.VISIBLE);
                 grid.setVisibility(View.VISIBLE);
             }
-            RecordingsAdapter tvAdapter = new RecordingsAdapter(recordings, filterText, r0(), this);
+            RecordingsAdapter tvAdapter = new RecordingsAdapter(recordings, filterText, requireContext(), this);
             grid.setAdapter(tvAdapter);
             grid.requestFocus();
         } catch (Exception ignored) {
@@ -455,7 +470,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private void showDirectoryPicker() {
         try {
             String flag = "0";
-            Dialog dialog = new Dialog(r0(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            Dialog dialog = new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             int guard = Integer.parseInt("0");
             String flag2 = "";
             Button cancelButton = null;
@@ -468,7 +483,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 inflater = null;
                 step = 15;
             } else {
-                inflater = C0();
+                inflater = getLayoutInflater();
                 step = 11;
                 stepFlag = "0";
             }
@@ -498,7 +513,7 @@ public class RecordingsRemindersFragment extends Fragment {
             int step2;
             if (step != 0) {
                 backgroundImage = (ImageView) view;
-                window = l0().getWindow();
+                window = requireActivity().getWindow();
                 stepFlag = "0";
                 step2 = 0;
             } else {
@@ -525,19 +540,19 @@ public class RecordingsRemindersFragment extends Fragment {
                 titleLabel = null;
             }
             TextView messageLabel = (TextView) label;
-            titleLabel.setText(V0(2132017986));
-            messageLabel.setText(V0(2132017513));
+            titleLabel.setText(getString(2132017986));
+            messageLabel.setText(getString(2132017513));
             try {
-                AppUtils.loadImage((ImageView) dialogView.findViewById(2131428517), PlayerActivity2.backgroundImage, r0());
+                AppUtils.loadImage((ImageView) dialogView.findViewById(2131428517), PlayerActivity2.backgroundImage, requireContext());
             } catch (Exception e) {}
-            RadioGroup directoryGroup = new RadioGroup(r0());
+            RadioGroup directoryGroup = new RadioGroup(requireContext());
             directoryGroup.setGravity(Gravity.CENTER);
             // Populate directory group with available media directories
-            File[] dirs = r0().getExternalMediaDirs();
+            File[] dirs = requireContext().getExternalMediaDirs();
             for (; index < dirs.length; index++) {
                 if (dirs[index] != null) {
                     try {
-                        RadioButton button = new RadioButton(r0());
+                        RadioButton button = new RadioButton(requireContext());
                         int buttonStep;
                         if (Integer.parseInt("0") != 0) {
                             button = null;
@@ -549,7 +564,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         if (buttonStep != 0) {
                             button.setText(dirs[index].getAbsolutePath());
                         }
-                        button.setBackground(O0().getDrawable(2131231402));
+                        button.setBackground(getResources().getDrawable(2131231402));
                         directoryGroup.addView(button);
                     } catch (Exception e) {}
                 }
@@ -578,7 +593,7 @@ public class RecordingsRemindersFragment extends Fragment {
             Button confirmButton = (Button) dialogView.findViewById(2131429791);
             try {
                 // Blurred capture of the activity behind the dialog as its background
-                ImageRequestBuilder.from(r0())
+                ImageRequestBuilder.from(requireContext())
                         .radius(10)
                         .sampling(5)
                         .capture(decorView)
@@ -592,7 +607,7 @@ public class RecordingsRemindersFragment extends Fragment {
             RecordingsRemindersFragment fragment = this;
             View contentView = dialogView;
             Dialog pickerDialog = dialog;
-            confirmButton.setOnClickListener(clicked -> fragment.onDirectorySelected(contentView, directoryGroup, pickerDialog, clicked));
+            confirmButton.setOnClickListener(clicked -> fragment.applySelectedOption(contentView, directoryGroup, pickerDialog, clicked));
             cancelButton.setOnClickListener(clicked -> dismissDialog(pickerDialog, clicked));
         } catch (Exception e) {}
     }
@@ -660,7 +675,7 @@ public class RecordingsRemindersFragment extends Fragment {
      * Hide the activity's other controls and show this screen's layout
      */
     private void showResultsLayout() {
-        Activity activity = l0();
+        Activity activity = requireActivity();
         int guard = Integer.parseInt("0");
         String flag = "0";
         Activity target = null;
@@ -695,7 +710,7 @@ public class RecordingsRemindersFragment extends Fragment {
             view = null;
             hiddenState = 0;
         } else {
-            view = fragment.l0().findViewById(2131429197);
+            view = fragment.requireActivity().findViewById(2131429197);
             step2 += 5;
             stepFlag = "0";
             hiddenState = View.GONE;
@@ -704,7 +719,7 @@ public class RecordingsRemindersFragment extends Fragment {
         int viewId;
         if (step2 != 0) {
             view.setVisibility(hiddenState);
-            host = l0();
+            host = requireActivity();
             stepFlag = "0";
             step2 = 0;
             viewId = 2131429735;
@@ -718,7 +733,7 @@ public class RecordingsRemindersFragment extends Fragment {
             flag = stepFlag;
         } else {
             host.findViewById(viewId).setVisibility(View.GONE);
-            host = l0();
+            host = requireActivity();
             step2 += 2;
         }
         if (step2 != 0) {
@@ -733,29 +748,29 @@ public class RecordingsRemindersFragment extends Fragment {
             step2 += 4;
             panel = null;
         } else {
-            panel = l0().findViewById(2131429738);
+            panel = requireActivity().findViewById(2131429738);
             step2 += 8;
         }
         if (step2 != 0) {
             panel.setVisibility(View.GONE);
-            target = l0();
+            target = requireActivity();
             targetId = 2131429173;
         }
         target.findViewById(targetId).setVisibility(View.GONE);
 
         if (PlayerActivity2.enabled &&
-                l0().findViewById(2131429609) !=
+                requireActivity().findViewById(2131429609) !=
                         null) {
-            l0().findViewById(2131429609).setVisibility(View.GONE);
+            requireActivity().findViewById(2131429609).setVisibility(View.GONE);
         }
         
-        Activity current = l0();
+        Activity current = requireActivity();
         if (Integer.parseInt("0") == 0) {
             current.findViewById(2131429173).setVisibility(View.VISIBLE);
         }
         
         // Hide search orb
-        SpeechOrbView searchOrb = searchBar.findViewById(2131428429);
+        SpeechOrbView searchOrb = searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb);
         if (searchOrb != null) {
             searchOrb.setVisibility(View.GONE);
         }
@@ -770,7 +785,7 @@ public class RecordingsRemindersFragment extends Fragment {
      * Display recordings grid and update UI
      */
     private void showRecordings() {
-        Activity activity = l0();
+        Activity activity = requireActivity();
         int guard = Integer.parseInt("0");
         int step = 10;
         int firstStep;
@@ -780,14 +795,14 @@ public class RecordingsRemindersFragment extends Fragment {
             activity.findViewById(2131429164).setVisibility(View.VISIBLE);
             firstStep = 2;
         }
-        (firstStep != 0 ? l0().findViewById(2131429210) : null).setVisibility(View.GONE);
+        (firstStep != 0 ? requireActivity().findViewById(2131429210) : null).setVisibility(View.GONE);
         int visibility = container.getVisibility();
         int adapterStep = 6;
         int prefsStep = 15;
         int labelStep = 5;
         int seed = 1;
         if (visibility != View.VISIBLE) {
-            Activity current = l0();
+            Activity current = requireActivity();
             String flag;
             if (Integer.parseInt("0") != 0) {
                 flag = "0";
@@ -801,7 +816,7 @@ public class RecordingsRemindersFragment extends Fragment {
             View view;
             int step2;
             if (step != 0) {
-                view = l0().findViewById(2131429164);
+                view = requireActivity().findViewById(2131429164);
                 flag = "0";
                 step2 = 0;
             } else {
@@ -938,7 +953,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
         
         // Bind grid adapter and count
-        ReminderAdapter adapter = new ReminderAdapter(recordings, r0(), PlayerActivity2.dirty, this);
+        ReminderAdapter adapter = new ReminderAdapter(recordings, requireContext(), PlayerActivity2.dirty, this);
         if (Integer.parseInt("0") == 0) {
             recordingsGrid.setAdapter(adapter);
             adapterStep = 3;
@@ -983,7 +998,7 @@ public class RecordingsRemindersFragment extends Fragment {
         int visibility = controlsContainer.getVisibility();
         CheckBox notifyCheckbox = null;
         if (visibility != View.VISIBLE) {
-            Activity activity = l0();
+            Activity activity = requireActivity();
             String flag;
             int step;
             if (Integer.parseInt("0") != 0) {
@@ -998,7 +1013,7 @@ public class RecordingsRemindersFragment extends Fragment {
             // Animate transition
             View view;
             if (step != 0) {
-                view = l0().findViewById(2131429210);
+                view = requireActivity().findViewById(2131429210);
                 flag = "0";
                 step = 0;
             } else {
@@ -1024,7 +1039,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
         
         // Bind grid adapter
-        RemindersAdapter adapter = new RemindersAdapter(reminders, r0(), PlayerActivity2.dirty, this);
+        RemindersAdapter adapter = new RemindersAdapter(reminders, requireContext(), PlayerActivity2.dirty, this);
         if (Integer.parseInt("0") == 0) {
             firstGrid.setAdapter(adapter);
         }
@@ -1050,20 +1065,17 @@ public class RecordingsRemindersFragment extends Fragment {
         firstGrid.requestFocus();
     }
 
-    private ImageButton animatedButton;
-    private ImageButton backButton;
-
     private void setupButtonListeners() {
         try {
             if (Integer.parseInt("0") == 0) {
-                animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.onAnimatedButtonFocusChange(view, hasFocus));
-                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.onForwardButtonFocusChange(view, hasFocus));
-                animatedButton.setOnClickListener(v -> this.onAnimatedButtonClick(v));
-                forwardButton.setOnClickListener(v -> this.onForwardButtonClick(v));
-                backButton.setOnFocusChangeListener((view, hasFocus) -> this.onBackButtonFocusChange(view, hasFocus));
-                backButton.setOnClickListener(v -> this.onBackButtonClick(v));
-                actionLayout.setOnClickListener(v -> this.onActionLayoutClick(v));
-                contentLayout.setOnClickListener(v -> this.onContentLayoutClick(v));
+                animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.animateButton(view, hasFocus));
+                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateRecordButton(view, hasFocus));
+                animatedButton.setOnClickListener(v -> this.launchFilePicker(v));
+                forwardButton.setOnClickListener(v -> this.onBackClick(v));
+                backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateStopButton(view, hasFocus));
+                backButton.setOnClickListener(v -> this.openSection(v));
+                actionLayout.setOnClickListener(v -> this.onSecondaryClick(v));
+                contentLayout.setOnClickListener(v -> this.onPrimaryClick(v));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1120,7 +1132,7 @@ public class RecordingsRemindersFragment extends Fragment {
             rootView2.findViewById(2131428575).setVisibility(View.GONE);
             rootView2.findViewById(2131429206).setVisibility(View.GONE);
             rootView2.findViewById(2131429205).setVisibility(View.GONE);
-            dialog = AppDialogs.createFullScreenDialog(r0(), false);
+            dialog = AppDialogs.createFullScreenDialog(requireContext(), false);
             if (PlayerActivity2.enabled) {
                 dialog.getWindow().getDecorView().setSystemUiVisibility(4612);
             }
@@ -1203,7 +1215,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 });
             }
             confirmButton.setOnFocusChangeListener((view, hasFocus) -> {
-                updateConfirmHint(statusView, view, hasFocus);
+                updateLabel(statusView, view, hasFocus);
             });
             confirmButton.setOnClickListener(v -> {
                 this.onConfirmClick(dialogView, v);
@@ -1259,7 +1271,7 @@ public class RecordingsRemindersFragment extends Fragment {
             check = nextCheck;
         }
         (Integer.parseInt(check) == 0 ? userDocument.collection(getString(R.string.reminders)) : missing)
-                .document(PlayerActivity2.documentId).get().addOnCompleteListener(task -> onRemindersLoaded(task));
+                .document(PlayerActivity2.documentId).get().addOnCompleteListener(task -> checkDocumentResult(task));
     }
 
     // Reads the saved settings and the reminders location, then loads the reminders
@@ -1750,7 +1762,7 @@ public class RecordingsRemindersFragment extends Fragment {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
-            recordButton.startAnimation(animation);
+            forwardButton.startAnimation(animation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1760,7 +1772,7 @@ public class RecordingsRemindersFragment extends Fragment {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
-            stopButton.startAnimation(animation);
+            backButton.startAnimation(animation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1800,7 +1812,6 @@ public class RecordingsRemindersFragment extends Fragment {
             }
         }
     }
-    private ActivityResultLauncher<Intent> deleteLauncher;
 
     private void launchFilePicker(View view) {
         int seed;
@@ -1831,7 +1842,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 context = null;
                 index = 1;
             } else {
-                context = r0();
+                context = requireContext();
                 index = 6;
             }
             int seed6 = FirebaseInstanceId$1.a();
@@ -1846,7 +1857,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private void animateButton(View view, boolean z) {
         try {
             Animation animation =
-                    z ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+                    z ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
             animatedButton.startAnimation(animation);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -1896,7 +1907,7 @@ public class RecordingsRemindersFragment extends Fragment {
         boolean empty = messageText.isEmpty();
         int offset = 1;
         if (empty && filterText.isEmpty() && reminderDate.isEmpty()) {
-            Context context = r0();
+            Context context = requireContext();
             int seed = StringDecoder.seed();
             String prefix = seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 103);
             int base = 55;
@@ -1910,7 +1921,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
             Toast.makeText(context, StringDecoder.decode(prefix, 85, shift + (base + offset)), 0).show();
         } else {
-            Context context = r0();
+            Context context = requireContext();
             int seed = StringDecoder.seed();
             String prefix;
             if (seed * 3 % seed == 0) {
@@ -2226,12 +2237,12 @@ public class RecordingsRemindersFragment extends Fragment {
 
     private void pickStorageDirectory(View view) {
         try {
-            if (r0().getExternalMediaDirs().length > 1) {
+            if (requireContext().getExternalMediaDirs().length > 1) {
                 showDirectoryPicker();
                 return;
             }
-            new Intent(r0(), FilePickerActivity.class);
-            Intent intent = new Intent(r0(), FilePickerActivity.class);
+            new Intent(requireContext(), FilePickerActivity.class);
+            Intent intent = new Intent(requireContext(), FilePickerActivity.class);
             int seed = FirebaseStorage$2.a();
             intent.putExtra(FirebaseStorage$2.b(
                     (seed * 4 % seed != 0 ? AttributeContextProto$1.b(
@@ -2309,9 +2320,9 @@ public class RecordingsRemindersFragment extends Fragment {
                                   DialogInterface dialog, int keyCode,
                                   KeyEvent event) {
         if ((keyCode == 4 || keyCode == 128) && event.getAction() == 0) {
-            AppUtils.animateSharedAxisForward((ViewGroup) v.findViewById(R.id.setting_container), false);
-            if (v.findViewById(R.id.settings_themes_layout).getVisibility() == View.VISIBLE) {
-                View view = v.findViewById(R.id.settings_themes_layout);
+            AppUtils.animateSharedAxisForward((ViewGroup) v.findViewById(2131428112), false);
+            if (v.findViewById(2131429441).getVisibility() == View.VISIBLE) {
+                View view = v.findViewById(2131429441);
                 if (Integer.parseInt("0") == 0) {
                     view.setVisibility(View.GONE);
                     closeButton.setVisibility(View.VISIBLE);
@@ -2319,8 +2330,8 @@ public class RecordingsRemindersFragment extends Fragment {
                 themeMenuItem.requestFocus();
                 themeGroup.setOnCheckedChangeListener(null);
                 return true;
-            } else if (v.findViewById(R.id.settings_options_layout).getVisibility() == View.VISIBLE) {
-                View optionsLayout = v.findViewById(R.id.settings_options_layout);
+            } else if (v.findViewById(2131427980).getVisibility() == View.VISIBLE) {
+                View optionsLayout = v.findViewById(2131427980);
                 if (Integer.parseInt("0") == 0) {
                     optionsLayout.setVisibility(View.GONE);
                     closeButton.setVisibility(View.VISIBLE);
@@ -2328,21 +2339,21 @@ public class RecordingsRemindersFragment extends Fragment {
                 themeMenuItem2.requestFocus();
                 themeGroup2.setOnCheckedChangeListener(null);
                 return true;
-            } else if (v.findViewById(R.id.featured_lists).getVisibility() == View.VISIBLE) {
+            } else if (v.findViewById(2131428762).getVisibility() == View.VISIBLE) {
                 if (Integer.parseInt("0") == 0) {
-                    rootView.findViewById(R.id.settings_divider_layout).setVisibility(View.GONE);
+                    rootView.findViewById(2131429537).setVisibility(View.GONE);
                 }
-                rootView.findViewById(R.id.featured_lists).setVisibility(View.GONE);
+                rootView.findViewById(2131428762).setVisibility(View.GONE);
                 rootView.findViewById(2131428787).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.settings_main_layout).setVisibility(View.VISIBLE);
+                rootView.findViewById(2131428560).setVisibility(View.VISIBLE);
                 if (Integer.parseInt("0") == 0) {
-                    VerticalGridView featuredLists = rootView.findViewById(R.id.featured_lists);
+                    VerticalGridView featuredLists = rootView.findViewById(2131428762);
                     featuredLists.setAdapter(null);
                 }
-                rootView.findViewById(R.id.settings_main_layout).requestFocus();
+                rootView.findViewById(2131428560).requestFocus();
                 return true;
-            } else if (v.findViewById(R.id.play_from_list_container).getVisibility() == View.VISIBLE) {
-                v.findViewById(R.id.play_from_list_container).setVisibility(View.GONE);
+            } else if (v.findViewById(2131428761).getVisibility() == View.VISIBLE) {
+                v.findViewById(2131428761).setVisibility(View.GONE);
                 closeButton.setVisibility(View.VISIBLE);
                 closeButton2.requestFocus();
                 return true;
@@ -2353,15 +2364,15 @@ public class RecordingsRemindersFragment extends Fragment {
 
     // Copies a flag from the fetched document into the player activity.
     private static void checkDocumentResult(Task task) {
-        if (task.r()) {
+        if (task.isComplete()) {
             try {
                 DocumentSnapshot document = (DocumentSnapshot) task.getResult();
                 int keySeed = FirebaseInstanceId$1.a();
-                if (document.j(FirebaseInstanceId$1.b(248,
+                if (document.contains(FirebaseInstanceId$1.b(248,
                         keySeed * 3 % keySeed != 0 ? StringDecoder.b("", 76, 74) : ""))) {
                     DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
                     int flagSeed = FirebaseInstanceId$1.a();
-                    PlayerActivity2.remoteFlagEnabled = snapshot.j(FirebaseInstanceId$1.b(6,
+                    PlayerActivity2.remoteFlagEnabled = snapshot.contains(FirebaseInstanceId$1.b(6,
                             flagSeed * 4 % flagSeed == 0 ? "" : FirebaseStorage$2.b("", 19)));
                 }
             } catch (Exception ignored) {
@@ -2373,47 +2384,47 @@ public class RecordingsRemindersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView2 = inflater.inflate(R.layout.recordings_reminders_layout, container, false);
-        backButton = l0().findViewById(R.id.media_previous);
-        forwardButton = l0().findViewById(R.id.media_next);
-        animatedButton = l0().findViewById(R.id.play_pause);
-        searchBar = l0().findViewById(R.id.reminder_search);
+        backButton = requireActivity().findViewById(R.id.media_previous);
+        forwardButton = requireActivity().findViewById(R.id.media_next);
+        animatedButton = requireActivity().findViewById(R.id.play_pause);
+        searchBar = requireActivity().findViewById(R.id.reminder_search);
         recordingsGrid = rootView2.findViewById(R.id.recordings_results);
         firstGrid = rootView2.findViewById(R.id.results_grid);
         countView = rootView2.findViewById(R.id.topic_items_count);
         this.container = rootView2.findViewById(R.id.vod_container);
         controlsContainer = rootView2.findViewById(R.id.player_controls_layout);
-        actionLayout = l0().findViewById(R.id.seekbar_layout);
-        contentLayout = l0().findViewById(R.id.content_layout);
+        actionLayout = requireActivity().findViewById(R.id.seekbar_layout);
+        contentLayout = requireActivity().findViewById(R.id.content_layout);
         titleView = rootView2.findViewById(R.id.recording_header_title);
         searchBar.setSearchBarListener(new SearchBar.SearchBarListener() {
             @Override
-            public void a(String query) {
+            public void onKeyboardDismiss(String query) {
                 try {
-                    RecordingsRemindersFragment.this.updateSearchResults(query);
+                    RecordingsRemindersFragment.this.filterItems(query);
                 } catch (RecordingsRemindersFragmentException e) {
                 }
             }
 
             @Override
-            public void b(String query) {
+            public void onSearchQueryChange(String query) {
             }
 
             @Override
-            public void c(String query) {
+            public void onSearchQuerySubmit(String query) {
             }
 
         });
         showResultsLayout();
         restoreState();
-        bindButtonListeners();
+        setupButtonListeners();
         loadItems();
 
         showRecordings();
 
         try {
-            if (l0().findViewById(R.id.global_menu_container).getVisibility() == View.VISIBLE) {
-                ((PlayerActivity2) l0()).toggleLayout(
-                        (LinearLayout) l0().findViewById(R.id.global_menu_container), false);
+            if (requireActivity().findViewById(R.id.global_menu_container).getVisibility() == View.VISIBLE) {
+                ((PlayerActivity2) requireActivity()).toggleLayout(
+                        (LinearLayout) requireActivity().findViewById(R.id.global_menu_container), false);
             }
         } catch (Exception e) {
         }
@@ -2433,7 +2444,7 @@ public class RecordingsRemindersFragment extends Fragment {
             filePath = item.getFilePath();
             folderPath = item.getFolderPath();
             fileName = item.getFileName();
-            FragmentActivity activity = l0();
+            FragmentActivity activity = requireActivity();
             AppUtils.showRecordingDetails(
                     activity,
                     item.getTitle(),
@@ -2447,7 +2458,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     item.getFileName()
             );
         } else {
-            Intent intent = new Intent(l0(), PlayerActivity.class);
+            Intent intent = new Intent(requireActivity(), PlayerActivity.class);
             int urlSeed = Interners$2.a();
             intent.putExtra(Interners$2.b(urlSeed * 5 % urlSeed != 0 ? FirebaseInstanceId$1.b(15, "") : "", 134), item.getStreamUrl());
             int flagSeed = Interners$2.a();
@@ -2620,7 +2631,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
 
             StringBuilder builder = new StringBuilder()
-                    .append(Integer.parseInt("0") == 0 ? this.r0().getFilesDir().getAbsolutePath().toString() : path);
+                    .append(Integer.parseInt("0") == 0 ? this.requireContext().getFilesDir().getAbsolutePath().toString() : path);
             int seed = FirebaseStorage$2.a();
             AppUtils.saveJsonToFile(builder.append(FirebaseStorage$2.b(seed * 5 % seed == 0 ? ""
                     : FirebaseInstanceId$1.b(68, ""), 328)).toString(), recordingsObj);
@@ -2741,7 +2752,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 fallback = "";
                 path = null;
             } else {
-                path = this.r0().getFilesDir().getAbsolutePath().toString();
+                path = this.requireContext().getFilesDir().getAbsolutePath().toString();
                 fallback = "";
             }
             if (step != 0) {
@@ -2808,7 +2819,7 @@ public class RecordingsRemindersFragment extends Fragment {
         if (message.contains(FirebaseInstanceId$1.b(6,
                 seed * 5 % seed == 0 ? ""
                 : AttributeContextProto$1.b(65, "")))) {
-            statusTextView2.setTextColor(this.O0().getColor(2131099771));
+            statusTextView2.setTextColor(this.getResources().getColor(2131099771));
         } else {
             seed = FirebaseInstanceId$1.a();
             if (!message.contains(FirebaseInstanceId$1.b(99,
@@ -2823,7 +2834,7 @@ public class RecordingsRemindersFragment extends Fragment {
                             seed * 5 % seed != 0 ? Interners$2.b("", 53)
                             : ""))) {
                         if (message.isEmpty()) {
-                            statusTextView2.setTextColor(this.O0().getColor(android.R.color.white));
+                            statusTextView2.setTextColor(this.getResources().getColor(android.R.color.white));
                             seed = FirebaseInstanceId$1.a();
                             statusTextView2.setText(FirebaseInstanceId$1.b(240,
                                     seed * 5 % seed != 0 ? FirebaseStorage$2.b("", 83) : ""));
@@ -2832,7 +2843,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     }
                 }
             }
-            statusTextView2.setTextColor(this.O0().getColor(2131100335));
+            statusTextView2.setTextColor(this.getResources().getColor(2131100335));
         }
 
     }
@@ -2885,7 +2896,7 @@ public class RecordingsRemindersFragment extends Fragment {
         titleView.setText(AttributeContextProto$1.b(220,"") + messageText + filterText);
         menuItem.setSubTitle( AttributeContextProto$1.b(166  ,"") + messageText + filterText);
         Toast.makeText(requireContext(), getString(2132018050) + AttributeContextProto$1.b(196 ,""), Toast.LENGTH_SHORT).show();
-        AppUtils.setViewGroupEnabled((ViewGroup) rootView.findViewById(2131428112), false);
+        AppUtils.setChildrenState((ViewGroup) rootView.findViewById(2131428112), false);
         ((VerticalGridView) rootView.findViewById(2131428762)).setAdapter(null);
         rootView.findViewById(2131429537).setVisibility(View.GONE);
         rootView.findViewById(2131428762).setVisibility(View.GONE);
@@ -2924,36 +2935,36 @@ public class RecordingsRemindersFragment extends Fragment {
     private class UploadTask extends AsyncTask<File, Integer, Boolean> {
 
         protected Boolean writeRemoteFile(File... files) {
-            r7.c_2 client = new r7.c_2();
+            SMBClient client = new SMBClient();
 
             int contentKey = FirebaseStorage$2.a();
             String content = FirebaseStorage$2.b(contentKey * 3 % contentKey != 0
                     ? AttributeContextProto$1.b(103, "")
                     : "", 300);
-            try (u7.a_2 connection = client.a(reminderDate)) {
-                y7.b_2 session = connection.h(
-                        new s7.b_2(extraText, noteText.toCharArray(), messageText));
+            try (Connection connection = client.connect(reminderDate)) {
+                Session session = connection.authenticate(
+                        new AuthenticationContext(extraText, noteText.toCharArray(), messageText));
 
-                try (z7.c_2 share = (z7.c_2) session.b(filterText)) {
+                try (DiskShare share = (DiskShare) session.connectShare(filterText)) {
 
-                    Set<z6.a_2> fileAttributes = new HashSet<>();
+                    Set<FileAttributes> fileAttributes = new HashSet<>();
                     if (Integer.parseInt("0") != 0) {
                         fileAttributes = null;
                     } else {
-                        fileAttributes.add(z6.a_2.FILE_ATTRIBUTE_NORMAL);
+                        fileAttributes.add(FileAttributes.FILE_ATTRIBUTE_NORMAL);
                     }
-                    Set<d7.c_2> accessModes = new HashSet<>();
-                    accessModes.add(d7.c_2.FILE_RANDOM_ACCESS);
+                    Set<SMB2CreateOptions> accessModes = new HashSet<>();
+                    accessModes.add(SMB2CreateOptions.FILE_RANDOM_ACCESS);
 
                     int pathKey = FirebaseStorage$2.a();
-                    z7.d_2 handle = share.j0(directory + FirebaseStorage$2.b(pathKey * 2 % pathKey != 0
+                    com.hierynomus.smbj.share.File handle = share.openFile(directory + FirebaseStorage$2.b(pathKey * 2 % pathKey != 0
                                     ? AttributeContextProto$1.b(90, "") : "", 264),
-                            new HashSet<>(Arrays.asList(new x6.a_2[]{x6.a_2.GENERIC_ALL})),
-                            fileAttributes, d7.r_2.v,
-                            d7.b_2.FILE_OVERWRITE_IF, accessModes);
+                            new HashSet<>(Arrays.asList(new AccessMask[]{AccessMask.GENERIC_ALL})),
+                            fileAttributes, SMB2ShareAccess.ALL,
+                            SMB2CreateDisposition.FILE_OVERWRITE_IF, accessModes);
                     OutputStream sft = null;
                     if (Integer.parseInt("0") == 0) {
-                        sft = handle.j();
+                        sft = handle.getOutputStream();
                         byte[] buf = content.getBytes();
 
                         sft.write(buf);
@@ -2965,11 +2976,11 @@ public class RecordingsRemindersFragment extends Fragment {
                     return true;
 
                 } catch (java.lang.Exception e) {
-                    showStatus(e.getMessage());
+                    errorDetail = e.getMessage();
                 }
 
             } catch (IOException e) {
-                showStatus(e.getMessage());
+                errorDetail = e.getMessage();
                 e.printStackTrace();
             }
 
@@ -2978,8 +2989,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
         protected void showUploadResult(Boolean isSuccess) {
             if (isSuccess) {
-                Toast.makeText(r0(),
-                        V0(R.string.txt_list_saved_msg),
+                Toast.makeText(requireContext(),
+                        getString(R.string.txt_list_saved_msg),
                         Toast.LENGTH_SHORT).show();
             } else {
                 Context context;
@@ -2988,10 +2999,10 @@ public class RecordingsRemindersFragment extends Fragment {
                     context = null;
                     builder = null;
                 } else {
-                    context = r0();
+                    context = requireContext();
                     builder = new StringBuilder();
                 }
-                builder.append(V0(2132017835));
+                builder.append(getString(2132017835));
                 Toast.makeText(context,
                         builder.append(errorDetail).toString(),
                         Toast.LENGTH_LONG).show();
@@ -3002,7 +3013,7 @@ public class RecordingsRemindersFragment extends Fragment {
         protected Boolean doInBackground(File... files) {
             try {
                 return writeRemoteFile(files);
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
                 return null;
             }
         }
@@ -3012,7 +3023,7 @@ public class RecordingsRemindersFragment extends Fragment {
             try {
                 showUploadResult(isSuccess);
 
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
             }
         }
     }
@@ -3022,15 +3033,15 @@ public class RecordingsRemindersFragment extends Fragment {
         String errorMess = "";
 
         protected List<CatchupGroup> listRemoteRecordings(File... files) {
-            r7.c_2 client = new r7.c_2();
+            SMBClient client = new SMBClient();
             List<CatchupGroup> result = new ArrayList<>();
-            y7.b_2 session;
+            Session session;
             Iterator<String> iterator;
             try {
-                ka.a_2 transport = null;
-                u7.a_2 connection;
+                RPCTransport transport = null;
+                Connection connection;
                 try {
-                    connection = client.a(reminderDate);
+                    connection = client.connect(reminderDate);
                 } catch (IOException e) {
                     StringBuilder builder = null;
                     int offset = 0;
@@ -3048,17 +3059,17 @@ public class RecordingsRemindersFragment extends Fragment {
                     return result;
                 }
 
-                s7.b_2 ac = new s7.b_2(extraText, noteText.toCharArray(), messageText);
-                session = connection.h(extraText.isEmpty() ? s7.b_2.a() : ac);
+                AuthenticationContext ac = new AuthenticationContext(extraText, noteText.toCharArray(), messageText);
+                session = connection.authenticate(extraText.isEmpty() ? AuthenticationContext.anonymous() : ac);
                 if (Integer.parseInt("0") != 0) {
                     session = null;
                 } else {
-                    transport = ka.c_2.SRVSVC.c(session);
+                    transport = SMBTransportFactories.SRVSVC.getTransport(session);
                 }
-                List<fa.a_2> shares = new ea.a_2(transport).g();
+                List<NetShareInfo0> shares = new ServerService(transport).getShares0();
 
                 List<String> lists = new ArrayList<>();
-                for (fa.a_2 element : shares) {
+                for (NetShareInfo0 element : shares) {
                     String element1 = element.toString();
                     try {
                         int replaceKey = AttributeContextProto$1.a();
@@ -3094,14 +3105,14 @@ public class RecordingsRemindersFragment extends Fragment {
             try {
                 while (iterator.hasNext()) {
                     String name = iterator.next();
-                    try (z7.c_2 byLookUp = (z7.c_2) session.b(name)) {
+                    try (DiskShare byLookUp = (DiskShare) session.connectShare(name)) {
                         int folderKey = AttributeContextProto$1.a();
-                        if (!byLookUp.O(AttributeContextProto$1.b(234,
+                        if (!byLookUp.folderExists(AttributeContextProto$1.b(234,
                                 folderKey * 3 % folderKey == 0 ? ""
                                         : FirebaseInstanceId$1.b(17, "")))) {
                             try {
                                 int createKey = AttributeContextProto$1.a();
-                                byLookUp.c0(AttributeContextProto$1.b(276,
+                                byLookUp.mkdir(AttributeContextProto$1.b(276,
                                         createKey * 5 % createKey == 0 ? ""
                                                 : AttributeContextProto$1.b(49, "")));
                             } catch (SMBApiException ed) {
@@ -3109,8 +3120,8 @@ public class RecordingsRemindersFragment extends Fragment {
                             }
                         }
 
-                        for (m_2 rod : byLookUp.V("")) {
-                            String entryName = rod.a();
+                        for (FileIdBothDirectoryInformation rod : byLookUp.list("")) {
+                            String entryName = rod.getFileName();
                             if (!"".equals(entryName)) {
                                 int base = 61;
                                 int shift;
@@ -3125,7 +3136,7 @@ public class RecordingsRemindersFragment extends Fragment {
                                 if (AttributeContextProto$1.b(base + shift,
                                         skipKey * 4 % skipKey != 0 ? AttributeContextProto$1.b(123, "") : "")
                                         .equals(entryName)
-                                        || !i7.c_2.a_2.c(rod.c(), z6.a_2.FILE_ATTRIBUTE_DIRECTORY)) {
+                                        || !EnumWithValue.EnumUtils.isSet(rod.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
                                     continue;
                                 }
                                 result.add(new CatchupGroup(entryName, name));
@@ -3162,7 +3173,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     builder = null;
                     seed = 1;
                 } else {
-                    context = r0();
+                    context = requireContext();
                     builder = new StringBuilder();
                     seed = Interners$2.a();
                 }
@@ -3174,7 +3185,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 builder.append(Interners$2.b(col, key));
                 Toast.makeText(context, builder.append(errorMess).toString(), Toast.LENGTH_SHORT).show();
             } else {
-                reloadArchives(recordField);
+                setupRecordingsGrid(recordField);
             }
         }
 
@@ -3182,7 +3193,7 @@ public class RecordingsRemindersFragment extends Fragment {
         protected List<CatchupGroup> doInBackground(File... files) {
             try {
                 return listRemoteRecordings(files);
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
                 return null;
             }
         }
@@ -3192,7 +3203,7 @@ public class RecordingsRemindersFragment extends Fragment {
             try {
                 showRecordings(dir);
 
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
             }
         }
     }
@@ -3200,20 +3211,20 @@ public class RecordingsRemindersFragment extends Fragment {
     private class RenameTask extends AsyncTask<String, Integer, Boolean> {
 
         protected Boolean renameFile(String... url) {
-            r7.c_2 client = new r7.c_2();
-            try (u7.a_2 connection = client.a(host)) {
-                s7.b_2 ac = new s7.b_2(itemGenre, itemYear.toCharArray(), collectionPath);
-                y7.b_2 session;
+            SMBClient client = new SMBClient();
+            try (Connection connection = client.connect(host)) {
+                AuthenticationContext ac = new AuthenticationContext(itemGenre, itemYear.toCharArray(), collectionPath);
+                Session session;
                 if (Integer.parseInt("0") != 0) {
                     session = null;
                 } else {
-                    session = connection.h(ac);
+                    session = connection.authenticate(ac);
                 }
 
-                try (z7.c_2 share = (z7.c_2) session.b(filePath)) {
+                try (DiskShare share = (DiskShare) session.connectShare(filePath)) {
 
                     try {
-                        share.q0(folderPath + "" + fileName);
+                        share.rm(folderPath + "" + fileName);
 
                         share.close();
                         session.close();
@@ -3234,14 +3245,14 @@ public class RecordingsRemindersFragment extends Fragment {
 
         protected void showRenameResult(Boolean isSuccess) {
             if (isSuccess) {
-                Context context = r0();
+                Context context = requireContext();
                 int key = FirebaseStorage$2.a();
                 Toast.makeText(context,
                         FirebaseStorage$2.b(key * 4 % key != 0
                                 ? FirebaseStorage$2.b("", 29)
                                 : "", 216), Toast.LENGTH_SHORT).show();
             } else {
-                Context context = r0();
+                Context context = requireContext();
                 int key = FirebaseStorage$2.a();
                 Toast.makeText(context,
                         FirebaseStorage$2.b(key * 5 % key != 0
@@ -3254,7 +3265,7 @@ public class RecordingsRemindersFragment extends Fragment {
         protected Boolean doInBackground(String... url) {
             try {
                 return renameFile(url);
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
                 return null;
             }
         }
@@ -3264,7 +3275,7 @@ public class RecordingsRemindersFragment extends Fragment {
             try {
                 showRenameResult(isSuccess);
 
-            } catch (RecordingsRemindersFragment.Exception e)  {
+            } catch (RecordingsRemindersFragment$Exception e)  {
             }
         }
     }

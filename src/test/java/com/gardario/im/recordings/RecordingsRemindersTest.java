@@ -1,0 +1,202 @@
+package com.gardario.im.recordings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.SearchBar;
+import androidx.leanback.widget.VerticalGridView;
+
+import app.player.PlayerActivity2;
+import app.recordings.reminders.ReminderAdapter;
+
+import com.gardario.im.R;
+import com.gardario.im.broadcast.RecordIntentService;
+import com.gardario.im.broadcast.RecordReceiver;
+import com.sun.net.httpserver.HttpServer;
+
+import fixtures.Fixture;
+import model.Channel2;
+import model.EpgData;
+import model.Recording;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * The recordings & reminders screen and its alarms. The screen's recordings file and JSON keys are hidden names
+ * (their stand-ins return ""), so loading stops there: the list tests put the recordings that loading would give
+ * into the screen's list and go on from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsRemindersTest {
+
+    private PlayerActivity2 activity;
+
+    @Before
+    public void start() {
+        PlayerActivity2.firstRunDone = true;
+        PlayerActivity2.lastSavedFlag = false;
+        activity = Robolectric.buildActivity(PlayerActivity2.class).setup().visible().get();
+    }
+
+    private RecordingsRemindersFragment openScreen() {
+        activity.openRecordings();
+        return (RecordingsRemindersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
+    }
+
+    private static Recording recording(String title, String description, File file) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR, -2);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.HOUR, -1);
+        Recording recording = new Recording("ch1", "http://127.0.0.1/stream", title, start, end);
+        recording.setDescription(description);
+        recording.setFilePath(file.getPath());
+        return recording;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Recording> recordingsOf(RecordingsRemindersFragment fragment) throws Exception {
+        Field field = RecordingsRemindersFragment.class.getDeclaredField("recordings");
+        field.setAccessible(true);
+        return (List<Recording>) field.get(fragment);
+    }
+
+    private static ReminderAdapter adapterOf(RecordingsRemindersFragment fragment) {
+        return (ReminderAdapter) ((VerticalGridView) fragment.getView().findViewById(R.id.recordings_results)).getAdapter();
+    }
+
+    @Test
+    public void screenListsTheRecordingsItHolds() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        View root = fragment.getView();
+        assertEquals(0, adapterOf(fragment).getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.recordings_reminders_fragment_id_5).getVisibility());
+
+        File dir = activity.getFilesDir();
+        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(dir, "a.ts")));
+        recordingsOf(fragment).add(recording("Cup final", "Football", new File(dir, "b.ts")));
+        activity.findViewById(R.id.seekbar_layout).performClick();
+
+        assertEquals(2, adapterOf(fragment).getItemCount());
+        assertEquals("2", ((TextView) root.findViewById(R.id.topic_items_count)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.recordings_reminders_fragment_id_5).getVisibility());
+    }
+
+    @Test
+    public void searchNarrowsTheList() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        File dir = activity.getFilesDir();
+        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(dir, "a.ts")));
+        recordingsOf(fragment).add(recording("Cup final", "Football", new File(dir, "b.ts")));
+        activity.findViewById(R.id.seekbar_layout).performClick();
+
+        SearchBar searchBar = activity.findViewById(R.id.reminder_search);
+        Field listener = SearchBar.class.getDeclaredField("mSearchBarListener");
+        listener.setAccessible(true);
+        ((SearchBar.SearchBarListener) listener.get(searchBar)).onKeyboardDismiss("FOOT");
+
+        assertEquals(1, adapterOf(fragment).getItemCount());
+    }
+
+    @Test
+    public void removingARecordingDeletesItsFileAndRow() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        File file = new File(activity.getFilesDir(), "a.ts");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        Recording recording = recording("News at six", "Evening news", file);
+        recordingsOf(fragment).add(recording);
+        activity.findViewById(R.id.seekbar_layout).performClick();
+
+        fragment.removeRecording(recording, 0);
+
+        assertFalse(file.exists());
+        assertTrue(recordingsOf(fragment).isEmpty());
+    }
+
+    @Test
+    public void dueRecordingAlarmWritesTheStreamToItsFile() throws Exception {
+        byte[] stream = "TS-PACKETS".getBytes();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/live.ts", exchange -> {
+            exchange.sendResponseHeaders(200, stream.length);
+            exchange.getResponseBody().write(stream);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+            long now = System.currentTimeMillis();
+            EpgData epg = new EpgData("ch1", "Match", "", "", format.format(new Date(now + 60_000)),
+                    format.format(new Date(now + 3_600_000)), format, "");
+            Channel2 channel = new Channel2();
+            channel.setName("Sport 1");
+            channel.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/live.ts");
+
+            activity.scheduleRecording(epg, 0, channel);
+
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+            ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+            assertEquals(now + 60_000, alarm.getTriggerAtMs(), 1000);
+            alarm.operation.send();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+            assertEquals(RecordIntentService.class.getName(), started.getComponent().getClassName());
+            new RecordIntentService() {
+                void run(Intent intent) {
+                    onHandleIntent(intent);
+                }
+            }.run(started);
+            File file = new File(started.getStringExtra(RecordReceiver.EXTRA_PATH));
+            assertEquals("TS-PACKETS", new String(Files.readAllBytes(file.toPath())));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void dueReminderIsShownOnTopOfTheApp() throws Exception {
+        Fixture fixture = new Fixture();
+        fixture.setName("Cup final");
+        fixture.setFirstTeam("Reds");
+        fixture.setSecondTeam("Blues");
+        fixture.setDate(new Date(System.currentTimeMillis() + 60_000));
+
+        activity.scheduleAlarm(null, 0, fixture);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        alarms.getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View decor = activity.getWindow().getDecorView();
+        TextView title = decor.findViewById(R.id.notice_title);
+        assertNotNull(title);
+        assertEquals("Cup final", title.getText().toString());
+        assertEquals("Reds - Blues", ((TextView) decor.findViewById(R.id.notice_subtitle)).getText().toString());
+    }
+}
