@@ -21,6 +21,14 @@ public class EmbyServer {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLocalAddress(String localAddress) {
+        this.localAddress = localAddress;
+    }
+
     public String getUrl() {
         return url;
     }

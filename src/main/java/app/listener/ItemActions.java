@@ -24,8 +24,7 @@ public interface ItemActions {
     default void onSelect(ServerInfo server) {
         EmbyServer found = new EmbyServer();
         found.setName(server.getName());
-        found.setHost(server.getAddress());
-        found.setPort(server.getPort());
+        found.setLocalAddress((server.getAddress().contains("://") ? "" : "http://") + server.getAddress() + ":" + server.getPort());
         addServer(found);
     }
 

@@ -401,6 +401,20 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listBackgroundColor.add(epg.getTitles().get(index));
         listSelectedColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that starts the recording (RecordReceiver) when the programme begins
+        Calendar start = epg.getStartTimes().get(index);
+        Calendar end = epg.getEndTimes().get(index);
+        String title = epg.getTitles().get(index);
+        int id = (channel.getName() + start.getTimeInMillis()).hashCode();
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
+        Intent intent = new Intent(this, RecordReceiver.class).setAction(RecordReceiver.RECORDING + id)
+                .putExtra(RecordReceiver.EXTRA_URL, channel.getUrl())
+                .putExtra(RecordReceiver.EXTRA_PATH, file.getPath())
+                .putExtra(RecordReceiver.EXTRA_END, end.getTimeInMillis())
+                .putExtra(RecordReceiver.EXTRA_TITLE, title);
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), pending);
     }
 
     /** A reminder of a future programme of the channel, marked on the channel rows as scheduleRecording marks a recording. */
@@ -464,18 +478,18 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     // issue 9: settings
     // The settings state: what the settings dialogs write and the rows, the player and the screens read.
-    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, touchMode, isRefreshing2;
+    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, isRefreshing2;
     public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
     public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
-    public static boolean isLoading, isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean isLoading2, isPaused2, filterActive, channelGroupsSwitch;
     public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
     public static boolean firstGeneralSwitch, secondGeneralSwitch;
-    public static boolean isSeeking, autoRateEnabled, gesturesOn, controlsVisible3, enableReminders, childMode,
+    public static boolean isSeeking, controlsVisible3, enableReminders, childMode,
             adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
     public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
     public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
     public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
-            currentCategory2 = "", externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
+            externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
     public static String currentUserId = "", userName = "", logoUrl = "", pendingPreferences = "";
     public static List<String> allowedKeys = new ArrayList<>(), playlist = new ArrayList<>(), channelNames = new ArrayList<>(),
             favoriteIds = new ArrayList<>(), favoriteIds2 = new ArrayList<>(), filteredItems = new ArrayList<>();
@@ -571,7 +585,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     // issue 15: recordings
     /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
     public String pathPrefix = "";
-    public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, isRefreshing2, remoteFlagEnabled;
+    public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
     public static long alarmTime;
