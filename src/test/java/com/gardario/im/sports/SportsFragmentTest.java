@@ -141,6 +141,7 @@ public class SportsFragmentTest {
                 channel.setPlaylistId("P");
                 channel.setCategoryId(i == 0 ? "news" : "sport");
                 channel.setStreamId("s" + i);
+                channel.setUrl("http://127.0.0.1/s" + i);
                 realm.copyToRealm(channel);
             }
         });
@@ -149,6 +150,7 @@ public class SportsFragmentTest {
 
         fragment.onChannelSelected(chosen);
 
+        assertEquals("s2", PlayerActivity2.currentChannel.getStreamId());
         assertEquals(Arrays.asList(R.id.liveTvFragment), shown);
         assertEquals(1, PlayerActivity2.preferences.getInt(activity.getString(R.string.selected_index), -1));
         assertEquals("sport", activity.viewModel.lastState.getValue().getLastGroup());
