@@ -11,9 +11,11 @@ import java.util.Arrays;
 
 import app.player.PlayerActivity2;
 import model.DownloadItem;
+import model.Reminder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataSaverTest {
+
+    @After
+    public void signOut() {
+        PlayerActivity2.userId = "";
+    }
 
     @Test
     public void savedDownloadsAndListsReadBack() throws Exception {
@@ -42,6 +49,11 @@ public class LocalDataSaverTest {
         assertEquals("mkv", tasks.getJSONArray("1").getJSONObject(0).get(""));
 
         PlayerActivity2.userId = "user1";
+        Reminder reminder = new Reminder("Starts soon", "key1", 1000L, "News");
+        reminder.setChannelId("ch1");
+        LocalDataSaver.saveReminders(false, null, null, Arrays.asList(reminder), context);
+        assertEquals("ch1", AppUtils.readJsonFile(context.getFilesDir() + "user1").getJSONArray("0").getJSONObject(0).get(""));
+
         LocalDataSaver.saveStringList(Arrays.asList("a", "b"), context);
         JSONArray list = AppUtils.readJsonFile(context.getFilesDir() + "user1").getJSONArray("");
         assertEquals("[\"a\",\"b\"]", list.toString());
