@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.net.URI;
 
 /**
- * A media server linked to the user's Emby Connect account, as its server list (JSON) gives it: a name, the
- * server's remote URL, its access key and its address in the local network.
+ * A media server: one linked to the user's Emby Connect account, as its server list (JSON) gives it (a name, the
+ * server's remote URL, its access key and its address in the local network), or one the user picked by host and port.
  */
 public class EmbyServer {
     @SerializedName("Name")
@@ -16,9 +16,15 @@ public class EmbyServer {
     private String apiKey;
     @SerializedName("LocalAddress")
     private String localAddress;
+    private String host;
+    private String port;
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getUrl() {
@@ -33,16 +39,24 @@ public class EmbyServer {
         return apiKey;
     }
 
-    /** The scheme, host and port of the server's local address. */
+    /** Scheme, host and port: those of the server's local address, else http and the host and port set. */
     public String getScheme() {
-        return URI.create(localAddress).getScheme();
+        return localAddress != null ? URI.create(localAddress).getScheme() : "http";
     }
 
     public String getHost() {
-        return URI.create(localAddress).getHost();
+        return localAddress != null ? URI.create(localAddress).getHost() : host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
     }
 
     public String getPort() {
-        return String.valueOf(URI.create(localAddress).getPort());
+        return localAddress != null ? String.valueOf(URI.create(localAddress).getPort()) : port;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
     }
 }
