@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.net.URI;
 
 /**
- * A media server: one linked to the user's Emby Connect account, as its server list (JSON) gives it (a name, the
- * server's remote URL, its access key and its address in the local network), or one the user picked by host and port.
+ * A media server linked to the user's Emby Connect account, as its server list (JSON) gives it: a name, the
+ * server's remote URL, its access key and its address in the local network.
  */
 public class EmbyServer {
     @SerializedName("Name")
@@ -16,8 +16,6 @@ public class EmbyServer {
     private String apiKey;
     @SerializedName("LocalAddress")
     private String localAddress;
-    private String host;
-    private String port;
 
     public String getName() {
         return name;
@@ -25,6 +23,10 @@ public class EmbyServer {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setLocalAddress(String localAddress) {
+        this.localAddress = localAddress;
     }
 
     public String getUrl() {
@@ -39,24 +41,16 @@ public class EmbyServer {
         return apiKey;
     }
 
-    /** Scheme, host and port: those of the server's local address, else http and the host and port set. */
+    /** The scheme, host and port of the server's local address. */
     public String getScheme() {
-        return localAddress != null ? URI.create(localAddress).getScheme() : "http";
+        return URI.create(localAddress).getScheme();
     }
 
     public String getHost() {
-        return localAddress != null ? URI.create(localAddress).getHost() : host;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
+        return URI.create(localAddress).getHost();
     }
 
     public String getPort() {
-        return localAddress != null ? String.valueOf(URI.create(localAddress).getPort()) : port;
-    }
-
-    public void setPort(String port) {
-        this.port = port;
+        return String.valueOf(URI.create(localAddress).getPort());
     }
 }

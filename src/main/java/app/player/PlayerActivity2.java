@@ -1,53 +1,95 @@
 package app.player;
 
 import android.app.Dialog;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
 import app.onboarding.OnboardingActivity;
-
 import com.gardario.im.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.dialog.AppDialogs;
 import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
 import data.Playlist;
-
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
-
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.util.VLCVideoLayout;
+import java.util.Calendar;
+import data.Playlist;
+import model.Channel2;
+import model.EpgData;
+import android.view.WindowManager;
+import org.json.JSONArray;
+import java.util.HashMap;
+import app.ui.settings.DialogHelper;
+import model.CachedEntry;
+import model.ChannelOption;
+import io.realm.RealmResults;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import com.gardario.im.broadcast.RecordReceiver;
+import com.gardario.im.recordings.RecordingsRemindersFragment;
+import fixtures.Fixture;
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
-public class PlayerActivity2 extends AppCompatActivity {
+public class PlayerActivity2 extends AppCompatActivity implements ActionListener, ActionCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,6 +262,201 @@ public class PlayerActivity2 extends AppCompatActivity {
         }
     }
 
+    // issue 5: live tv
+    /** PlayerActivity2's screens: the nav host of its layout and its controller (graph res/xml/nav_graph.xml, LiveTvFragment first). */
+    public NavHostFragment navHost;
+    public NavController navController;
+    /** The player: LibVLC's engine and player, and the frame it draws into. */
+    public LibVLC libVlc;
+    public MediaPlayer vlcPlayer;
+    public VLCVideoLayout vlcLayout;
+    public static Channel2 currentChannel;
+    public static Channel2 currentItem2;
+    public static String currentUrl = "";
+    public int currentIndex4;
+    /** The channels played last (newest first), which the last-viewed dialog lists. */
+    public static List<Channel2> recentList = new ArrayList<>();
+    public static Dialog programDialog;
+    public static List<String> favorites = new ArrayList<>();
+    public static SharedPreferences preferences;
+    public static boolean specialList, touchMode, gesturesOn, isLoading, fontSize, timeFormat, autoRateEnabled,
+            restoreSelection, hideInfo, darkMode, showNumbers, recordingActive, playbackLocked, customOrder, animateTransitions;
+    public static boolean epgEnabled = true;
+    public static String viewMode = "small";
+    public static String profileId = "";
+    public static String apiKey = "";
+    public static String sectionTitle = "";
+    /** The category that imported guides are filed under. */
+    public static String currentCategory2 = "";
+    /** The selected playlist's group names, the groups shown (in the channel dialog) and their own order. */
+    public static List<String> groupNames = new ArrayList<>();
+    public static List<String> currentGroup = new ArrayList<>();
+    public static List<String> customGroupOrder = new ArrayList<>();
+    /** Reminders (programme titles and start times) and recordings (the same), which the channel rows mark. */
+    public List<String> listFocusColor = new ArrayList<>();
+    public List<Long> listTextColor = new ArrayList<>();
+    public List<String> listBackgroundColor = new ArrayList<>();
+    public List<Long> listSelectedColor = new ArrayList<>();
+    public VerticalGridView channelListView;
+    public Sidebar sidebar;
+    public Channel2 epgChannel;
+    public int epgPosition;
+
+    {
+        addOnContextAvailableListener(context -> preferences = PreferenceManager.getDefaultSharedPreferences(this));
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                showLiveTv();
+            }
+        });
+    }
+
+    /** Takes the player's frame and the side panel from the layout. */
+    private void showLiveTv() {
+        vlcLayout = findViewById(R.id.vlc_layout);
+        sidebar = findViewById(R.id.sidebar);
+    }
+
+    /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
+    public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
+                          boolean catchup, boolean resume, boolean timeshift) {
+        playingUrl = url;
+        String address = channel != null ? channel.getUrl() : url;
+        if (address == null || address.isEmpty()) {
+            Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (channel != null) {
+            currentChannel = channel;
+            currentItem2 = channel;
+            currentIndex4 = index;
+            for (int i = recentList.size() - 1; i >= 0; i--) {
+                if (recentList.get(i).getName().equals(channel.getName())) {
+                    recentList.remove(i);
+                }
+            }
+            recentList.add(0, channel);
+        }
+        currentUrl = address;
+        if (libVlc == null) {
+            libVlc = new LibVLC(this, new ArrayList<>());
+        }
+        if (vlcPlayer == null) {
+            vlcPlayer = new MediaPlayer(libVlc);
+            vlcPlayer.attachViews(vlcLayout, null, false, false);
+        }
+        Media media = new Media(libVlc, Uri.parse(address));
+        vlcPlayer.setMedia(media);
+        media.release();
+        vlcPlayer.play();
+    }
+
+    /** Plays the channel that was watched last, at the start. */
+    public void restoreChannel(Channel2 channel, int index) {
+        playVideo(channel, index, false, false, null, null, false, false, false);
+    }
+
+    /** A locked channel: asks for the PIN and plays the channel when it is right (the first PIN entered becomes the PIN). */
+    public void requestPin(Channel2 channel) {
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_pin);
+        EditText pinText = dialog.findViewById(R.id.pin_text);
+        dialog.findViewById(R.id.pin_ok).setOnClickListener(v -> {
+            String pin = pinText.getText().toString();
+            String saved = preferences.getString(getString(R.string.key_pin), "");
+            if (saved.isEmpty()) {
+                preferences.edit().putString(getString(R.string.key_pin), pin).apply();
+                saved = pin;
+            }
+            if (!pin.isEmpty() && pin.equals(saved)) {
+                dialog.dismiss();
+                playVideo(channel, currentIndex4, false, false, null, null, false, false, false);
+            } else {
+                pinText.setText("");
+                Toast.makeText(this, R.string.wrong_pin, Toast.LENGTH_SHORT).show();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Shows a programme's title, time and description. */
+    @Override
+    public void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
+                                   int position, int index, HorizontalGridView grid, Calendar start, Calendar end, Channel2 channel) {
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_program_details);
+        ((TextView) dialog.findViewById(R.id.program_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.program_time)).setText(time);
+        ((TextView) dialog.findViewById(R.id.program_channel)).setText(channelName);
+        ((TextView) dialog.findViewById(R.id.program_description)).setText(description);
+        dialog.show();
+    }
+
+    /**
+     * Marks a future programme for recording: the channel's name, the programme's title and the minute before its start
+     * join the recordings that the channel rows mark.
+     */
+    public void scheduleRecording(EpgData epg, int index, Channel2 channel) {
+        listBackgroundColor.add(channel.getChannelName());
+        listBackgroundColor.add(epg.getTitles().get(index));
+        listSelectedColor.add(epg.getStartDates().get(index).getTime() - 60000L);
+        refreshChannelRows();
+        // issue 15: the alarm that starts the recording (RecordReceiver) when the programme begins
+        Calendar start = epg.getStartTimes().get(index);
+        Calendar end = epg.getEndTimes().get(index);
+        String title = epg.getTitles().get(index);
+        int id = (channel.getName() + start.getTimeInMillis()).hashCode();
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
+        Intent intent = new Intent(this, RecordReceiver.class).setAction(RecordReceiver.RECORDING + id)
+                .putExtra(RecordReceiver.EXTRA_URL, channel.getUrl())
+                .putExtra(RecordReceiver.EXTRA_PATH, file.getPath())
+                .putExtra(RecordReceiver.EXTRA_END, end.getTimeInMillis())
+                .putExtra(RecordReceiver.EXTRA_TITLE, title);
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), pending);
+    }
+
+    /** A reminder of a future programme of the channel, marked on the channel rows as scheduleRecording marks a recording. */
+    public void addReminder(Channel2 channel, int index, String message) {
+        EpgData epg = channel.getEpg();
+        listFocusColor.add(channel.getChannelName());
+        listFocusColor.add(epg.getTitles().get(index));
+        listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
+        refreshChannelRows();
+    }
+
+    private void refreshChannelRows() {
+        if (channelListView != null && channelListView.getAdapter() != null) {
+            channelListView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Plays a past programme of a channel with an archive from its start (the channel's catch-up stream). */
+    public void playCatchup(Channel2 channel, EpgData epg, int index) {
+        playVideo(channel, index, false, false, epg.getTitles().get(index), null, true, false, false);
+        vlcPlayer.setTime(System.currentTimeMillis() - epg.getStartDates().get(index).getTime());
+    }
+
+    /** The live TV screen is shown: the menu panel closes and the list takes the focus. */
+    public void onLiveTvShown() {
+        sidebar.setOpen(false, 0);
+    }
+
+    public void hideOverlays() {
+        sidebar.setOpen(false, 0);
+    }
+
+    public void showLoading() {
+        findViewById(R.id.loading_panel_2).setVisibility(View.VISIBLE);
+    }
+
+    /** Touch screens: the live TV screen's touch buttons show. */
+    public void applyTouchLayout() {
+        findViewById(R.id.settings_button_2).setVisibility(View.VISIBLE);
+        findViewById(R.id.account_button).setVisibility(View.VISIBLE);
+    }
+
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
@@ -239,9 +476,171 @@ public class PlayerActivity2 extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
 
-    /** Plays a channel, or the address url (until the player lands: keeps the address). */
-    public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
-                          boolean catchUp, boolean timeshift, boolean resume) {
-        playingUrl = url;
+    // issue 9: settings
+    // The settings state: what the settings dialogs write and the rows, the player and the screens read.
+    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, isRefreshing2;
+    public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
+    public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
+    public static boolean isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
+    public static boolean firstGeneralSwitch, secondGeneralSwitch;
+    public static boolean isSeeking, controlsVisible3, enableReminders, childMode,
+            adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
+    public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
+    public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
+    public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
+            externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
+    public static String currentUserId = "", userName = "", logoUrl = "", pendingPreferences = "";
+    public static List<String> allowedKeys = new ArrayList<>(), playlist = new ArrayList<>(), channelNames = new ArrayList<>(),
+            favoriteIds = new ArrayList<>(), favoriteIds2 = new ArrayList<>(), filteredItems = new ArrayList<>();
+    public static List<CachedEntry> cachedEntries = new ArrayList<>();
+    public static List<ChannelOption> cityEntries = new ArrayList<>();
+    public static Dialog progressDialog2, settingsDialog, externalPlayerDialog;
+    public static SharedPreferences prefs2;
+
+    /** The settings menu: it opens the settings dialogs and gets the focus back when they close. */
+    public DialogHelper settingsMenu;
+
+    /** Opens the settings menu; the view, when given, shows the label of the page last opened from it. */
+    public void showSettingsDialog(TextView statusView) {
+        if (settingsMenu == null) {
+            settingsMenu = new DialogHelper(this, prefs);
+        }
+        settingsMenu.statusView = statusView;
+        settingsMenu.showMenu(0);
+    }
+
+    /** The settings rows that need an active account say so when it is missing. */
+    public void showUnavailableMessage() {
+        Toast.makeText(this, R.string.settings_unavailable, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Keeps the settings in the user's cloud document (the collection "settings", one document per user key). */
+    public void uploadPreferences(String userKey) {
+        if (isLoggedIn && userKey != null && !userKey.isEmpty()) {
+            firestore.collection("settings").document(userKey).set(new HashMap<>(prefs.getAll()));
+        }
+    }
+
+    /** Shows or hides the status bar over the app (the playback settings' status-bar switch). */
+    public void setOverlayVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The rows and pages that a playlist does not offer say so. */
+    public void showNotAvailable() {
+        Toast.makeText(this, R.string.settings_not_available, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Before a settings dialog opens: the player's overlays make way for it. */
+    public void prepareSettingsDialog() {
+        closeOverlays();
+    }
+
+    /** The channels' settings were saved: they go to the user's cloud document as well. */
+    public void saveSettings(String userKey) {
+        uploadPreferences(userKey);
+    }
+
+    /** After the channels' settings changed: the lists read the selected playlist's groups and channels again. */
+    public void refreshSettings() {
+        viewModel.refresh(false);
+    }
+
+    /** Keeps the favourites' order (favoriteIds) in the app's preferences. */
+    public void saveLocalData() {
+        prefs.edit().putString("favorite_ids", new JSONArray(favoriteIds).toString()).apply();
+    }
+
+    /** Reads the channels again; resetGroup starts again from the first group. */
+    public void reloadData(boolean resetGroup) {
+        viewModel.refresh(resetGroup);
+    }
+
+    /** Shows the group's channels in the channel grids again (the grids observe the view model's channels). */
+    public void populateGrids(RealmResults<Channel2> channels, boolean keepPosition) {
+        viewModel.channels.setValue(channels);
+    }
+
+    // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
+    public void closeOverlays() {
+    }
+
+    public void applyPlayerSettings() {
+    }
+
+    public void applyExternalPlayer() {
+    }
+
+    public void updateControls() {
+    }
+
+    public void restartPlayback(boolean keepPosition, boolean fromStart) {
+    }
+
+    // issue 15: recordings
+    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
+    public String pathPrefix = "";
+    public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
+    public static String pendingAction = "", currentSection = "", backgroundImage = "";
+    /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
+    public static long alarmTime;
+    /** The activity on screen, where a due reminder is shown (RecordReceiver). */
+    public static WeakReference<PlayerActivity2> current;
+    private final RecordReceiver reminderReceiver = new RecordReceiver();
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                current = new WeakReference<>(this);
+                registerReceiver(reminderReceiver, new IntentFilter());
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
+                unregisterReceiver(reminderReceiver);
+            }
+        });
+    }
+
+    /**
+     * Sets a reminder of a sports fixture, or (with no fixture) of the programme at index of the channel's guide;
+     * when it comes due RecordReceiver shows it on top of the app.
+     */
+    public void scheduleAlarm(Channel2 channel, int index, Fixture fixture) {
+        String title;
+        String message;
+        long time;
+        if (fixture != null) {
+            title = fixture.getName();
+            message = fixture.getHomeTeam() + " - " + fixture.getAwayTeam();
+            time = fixture.getDate().getTime();
+        } else {
+            EpgData epg = channel.getEpg();
+            title = epg.getTitles().get(index);
+            message = channel.getName();
+            time = epg.getStartTimes().get(index).getTimeInMillis();
+        }
+        String action = RecordReceiver.REMINDER + (title + time).hashCode();
+        registerReceiver(reminderReceiver, new IntentFilter(action));
+        Intent intent = new Intent(action).putExtra(RecordReceiver.EXTRA_TITLE, title).putExtra(RecordReceiver.EXTRA_MESSAGE, message);
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), (title + time).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
+    }
+
+    /** The live TV screen's reminder: as scheduleAlarm. */
+    public void addReminder(Channel2 channel, int index, Fixture fixture) {
+        scheduleAlarm(channel, index, fixture);
+    }
+
+    /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
+    public void openRecordings() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new RecordingsRemindersFragment()).commitNow();
+    }
+
+    /** Shows or hides the app's side menu (the recordings screen closes it when it opens). */
+    public void toggleLayout(LinearLayout layout, boolean show) {
+        layout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
