@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
+import app.ui.adapter.VideoLinkAdapter;
 import app.vod.ui.EpisodeAdapter;
 import app.vod.ui.GroupsAdapter;
 import app.vod.ui.MovieRowAdapter;
@@ -98,6 +99,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private VerticalGridView switchList;
     private HorizontalGridView seasonsList;
     private VerticalGridView episodesList;
+    private VerticalGridView linksList;
     private VerticalGridView downloadsList;
     private MovieRowAdapter2 movieRows;
     private MovieRowAdapter seriesRowsAdapter;
@@ -122,6 +124,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         switchList = view.findViewById(R.id.movies_switches);
         seasonsList = view.findViewById(R.id.movies_seasons);
         episodesList = view.findViewById(R.id.movies_episodes);
+        linksList = view.findViewById(R.id.movies_links);
         downloadsList = view.findViewById(R.id.movies_downloads);
 
         playlistId = selectedPlaylistId();
@@ -181,6 +184,12 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         seasonsList.setVisibility(View.VISIBLE);
         seasonsList.setAdapter(new SeasonsAdapter(seasons, requireContext(), this));
         episodesList.setVisibility(View.GONE);
+    }
+
+    /** Shows an item's trailer and other links; choosing one plays it. */
+    public void showLinks(List<VideoLink> links) {
+        linksList.setVisibility(View.VISIBLE);
+        linksList.setAdapter(new VideoLinkAdapter(links, requireContext(), this));
     }
 
     /** Shows the downloads and their state from the download engine. */
@@ -294,6 +303,11 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         downloads.remove(item);
     }
 
+    @Override
+    public void onSingleLink(VideoLink link, boolean isCatchUp) {
+        play(link.getTitle(), link.getSource(), 0);
+    }
+
     // FavHomeActivity's other callbacks, which nothing on this screen calls.
 
     @Override
@@ -306,10 +320,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onVodToggled(VodItem item, boolean enabled) {
-    }
-
-    @Override
-    public void onSingleLink(VideoLink link, boolean isCatchUp) {
     }
 
     @Override

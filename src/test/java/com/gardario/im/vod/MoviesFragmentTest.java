@@ -33,6 +33,7 @@ import download.DownloadTask;
 import model.DownloadItem;
 import model.EpisodeItem;
 import model.SeasonData;
+import model.VideoLink;
 import model.VodItem;
 
 /** The VOD screen, opened from the launcher activity. */
@@ -132,6 +133,22 @@ public class MoviesFragmentTest {
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
         // The episode models hold no link of their own: the player is handed the episode with an empty address.
         assertEquals("", activity.playingUrl);
+    }
+
+    @Test
+    public void chosenTrailerLinkPlayed() {
+        VideoLink trailer = new VideoLink();
+        trailer.setTitle("Trailer");
+        trailer.setSource("http://127.0.0.1/trailer.mp4");
+        VideoLink clip = new VideoLink();
+        clip.setTitle("Clip");
+        clip.setSource("http://127.0.0.1/clip.mp4");
+        fragment.showLinks(Arrays.asList(clip, trailer));
+        RecyclerView links = (RecyclerView) view(R.id.movies_links);
+        assertEquals("Trailer", text(links, 1, R.id.text));
+        links.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_item).performClick();
+        assertEquals("http://127.0.0.1/trailer.mp4", activity.playingUrl);
+        assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 
     private DownloadTask download(int id, String path, File file) throws Exception {
