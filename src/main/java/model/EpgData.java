@@ -1,6 +1,7 @@
 package model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,6 +16,7 @@ import java.util.Locale;
  * titles, descriptions and start / stop times (milliseconds).
  */
 public class EpgData extends RealmObject {
+    @PrimaryKey
     private String channel_id;
     private String channelName;
     private String playlistName;
@@ -170,6 +172,10 @@ public class EpgData extends RealmObject {
         this.titles = titles;
     }
 
+    public List<String> getPrograms() {
+        return titles;
+    }
+
     public List<String> getSubtitles() {
         return subtitles;
     }
@@ -271,6 +277,10 @@ public class EpgData extends RealmObject {
     /** "h:mm a - h:mm a" for each programme. */
     public List<String> getAltTimeLabels() {
         return labels("h:mm a");
+    }
+
+    public List<String> getTimes() {
+        return getTimeLabels();
     }
 
     public String getTimeLabel(int index) {

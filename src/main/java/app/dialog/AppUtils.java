@@ -1,11 +1,16 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
 
 import androidx.transition.TransitionManager;
 
+import com.bumptech.glide.Glide;
+import com.gardario.im.R;
 import com.google.android.material.transition.MaterialSharedAxis;
 
 import org.json.JSONObject;
@@ -16,16 +21,18 @@ import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONException;
+import logging.Logger;
 
 /**
  * Helpers that the app's screens share.
  */
 public class AppUtils {
+
+    }
 
     // issue 10: account
 
@@ -111,6 +118,23 @@ public class AppUtils {
     /** Loads the image at url (a web address or a file) into the view. */
     public static void loadImage(ImageView view, String url, Context context) {
         Glide.with(context).load(url).into(view);
+    }
+
+    // issue 12: alerts
+    /** Loads the image at url into view, showing a placeholder until it comes or when there is none. */
+    public static void loadImageWithPlaceholder(ImageView view, String url, Context context) {
+        Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(view);
+    }
+
+    // issue 3: data layer
+    /** Reads a JSON data file (as saveJsonToFile / JsonFiles wrote it); an empty object if it can't be read. */
+    public static JSONObject readJsonFile(String path) {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            Logger.log("JSON file not read: " + path + ": " + e.getMessage());
+            return new JSONObject();
+        }
     }
 
     // issue 7: vod
