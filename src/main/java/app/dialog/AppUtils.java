@@ -32,8 +32,6 @@ import logging.Logger;
  */
 public class AppUtils {
 
-    }
-
     // issue 10: account
 
     // Lets the group's next change of content slide along the x axis: forward, or back when forward is false.

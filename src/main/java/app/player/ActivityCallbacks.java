@@ -125,7 +125,7 @@ public interface ActivityCallbacks {
     default void onListClicked(OrderedRealmCollection<SeriesItem> items) {
     }
 
-    default void onSeasonSelected(List<EpisodeItem> season, int position) {
+    default void onSeasonSelected(List<Episode2> season, int position) {
     }
 
     default void onEpisodeSelected(List<Episode2> episodes, int position) {

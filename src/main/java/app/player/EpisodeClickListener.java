@@ -41,7 +41,7 @@ public interface EpisodeClickListener {
 
     void onEpisodeClicked(Episode episode, int position);
 
-    default void onSeasonSelected(List<EpisodeItem> season, int position) {
+    default void onSeasonSelected(List<Episode2> season, int position) {
     }
 
     default void onEpisodeClick(Episode2 episode, int position) {

@@ -55,9 +55,13 @@ public class PlayerActivity2 extends AppCompatActivity {
             firstRunDone = true;
             startGuide(OnboardingActivity.APP_GUIDE);
         }
+    }
+
     /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
+    }
+
     // issue 3: data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
@@ -114,47 +118,6 @@ public class PlayerActivity2 extends AppCompatActivity {
         }
         for (Purchase purchase : purchases) {
             authDialogHelper.recordPurchase(this, accountView, documentId, firestore, purchase);
-        }
-    }
-
-    // issue 4: playlists
-
-    /** The view model shared with the fragments (ViewModelProvider of this activity). */
-    public ChannelGroupConfig viewModel;
-    public static SharedPreferences prefs;
-    public static boolean isLoggedIn;
-    public static boolean enabled;
-    public static boolean autoPlayFlag2;
-    public static boolean isRefreshing;
-    public static boolean isSyncing;
-    public static String iconUrl;
-    /** The device label that a new portal playlist is given. */
-    public static String defaultLabel = "";
-    /** A preset login server: the add-playlist form then asks for name, username and password only. */
-    public static boolean hasBackupTitle;
-    public static String backupTitle;
-    /** A preset portal: the add-playlist form then asks for name and device id only. */
-    public static boolean hasBackupUrl;
-    public static String backupUrl;
-    /** Playlists added while syncing is on, kept for the sync (saveItem). */
-    public static final List<PlaylistItem> savedItems = new ArrayList<>();
-
-    {
-        addOnContextAvailableListener(context -> {
-            prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-            viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ChannelGroupConfig.class);
-        });
-    }
-
-    /** Keeps an added playlist for the sync (remove = false) or drops it from there (remove = true). */
-    public void saveItem(PlaylistItem item, boolean remove) {
-        for (int i = savedItems.size() - 1; i >= 0; i--) {
-            if (savedItems.get(i).getName().equals(item.getName())) {
-                savedItems.remove(i);
-            }
-        }
-        if (!remove) {
-            savedItems.add(item);
         }
     }
 

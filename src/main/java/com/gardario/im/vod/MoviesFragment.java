@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,6 +30,8 @@ import app.vod.ui.MovieRowAdapter;
 import app.vod.ui.MovieRowAdapter2;
 import app.vod.ui.MoviesAdapter;
 import app.vod.ui.SeasonsAdapter;
+import app.vod.ui.SettingsAdapter;
+import app.vod.ui.SwitchItemsAdapter;
 import app.vod.ui.VodDownloadAdapter;
 import download.DownloadManager;
 import io.realm.OrderedRealmCollection;
@@ -45,6 +49,7 @@ import model.SeasonData;
 import model.SeriesItem;
 import model.VideoLink;
 import model.VodItem;
+import tv.implayer.styles.ImSwitch;
 
 /**
  * The VOD screen: the selected playlist's movies and series from Realm in rows (the first three rows
@@ -103,6 +108,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private VerticalGridView downloadsList;
     private MovieRowAdapter2 movieRows;
     private MovieRowAdapter seriesRowsAdapter;
+    private SettingsAdapter settingsAdapter;
     private SeriesItem currentSeries;
     private int focusedRow = 0;
 
@@ -134,6 +140,8 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistId, realm);
         seriesGrid.setAdapter(seriesRowsAdapter);
         groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
+        settingsAdapter = new SettingsAdapter(this, view, PlayerActivity2.prefs, requireContext());
+        settingsList.setAdapter(settingsAdapter);
     }
 
     /** The id of the playlist that the playlist screens selected ("" when none is). */
@@ -200,9 +208,79 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         downloadsList.setAdapter(new VodDownloadAdapter(downloads, DownloadManager.getInstance(), requireContext(), this));
     }
 
+    private static String sourceOf(VodItem item) {
+        return item.getDirectSource() != null ? item.getDirectSource().getSource() : "";
+    }
+
     private void play(String title, String url, int position) {
         titleView.setText(title);
         activity.playVideo(null, position, false, true, null, url, false, false, false);
+    }
+
+    // The settings panel (SettingsAdapter) and the group toggles (SwitchItemsAdapter).
+
+    public void onSwitchRowClick(SettingsAdapter adapter, boolean checked, int position, CompoundButton button) {
+        boolean on = !checked;
+        button.setChecked(on);
+        switch (position) {
+            case 0: rowZeroEnabled = on; break;
+            case 1: rowOneEnabled = on; break;
+            case 2: rowTwoEnabled = on; break;
+            case 3: rowThreeEnabled = on; break;
+            case 4: rowFourDisabled = !on; break;
+            case 5: rowFiveEnabled = on; break;
+            case 6: rowSixEnabled = on; break;
+            case 8: rowEightEnabled = on; break;
+            case 9: rowNineEnabled = on; break;
+            default: break;
+        }
+        adapter.notifyItemChanged(position);
+    }
+
+    /** The menu row sorts the rows: it steps through the four sort modes. */
+    public void onMenuRowClick(View rootView) {
+        sortMode = (sortMode + 1) % 4;
+        menuRowValue = String.valueOf(sortMode);
+        settingsAdapter.notifyItemChanged(7);
+        movieRows.notifyDataSetChanged();
+        seriesRowsAdapter.notifyDataSetChanged();
+    }
+
+    /** Shows a toggle per group, to hide groups from the rows. */
+    public void onRowTenClick(View view) {
+        switchList.setVisibility(View.VISIBLE);
+        switchList.setAdapter(new SwitchItemsAdapter(groupNames, this, activity, requireContext()));
+    }
+
+    /** Reloads the rows from Realm. */
+    public void onRowElevenClick() {
+        loadRows();
+        movieRows.notifyDataSetChanged();
+        seriesRowsAdapter.notifyDataSetChanged();
+    }
+
+    /** Shows the downloads. */
+    public void onRowTwelveClick(View rootView) {
+        showDownloads(downloads);
+    }
+
+    public void onSettingsRowFocused(SettingsAdapter adapter, int position) {
+        interceptRowKeys = false;
+    }
+
+    public void setupSwitch(ImSwitch view, String group) {
+        view.getSwitch().setChecked(!hiddenGroups.contains(group));
+    }
+
+    public void onSwitchClicked(ImSwitch view, ProgressBar progressBar, String group) {
+        if (hiddenGroups.contains(group)) {
+            hiddenGroups.remove(group);
+        } else {
+            hiddenGroups.add(group);
+        }
+        view.getSwitch().setChecked(!hiddenGroups.contains(group));
+        movieRows.setExcludedKeys(hiddenGroups);
+        seriesRowsAdapter.updateFilter(hiddenGroups);
     }
 
     // ActivityCallbacks: what the rows, seasons, episodes and downloads tell the screen.
@@ -211,13 +289,13 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public void onBind(RecyclerView.ViewHolder viewHolder, int position, VodItem item, boolean selected, MoviesAdapter adapter) {
         restoreRow = focusedRow;
         restoreItemId = item.getId();
-        play(item.getTitle(), item.getDirectSource(), position);
+        play(item.getTitle(), sourceOf(item), position);
     }
 
     @Override
     public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
         if (!favorites.isEmpty()) {
-            play(favorites.get(0).getTitle(), favorites.get(0).getDirectSource(), 0);
+            play(favorites.get(0).getTitle(), sourceOf(favorites.get(0)), 0);
         }
     }
 
@@ -261,17 +339,8 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     }
 
     @Override
-    public void onSeasonSelected(List<EpisodeItem> season, int position) {
-        List<Episode2> episodes = new ArrayList<>();
-        for (EpisodeItem item : season) {
-            Episode2 episode = new Episode2();
-            episode.setTitle(item.getTitle() != null ? item.getTitle() : "");
-            episode.setSeason(item.getSeasonName() != null ? item.getSeasonName() : "");
-            episode.setDuration("");
-            episode.setDescription("");
-            episodes.add(episode);
-        }
-        EpisodeAdapter adapter = new EpisodeAdapter(episodes, false, requireContext(), this);
+    public void onSeasonSelected(List<Episode2> season, int position) {
+        EpisodeAdapter adapter = new EpisodeAdapter(season, false, requireContext(), this);
         adapter.setDownloadState(watchedKeys, position + 1, currentSeries != null ? currentSeries.getTitle() : "");
         episodesList.setVisibility(View.VISIBLE);
         episodesList.setAdapter(adapter);

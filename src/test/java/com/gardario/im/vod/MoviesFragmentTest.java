@@ -31,7 +31,7 @@ import app.player.PlayerActivity2;
 import download.DownloadManager;
 import download.DownloadTask;
 import model.DownloadItem;
-import model.EpisodeItem;
+import model.Episode2;
 import model.SeasonData;
 import model.VideoLink;
 import model.VodItem;
@@ -97,11 +97,14 @@ public class MoviesFragmentTest {
         assertEquals("Drama", text(groups, 1, R.id.badge));
     }
 
-    private static EpisodeItem episode(String name, String season) {
-        EpisodeItem item = new EpisodeItem();
-        item.setName(name);
-        item.setSeasonName(season);
-        return item;
+    private static Episode2 episode(String title, String season) {
+        Episode2 episode = new Episode2();
+        episode.setTitle(title);
+        episode.setSeason(season);
+        episode.setSeasonName("Season " + season);
+        episode.setDuration("");
+        episode.setDescription("");
+        return episode;
     }
 
     private RecyclerView openSecondSeason() {
