@@ -88,7 +88,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     private PlayerActivity2 activity;
     private Realm realm;
-    private String playlistId = "";
+    private String playlistName = "";
     private final List<Episode4> rows = new ArrayList<>();
     private final List<Episode4> seriesRows = new ArrayList<>();
     private final List<String> groupNames = new ArrayList<>();
@@ -133,20 +133,23 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         linksList = view.findViewById(R.id.movies_links);
         downloadsList = view.findViewById(R.id.movies_downloads);
 
-        playlistId = selectedPlaylistId();
+        playlistName = selectedPlaylistName();
         loadRows();
-        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistId, realm);
+        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistName, realm);
         rowsGrid.setAdapter(movieRows);
-        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistId, realm);
+        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistName, realm);
         seriesGrid.setAdapter(seriesRowsAdapter);
         groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
         settingsAdapter = new SettingsAdapter(this, view, PlayerActivity2.prefs, requireContext());
         settingsList.setAdapter(settingsAdapter);
     }
 
-    /** The id of the playlist that the playlist screens selected ("" when none is). */
-    private String selectedPlaylistId() {
-        return "";
+    /** The name of the playlist that the playlist screens selected ("" when none is). */
+    private String selectedPlaylistName() {
+        if (activity.viewModel == null || activity.viewModel.getSelected().getValue() == null) {
+            return "";
+        }
+        return activity.viewModel.getSelected().getValue().getName();
     }
 
     /** The fixed rows, then one row per group of the playlist's movies (and one per group of its series). */
@@ -163,7 +166,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         if (realm == null) {
             return;
         }
-        RealmResults<VodItem> movies = realm.where(VodItem.class).equalTo("playlistId", playlistId).findAll();
+        RealmResults<VodItem> movies = realm.where(VodItem.class).equalTo("playlistName", playlistName).findAll();
         for (VodItem movie : movies) {
             String group = movie.getGroupName();
             if (group != null && !groupNames.contains(group)) {
@@ -172,7 +175,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
             }
         }
         List<String> seriesGroups = new ArrayList<>();
-        for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistId", playlistId).findAll()) {
+        for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistName", playlistName).findAll()) {
             String group = series.getCategoryName();
             if (group != null && !seriesGroups.contains(group)) {
                 seriesGroups.add(group);

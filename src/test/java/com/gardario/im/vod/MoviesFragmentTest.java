@@ -30,6 +30,7 @@ import java.util.List;
 import app.player.PlayerActivity2;
 import download.DownloadManager;
 import download.DownloadTask;
+import data.Playlist;
 import model.DownloadItem;
 import model.Episode2;
 import model.SeasonData;
@@ -48,10 +49,18 @@ public class MoviesFragmentTest {
     public void openScreen() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.realm.executeTransaction(realm -> {
+            Playlist playlist = new Playlist();
+            playlist.setId("p1");
+            playlist.setName("Home");
+            realm.copyToRealm(playlist);
             realm.copyToRealm(movie("1", "Action"));
             realm.copyToRealm(movie("2", "Drama"));
             realm.copyToRealm(movie("3", "Action"));
+            VodItem other = movie("4", "Comedy");
+            other.setPlaylistName("Other");
+            realm.copyToRealm(other);
         });
+        activity.viewModel.selectPlaylist("Home");
         activity.openMovies();
         fragment = (MoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
         ShadowLooper.idleMainLooper();
@@ -67,7 +76,7 @@ public class MoviesFragmentTest {
     private static VodItem movie(String id, String group) {
         VodItem item = new VodItem();
         item.setId(id);
-        item.setPlaylistId("");
+        item.setPlaylistName("Home");
         item.setName("movie " + id);
         item.setCategoryName(group);
         return item;
