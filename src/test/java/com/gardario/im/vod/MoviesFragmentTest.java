@@ -1,6 +1,7 @@
 package com.gardario.im.vod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,6 +36,7 @@ import model.DownloadItem;
 import model.Episode2;
 import model.SeasonData;
 import model.VideoLink;
+import tv.implayer.styles.ImSwitch;
 import model.VodItem;
 
 /** The VOD screen, opened from the launcher activity. */
@@ -86,12 +88,15 @@ public class MoviesFragmentTest {
         return fragment.requireView().findViewById(id);
     }
 
-    private static String text(RecyclerView list, int position, int id) {
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     // The rows' own queries name their Realm fields with hidden strings, so a row's cards stay empty;
@@ -104,6 +109,19 @@ public class MoviesFragmentTest {
         assertEquals("Drama", text(rows, 4, R.id.menu_row));
         RecyclerView groups = (RecyclerView) view(R.id.movies_groups);
         assertEquals("Drama", text(groups, 1, R.id.badge));
+    }
+
+    @Test
+    public void groupToggledOffInTheSettings() {
+        RecyclerView settings = (RecyclerView) view(R.id.movies_settings);
+        assertEquals(13, settings.getAdapter().getItemCount());
+        row(settings, 10).findViewById(R.id.settings_wrapper_row).performClick();
+        RecyclerView toggles = (RecyclerView) view(R.id.movies_switches);
+        assertEquals(2, toggles.getAdapter().getItemCount());
+        ImSwitch drama = row(toggles, 1).findViewById(R.id.container);
+        assertTrue(drama.getSwitch().isChecked());
+        drama.performClick();
+        assertFalse(drama.getSwitch().isChecked());
     }
 
     private static Episode2 episode(String title, String season) {
@@ -124,8 +142,7 @@ public class MoviesFragmentTest {
         fragment.showSeasons(data);
         RecyclerView seasons = (RecyclerView) view(R.id.movies_seasons);
         assertEquals(2, seasons.getAdapter().getItemCount());
-        text(seasons, 1, R.id.vod_title);
-        seasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.group_layout).performClick();
+        row(seasons, 1).findViewById(R.id.group_layout).performClick();
         return (RecyclerView) view(R.id.movies_episodes);
     }
 
@@ -140,8 +157,7 @@ public class MoviesFragmentTest {
     @Test
     public void chosenEpisodeHandedToThePlayer() {
         RecyclerView episodes = openSecondSeason();
-        text(episodes, 1, R.id.episodes_title);
-        episodes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.episodes_play).performClick();
+        row(episodes, 1).findViewById(R.id.episodes_play).performClick();
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
         // The episode models hold no link of their own: the player is handed the episode with an empty address.
         assertEquals("", activity.playingUrl);
@@ -158,7 +174,7 @@ public class MoviesFragmentTest {
         fragment.showLinks(Arrays.asList(clip, trailer));
         RecyclerView links = (RecyclerView) view(R.id.movies_links);
         assertEquals("Trailer", text(links, 1, R.id.text));
-        links.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_item).performClick();
+        row(links, 1).findViewById(R.id.switch_item).performClick();
         assertEquals("http://127.0.0.1/trailer.mp4", activity.playingUrl);
         assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
@@ -203,7 +219,7 @@ public class MoviesFragmentTest {
         }
         fragment.showDownloads(items);
         RecyclerView downloads = (RecyclerView) view(R.id.movies_downloads);
-        text(downloads, 0, R.id.vod_status);
+        row(downloads, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("COMPLETED", text(downloads, 0, R.id.vod_status));
         assertTrue(text(downloads, 1, R.id.vod_status).startsWith("FAILED"));
