@@ -589,7 +589,7 @@ public class ItemLoader {
                     VodItem movie = new VodItem();
                     movie.setName(entry.name);
                     VideoLink source = new VideoLink();
-                    source.setSource(entry.url);
+                    source.setUrl(entry.url);
                     movie.setDirectSource(source);
                     movie.setPoster(entry.logo);
                     movie.setCategoryId(entry.categoryId);
