@@ -43,6 +43,7 @@ import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
+import model.ChannelOption;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -231,6 +232,8 @@ public class PlayerActivity2 extends AppCompatActivity {
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
+    /** The saved entries that linked playlists load with (one per name). */
+    public static List<ChannelOption> cityEntries = new ArrayList<>();
     /** The address that playVideo was last given (until the player lands). */
     public String playingUrl;
 

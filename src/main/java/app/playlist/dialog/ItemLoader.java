@@ -32,6 +32,7 @@ import app.playlist.dialog.model.PlaylistItem;
 import data.Playlist;
 import io.realm.Realm;
 import model.Channel2;
+import model.ChannelOption;
 import model.SeriesItem;
 import model.VideoLink;
 import model.VodItem;
@@ -156,6 +157,11 @@ public class ItemLoader {
     }
 
     public void loadDefault(Playlist playlist, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        update(playlist, sink, viewModel, realm);
+    }
+
+    /** A linked playlist, with the saved entry (PlayerActivity2.cityEntries) of the same name. */
+    public void loadLinked(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
         update(playlist, sink, viewModel, realm);
     }
 

@@ -25,6 +25,7 @@ import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
 import app.ui.adapter.VideoLinkAdapter;
 import app.vod.ui.EpisodeAdapter;
+import app.vod.ui.GroupListAdapter;
 import app.vod.ui.GroupsAdapter;
 import app.vod.ui.MovieRowAdapter;
 import app.vod.ui.MovieRowAdapter2;
@@ -38,6 +39,7 @@ import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import media.MediaSource2;
+import data.Playlist;
 import model.Category;
 import model.DownloadItem;
 import model.Episode;
@@ -99,6 +101,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private TextView titleView;
     private VerticalGridView rowsGrid;
     private VerticalGridView seriesGrid;
+    private VerticalGridView playlistsList;
     private VerticalGridView groupsList;
     private VerticalGridView settingsList;
     private VerticalGridView switchList;
@@ -125,6 +128,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         titleView = view.findViewById(R.id.movies_title);
         rowsGrid = view.findViewById(R.id.movies_rows);
         seriesGrid = view.findViewById(R.id.movies_series_rows);
+        playlistsList = view.findViewById(R.id.movies_playlists);
         groupsList = view.findViewById(R.id.movies_groups);
         settingsList = view.findViewById(R.id.movies_settings);
         switchList = view.findViewById(R.id.movies_switches);
@@ -140,8 +144,27 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistName, realm);
         seriesGrid.setAdapter(seriesRowsAdapter);
         groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
+        if (realm != null && activity.viewModel != null) {
+            playlistsList.setAdapter(new GroupListAdapter(realm.where(Playlist.class).findAll(), activity.viewModel, activity));
+            activity.viewModel.getSelected().observe(getViewLifecycleOwner(), playlist -> onPlaylistSelected());
+        }
         settingsAdapter = new SettingsAdapter(this, view, PlayerActivity2.prefs, requireContext());
         settingsList.setAdapter(settingsAdapter);
+    }
+
+    /** Another playlist was chosen (here or on the playlist screens): its movies and series fill the rows. */
+    private void onPlaylistSelected() {
+        String selected = selectedPlaylistName();
+        if (selected.equals(playlistName)) {
+            return;
+        }
+        playlistName = selected;
+        loadRows();
+        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistName, realm);
+        rowsGrid.setAdapter(movieRows);
+        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistName, realm);
+        seriesGrid.setAdapter(seriesRowsAdapter);
+        groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
     }
 
     /** The name of the playlist that the playlist screens selected ("" when none is). */

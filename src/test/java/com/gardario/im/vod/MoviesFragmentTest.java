@@ -51,6 +51,7 @@ public class MoviesFragmentTest {
     public void openScreen() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.realm.executeTransaction(realm -> {
+            realm.deleteAll();
             Playlist playlist = new Playlist();
             playlist.setId("p1");
             playlist.setName("Home");
@@ -122,6 +123,23 @@ public class MoviesFragmentTest {
         assertTrue(drama.getSwitch().isChecked());
         drama.performClick();
         assertFalse(drama.getSwitch().isChecked());
+    }
+
+    @Test
+    public void otherPlaylistChosenFillsTheRows() {
+        activity.realm.executeTransaction(realm -> {
+            Playlist other = new Playlist();
+            other.setId("p2");
+            other.setName("Other");
+            realm.copyToRealm(other);
+        });
+        RecyclerView playlists = (RecyclerView) view(R.id.movies_playlists);
+        assertEquals(2, playlists.getAdapter().getItemCount());
+        row(playlists, 1).findViewById(R.id.settings_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = (RecyclerView) view(R.id.movies_rows);
+        assertEquals(3 + 1, rows.getAdapter().getItemCount());
+        assertEquals("Comedy", text(rows, 3, R.id.menu_row));
     }
 
     private static Episode2 episode(String title, String season) {
