@@ -160,11 +160,6 @@ public class ItemLoader {
         update(playlist, sink, viewModel, realm);
     }
 
-    /** A linked playlist, with the saved entry (PlayerActivity2.cityEntries) of the same name. */
-    public void loadLinked(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
-        update(playlist, sink, viewModel, realm);
-    }
-
     public void refreshRemote(Playlist playlist, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
         update(playlist, sink, viewModel, realm);
     }
@@ -179,6 +174,24 @@ public class ItemLoader {
 
     public void refreshDefault(Playlist playlist, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
         update(playlist, sink, viewModel, realm);
+    }
+
+    /** A playlist linked to a source option: loaded from the option's address with its login. */
+    public void refreshWithOption(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        loadLinked(playlist, option, sink, viewModel, realm);
+    }
+
+    public void loadLinked(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        Playlist linked = new Playlist();
+        linked.setId(playlist.getId());
+        linked.setName(playlist.getName());
+        linked.setType(playlist.getType());
+        linked.setUrl(option.getUrl());
+        linked.setUsername(option.getUserName());
+        linked.setPassword(option.getPassword());
+        PlaylistItem item = new PlaylistItem();
+        item.setName(playlist.getName());
+        add(linked, item, sink, viewModel, realm);
     }
 
     public void refreshLocal(Playlist playlist, Realm realm, AddPlaylistItemDialog sink) {
@@ -345,7 +358,7 @@ public class ItemLoader {
     }
 
     /** Reads the address (http(s) or a file path) as text. */
-    static String read(String address) throws IOException {
+    public static String read(String address) throws IOException {
         InputStream in;
         HttpURLConnection connection = null;
         if (address.startsWith("http://") || address.startsWith("https://")) {
