@@ -32,7 +32,6 @@ import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
-import model.Channel2;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -69,22 +68,6 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -468,10 +451,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
-    /** The address that playVideo was last given (until the player lands). */
+    /** The address that playVideo was last given. */
     public String playingUrl;
 
-    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    /** Opens the VOD screen (a plain fragment transaction until the navigation host is in the layout). */
     public void openMovies() {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
