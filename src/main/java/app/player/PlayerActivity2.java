@@ -34,6 +34,7 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
+import app.ui.adapter.PlaylistChangeAdapter;
 import data.Playlist;
 
 import app.auth.dialog.AuthDialogHelper;
@@ -205,6 +206,16 @@ public class PlayerActivity2 extends AppCompatActivity {
         playlistsList.setLayoutManager(new LinearLayoutManager(this));
         playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
         dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    public void showPlaylistPicker() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        dialog.setContentView(list);
         dialog.show();
     }
 

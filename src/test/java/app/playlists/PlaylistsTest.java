@@ -209,6 +209,27 @@ public class PlaylistsTest {
     }
 
     @Test
+    public void choosingAnotherPlaylistShowsItsChannels() {
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
+                playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
+        realm.executeTransaction(r -> {
+            r.insert(channel("A", "a1"));
+            r.insert(channel("B", "b1"));
+        });
+        assertEquals("A", activity.viewModel.getSelectedPlaylist().getValue().getName());
+
+        activity.showPlaylistPicker();
+        idle();
+        RecyclerView list = layout(ShadowDialog.getLatestDialog());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        idle();
+
+        assertEquals("B", activity.viewModel.getSelectedPlaylist().getValue().getName());
+        assertEquals("b1", activity.viewModel.getChannels().getValue().get(0).getName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theAddPlaylistFormAsksForTheLoginFirst() {
         PlayerActivity2 activity = start();
 
@@ -248,6 +269,7 @@ public class PlaylistsTest {
         Channel2 channel = new Channel2();
         channel.setPlaylistName(playlist);
         channel.setName(name);
+        channel.setGroup("");
         return channel;
     }
 
@@ -255,10 +277,7 @@ public class PlaylistsTest {
     private static void choose(PlayerActivity2 activity, int row, String title) {
         activity.showPlaylists();
         idle();
-        RecyclerView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 960, 540);
+        RecyclerView list = layout(ShadowDialog.getLatestDialog());
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings_wrapper_row).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
@@ -268,6 +287,15 @@ public class PlaylistsTest {
             }
         }
         idle();
+    }
+
+    /** The dialog's list, laid out so that its rows exist. */
+    private static RecyclerView layout(Dialog dialog) {
+        RecyclerView list = findList(dialog.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 960, 540);
+        return list;
     }
 
     private static RecyclerView findList(View view) {
