@@ -90,7 +90,7 @@ public class PlaylistAdapter extends RealmRecyclerViewAdapter {
             if (actionCode == AppDialogs.LIVE_TV) {
                 // Only the first entry is checked; channels are refreshed only when it is a
                 // LiveTvFragment.
-                Fragment fragment = (Fragment) appState.navHost.q0().u0().get(0);
+                Fragment fragment = (Fragment) appState.navHost.getChildFragmentManager().getFragments().get(0);
                 if (fragment instanceof LiveTvFragment) {
                     ((LiveTvFragment) fragment).refreshChannels();
                 }
@@ -107,7 +107,7 @@ public class PlaylistAdapter extends RealmRecyclerViewAdapter {
     private void handleClick(@NonNull Playlist playlist, View view) {
         appState.viewModel.selectPlaylist(playlist.getName());
         if (actionCode == AppDialogs.LIVE_TV) {
-            Fragment fragment = (Fragment) appState.navHost.q0().u0().get(0);
+            Fragment fragment = (Fragment) appState.navHost.getChildFragmentManager().getFragments().get(0);
             if (fragment instanceof LiveTvFragment) {
                 ((LiveTvFragment) fragment).refreshChannels();
             }
