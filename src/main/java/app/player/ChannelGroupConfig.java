@@ -42,6 +42,22 @@ public class ChannelGroupConfig extends ViewModel {
     public String section;
     public String groupType;
     public String type;
+
+    /** The selected playlist, under the name the search and sports screens read (it keeps their last group). */
+    public final MutableLiveData<Playlist> lastState = playlistData;
+    /** What the search and sports screens hand over when they open another screen. */
+    public String origin = "";
+    public boolean navigated;
+    public boolean returning;
+    public boolean fromSeries;
+    public String screenTitle;
+    public String searchText;
+    public String channelName;
+    public List<String> channelIds;
+    public String categoryId;
+    public String pendingChannel;
+    public String pendingProgramme;
+    public List<String> pendingGroups;
     public boolean loading;
     public boolean seriesMode;
 
@@ -73,6 +89,18 @@ public class ChannelGroupConfig extends ViewModel {
 
     public LiveData<Playlist> getPlaylist() {
         return playlistData;
+    }
+
+    public LiveData<Playlist> selectedPlaylist() {
+        return playlistData;
+    }
+
+    public LiveData<Playlist> activePlaylist() {
+        return playlistData;
+    }
+
+    public LiveData<RealmResults<Channel2>> channels() {
+        return channels;
     }
 
     public LiveData<RealmResults<Channel2>> getChannels() {
@@ -135,6 +163,10 @@ public class ChannelGroupConfig extends ViewModel {
         selectPlaylist(id);
     }
 
+    public void setActivePlaylist(String id) {
+        selectPlaylist(id);
+    }
+
     /** Shows the channels of that group of the selected playlist. */
     public void setGroup(String group) {
         currentGroup = group;
@@ -146,6 +178,14 @@ public class ChannelGroupConfig extends ViewModel {
     }
 
     public void onGroupChosen(String group) {
+        setGroup(group);
+    }
+
+    public void selectGroup(String group) {
+        setGroup(group);
+    }
+
+    public void selectCategory(String group) {
         setGroup(group);
     }
 
