@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,6 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.gardario.im.R;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.transition.MaterialSharedAxis;
 
 import org.json.JSONObject;
@@ -19,13 +21,30 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONException;
 import logging.Logger;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
+
+import androidx.transition.Fade;
+
+import com.gardario.InfaApplication;
+
+import java.util.Date;
+import java.util.List;
+
+import model.EpgData;
 
 /**
  * Helpers that the app's screens share.
@@ -100,6 +119,37 @@ public class AppUtils {
         }
     }
 
+    /** The content type (ExoPlayer's C.CONTENT_TYPE_*) of a stream source named by its format (e.g. "m3u8", "mpd"). */
+    public static int getSourceType(String source) {
+        return Util.inferContentTypeForExtension(source);
+    }
+
+    /** The MIME type of a stream source's format, or null for a progressive or RTSP stream. */
+    public static String getSourceFormat(String source) {
+        return Util.getAdaptiveMimeTypeForContentType(getSourceType(source));
+    }
+
+    /** The labels of the apps in a comma-separated list of package names (a name that is not installed stays as given). */
+    public static List<String> getAppNames(Context context, String apps) {
+        List<String> names = new ArrayList<>();
+        if (apps == null) {
+            return names;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        for (String app : apps.split(",")) {
+            String name = app.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            try {
+                names.add(packageManager.getApplicationLabel(packageManager.getApplicationInfo(name, 0)).toString());
+            } catch (PackageManager.NameNotFoundException e) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
     // issue 4: playlists
 
     /** Enables or disables every view inside the group, nested groups included. */
@@ -116,6 +166,84 @@ public class AppUtils {
     /** Loads the image at url (a web address or a file) into the view. */
     public static void loadImage(ImageView view, String url, Context context) {
         Glide.with(context).load(url).into(view);
+    }
+
+    // issue 5: live tv
+
+    /** The index of the guide's programme that runs now, or -1 (no guide, or nothing on now). */
+    public static int findCurrentIndex(EpgData epg) {
+        if (epg == null) {
+            return -1;
+        }
+        List<Date> starts = epg.getStartDates();
+        List<Date> ends = epg.getEndDates();
+        Date now = new Date();
+        for (int i = 0; i < starts.size() && i < ends.size(); i++) {
+            if (!now.before(starts.get(i)) && now.before(ends.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** How far (0..100) now is between start and end. */
+    public static long getProgressPercent(Date start, Date end) {
+        long length = end.getTime() - start.getTime();
+        if (length <= 0) {
+            return 0;
+        }
+        long done = System.currentTimeMillis() - start.getTime();
+        return Math.max(0, Math.min(100, done * 100 / length));
+    }
+
+    public static boolean isYesterday(Date date) {
+        return DateUtils.isToday(date.getTime() + DateUtils.DAY_IN_MILLIS);
+    }
+
+    public static boolean isTomorrow(Date date) {
+        return DateUtils.isToday(date.getTime() - DateUtils.DAY_IN_MILLIS);
+    }
+
+    /** Shows the view and grows it from nothing to its full height in the given time (ms). */
+    public static void expand(View view, int duration) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int target = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        ValueAnimator animator = ValueAnimator.ofInt(0, target);
+        animator.setDuration(duration);
+        animator.addUpdateListener(a -> {
+            view.getLayoutParams().height = (int) a.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator a) {
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.requestLayout();
+            }
+        });
+        animator.start();
+    }
+
+    /** Fades the group in (visible) or out in the given time (ms); it ends VISIBLE or GONE. */
+    public static void animateVisibility(ViewGroup group, boolean visible, int duration) {
+        if (group == null) {
+            return;
+        }
+        TransitionManager.beginDelayedTransition(group, new Fade().setDuration(duration));
+        group.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The app's version name, from its package. */
+    public static String getVersionName() {
+        Context context = InfaApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     // issue 12: alerts
@@ -149,5 +277,38 @@ public class AppUtils {
             unit++;
         }
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    // issue 15: recordings
+    // As animateSharedAxisForward, with the slide lasting duration ms.
+    public static void animateSharedAxisForwardDuration(ViewGroup group, boolean forward, int duration) {
+        TransitionManager.beginDelayedTransition(group, new MaterialSharedAxis(MaterialSharedAxis.X, forward).setDuration(duration));
+    }
+
+    // A recording kept on the network share: a dialog with where it lies (server, share, folder, file).
+    public static void showRecordingDetails(Activity activity, String title, String channel, String domain, String folder,
+                                            String share, String user, String password, String host, String fileName) {
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(channel + "\n" + "smb://" + host + "/" + share + "/" + folder + fileName)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    // The index of the channel's programme on air now, or -1 when its guide has none.
+    public static int getActiveIndex(model.Channel2 channel) {
+        model.EpgData epg = channel.getEpg();
+        if (epg == null) {
+            return -1;
+        }
+        long now = System.currentTimeMillis();
+        java.util.List<java.util.Date> starts = epg.getStartDates();
+        java.util.List<java.util.Date> ends = epg.getEndDates();
+        for (int i = 0; i < starts.size(); i++) {
+            if (starts.get(i).getTime() <= now && now < ends.get(i).getTime()) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
