@@ -50,7 +50,11 @@ public class ItemLoader {
 
     private final PlayerActivity2 activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "playlist-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** True while a load runs (the three names its callers read). */
     public boolean isUpdating;
