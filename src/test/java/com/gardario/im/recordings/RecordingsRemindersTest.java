@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.leanback.widget.SearchBar;
@@ -18,10 +21,13 @@ import androidx.leanback.widget.VerticalGridView;
 
 import app.player.PlayerActivity2;
 import app.recordings.reminders.ReminderAdapter;
+import app.recordings.reminders.RemindersAdapter;
 
 import com.gardario.im.R;
 import com.gardario.im.broadcast.RecordIntentService;
 import com.gardario.im.broadcast.RecordReceiver;
+import com.gardario.im.players.PlayerActivity;
+import com.nononsenseapps.filepicker.FilePickerActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import fixtures.Fixture;
@@ -45,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The recordings & reminders screen and its alarms. The screen's recordings file and JSON keys are hidden names
@@ -105,6 +113,30 @@ public class RecordingsRemindersTest {
         assertEquals(2, adapterOf(fragment).getItemCount());
         assertEquals("2", ((TextView) root.findViewById(R.id.topic_items_count)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.recordings_reminders_fragment_id_5).getVisibility());
+
+        activity.findViewById(R.id.content_layout).performClick();
+        VerticalGridView reminders = root.findViewById(R.id.results_grid);
+        assertTrue(reminders.getAdapter() instanceof RemindersAdapter);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.player_controls_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.recordings_reminders_fragment_id_6).getVisibility());
+    }
+
+    @Test
+    public void storageFolderIsPickedFromTheOptionsDialog() {
+        RecordingsRemindersFragment fragment = openScreen();
+        activity.findViewById(R.id.media_next).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(options.isShowing());
+
+        options.findViewById(R.id.menu_item).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FilePickerActivity.class.getName(), request.getComponent().getClassName());
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, request).setup().get();
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+
+        String folder = new File(result.getData().getPath()).getAbsolutePath();
+        assertEquals(folder, ((TextView) fragment.getView().findViewById(R.id.recording_header_title)).getText().toString());
     }
 
     @Test
@@ -136,6 +168,42 @@ public class RecordingsRemindersTest {
 
         assertFalse(file.exists());
         assertTrue(recordingsOf(fragment).isEmpty());
+    }
+
+    @Test
+    public void aRecordingRowPlaysInThePlayer() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(activity.getFilesDir(), "a.ts")));
+        activity.findViewById(R.id.seekbar_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VerticalGridView grid = fragment.getView().findViewById(R.id.recordings_results);
+        grid.getChildAt(0).findViewById(R.id.removeButton).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareFormReportsAServerThatCannotBeReached() throws Exception {
+        openScreen();
+        activity.findViewById(R.id.media_next).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.confirm_button).performClick();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.recordings_reminders_fragment_id_2).getVisibility());
+
+        ((EditText) options.findViewById(R.id.title_input)).setText("127.0.0.1");
+        ((EditText) options.findViewById(R.id.link_edit_text)).setText("user");
+        ((EditText) options.findViewById(R.id.category_edit_text)).setText("secret");
+        options.findViewById(R.id.submit_btn).performClick();
+
+        String shown = ShadowToast.getTextOfLatestToast();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ShadowToast.getTextOfLatestToast();
+        }
+        assertFalse(shown.isEmpty());
     }
 
     @Test
