@@ -40,7 +40,7 @@ public class ChannelGroupConfig extends ViewModel {
     public String selectedGroup;
     public Channel2 selectedChannel;
     public String section;
-    public String groupType;
+    public String groupType = "";
     public String type;
     public boolean loading;
     public boolean seriesMode;

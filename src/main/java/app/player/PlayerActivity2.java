@@ -424,6 +424,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        scheduleAlarm(channel, index, null);
     }
 
     private void refreshChannelRows() {
@@ -629,10 +631,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
     }
 
-    /** The live TV screen's reminder: as scheduleAlarm. */
-    public void addReminder(Channel2 channel, int index, Fixture fixture) {
-        scheduleAlarm(channel, index, fixture);
-    }
 
     /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
     public void openRecordings() {
