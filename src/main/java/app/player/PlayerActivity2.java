@@ -585,8 +585,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // issue 15: recordings
-    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
-    public String pathPrefix = "";
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */

@@ -381,7 +381,7 @@ public class RecordingsRemindersFragment extends Fragment {
             e.printStackTrace();
         }
         try {
-            String filePath = requireContext().getFilesDir() + "" + ((PlayerActivity2) requireActivity()).pathPrefix;
+            String filePath = requireContext().getFilesDir() + "" + PlayerActivity2.userId;
             seed = FirebaseStorage$2.a();
             filePath += FirebaseStorage$2.b(seed * 5 % seed != 0 ? AttributeContextProto$1.b(80, "") : "", 555);
             if (new File(filePath).exists()) {
@@ -392,7 +392,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 }
                 String cachedFilePath = requireContext().getFilesDir() + "";
                 if (Integer.parseInt("0") == 0) {
-                    cachedFilePath += ((PlayerActivity2) requireActivity()).pathPrefix;
+                    cachedFilePath += PlayerActivity2.userId;
                 }
                 seed = FirebaseStorage$2.a();
                 JSONObject json = AppUtils.readJsonFile(cachedFilePath
