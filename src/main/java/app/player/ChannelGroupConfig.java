@@ -40,7 +40,7 @@ public class ChannelGroupConfig extends ViewModel {
     public String selectedGroup;
     public Channel2 selectedChannel;
     public String section;
-    public String groupType;
+    public String groupType = "";
     public String type;
 
     /** The selected playlist, under the name the search and sports screens read (it keeps their last group). */

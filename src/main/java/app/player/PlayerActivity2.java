@@ -418,6 +418,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        scheduleAlarm(channel, index, null);
     }
 
     private void refreshChannelRows() {
@@ -577,8 +579,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // issue 15: recordings
-    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
-    public String pathPrefix = "";
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
@@ -623,10 +623,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
     }
 
-    /** The live TV screen's reminder: as scheduleAlarm. */
-    public void addReminder(Channel2 channel, int index, Fixture fixture) {
-        scheduleAlarm(channel, index, fixture);
-    }
 
     /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
     public void openRecordings() {
