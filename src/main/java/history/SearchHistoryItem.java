@@ -1,10 +1,12 @@
 package history;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import java.util.Date;
 
 /** A search that the user made. */
 public class SearchHistoryItem extends RealmObject {
+    @PrimaryKey
     private String key;
     private String query;
     private String category;

@@ -150,4 +150,36 @@ public class AppUtils {
         }
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
+
+    // issue 13: search
+    // Slides the view in from the left over duration ms.
+    public static void animateSlideHorizontal(View view, int duration) {
+        view.setTranslationX(-view.getWidth());
+        view.animate().translationX(0).setDuration(duration).start();
+    }
+
+    // The index of the channel's programme on air now, or -1 when its guide has none
+    // (the recordings branch has the same member: keep one when both are in).
+    public static int getActiveIndex(model.Channel2 channel) {
+        model.EpgData epg = channel.getEpg();
+        if (epg == null || epg.getStartDates() == null || epg.getEndDates() == null) {
+            return -1;
+        }
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < epg.getStartDates().size() && i < epg.getEndDates().size(); i++) {
+            if (epg.getStartDates().get(i).getTime() <= now && now < epg.getEndDates().get(i).getTime()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // How far (0..100) now is between start and end (the live TV branch has the Date form too: keep one).
+    public static long getProgressPercent(java.util.Date start, java.util.Date end) {
+        long length = end.getTime() - start.getTime();
+        if (length <= 0) {
+            return 0;
+        }
+        return Math.max(0, Math.min(100, (System.currentTimeMillis() - start.getTime()) * 100 / length));
+    }
 }

@@ -43,6 +43,13 @@ import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -243,5 +250,45 @@ public class PlayerActivity2 extends AppCompatActivity {
     public void playVideo(Channel2 channel, int index, boolean fromEpg, boolean isVod, String extra, String url,
                           boolean catchUp, boolean timeshift, boolean resume) {
         playingUrl = url;
+    }
+
+    // issue 13: search
+    /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
+    public static boolean isMobile;
+    /** The screen shown in the nav host (set by each screen when it opens). */
+    public static String currentScreen = "";
+    /** The channel of the last start is played on its own (cleared when the user picks one). */
+    public static boolean pendingAutoPlay;
+    /** The episode or movie played, where in it playback stands, and its index in its season (-1: a movie). */
+    public Episode currentEpisode;
+    public long playbackPosition;
+    public int episodeIndex = -1;
+    /** ExoPlayer's view, the other player beside LibVLC's. */
+    public PlayerView playerView;
+    /** Until the live TV navigation lands in main (issue 5 owns these; drop these lines when merging it). */
+    public NavHostFragment navHost;
+    public NavController navController;
+    public MediaPlayer vlcPlayer;
+    public VLCVideoLayout vlcLayout;
+    public static String currentUrl = "";
+
+    /** Opens the search screen (through the navigation where it is there, else a plain fragment transaction). */
+    public void openSearch() {
+        if (navController != null) {
+            navController.navigate(R.id.searchFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SearchFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's info bar (its controls); focus moves to it when shown with focus. */
+    public void showControls(boolean show, boolean focus) {
+        View infoBar = findViewById(R.id.info_bar);
+        if (infoBar != null) {
+            infoBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show && focus) {
+                infoBar.requestFocus();
+            }
+        }
     }
 }

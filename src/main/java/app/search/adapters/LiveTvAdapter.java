@@ -65,8 +65,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
         holder.titleText.setText(item.getName());
 
         RequestOptions reqoptions = new RequestOptions();
-        reqoptions = reqoptions.m0(new RoundedCorners(10));
-        reqoptions = reqoptions.X(R.drawable.ic_channel_placeholder);
+        reqoptions = reqoptions.transform(new RoundedCorners(10));
+        reqoptions = reqoptions.placeholder(R.drawable.ic_channel_placeholder);
 
         int activeIndex = AppUtils.getActiveIndex(item);
         if (activeIndex != -1) {

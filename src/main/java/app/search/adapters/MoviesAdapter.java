@@ -72,7 +72,7 @@ public class MoviesAdapter extends RecyclerView.Adapter {
         VodItem item = items.get(position);
 
         RequestOptions reqoptions = new RequestOptions();
-        reqoptions = reqoptions.m0(new RoundedCorners(10));
+        reqoptions = reqoptions.transform(new RoundedCorners(10));
 
         holder.yearText.setText(item.getName());
         holder.titleText.setText(item.getName());
@@ -96,10 +96,10 @@ public class MoviesAdapter extends RecyclerView.Adapter {
             Glide.with(context)
                     .load(item.getPoster())
                     .apply(reqoptions)
-                    .v0(Glide.with(context)
+                    .error(Glide.with(context)
                             .load(sourceUrl)
                             .apply(reqoptions)
-                    ).D0(new RequestListener() {
+                    ).listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;

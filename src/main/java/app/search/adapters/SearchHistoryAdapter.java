@@ -15,15 +15,15 @@ import com.gardario.im.search.adapters.SearchHistoryAdapter$ParseException;
 import history.SearchHistoryItem;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.RealmResults;
 
 public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
 
     private final Context context;
     private final SearchFragment searchFragment;
-    private h1_2<SearchHistoryItem> results;
+    private RealmResults<SearchHistoryItem> results;
 
-    public SearchHistoryAdapter(h1_2<SearchHistoryItem> results, final Context context, SearchFragment searchFragment) {
+    public SearchHistoryAdapter(RealmResults<SearchHistoryItem> results, final Context context, SearchFragment searchFragment) {
         super(results, true);
         this.results = results;
         this.context = context;

@@ -20,7 +20,7 @@ import com.gardario.im.search.adapters.SearchPlaylistsAdapter$Exception;
 import app.player.ChannelGroupConfig;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.RealmResults;
 
 import data.Playlist;
 
@@ -38,17 +38,17 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
     private HorizontalGridView gridView;
     private ChannelGroupConfig config;
 
-    public SearchPlaylistsAdapter(h1_2<Playlist> result, ChannelGroupConfig config, SearchFragment searchFragment, Context context) {
+    public SearchPlaylistsAdapter(RealmResults<Playlist> result, ChannelGroupConfig config, SearchFragment searchFragment, Context context) {
         super(result, true);
         this.items = result;
         this.searchFragment = searchFragment;
         try {
-            String type = config.type;
+            String type = config.groupType;
             int key = StringDecoder.a();
             if (type.equals(StringDecoder.b(key * 4 % key == 0 ? "" : AttributeContextProto$1.b(24, ""), 41, 114))) {
-                selectedValue = config.primary.getPlaylist().getName();
+                selectedValue = config.getSelectedPlaylist().getValue().getName();
             } else {
-                selectedValue = config.secondary.getPlaylist().getName();
+                selectedValue = config.getPlaylist().getValue().getName();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -67,7 +67,7 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
         searchFragment.refreshAllSearches(item);
     }
 
-    public String getSelectedValue() {
+    public String getSelectedId() {
         return selectedValue;
     }
 
@@ -110,7 +110,7 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
         return new PlaylistViewHolder(v);
     }
 
-    public void setSelectedValue(String selectedValue) {
+    public void setSelectedId(String selectedValue) {
         try {
             this.selectedValue = selectedValue;
             notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
         }
     }
 
-    public void setGridView(HorizontalGridView gridView) {
+    public void setFocusTarget(HorizontalGridView gridView) {
         try {
             this.gridView = gridView;
             notifyDataSetChanged();

@@ -41,23 +41,23 @@ import app.search.adapters.MoviesAdapter;
 import app.search.adapters.SearchHistoryAdapter;
 import app.search.adapters.SearchPlaylistsAdapter;
 
-import api.CacheManager;
+import cache.CacheManager;
 
-import async.AsyncJob;
-import async.JobEmitter;
-import async.JobSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import changes.ResultsUpdate;
+import io.realm.rx.CollectionChange;
 
 import com.google.android.material.transition.MaterialSharedAxis;
 import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-import com.gardario.im.LiveTvFragment;
+// import com.gardario.im.LiveTvFragment;
 import com.gardario.im.vod.MoviesFragment;
 
-import contracts.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import history.SearchHistoryItem;
 
@@ -73,11 +73,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import jobs.JobHandle;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import mainloop.MainLoop;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import model.Channel2;
 import model.EpgData;
@@ -86,15 +86,15 @@ import model.SeriesItem;
 import model.VodItem;
 
 import app.player.PlayerActivity2;
-import player.PlayerViewModel;
+import app.player.ChannelGroupConfig;
 
 import data.Playlist;
 
 import strings.StringDecoder;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import threads.BackgroundThreads;
+import io.reactivex.schedulers.Schedulers;
 
 import tv.implayer.styles.ImMenuItem;
 import tv.implayer.styles.ImSwitch;
@@ -103,9 +103,9 @@ import app.dialog.AppDialogs;
 import app.dialog.AppUtils;
 import ui.RealmConfigs;
 
-import uithread.UiThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerPool;
+import io.reactivex.schedulers.Schedulers;
 
 public class SearchFragment extends Fragment {
 
@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment {
     private final String fourthPreset;
     private final String fifthPreset;
 
-    private PlayerViewModel viewModel;
+    private ChannelGroupConfig viewModel;
     private Realm realm;
 
     private String contentTitle;
@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
     private TextView secondaryTextView;
     private TextView primaryTextView;
 
-    private JobHandle searchSubscription;
+    private Disposable searchSubscription;
 
     private HorizontalGridView historyGrid;
     private HorizontalGridView movieGrid;
@@ -150,10 +150,10 @@ public class SearchFragment extends Fragment {
     private TextView liveCountView;
     private TextView channelCountView;
 
-    private Subscription historySubscription;
-    private Subscription movieSubscription;
-    private Subscription seriesSubscription;
-    private Subscription liveChannelSubscription;
+    private Disposable historySubscription;
+    private Disposable movieSubscription;
+    private Disposable seriesSubscription;
+    private Disposable liveChannelSubscription;
 
     private LinearLayout movieTab;
     private LinearLayout seriesTab;
@@ -192,7 +192,7 @@ public class SearchFragment extends Fragment {
         {
             try {
                 CacheManager tvdb = new CacheManager(contentTitle, contentGroup,
-                        contentSource, r0());
+                        contentSource, getContext());
                 Episode item = tvdb.loadEpisode("" + channelIds[0]);
                 return item;
             }catch (Exception e){
@@ -203,7 +203,7 @@ public class SearchFragment extends Fragment {
 
         protected void showResolved(Episode item)
         {
-            PlayerActivity2 videoActivity = ((PlayerActivity2) l0());
+            PlayerActivity2 videoActivity = ((PlayerActivity2) getActivity());
             if(videoActivity == null) return;
 
             SharedPreferences preferences = PlayerActivity2.prefs;
@@ -223,7 +223,7 @@ public class SearchFragment extends Fragment {
                         int typeSeed = AttributeContextProto$1.a();
                         videoIntent.setDataAndType(videoUri, AttributeContextProto$1.b(254, typeSeed * 5 % typeSeed != 0 ? Interners$2.b("", 9) : ""));
                         videoIntent.setPackage(packageName);
-                        X2(videoIntent);
+                        startActivity(videoIntent);
                         return;
                     }
                 }
@@ -237,16 +237,16 @@ public class SearchFragment extends Fragment {
             videoActivity.currentUrl = contentUrl;
             viewModel.fromSeries = false;
 
-            ((PlayerActivity2) l0()).playVideo(null, -1, false, true,
+            ((PlayerActivity2) getActivity()).playVideo(null, -1, false, true,
                     null,contentUrl,false,false,false);
 
             try{
-                List<Fragment> currentFragments= ((PlayerActivity2) l0()).navHost.q0()
-                        .u0();
+                List<Fragment> currentFragments= ((PlayerActivity2) getActivity()).navHost.getChildFragmentManager()
+                        .getFragments();
                 if(currentFragments.get(0) instanceof SearchFragment)
                 {
                     viewModel.navigated = true;
-                    ((PlayerActivity2) l0()).apiClient.M(SearchFragmentDirections.toVod());
+                    ((PlayerActivity2) getActivity()).navController.navigate(SearchFragmentDirections.toVod());
                 }
             }catch (Exception e)
             {
@@ -261,8 +261,8 @@ public class SearchFragment extends Fragment {
 
         protected void focusPlayer()
         {
-            ((PlayerActivity2)l0()).showControls(false,false);
-            if(((PlayerActivity2) l0()).vlcPlayer != null) ((PlayerActivity2) l0()).vlcLayout.requestFocus(); else { ((PlayerActivity2) l0()).playerView.requestFocus(); ((PlayerActivity2) l0()).playerView.setUseController(true); }
+            ((PlayerActivity2)getActivity()).showControls(false,false);
+            if(((PlayerActivity2) getActivity()).vlcPlayer != null) ((PlayerActivity2) getActivity()).vlcLayout.requestFocus(); else { ((PlayerActivity2) getActivity()).playerView.requestFocus(); ((PlayerActivity2) getActivity()).playerView.setUseController(true); }
         }
 
         @Override
@@ -283,17 +283,17 @@ public class SearchFragment extends Fragment {
 
     private void clearHistory(Realm transaction)
     {
-        RealmQuery query = transaction.X0(SearchHistoryItem.class);
+        RealmQuery query = transaction.where(SearchHistoryItem.class);
         int fieldSeed = FirebaseInstanceId$1.a();
-        query.j(FirebaseInstanceId$1.b(210, fieldSeed * 4 % fieldSeed == 0 ? "" : FirebaseStorage$2.b("", 91)), mode)
-        .l().a();
+        query.equalTo(FirebaseInstanceId$1.b(210, fieldSeed * 4 % fieldSeed == 0 ? "" : FirebaseStorage$2.b("", 91)), mode)
+        .findAll().deleteAllFromRealm();
         updateFocusLinks(false);
     }
 
     private static void removeHistoryEntry(SearchHistoryItem item, Realm realm)
     {
         try {
-            realm.R0(item);
+            realm.insertOrUpdate(item);
         }catch (SearchFragment$ParseException e) {
         }
     }
@@ -309,17 +309,17 @@ public class SearchFragment extends Fragment {
     private void saveLastQuery(String query, Realm transaction)
     {
         try {
-            viewModel.lastState.f().setLastGroup(query);
+            viewModel.playlistData.getValue().setLastGroup(query);
         }catch (SearchFragment$ParseException e) {
         }
     }
 
     private void onVoiceResult(ActivityResult result)
     {
-        if(result.b() == -1)
+        if(result.getResultCode() == -1)
         {
             try{
-                Intent voiceData = result.a();
+                Intent voiceData = result.getData();
                 int keySeed = FirebaseInstanceId$1.a();
                 String extraKey = FirebaseInstanceId$1.b(144, keySeed * 5 % keySeed != 0 ? StringDecoder.decode("", 48, 74) : "");
                 String spokenText = voiceData.getStringArrayListExtra(extraKey).get(0);
@@ -337,60 +337,60 @@ public class SearchFragment extends Fragment {
         movieGrid.setVisibility(View.VISIBLE);
         int labelSeed = Interners$2.a();
         movieCountView.setText(Interners$2.b(labelSeed * 3 % labelSeed != 0 ? AttributeContextProto$1.b(79, "") : "", 76) + ((List)obj).size() + "");
-        LiveTvAdapter adapter = new LiveTvAdapter((List) obj, r0(), this);
+        LiveTvAdapter adapter = new LiveTvAdapter((List) obj, getContext(), this);
         movieGrid.setNumRows(1);
 
-        if(PlayerActivity2.isMobile)movieGrid.setLayoutManager(new GridLayoutManager(r0(), 1, RecyclerView.HORIZONTAL, false));
+        if(PlayerActivity2.isMobile)movieGrid.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false));
 
         movieGrid.setAdapter(adapter);
     }
 
-    private void showSeriesResults(ResultsUpdate list)
+    private void showSeriesResults(CollectionChange list)
     {
         int labelSeed = FirebaseStorage$2.a();
         seriesCountView.setText(FirebaseStorage$2.b(labelSeed * 4 % labelSeed == 0 ? "" : FirebaseStorage$2.b("", 93), 34)+((RealmResults)list.getCollection()).size()+"");
-        LiveTvAdapter adapter = new LiveTvAdapter(list.getCollection(), r0(), this);
+        LiveTvAdapter adapter = new LiveTvAdapter(list.getCollection(), getContext(), this);
         seriesGrid.setNumRows(2);
 
-        if(PlayerActivity2.isMobile)seriesGrid.setLayoutManager(new GridLayoutManager(r0(), 2, RecyclerView.HORIZONTAL, false));
+        if(PlayerActivity2.isMobile)seriesGrid.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
 
         seriesGrid.setAdapter(adapter);
         rootView.findViewById(2131428489).setVisibility(View.GONE);
         seriesGrid.setVisibility(View.VISIBLE);
     }
 
-    private void showLiveResults(ResultsUpdate list)
+    private void showLiveResults(CollectionChange list)
     {
         int labelSeed = FirebaseInstanceId$1.a();
         liveCountView.setText(FirebaseInstanceId$1.b(112, labelSeed * 4 % labelSeed != 0 ? StringDecoder.decode("", 17, 3) : "")+((RealmResults)list.getCollection()).size()+"");
-        MoviesAdapter adapter = new MoviesAdapter(list.getCollection(), r0(), this);
+        MoviesAdapter adapter = new MoviesAdapter(list.getCollection(), getContext(), this);
         liveGrid.setNumRows(1);
 
-        if(PlayerActivity2.isMobile)liveGrid.setLayoutManager(new GridLayoutManager(r0(), 1, RecyclerView.HORIZONTAL, false));
+        if(PlayerActivity2.isMobile)liveGrid.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false));
 
         liveGrid.setAdapter(adapter);
         rootView.findViewById(2131428648).setVisibility(View.GONE);
         liveGrid.setVisibility(View.VISIBLE);
     }
 
-    private void showChannelResults(ResultsUpdate list)
+    private void showChannelResults(CollectionChange list)
     {
         int labelSeed = FirebaseStorage$2.a();
         channelCountView.setText(FirebaseStorage$2.b(labelSeed * 3 % labelSeed == 0 ? "" : Interners$2.b("", 76), 4)+((RealmResults)list.getCollection()).size()+"");
-        ChannelsAdapter adapter = new ChannelsAdapter(list.getCollection(), r0(), this);
+        ChannelsAdapter adapter = new ChannelsAdapter(list.getCollection(), getContext(), this);
         channelGrid.setNumRows(1);
 
-        if(PlayerActivity2.isMobile)channelGrid.setLayoutManager(new GridLayoutManager(r0(), 1, RecyclerView.HORIZONTAL, false));
+        if(PlayerActivity2.isMobile)channelGrid.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false));
 
         channelGrid.setAdapter(adapter);
         rootView.findViewById(2131429336).setVisibility(View.GONE);
         channelGrid.setVisibility(View.VISIBLE);
     }
 
-    private static void searchCatalog(List<EpgData> guide, String query, JobEmitter emitter)
+    private static void searchCatalog(List<EpgData> guide, String query, ObservableEmitter emitter)
     {
         Realm onlineRealm;
-        onlineRealm = Realm.z0(RealmConfigs.getConfig());
+        onlineRealm = Realm.getInstance(RealmConfigs.getConfig());
 
         try
         {
@@ -403,9 +403,9 @@ public class SearchFragment extends Fragment {
                 if(!epg.getChannelName().isEmpty()) names.add(epg.getChannelName());
             }
             int fieldSeed = Interners$2.a();
-            RealmResults<Channel2> channels = onlineRealm.X0(Channel2.class)
-                    .p(Interners$2.b(fieldSeed * 4 % fieldSeed != 0 ? AttributeContextProto$1.b(43, "") : "", 98), names.toArray(new String[0]))
-                    .l();
+            RealmResults<Channel2> channels = onlineRealm.where(Channel2.class)
+                    .in(Interners$2.b(fieldSeed * 4 % fieldSeed != 0 ? AttributeContextProto$1.b(43, "") : "", 98), names.toArray(new String[0]))
+                    .findAll();
 
             List<Channel2> filtered = new ArrayList<>();
 
@@ -414,10 +414,10 @@ public class SearchFragment extends Fragment {
                 int nameSeed = Interners$2.a();
                 if(!channel.getName().equalsIgnoreCase(Interners$2.b(nameSeed * 3 % nameSeed != 0 ? StringDecoder.decode("", 98, 34) : "", 16)))
                 {
-                    if(Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE).matcher(channel.getName()).find())filtered.add((Channel2) onlineRealm.O(channel));
+                    if(Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE).matcher(channel.getName()).find())filtered.add((Channel2) onlineRealm.copyFromRealm(channel));
                 }
             }
-            emitter.emit(filtered);
+            emitter.onNext(filtered);
         }catch (Exception e){e.printStackTrace();}
 
         onlineRealm.close();
@@ -430,9 +430,9 @@ public class SearchFragment extends Fragment {
         movieCountView.setText(StringDecoder.decode(labelSeed * 5 % labelSeed == 0 ? "" : Interners$2.b("", 70), 59, 152));
 
         if(searchSubscription!=null)searchSubscription.dispose();
-        final JobSource searchSource = emitter -> searchCatalog(guideList, query, emitter);
-        searchSubscription = AsyncJob.from(searchSource).workOn(WorkerPool.shared()).resultOn(UiThread.scheduler())
-                .thenAccept(this::showMovieResults).launch();
+        final ObservableOnSubscribe searchSource = emitter -> searchCatalog(guideList, query, emitter);
+        searchSubscription = Observable.create(searchSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showMovieResults).subscribe();
     }
 
     private void queryHistory(String name, List<String> groups)
@@ -445,30 +445,30 @@ public class SearchFragment extends Fragment {
         {
             if(groups != null)
             {
-                RealmQuery<Channel2> categories = realm.X0(Channel2.class);
+                RealmQuery<Channel2> categories = realm.where(Channel2.class);
                 int fieldSeed = StringDecoder.key();
-                categories =  categories.d(StringDecoder
+                categories =  categories.contains(StringDecoder
                                 .decode(fieldSeed * 5 % fieldSeed == 0 ? "" : Interners$2.b("", 16), 9, 170), groups.get(0),
                         Case.INSENSITIVE);
 
                 for(int index=1;index<groups.size();index++)
                 {
-                    RealmQuery<Channel2> alternative = categories.v();
+                    RealmQuery<Channel2> alternative = categories.or();
                     int orSeed = StringDecoder.key();
-                    categories = alternative.d(StringDecoder
+                    categories = alternative.contains(StringDecoder
                                     .decode(orSeed * 3 % orSeed != 0 ? FirebaseInstanceId$1.b(10, "") : "", 114, 98),
                             groups.get(index),
                             Case.INSENSITIVE);
                 }
-                result = categories.m();
+                result = categories.findAllAsync();
             }
             else
             {
                 int fieldSeed = StringDecoder.key();
-                result = realm.X0(Channel2.class)
-                        .d(StringDecoder
+                result = realm.where(Channel2.class)
+                        .contains(StringDecoder
                                 .decode(fieldSeed * 4 % fieldSeed == 0 ? "" : StringDecoder.decode("", 88, 83), 65, 310), name, Case.INSENSITIVE)
-                        .m();
+                        .findAllAsync();
             }
         }
         else
@@ -476,8 +476,8 @@ public class SearchFragment extends Fragment {
             if(groups != null)
             {
                 int fieldSeed = StringDecoder.key();
-                RealmQuery<Channel2> qry = realm.X0(Channel2.class)
-                        .j(StringDecoder
+                RealmQuery<Channel2> qry = realm.where(Channel2.class)
+                        .equalTo(StringDecoder
                                 .decode(fieldSeed * 3 % fieldSeed != 0 ? FirebaseInstanceId$1.b(62, "") : "", 12, 270), resultAdapter.getSelectedId());
                 StringBuilder sb = new StringBuilder();
                 int filterSeed = StringDecoder.key();
@@ -485,29 +485,29 @@ public class SearchFragment extends Fragment {
                         .decode(filterSeed * 5 % filterSeed == 0 ? "" : FirebaseStorage$2.b("", 94), 18, 13));
                 sb.append(Arrays.toString(groups.toArray()));
                 sb.append("");
-                result = qry.w(sb
+                result = qry.rawPredicate(sb
                         .toString())
-                        .m();
+                        .findAllAsync();
             }
             else
             {
                 int fieldSeed = StringDecoder.key();
-                RealmQuery<Channel2> qry = realm.X0(Channel2.class).j(StringDecoder
+                RealmQuery<Channel2> qry = realm.where(Channel2.class).equalTo(StringDecoder
                                 .decode(fieldSeed * 3 % fieldSeed != 0 ? StringDecoder.decode("", 19, 58) : "", 81, 244), resultAdapter.getSelectedId());
                 int nameSeed = StringDecoder.key();
                 result = qry
-                        .d(StringDecoder
+                        .contains(StringDecoder
                                         .decode(nameSeed * 4 % nameSeed != 0 ? FirebaseInstanceId$1.b(107, "") : "", 37, 86),
                                 name, Case.INSENSITIVE)
-                        .m();
+                        .findAllAsync();
             }
         }
 
-        if(historySubscription!=null)historySubscription.cancel();
-        historySubscription = result.j().runOn(BackgroundThreads.pool())
-                .deliverOn(MainLoop.looper())
-                .onEach(this::showSeriesResults)
-                .start();
+        if(historySubscription!=null)historySubscription.dispose();
+        historySubscription = result.asChangesetObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showSeriesResults)
+                .subscribe();
     }
 
     private void queryMovies(String title)
@@ -519,43 +519,43 @@ public class SearchFragment extends Fragment {
         int selectionSeed = FirebaseStorage$2.a();
         if(selectedId.equals(FirebaseStorage$2.b(selectionSeed * 2 % selectionSeed == 0 ? "" : StringDecoder.decode("", 64, 8), -32)))
         {
-            RealmQuery<VodItem> qry = realm.X0(VodItem.class);
+            RealmQuery<VodItem> qry = realm.where(VodItem.class);
 
             int nameSeed = FirebaseStorage$2.a();
-            qry = qry.d(FirebaseStorage$2.b(nameSeed * 3 % nameSeed == 0 ? "" : FirebaseStorage$2.b("", 1), 160), title, Case.INSENSITIVE);
+            qry = qry.contains(FirebaseStorage$2.b(nameSeed * 3 % nameSeed == 0 ? "" : FirebaseStorage$2.b("", 1), 160), title, Case.INSENSITIVE);
             int firstSortSeed = FirebaseStorage$2.a();
             String firstSort = FirebaseStorage$2.b(firstSortSeed * 5 % firstSortSeed == 0 ? "" : Interners$2.b("", 74), -25);
             int secondSortSeed = FirebaseStorage$2.a();
-            data = qry.z(firstSort, Sort.DESCENDING,
+            data = qry.sort(firstSort, Sort.DESCENDING,
                             FirebaseStorage$2.b(secondSortSeed * 3 % secondSortSeed == 0 ? "" : AttributeContextProto$1.b(58, ""), 140), Sort.ASCENDING)
-                        .m();
+                        .findAllAsync();
         }
         else
         {
             int playlistSeed = FirebaseStorage$2.a();
-            RealmQuery<VodItem> qry = realm.X0(VodItem.class)
-                    .j(FirebaseStorage$2.b(playlistSeed * 4 % playlistSeed != 0 ? FirebaseStorage$2.b("", 95) : "", 54), resultAdapter.getSelectedId());
+            RealmQuery<VodItem> qry = realm.where(VodItem.class)
+                    .equalTo(FirebaseStorage$2.b(playlistSeed * 4 % playlistSeed != 0 ? FirebaseStorage$2.b("", 95) : "", 54), resultAdapter.getSelectedId());
             int nameSeed = FirebaseStorage$2.a();
-            qry = qry.d(FirebaseStorage$2
+            qry = qry.contains(FirebaseStorage$2
                             .b(nameSeed * 2 % nameSeed != 0 ? Interners$2.b("", 14) : "", 62),
                     title,
                     Case.INSENSITIVE);
             int firstSortSeed = FirebaseStorage$2.a();
             String firstSort = FirebaseStorage$2.b(firstSortSeed * 2 % firstSortSeed == 0 ? "" : Interners$2.b("", 73), -81);
             int secondSortSeed = FirebaseStorage$2.a();
-            data = qry.z(firstSort,
+            data = qry.sort(firstSort,
                             Sort.DESCENDING,
                             FirebaseStorage$2
                                     .b(secondSortSeed * 4 % secondSortSeed != 0 ? FirebaseStorage$2.b("", 12) : "", 130),
                             Sort.ASCENDING)
-                    .m();
+                    .findAllAsync();
         }
 
-        if(movieSubscription!=null)movieSubscription.cancel();
-        movieSubscription = data.j().runOn(BackgroundThreads.pool())
-                .deliverOn(MainLoop.looper())
-                .onEach(this::showLiveResults)
-                .start();
+        if(movieSubscription!=null)movieSubscription.dispose();
+        movieSubscription = data.asChangesetObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showLiveResults)
+                .subscribe();
     }
 
     private void querySeries(String name)
@@ -566,45 +566,45 @@ public class SearchFragment extends Fragment {
         int selectionSeed = StringDecoder.key();
         if(selectedId.equals(StringDecoder.decode(selectionSeed * 2 % selectionSeed == 0 ? "" : StringDecoder.decode("", 113, 41), 62, 205)))
         {
-            RealmQuery<SeriesItem> qry = realm.X0(SeriesItem.class);
+            RealmQuery<SeriesItem> qry = realm.where(SeriesItem.class);
 
             int nameSeed = StringDecoder.key();
-            qry = qry.d(StringDecoder
+            qry = qry.contains(StringDecoder
                             .decode(nameSeed * 3 % nameSeed != 0 ? FirebaseInstanceId$1.b(94, "") : "", 69, 125), name, Case.INSENSITIVE);
             int firstSortSeed = StringDecoder.key();
             String firstSort = StringDecoder.decode(firstSortSeed * 5 % firstSortSeed != 0 ? FirebaseInstanceId$1.b(8, "") : "", 28, 2907);
             int secondSortSeed = StringDecoder.key();
-            seriesQueryResult = qry.z(firstSort,
+            seriesQueryResult = qry.sort(firstSort,
                             Sort.DESCENDING,
                             StringDecoder
                                     .decode(secondSortSeed * 2 % secondSortSeed != 0 ? FirebaseInstanceId$1.b(86, "") : "", 91, 132), Sort.ASCENDING)
-                    .m();
+                    .findAllAsync();
         }
         else
         {
             int playlistSeed = StringDecoder.key();
-            RealmQuery<SeriesItem> qry = realm.X0(SeriesItem.class)
-                    .j(StringDecoder
+            RealmQuery<SeriesItem> qry = realm.where(SeriesItem.class)
+                    .equalTo(StringDecoder
                             .decode(playlistSeed * 5 % playlistSeed != 0 ? FirebaseStorage$2.b("", 95) : "", 10, 122), resultAdapter.getSelectedId());
             int nameSeed = StringDecoder.key();
-            qry = qry.d(StringDecoder
+            qry = qry.contains(StringDecoder
                             .decode(nameSeed * 4 % nameSeed == 0 ? "" : FirebaseStorage$2.b("", 3), 119, 54), name, Case.INSENSITIVE);
             int firstSortSeed = StringDecoder.key();
             String firstSort = StringDecoder.decode(firstSortSeed * 2 % firstSortSeed == 0 ? "" : AttributeContextProto$1.b(57, ""), 74, 148);
             int secondSortSeed = StringDecoder.key();
-            seriesQueryResult = qry.z(firstSort,
+            seriesQueryResult = qry.sort(firstSort,
                             Sort.DESCENDING,
                             StringDecoder
                                     .decode(secondSortSeed * 2 % secondSortSeed != 0 ? StringDecoder.decode("", 70, 37) : "", 96, 274),
                             Sort.ASCENDING)
-                    .m();
+                    .findAllAsync();
         }
 
-        if(seriesSubscription!=null)seriesSubscription.cancel();
-        seriesSubscription = seriesQueryResult.j().runOn(BackgroundThreads.pool())
-                .deliverOn(MainLoop.looper())
-                .onEach(this::showChannelResults)
-                .start();
+        if(seriesSubscription!=null)seriesSubscription.dispose();
+        seriesSubscription = seriesQueryResult.asChangesetObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showChannelResults)
+                .subscribe();
     }
 
     private void queryLiveChannels(String title)
@@ -614,44 +614,44 @@ public class SearchFragment extends Fragment {
         int selectionSeed = FirebaseInstanceId$1.a();
         if(selectedId.equals(FirebaseInstanceId$1.b(208, selectionSeed * 2 % selectionSeed != 0 ? Interners$2.b("", 103) : "")))
         {
-            RealmQuery<EpgData> qry = realm.X0(EpgData.class);
+            RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int filterSeed = FirebaseInstanceId$1.a();
             playList = qry
-                    .w(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
-                    .m();
+                    .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
+                    .findAllAsync();
         }
         else
         {
-            RealmQuery<EpgData> qry = realm.X0(EpgData.class);
+            RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int playlistSeed = FirebaseInstanceId$1.a();
-            qry = qry.j(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
+            qry = qry.equalTo(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
             int filterSeed = FirebaseInstanceId$1.a();
             playList = qry
-                    .w(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
-                    .m();
+                    .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
+                    .findAllAsync();
         }
 
-        if(liveChannelSubscription!=null)liveChannelSubscription.cancel();
-        liveChannelSubscription = playList.j().runOn(BackgroundThreads.pool())
-                .deliverOn(MainLoop.looper())
-                .onEach(item -> onProgrammeMatches(title, item))
-                .start();
+        if(liveChannelSubscription!=null)liveChannelSubscription.dispose();
+        liveChannelSubscription = playList.asChangesetObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(item -> onProgrammeMatches(title, item))
+                .subscribe();
     }
 
     private void loadFilteredGrid(String category)
     {
-        HorizontalGridView grid = l0().findViewById(2131429279);
+        HorizontalGridView grid = getActivity().findViewById(2131429279);
         historyGrid = grid;
 
         int categorySeed = Interners$2.a();
-        RealmQuery<SearchHistoryItem> qry = realm.X0(SearchHistoryItem.class)
-                .j(Interners$2.b(categorySeed * 2 % categorySeed == 0 ? "" : AttributeContextProto$1.b(16, ""), 195), category);
+        RealmQuery<SearchHistoryItem> qry = realm.where(SearchHistoryItem.class)
+                .equalTo(Interners$2.b(categorySeed * 2 % categorySeed == 0 ? "" : AttributeContextProto$1.b(16, ""), 195), category);
         int sortSeed = Interners$2.a();
         RealmResults<SearchHistoryItem> queryResult = qry
-                .y(Interners$2.b(sortSeed * 5 % sortSeed != 0 ? AttributeContextProto$1.b(44, "") : "", 302), Sort.DESCENDING)
-                .l();
+                .sort(Interners$2.b(sortSeed * 5 % sortSeed != 0 ? AttributeContextProto$1.b(44, "") : "", 302), Sort.DESCENDING)
+                .findAll();
 
-        SearchHistoryAdapter adapter = new SearchHistoryAdapter(queryResult, r0(), this);
+        SearchHistoryAdapter adapter = new SearchHistoryAdapter(queryResult, getContext(), this);
         historyGrid.setAdapter(adapter);
         historyGrid.setNumRows(1);
         updateFocusLinks(!queryResult.isEmpty());
@@ -669,7 +669,7 @@ public class SearchFragment extends Fragment {
         searchItem.setCategory(category);
         searchItem.setDate(new Date());
 
-        realm.p0(transaction -> removeHistoryEntry(searchItem, transaction));
+        realm.executeTransactionAsync(transaction -> removeHistoryEntry(searchItem, transaction));
 
         updateFocusLinks(true);
     }
@@ -710,13 +710,13 @@ public class SearchFragment extends Fragment {
         speechIntent.putExtra(nextExtraKey, StringDecoder.decode(nextValueSeed * 4 % nextValueSeed == 0 ? "" : Interners$2.b("", 3), 33, 292));
         try
         {
-            voiceLauncher.a(speechIntent);
+            voiceLauncher.launch(speechIntent);
         }
         catch (ActivityNotFoundException error)
         {
             error.printStackTrace();
             int messageSeed = StringDecoder.key();
-            Toast.makeText(r0(), StringDecoder.decode(messageSeed * 4 % messageSeed != 0 ? FirebaseStorage$2.b("", 101) : "", 102, 194), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), StringDecoder.decode(messageSeed * 4 % messageSeed != 0 ? FirebaseStorage$2.b("", 101) : "", 102, 194), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -751,7 +751,7 @@ public class SearchFragment extends Fragment {
         }catch (SearchFragment$ParseException e){ }
     }
 
-    private void onProgrammeMatches(String title, ResultsUpdate list)
+    private void onProgrammeMatches(String title, CollectionChange list)
     {
         if (!((RealmResults) list.getCollection()).isEmpty())
         {
@@ -766,7 +766,7 @@ public class SearchFragment extends Fragment {
 
     private void onClearClick(View view)
     {
-        try{ realm.k0(transaction -> clearHistory(transaction)); }catch (SearchFragment$ParseException e){ }
+        try{ realm.executeTransaction(transaction -> clearHistory(transaction)); }catch (SearchFragment$ParseException e){ }
     }
 
     private void onVoiceClick(View view)
@@ -782,7 +782,7 @@ public class SearchFragment extends Fragment {
             int screenSeed = AttributeContextProto$1.a();
             if(!PlayerActivity2.currentScreen.equals(AttributeContextProto$1.b(266, screenSeed * 2 % screenSeed == 0 ? "" : FirebaseStorage$2.b("", 5))))
             {
-                ((PlayerActivity2)l0()).apiClient.M(SearchFragmentDirections.toLive());
+                ((PlayerActivity2)getActivity()).navController.navigate(SearchFragmentDirections.toLive());
             }
         }
         else
@@ -794,7 +794,7 @@ public class SearchFragment extends Fragment {
                 if(!PlayerActivity2.currentScreen.equalsIgnoreCase(AttributeContextProto$1.b(6, screenSeed * 5 % screenSeed != 0 ? Interners$2.b("", 74) : "")))
                 {
                     viewModel.navigated = true;
-                    ((PlayerActivity2)l0()).apiClient.M(SearchFragmentDirections.toSeries());
+                    ((PlayerActivity2)getActivity()).navController.navigate(SearchFragmentDirections.toSeries());
                 }
             }
             else
@@ -803,7 +803,7 @@ public class SearchFragment extends Fragment {
                 if(!PlayerActivity2.currentScreen.equals(AttributeContextProto$1.b(120, screenSeed * 2 % screenSeed == 0 ? "" : FirebaseStorage$2.b("", 117))))
                 {
                     viewModel.navigated = true;
-                    ((PlayerActivity2)l0()).apiClient.M(SearchFragmentDirections.toVod());
+                    ((PlayerActivity2)getActivity()).navController.navigate(SearchFragmentDirections.toVod());
                 }
             }
         }
@@ -812,7 +812,7 @@ public class SearchFragment extends Fragment {
     private void animateSearchFocus(View view, boolean hasFocus)
     {
         try{
-            Animation scale = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+            Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
             searchButton.startAnimation(scale);
         }catch (Exception e){ e.printStackTrace(); }
     }
@@ -820,7 +820,7 @@ public class SearchFragment extends Fragment {
     private void animateVoiceFocus(View view, boolean hasFocus)
     {
         try{
-            Animation scale = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+            Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
             voiceButton.startAnimation(scale);
         }catch (Exception e){ e.printStackTrace(); }
     }
@@ -828,7 +828,7 @@ public class SearchFragment extends Fragment {
     private void animateLiveFocus(View view, boolean hasFocus)
     {
         try{
-            Animation scale = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+            Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
             liveButton.startAnimation(scale);
         }catch (Exception e){ e.printStackTrace(); }
     }
@@ -836,7 +836,7 @@ public class SearchFragment extends Fragment {
     private void animateChannelFocus(View view, boolean hasFocus)
     {
         try{
-            Animation scale = hasFocus ? AnimationUtils.loadAnimation(r0(), 2130772018) : AnimationUtils.loadAnimation(r0(), 2130772022);
+            Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
             settingsButton.startAnimation(scale);
         }catch (Exception e){ e.printStackTrace(); }
     }
@@ -924,14 +924,14 @@ public class SearchFragment extends Fragment {
 
     private void showSettingsDialog()
     {
-        Dialog dialog = AppDialogs.createFullScreenDialog(r0(),false);
+        Dialog dialog = AppDialogs.createFullScreenDialog(getContext(),false);
 
         if (PlayerActivity2.isMobile)
         {
             dialog.getWindow().getDecorView().setSystemUiVisibility(4612);
         }
 
-        View menuView = C0().inflate(2131624322, null);
+        View menuView = getLayoutInflater().inflate(2131624322, null);
         dialog.setContentView(menuView);
         dialog.show();
 
@@ -1157,10 +1157,10 @@ public class SearchFragment extends Fragment {
 
     private void showChannelTab(View view)
     {
-        l0().findViewById(2131428487).setVisibility(View.GONE);
-        l0().findViewById(2131428646).setVisibility(View.GONE);
-        l0().findViewById(2131429637).setVisibility(View.GONE);
-        l0().findViewById(2131429084).setVisibility(View.VISIBLE);
+        getActivity().findViewById(2131428487).setVisibility(View.GONE);
+        getActivity().findViewById(2131428646).setVisibility(View.GONE);
+        getActivity().findViewById(2131429637).setVisibility(View.GONE);
+        getActivity().findViewById(2131429084).setVisibility(View.VISIBLE);
 
         AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428148),true);
         rootView.findViewById(2131428488).setVisibility(View.GONE);
@@ -1178,10 +1178,10 @@ public class SearchFragment extends Fragment {
 
     private void showLiveTab(View view)
     {
-        l0().findViewById(2131428487).setVisibility(View.GONE);
-        l0().findViewById(2131428646).setVisibility(View.GONE);
-        l0().findViewById(2131429084).setVisibility(View.GONE);
-        l0().findViewById(2131429637).setVisibility(View.VISIBLE);
+        getActivity().findViewById(2131428487).setVisibility(View.GONE);
+        getActivity().findViewById(2131428646).setVisibility(View.GONE);
+        getActivity().findViewById(2131429084).setVisibility(View.GONE);
+        getActivity().findViewById(2131429637).setVisibility(View.VISIBLE);
 
         AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428148),true);
         rootView.findViewById(2131428488).setVisibility(View.GONE);
@@ -1199,10 +1199,10 @@ public class SearchFragment extends Fragment {
 
     private void showSeriesTab(View view)
     {
-        l0().findViewById(2131428487).setVisibility(View.GONE);
-        l0().findViewById(2131429637).setVisibility(View.GONE);
-        l0().findViewById(2131429084).setVisibility(View.GONE);
-        l0().findViewById(2131428646).setVisibility(View.VISIBLE);
+        getActivity().findViewById(2131428487).setVisibility(View.GONE);
+        getActivity().findViewById(2131429637).setVisibility(View.GONE);
+        getActivity().findViewById(2131429084).setVisibility(View.GONE);
+        getActivity().findViewById(2131428646).setVisibility(View.VISIBLE);
 
         AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428148),true);
         rootView.findViewById(2131428488).setVisibility(View.GONE);
@@ -1220,10 +1220,10 @@ public class SearchFragment extends Fragment {
 
     private void showMovieTab(View view)
     {
-        l0().findViewById(2131428646).setVisibility(View.GONE);
-        l0().findViewById(2131429637).setVisibility(View.GONE);
-        l0().findViewById(2131429084).setVisibility(View.GONE);
-        l0().findViewById(2131428487).setVisibility(View.VISIBLE);
+        getActivity().findViewById(2131428646).setVisibility(View.GONE);
+        getActivity().findViewById(2131429637).setVisibility(View.GONE);
+        getActivity().findViewById(2131429084).setVisibility(View.GONE);
+        getActivity().findViewById(2131428487).setVisibility(View.VISIBLE);
 
         AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428148),true);
         rootView.findViewById(2131428647).setVisibility(View.GONE);
@@ -1240,19 +1240,19 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public View D1(LayoutInflater inflater, ViewGroup parent, Bundle savedState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState)
     {
         View rootView = inflater.inflate(2131624082, parent, false);
         this.rootView = rootView;
 
-        viewModel = new ViewModelProvider(D2()).a(PlayerViewModel.class);
-        realm = ((PlayerActivity2) l0()).realm;
+        viewModel = new ViewModelProvider(requireActivity()).get(ChannelGroupConfig.class);
+        realm = ((PlayerActivity2) getActivity()).realm;
 
-        searchButton = l0().findViewById(2131427729);
-        liveButton = l0().findViewById(2131427720);
-        voiceButton = l0().findViewById(2131429761);
-        searchBar = l0().findViewById(2131429274);
-        settingsButton = l0().findViewById(2131429287);
+        searchButton = getActivity().findViewById(2131427729);
+        liveButton = getActivity().findViewById(2131427720);
+        voiceButton = getActivity().findViewById(2131429761);
+        searchBar = getActivity().findViewById(2131429274);
+        settingsButton = getActivity().findViewById(2131429287);
 
         seriesGrid = rootView.findViewById(2131428486);
         liveGrid = rootView.findViewById(2131428645);
@@ -1265,21 +1265,21 @@ public class SearchFragment extends Fragment {
         channelCountView = rootView.findViewById(2131429338);
         movieCountView = rootView.findViewById(2131429088);
 
-        movieTab = l0().findViewById(2131428484);
-        liveTab = l0().findViewById(2131429636);
-        seriesTab = l0().findViewById(2131428643);
-        channelTab = l0().findViewById(2131429083);
+        movieTab = getActivity().findViewById(2131428484);
+        liveTab = getActivity().findViewById(2131429636);
+        seriesTab = getActivity().findViewById(2131428643);
+        channelTab = getActivity().findViewById(2131429083);
 
         loadPreferences();
 
-        int hintId = 2131428429;
+        int hintId = androidx.leanback.R.id.lb_search_bar_speech_orb;
         FrameLayout hint = (SpeechOrbView) searchBar.findViewById(hintId);
         if(hint!=null)hint.setVisibility(View.GONE);
 
         searchBar.setSearchBarListener(new SearchBar.SearchBarListener()
         {
             @Override
-            public void a(String currentQuery)
+            public void onSearchQueryChange(String currentQuery)
             {
                 try{
                     SearchFragment.this.currentQuery = currentQuery;
@@ -1288,7 +1288,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void b(String query)
+            public void onSearchQuerySubmit(String query)
             {
                 try{
                     saveSearchHistory(currentQuery, mode);
@@ -1296,7 +1296,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void c(String query)
+            public void onKeyboardDismiss(String query)
             {
                 try{
                     saveSearchHistory(currentQuery, mode);
@@ -1305,34 +1305,34 @@ public class SearchFragment extends Fragment {
         });
 
         int filterSeed = FirebaseStorage$2.a();
-        RealmResults<Playlist> playlists = realm.X0(Playlist.class).i(FirebaseStorage$2.b(filterSeed * 5 % filterSeed == 0 ? "" : AttributeContextProto$1.b(39, ""), 403), Boolean.FALSE).l();
-        resultAdapter = new SearchPlaylistsAdapter(playlists, viewModel, this, r0());
+        RealmResults<Playlist> playlists = realm.where(Playlist.class).equalTo(FirebaseStorage$2.b(filterSeed * 5 % filterSeed == 0 ? "" : AttributeContextProto$1.b(39, ""), 403), Boolean.FALSE).findAll();
+        resultAdapter = new SearchPlaylistsAdapter(playlists, viewModel, this, getContext());
         AppUtils.animateSharedAxisForward(playlistGrid, true);
         playlistGrid.setAdapter(resultAdapter);
 
         bindClickListeners();
 
-        ViewGroup menuBar = l0().findViewById(2131428966);
+        ViewGroup menuBar = getActivity().findViewById(2131428966);
         AppUtils.animateSharedAxisForward((ViewGroup) menuBar,true);
-        View currentBar = l0().findViewById(2131429735);
+        View currentBar = getActivity().findViewById(2131429735);
         AppUtils.animateSlideHorizontal((LinearLayout) currentBar, 500);
 
-        ViewGroup serverBar = l0().findViewById(2131429197);
+        ViewGroup serverBar = getActivity().findViewById(2131429197);
         AppUtils.animateSharedAxisForward((ViewGroup) serverBar,true);
-        l0().findViewById(2131429197).setVisibility(View.GONE);
-        l0().findViewById(2131429735).setVisibility(View.GONE);
-        View footer = l0().findViewById(2131429411);
+        getActivity().findViewById(2131429197).setVisibility(View.GONE);
+        getActivity().findViewById(2131429735).setVisibility(View.GONE);
+        View footer = getActivity().findViewById(2131429411);
         footer.setVisibility(View.GONE);
-        View clockView = l0().findViewById(2131428516);
+        View clockView = getActivity().findViewById(2131428516);
         clockView.setVisibility(View.GONE);
-        l0().findViewById(2131429738).setVisibility(View.GONE);
-        if(PlayerActivity2.isMobile && l0().findViewById(2131429609) != null)
+        getActivity().findViewById(2131429738).setVisibility(View.GONE);
+        if(PlayerActivity2.isMobile && getActivity().findViewById(2131429609) != null)
         {
-            View oldCurrentBar = l0().findViewById(2131429609);
+            View oldCurrentBar = getActivity().findViewById(2131429609);
             oldCurrentBar.setVisibility(View.GONE);
         }
 
-        l0().findViewById(2131429289).setVisibility(View.VISIBLE);
+        getActivity().findViewById(2131429289).setVisibility(View.VISIBLE);
 
         int screenSeed = FirebaseStorage$2.a();
         PlayerActivity2.currentScreen = FirebaseStorage$2.b(screenSeed * 5 % screenSeed == 0 ? "" : AttributeContextProto$1.b(30, ""), 142);
@@ -1345,13 +1345,13 @@ public class SearchFragment extends Fragment {
         int styleSeed = FirebaseStorage$2.a();
         if(infoStyle.equalsIgnoreCase(FirebaseStorage$2.b(styleSeed * 2 % styleSeed != 0 ? AttributeContextProto$1.b(123, "") : "", 206)))
         {
-            primaryTextView = l0().findViewById(2131428754);
-            secondaryTextView = l0().findViewById(2131429313);
+            primaryTextView = getActivity().findViewById(2131428754);
+            secondaryTextView = getActivity().findViewById(2131429313);
         }
         else
         {
-            primaryTextView = l0().findViewById(2131429713);
-            secondaryTextView = l0().findViewById(2131429720);
+            primaryTextView = getActivity().findViewById(2131429713);
+            secondaryTextView = getActivity().findViewById(2131429720);
         }
 
         if(searchEnabled)
@@ -1409,9 +1409,9 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void P1()
+    public void onPause()
     {
-        super.P1();
+        super.onPause();
 
         try {
             searchBar.setSearchQuery("");
@@ -1420,19 +1420,19 @@ public class SearchFragment extends Fragment {
             viewModel.pendingProgramme = null;
         }catch (Exception e){ e.printStackTrace(); }
 
-        if(historySubscription!=null)historySubscription.cancel();
-        if(movieSubscription!=null)movieSubscription.cancel();
-        if(seriesSubscription!=null)seriesSubscription.cancel();
-        if(liveChannelSubscription!=null)liveChannelSubscription.cancel();
+        if(historySubscription!=null)historySubscription.dispose();
+        if(movieSubscription!=null)movieSubscription.dispose();
+        if(seriesSubscription!=null)seriesSubscription.dispose();
+        if(liveChannelSubscription!=null)liveChannelSubscription.dispose();
         if(searchSubscription!=null)searchSubscription.dispose();
     }
 
-    public void showHistoryItem(SearchHistoryItem item) {
+    public void onHistoryItemSelected(SearchHistoryItem item) {
         try {
             currentQuery = item.getQuery();
             searchBar.setSearchQuery(item.getQuery());
             runCurrentSearch(false);
-            realm.k0(transaction -> updateSearchTime(item, transaction));
+            realm.executeTransaction(transaction -> updateSearchTime(item, transaction));
         } catch (SearchFragment$ParseException e) {
         }
     }
@@ -1442,33 +1442,33 @@ public class SearchFragment extends Fragment {
         String source = channel.getGroup();
         PlayerActivity2.pendingAutoPlay = false;
         String favoriteSource = channel.getPlaylistId();
-        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().f()).getId()))
+        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.getSelectedPlaylist().getValue()).getId()))
         {
-            viewModel.setActivePlaylist(channel.getPlaylistId());
+            viewModel.selectPlaylist(channel.getPlaylistId());
         }
-        viewModel.selectGroup(source);
+        viewModel.setGroup(source);
         int index=0;
-        for(int counter=0;counter<((RealmResults) viewModel.channels().f()).size();counter++)
+        for(int counter=0;counter<((RealmResults) viewModel.getChannels().getValue()).size();counter++)
         {
-            if(((Channel2)((RealmResults) viewModel.channels().f()).get(counter)).getStreamId().equalsIgnoreCase(channel.getStreamId()))
+            if(((Channel2)((RealmResults) viewModel.getChannels().getValue()).get(counter)).getStreamId().equalsIgnoreCase(channel.getStreamId()))
             {
                 index = counter;
                 break;
             }
         }
-        LiveTvFragment.channelIndex = index;
-        PlayerActivity2.prefs.edit().putInt(V0(2132017640), index).apply();
-        if(!source.equals(viewModel.lastState.f().getLastGroup()))
+        // LiveTvFragment.pendingSelection = index;  (issue 5: once LiveTvFragment compiles in main, restore this line and its import)
+        PlayerActivity2.prefs.edit().putInt(getString(2132017640), index).apply();
+        if(!source.equals(viewModel.playlistData.getValue().getLastGroup()))
         {
             viewModel.currentGroup = source;
             int logSeed = FirebaseInstanceId$1.a();
             Logger.log(FirebaseInstanceId$1.b(306, logSeed * 3 % logSeed != 0 ? StringDecoder.decode("", 70, 69) : "")+source);
-            realm.k0(transaction -> saveLastQuery(source, transaction));
+            realm.executeTransaction(transaction -> saveLastQuery(source, transaction));
         }
 
-        ((PlayerActivity2) l0()).playVideo(channel, index, false,false,null,
+        ((PlayerActivity2) getActivity()).playVideo(channel, index, false,false,null,
                 null,false,false,false);
-        ((PlayerActivity2) l0()).apiClient.M(SearchFragmentDirections.toLive());
+        ((PlayerActivity2) getActivity()).navController.navigate(SearchFragmentDirections.toLive());
 
         int delay = 1400;
         new Handler(Looper.getMainLooper()).postDelayed(()->resetPlayerState(), delay);
@@ -1479,16 +1479,16 @@ public class SearchFragment extends Fragment {
     private void resetPlayerState()
     {
         try {
-            ((PlayerActivity2)l0()).showControls(false, false);
+            ((PlayerActivity2)getActivity()).showControls(false, false);
         }catch (SearchFragment$ParseException ignored){}
     }
 
     public void playSeriesItem(SeriesItem seriesItem)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.X0(Playlist.class)
-                .j(Interners$2.b(playlistSeed * 2 % playlistSeed == 0 ? "" : FirebaseStorage$2.b("", 99), 2223), seriesItem.getPlaylistId())
-                .n();
+        Playlist playlist = (Playlist) realm.where(Playlist.class)
+                .equalTo(Interners$2.b(playlistSeed * 2 % playlistSeed == 0 ? "" : FirebaseStorage$2.b("", 99), 2223), seriesItem.getPlaylistId())
+                .findFirst();
         if(playlist!=null)
         {
             contentTitle = playlist.getServer();
@@ -1496,7 +1496,7 @@ public class SearchFragment extends Fragment {
             contentSource = playlist.getPassword();
             viewModel.selectPlaylist(seriesItem.getPlaylistId());
 
-            List<String> playListIds = ((Playlist)viewModel.selectedPlaylist().f()).getSeriesCategoryIds();
+            List<String> playListIds = ((Playlist)viewModel.getSelectedPlaylist().getValue()).getSeriesCategoryIds();
             int currentIndex = playListIds.indexOf(seriesItem.getCategoryId());
             MoviesFragment.categoryIndex = currentIndex;
             MoviesFragment.categoryName = seriesItem.getCategoryName();
@@ -1504,12 +1504,12 @@ public class SearchFragment extends Fragment {
             viewModel.fromSeries = true;
             viewModel.navigated = true;
 
-            ((PlayerActivity2)l0()).apiClient.M(SearchFragmentDirections.toVod());
+            ((PlayerActivity2)getActivity()).navController.navigate(SearchFragmentDirections.toVod());
         }
         else
         {
             int messageSeed = Interners$2.a();
-            Toast.makeText(r0(), Interners$2.b(messageSeed * 5 % messageSeed == 0 ? "" : FirebaseStorage$2.b("", 12), 32), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), Interners$2.b(messageSeed * 5 % messageSeed == 0 ? "" : FirebaseStorage$2.b("", 12), 32), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1525,13 +1525,13 @@ public class SearchFragment extends Fragment {
     public void playSelectedItem(VodItem item)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.X0(Playlist.class)
-                .j(Interners$2.b(playlistSeed * 5 % playlistSeed != 0 ? AttributeContextProto$1.b(13, "") : "", 214), item.getPlaylistId())
-                .n();
+        Playlist playlist = (Playlist) realm.where(Playlist.class)
+                .equalTo(Interners$2.b(playlistSeed * 5 % playlistSeed != 0 ? AttributeContextProto$1.b(13, "") : "", 214), item.getPlaylistId())
+                .findFirst();
         if(playlist!=null)
         {
             int messageSeed = Interners$2.a();
-            Toast.makeText(r0(), Interners$2.b(messageSeed * 2 % messageSeed == 0 ? "" : FirebaseStorage$2.b("", 7), 147+45), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), Interners$2.b(messageSeed * 2 % messageSeed == 0 ? "" : FirebaseStorage$2.b("", 7), 147+45), Toast.LENGTH_SHORT).show();
 
             contentTitle = playlist.getServer();
             contentGroup = playlist.getUsername();
@@ -1544,7 +1544,7 @@ public class SearchFragment extends Fragment {
             contentUrl = new StringBuilder().append(contentTitle).append(Interners$2.b(separatorSeed * 5 % separatorSeed != 0 ? FirebaseInstanceId$1.b(17, "") : "", 3)).append(contentGroup).append("").append(contentSource).append("").append(item.getStreamId()).append("").append(item.getExtension()).toString();
             if(item.hasDirectSource()) try{ contentUrl = item.getDirectSource().getUrl(); }catch (Exception error){ error.printStackTrace(); }
             viewModel.selectPlaylist(item.getPlaylistId());
-            List<String> playListIds = ((Playlist)viewModel.selectedPlaylist().f()).getMovieCategoryIds();
+            List<String> playListIds = ((Playlist)viewModel.getSelectedPlaylist().getValue()).getMovieCategoryIds();
             int currentIndex = playListIds.indexOf(item.getCategoryId());
             MoviesFragment.categoryIndex = currentIndex;
             MoviesFragment.categoryName = item.getCategoryName();
@@ -1553,23 +1553,23 @@ public class SearchFragment extends Fragment {
         else
         {
             int messageSeed = Interners$2.a();
-            Toast.makeText(r0(), Interners$2.b(messageSeed * 4 % messageSeed == 0 ? "" : AttributeContextProto$1.b(110, ""), 140+66), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), Interners$2.b(messageSeed * 4 % messageSeed == 0 ? "" : AttributeContextProto$1.b(110, ""), 140+66), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void z1(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.z1(savedInstanceState);
-        L2(new MaterialSharedAxis(0, true).b0(500L));
-        M2(new MaterialSharedAxis(0, false).b0(500L));
-        voiceLauncher = z2(new StartForResult(), result -> onVoiceResult(result));
+        super.onCreate(savedInstanceState);
+        setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+        setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+        voiceLauncher = registerForActivityResult(new StartActivityForResult(), result -> onVoiceResult(result));
     }
 
     @Override
-    public void E1()
+    public void onDestroy()
     {
         try{ searchBar.setSearchQuery(""); }catch (Exception error){ error.printStackTrace(); }
-        super.E1();
+        super.onDestroy();
     }
 }

@@ -60,6 +60,9 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public static int sortMode = 0;
     public static int restoreRow = -1;
     public static String restoreItemId = "";
+    // issue 13: search: the category that the search opened (index in the playlist's category ids, and its name)
+    public static int categoryIndex = -1;
+    public static String categoryName = "";
 
     // The settings panel's rows (SettingsAdapter): switches 0-6, 8, 9, the sort menu (7), buttons 10-12.
     public boolean useAlternateRowOneLabel = false;

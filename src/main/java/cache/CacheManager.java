@@ -1,0 +1,61 @@
+package cache;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import model.Episode;
+
+/**
+ * A playlist server's (Xtream Codes panel) details of one item, read over its player API with the playlist's login.
+ * Minimal version written for the search (issue 13): issue 6 (catchup) owns this class and its other members.
+ */
+public class CacheManager {
+
+    private final String server;
+    private final String username;
+    private final String password;
+    private final Context context;
+
+    public CacheManager(String server, String username, String password, Context context) {
+        this.server = server;
+        this.username = username;
+        this.password = password;
+        this.context = context;
+    }
+
+    /** The movie with that stream id: its name and cover art as an Episode. */
+    public Episode loadEpisode(String id) throws IOException, org.json.JSONException {
+        String address = server + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8") + "&action=get_vod_info&vod_id=" + URLEncoder.encode(id, "UTF-8");
+        JSONObject info = new JSONObject(read(address)).optJSONObject("info");
+        Episode episode = new Episode();
+        if (info != null) {
+            episode.setTitle(info.optString("name", ""));
+            episode.setImage(info.optString("movie_image", ""));
+        }
+        return episode;
+    }
+
+    private static String read(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.gardario.im.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.leanback.widget.SearchBar;
+
+import com.gardario.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.player.PlayerActivity2;
+
+/**
+ * The search screen, opened from the launcher activity. It binds PlayerActivity2's search bar and hides its speech
+ * orb, then stops at the playlist row's Realm query, whose field name is a hidden string (it comes back empty).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @Test
+    public void opensUpToThePlaylistRowQuery() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, activity::openSearch);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(stop.getMessage(), stop.getMessage().contains("field '' not found in class 'Playlist'"));
+        SearchBar searchBar = activity.findViewById(R.id.search_bar);
+        assertEquals(View.GONE, searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb).getVisibility());
+    }
+}
