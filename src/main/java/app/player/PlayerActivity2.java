@@ -69,6 +69,9 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -632,5 +635,39 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Shows or hides the app's side menu (the recordings screen closes it when it opens). */
     public void toggleLayout(LinearLayout layout, boolean show) {
         layout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // issue 13: search
+    /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
+    public static boolean isMobile;
+    /** The screen shown in the nav host (set by each screen when it opens). */
+    public static String currentScreen = "";
+    /** The channel of the last start is played on its own (cleared when the user picks one). */
+    public static boolean pendingAutoPlay;
+    /** The episode or movie played, where in it playback stands, and its index in its season (-1: a movie). */
+    public Episode currentEpisode;
+    public long playbackPosition;
+    public int episodeIndex = -1;
+    /** ExoPlayer's view, the other player beside LibVLC's. */
+    public PlayerView playerView;
+
+    /** Opens the search screen (through the navigation where it is there, else a plain fragment transaction). */
+    public void openSearch() {
+        if (navController != null) {
+            navController.navigate(R.id.searchFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SearchFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's info bar (its controls); focus moves to it when shown with focus. */
+    public void showControls(boolean show, boolean focus) {
+        View infoBar = findViewById(R.id.info_bar);
+        if (infoBar != null) {
+            infoBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show && focus) {
+                infoBar.requestFocus();
+            }
+        }
     }
 }
