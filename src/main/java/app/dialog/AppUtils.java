@@ -341,4 +341,11 @@ public class AppUtils {
         Glide.with(activity).load(uri).into(background);
         overlay.setImageDrawable(overlayPicture);
     }
+
+    // issue 13: search
+    // Slides the view in from the left over duration ms.
+    public static void animateSlideHorizontal(View view, int duration) {
+        view.setTranslationX(-view.getWidth());
+        view.animate().translationX(0).setDuration(duration).start();
+    }
 }

@@ -26,13 +26,13 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
+import app.ui.adapter.PlaylistChangeAdapter;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
-import model.Channel2;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -69,22 +69,9 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 // issue 14: sports
 import com.gardario.im.sports.SportsFragment;
@@ -250,6 +237,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         playlistsList.setLayoutManager(new LinearLayoutManager(this));
         playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
         dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    public void showPlaylistPicker() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        dialog.setContentView(list);
         dialog.show();
     }
 
@@ -427,6 +424,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        scheduleAlarm(channel, index, null);
     }
 
     private void refreshChannelRows() {
@@ -471,10 +470,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
-    /** The address that playVideo was last given (until the player lands). */
+    /** The address that playVideo was last given. */
     public String playingUrl;
 
-    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    /** Opens the VOD screen (a plain fragment transaction until the navigation host is in the layout). */
     public void openMovies() {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
@@ -586,8 +585,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // issue 15: recordings
-    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
-    public String pathPrefix = "";
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
@@ -632,10 +629,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
     }
 
-    /** The live TV screen's reminder: as scheduleAlarm. */
-    public void addReminder(Channel2 channel, int index, Fixture fixture) {
-        scheduleAlarm(channel, index, fixture);
-    }
 
     /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
     public void openRecordings() {
@@ -647,9 +640,42 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         layout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // issue 14: sports
-    /** The screen shown (as the screens name themselves), the full-screen mode, and whether the player starts anew. */
+    // issue 13: search
+    /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
+    public static boolean isMobile;
+    /** The screen shown in the nav host (set by each screen when it opens). */
     public static String currentScreen = "";
+    /** The channel of the last start is played on its own (cleared when the user picks one). */
+    public static boolean pendingAutoPlay;
+    /** The episode or movie played, where in it playback stands, and its index in its season (-1: a movie). */
+    public Episode currentEpisode;
+    public long playbackPosition;
+    public int episodeIndex = -1;
+    /** ExoPlayer's view, the other player beside LibVLC's. */
+    public PlayerView playerView;
+
+    /** Opens the search screen (through the navigation where it is there, else a plain fragment transaction). */
+    public void openSearch() {
+        if (navController != null) {
+            navController.navigate(R.id.searchFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SearchFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's info bar (its controls); focus moves to it when shown with focus. */
+    public void showControls(boolean show, boolean focus) {
+        View infoBar = findViewById(R.id.info_bar);
+        if (infoBar != null) {
+            infoBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show && focus) {
+                infoBar.requestFocus();
+            }
+        }
+    }
+
+    // issue 14: sports
+    /** The full-screen mode, and whether the player starts anew. */
     public static boolean immersiveMode;
     public static boolean playbackFlag;
 
@@ -660,14 +686,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             navController.navigate(R.id.sportsFragment);
         } else {
             getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SportsFragment()).commitNow();
-        }
-    }
-
-    /** Shows or hides the player's controls and the channel info over the video. */
-    public void showControls(boolean controls, boolean info) {
-        View overlay = findViewById(R.id.player_overlay);
-        if (overlay != null) {
-            overlay.setVisibility(controls || info ? View.VISIBLE : View.GONE);
         }
     }
 

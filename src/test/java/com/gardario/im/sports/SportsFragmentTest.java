@@ -140,6 +140,7 @@ public class SportsFragmentTest {
                 channel.setPlaylistName("P");
                 channel.setPlaylistId("P");
                 channel.setCategoryId(i == 0 ? "news" : "sport");
+                channel.setGroup(channel.getCategoryId());
                 channel.setStreamId("s" + i);
                 channel.setUrl("http://127.0.0.1/s" + i);
                 realm.copyToRealm(channel);
