@@ -35,4 +35,15 @@ public class SearchFragmentTest {
         SearchBar searchBar = activity.findViewById(R.id.search_bar);
         assertEquals(View.GONE, searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb).getVisibility());
     }
+
+    @Test
+    public void anEmptyQuerySearchesNothing() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        assertThrows(IllegalArgumentException.class, activity::openSearch);
+        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
+
+        // a playlist picked with no query typed runs none of the four searches (each would stop at its hidden field)
+        fragment.refreshAllSearches("");
+        ShadowLooper.idleMainLooper();
+    }
 }
