@@ -26,16 +26,13 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
+import app.ui.adapter.PlaylistChangeAdapter;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
-import model.Channel2;
-import model.Episode;
-import com.gardario.im.search.SearchFragment;
-import com.google.android.exoplayer2.ui.PlayerView;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -72,22 +69,9 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -250,6 +234,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         playlistsList.setLayoutManager(new LinearLayoutManager(this));
         playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
         dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    public void showPlaylistPicker() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        dialog.setContentView(list);
         dialog.show();
     }
 
@@ -427,6 +421,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        scheduleAlarm(channel, index, null);
     }
 
     private void refreshChannelRows() {
@@ -471,10 +467,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
-    /** The address that playVideo was last given (until the player lands). */
+    /** The address that playVideo was last given. */
     public String playingUrl;
 
-    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    /** Opens the VOD screen (a plain fragment transaction until the navigation host is in the layout). */
     public void openMovies() {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
@@ -586,8 +582,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // issue 15: recordings
-    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
-    public String pathPrefix = "";
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
@@ -632,10 +626,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
     }
 
-    /** The live TV screen's reminder: as scheduleAlarm. */
-    public void addReminder(Channel2 channel, int index, Fixture fixture) {
-        scheduleAlarm(channel, index, fixture);
-    }
 
     /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
     public void openRecordings() {

@@ -43,7 +43,7 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
         this.items = result;
         this.searchFragment = searchFragment;
         try {
-            String type = config.groupType;
+            String type = config.type;
             int key = StringDecoder.a();
             if (type.equals(StringDecoder.b(key * 4 % key == 0 ? "" : AttributeContextProto$1.b(24, ""), 41, 114))) {
                 selectedValue = config.getSelectedPlaylist().getValue().getName();

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,18 +23,23 @@ import java.util.List;
 
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
+import app.ui.adapter.VideoLinkAdapter;
 import app.vod.ui.EpisodeAdapter;
+import app.vod.ui.GroupListAdapter;
 import app.vod.ui.GroupsAdapter;
 import app.vod.ui.MovieRowAdapter;
 import app.vod.ui.MovieRowAdapter2;
 import app.vod.ui.MoviesAdapter;
 import app.vod.ui.SeasonsAdapter;
+import app.vod.ui.SettingsAdapter;
+import app.vod.ui.SwitchItemsAdapter;
 import app.vod.ui.VodDownloadAdapter;
 import download.DownloadManager;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import media.MediaSource2;
+import data.Playlist;
 import model.Category;
 import model.DownloadItem;
 import model.Episode;
@@ -44,6 +51,7 @@ import model.SeasonData;
 import model.SeriesItem;
 import model.VideoLink;
 import model.VodItem;
+import tv.implayer.styles.ImSwitch;
 
 /**
  * The VOD screen: the selected playlist's movies and series from Realm in rows (the first three rows
@@ -85,7 +93,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     private PlayerActivity2 activity;
     private Realm realm;
-    private String playlistId = "";
+    private String playlistName = "";
     private final List<Episode4> rows = new ArrayList<>();
     private final List<Episode4> seriesRows = new ArrayList<>();
     private final List<String> groupNames = new ArrayList<>();
@@ -96,14 +104,17 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private TextView titleView;
     private VerticalGridView rowsGrid;
     private VerticalGridView seriesGrid;
+    private VerticalGridView playlistsList;
     private VerticalGridView groupsList;
     private VerticalGridView settingsList;
     private VerticalGridView switchList;
     private HorizontalGridView seasonsList;
     private VerticalGridView episodesList;
+    private VerticalGridView linksList;
     private VerticalGridView downloadsList;
     private MovieRowAdapter2 movieRows;
     private MovieRowAdapter seriesRowsAdapter;
+    private SettingsAdapter settingsAdapter;
     private SeriesItem currentSeries;
     private int focusedRow = 0;
 
@@ -120,25 +131,51 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         titleView = view.findViewById(R.id.movies_title);
         rowsGrid = view.findViewById(R.id.movies_rows);
         seriesGrid = view.findViewById(R.id.movies_series_rows);
+        playlistsList = view.findViewById(R.id.movies_playlists);
         groupsList = view.findViewById(R.id.movies_groups);
         settingsList = view.findViewById(R.id.movies_settings);
         switchList = view.findViewById(R.id.movies_switches);
         seasonsList = view.findViewById(R.id.movies_seasons);
         episodesList = view.findViewById(R.id.movies_episodes);
+        linksList = view.findViewById(R.id.movies_links);
         downloadsList = view.findViewById(R.id.movies_downloads);
 
-        playlistId = selectedPlaylistId();
+        playlistName = selectedPlaylistName();
         loadRows();
-        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistId, realm);
+        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistName, realm);
         rowsGrid.setAdapter(movieRows);
-        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistId, realm);
+        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistName, realm);
+        seriesGrid.setAdapter(seriesRowsAdapter);
+        groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
+        if (realm != null && activity.viewModel != null) {
+            playlistsList.setAdapter(new GroupListAdapter(realm.where(Playlist.class).findAll(), activity.viewModel, activity));
+            activity.viewModel.getSelected().observe(getViewLifecycleOwner(), playlist -> onPlaylistSelected());
+        }
+        settingsAdapter = new SettingsAdapter(this, view, PlayerActivity2.prefs, requireContext());
+        settingsList.setAdapter(settingsAdapter);
+    }
+
+    /** Another playlist was chosen (here or on the playlist screens): its movies and series fill the rows. */
+    private void onPlaylistSelected() {
+        String selected = selectedPlaylistName();
+        if (selected.equals(playlistName)) {
+            return;
+        }
+        playlistName = selected;
+        loadRows();
+        movieRows = new MovieRowAdapter2(rows, groupNames, hiddenGroups, false, rowsGrid, requireContext(), this, playlistName, realm);
+        rowsGrid.setAdapter(movieRows);
+        seriesRowsAdapter = new MovieRowAdapter(seriesRows, groupNames, hiddenGroups, false, seriesGrid, requireContext(), this, playlistName, realm);
         seriesGrid.setAdapter(seriesRowsAdapter);
         groupsList.setAdapter(new GroupsAdapter(groupNames, hiddenGroups, 0, requireContext(), this));
     }
 
-    /** The id of the playlist that the playlist screens selected ("" when none is). */
-    private String selectedPlaylistId() {
-        return "";
+    /** The name of the playlist that the playlist screens selected ("" when none is). */
+    private String selectedPlaylistName() {
+        if (activity.viewModel == null || activity.viewModel.getSelected().getValue() == null) {
+            return "";
+        }
+        return activity.viewModel.getSelected().getValue().getName();
     }
 
     /** The fixed rows, then one row per group of the playlist's movies (and one per group of its series). */
@@ -155,7 +192,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         if (realm == null) {
             return;
         }
-        RealmResults<VodItem> movies = realm.where(VodItem.class).equalTo("playlistId", playlistId).findAll();
+        RealmResults<VodItem> movies = realm.where(VodItem.class).equalTo("playlistName", playlistName).findAll();
         for (VodItem movie : movies) {
             String group = movie.getGroupName();
             if (group != null && !groupNames.contains(group)) {
@@ -164,7 +201,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
             }
         }
         List<String> seriesGroups = new ArrayList<>();
-        for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistId", playlistId).findAll()) {
+        for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistName", playlistName).findAll()) {
             String group = series.getCategoryName();
             if (group != null && !seriesGroups.contains(group)) {
                 seriesGroups.add(group);
@@ -186,6 +223,12 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         episodesList.setVisibility(View.GONE);
     }
 
+    /** Shows an item's trailer and other links; choosing one plays it. */
+    public void showLinks(List<VideoLink> links) {
+        linksList.setVisibility(View.VISIBLE);
+        linksList.setAdapter(new VideoLinkAdapter(links, requireContext(), this));
+    }
+
     /** Shows the downloads and their state from the download engine. */
     public void showDownloads(List<DownloadItem> items) {
         downloads.clear();
@@ -194,9 +237,79 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         downloadsList.setAdapter(new VodDownloadAdapter(downloads, DownloadManager.getInstance(), requireContext(), this));
     }
 
+    private static String sourceOf(VodItem item) {
+        return item.getDirectSource() != null ? item.getDirectSource().getSource() : "";
+    }
+
     private void play(String title, String url, int position) {
         titleView.setText(title);
         activity.playVideo(null, position, false, true, null, url, false, false, false);
+    }
+
+    // The settings panel (SettingsAdapter) and the group toggles (SwitchItemsAdapter).
+
+    public void onSwitchRowClick(SettingsAdapter adapter, boolean checked, int position, CompoundButton button) {
+        boolean on = !checked;
+        button.setChecked(on);
+        switch (position) {
+            case 0: rowZeroEnabled = on; break;
+            case 1: rowOneEnabled = on; break;
+            case 2: rowTwoEnabled = on; break;
+            case 3: rowThreeEnabled = on; break;
+            case 4: rowFourDisabled = !on; break;
+            case 5: rowFiveEnabled = on; break;
+            case 6: rowSixEnabled = on; break;
+            case 8: rowEightEnabled = on; break;
+            case 9: rowNineEnabled = on; break;
+            default: break;
+        }
+        adapter.notifyItemChanged(position);
+    }
+
+    /** The menu row sorts the rows: it steps through the four sort modes. */
+    public void onMenuRowClick(View rootView) {
+        sortMode = (sortMode + 1) % 4;
+        menuRowValue = String.valueOf(sortMode);
+        settingsAdapter.notifyItemChanged(7);
+        movieRows.notifyDataSetChanged();
+        seriesRowsAdapter.notifyDataSetChanged();
+    }
+
+    /** Shows a toggle per group, to hide groups from the rows. */
+    public void onRowTenClick(View view) {
+        switchList.setVisibility(View.VISIBLE);
+        switchList.setAdapter(new SwitchItemsAdapter(groupNames, this, activity, requireContext()));
+    }
+
+    /** Reloads the rows from Realm. */
+    public void onRowElevenClick() {
+        loadRows();
+        movieRows.notifyDataSetChanged();
+        seriesRowsAdapter.notifyDataSetChanged();
+    }
+
+    /** Shows the downloads. */
+    public void onRowTwelveClick(View rootView) {
+        showDownloads(downloads);
+    }
+
+    public void onSettingsRowFocused(SettingsAdapter adapter, int position) {
+        interceptRowKeys = false;
+    }
+
+    public void setupSwitch(ImSwitch view, String group) {
+        view.getSwitch().setChecked(!hiddenGroups.contains(group));
+    }
+
+    public void onSwitchClicked(ImSwitch view, ProgressBar progressBar, String group) {
+        if (hiddenGroups.contains(group)) {
+            hiddenGroups.remove(group);
+        } else {
+            hiddenGroups.add(group);
+        }
+        view.getSwitch().setChecked(!hiddenGroups.contains(group));
+        movieRows.setExcludedKeys(hiddenGroups);
+        seriesRowsAdapter.updateFilter(hiddenGroups);
     }
 
     // ActivityCallbacks: what the rows, seasons, episodes and downloads tell the screen.
@@ -205,13 +318,13 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public void onBind(RecyclerView.ViewHolder viewHolder, int position, VodItem item, boolean selected, MoviesAdapter adapter) {
         restoreRow = focusedRow;
         restoreItemId = item.getId();
-        play(item.getTitle(), item.getDirectSource() != null ? item.getDirectSource().getUrl() : null, position);
+        play(item.getTitle(), sourceOf(item), position);
     }
 
     @Override
     public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
         if (!favorites.isEmpty()) {
-            play(favorites.get(0).getTitle(), favorites.get(0).getDirectSource() != null ? favorites.get(0).getDirectSource().getUrl() : null, 0);
+            play(favorites.get(0).getTitle(), sourceOf(favorites.get(0)), 0);
         }
     }
 
@@ -288,6 +401,11 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         downloads.remove(item);
     }
 
+    @Override
+    public void onSingleLink(VideoLink link, boolean isCatchUp) {
+        play(link.getTitle(), link.getSource(), 0);
+    }
+
     // FavHomeActivity's other callbacks, which nothing on this screen calls.
 
     @Override
@@ -300,10 +418,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onVodToggled(VodItem item, boolean enabled) {
-    }
-
-    @Override
-    public void onSingleLink(VideoLink link, boolean isCatchUp) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.gardario.im.vod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,10 +31,12 @@ import java.util.List;
 import app.player.PlayerActivity2;
 import download.DownloadManager;
 import download.DownloadTask;
+import data.Playlist;
 import model.DownloadItem;
 import model.Episode2;
-import model.EpisodeItem;
 import model.SeasonData;
+import model.VideoLink;
+import tv.implayer.styles.ImSwitch;
 import model.VodItem;
 
 /** The VOD screen, opened from the launcher activity. */
@@ -48,10 +51,19 @@ public class MoviesFragmentTest {
     public void openScreen() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.realm.executeTransaction(realm -> {
+            realm.deleteAll();
+            Playlist playlist = new Playlist();
+            playlist.setId("p1");
+            playlist.setName("Home");
+            realm.copyToRealm(playlist);
             realm.copyToRealm(movie("1", "Action"));
             realm.copyToRealm(movie("2", "Drama"));
             realm.copyToRealm(movie("3", "Action"));
+            VodItem other = movie("4", "Comedy");
+            other.setPlaylistName("Other");
+            realm.copyToRealm(other);
         });
+        activity.viewModel.selectPlaylist("Home");
         activity.openMovies();
         fragment = (MoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
         ShadowLooper.idleMainLooper();
@@ -67,7 +79,7 @@ public class MoviesFragmentTest {
     private static VodItem movie(String id, String group) {
         VodItem item = new VodItem();
         item.setId(id);
-        item.setPlaylistId("");
+        item.setPlaylistName("Home");
         item.setName("movie " + id);
         item.setCategoryName(group);
         return item;
@@ -77,12 +89,15 @@ public class MoviesFragmentTest {
         return fragment.requireView().findViewById(id);
     }
 
-    private static String text(RecyclerView list, int position, int id) {
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     // The rows' own queries name their Realm fields with hidden strings, so a row's cards stay empty;
@@ -97,14 +112,44 @@ public class MoviesFragmentTest {
         assertEquals("Drama", text(groups, 1, R.id.badge));
     }
 
-    private static Episode2 episode(String name, String season) {
-        Episode2 item = new Episode2();
-        item.setTitle(name);
-        item.setSeasonName(season);
-        item.setSeason(season);
-        item.setDuration("");
-        item.setDescription("");
-        return item;
+    @Test
+    public void groupToggledOffInTheSettings() {
+        RecyclerView settings = (RecyclerView) view(R.id.movies_settings);
+        assertEquals(13, settings.getAdapter().getItemCount());
+        row(settings, 10).findViewById(R.id.settings_wrapper_row).performClick();
+        RecyclerView toggles = (RecyclerView) view(R.id.movies_switches);
+        assertEquals(2, toggles.getAdapter().getItemCount());
+        ImSwitch drama = row(toggles, 1).findViewById(R.id.container);
+        assertTrue(drama.getSwitch().isChecked());
+        drama.performClick();
+        assertFalse(drama.getSwitch().isChecked());
+    }
+
+    @Test
+    public void otherPlaylistChosenFillsTheRows() {
+        activity.realm.executeTransaction(realm -> {
+            Playlist other = new Playlist();
+            other.setId("p2");
+            other.setName("Other");
+            realm.copyToRealm(other);
+        });
+        RecyclerView playlists = (RecyclerView) view(R.id.movies_playlists);
+        assertEquals(2, playlists.getAdapter().getItemCount());
+        row(playlists, 1).findViewById(R.id.settings_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = (RecyclerView) view(R.id.movies_rows);
+        assertEquals(3 + 1, rows.getAdapter().getItemCount());
+        assertEquals("Comedy", text(rows, 3, R.id.menu_row));
+    }
+
+    private static Episode2 episode(String title, String season) {
+        Episode2 episode = new Episode2();
+        episode.setTitle(title);
+        episode.setSeason(season);
+        episode.setSeasonName("Season " + season);
+        episode.setDuration("");
+        episode.setDescription("");
+        return episode;
     }
 
     private RecyclerView openSecondSeason() {
@@ -115,8 +160,7 @@ public class MoviesFragmentTest {
         fragment.showSeasons(data);
         RecyclerView seasons = (RecyclerView) view(R.id.movies_seasons);
         assertEquals(2, seasons.getAdapter().getItemCount());
-        text(seasons, 1, R.id.vod_title);
-        seasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.group_layout).performClick();
+        row(seasons, 1).findViewById(R.id.group_layout).performClick();
         return (RecyclerView) view(R.id.movies_episodes);
     }
 
@@ -131,11 +175,26 @@ public class MoviesFragmentTest {
     @Test
     public void chosenEpisodeHandedToThePlayer() {
         RecyclerView episodes = openSecondSeason();
-        text(episodes, 1, R.id.episodes_title);
-        episodes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.episodes_play).performClick();
+        row(episodes, 1).findViewById(R.id.episodes_play).performClick();
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
         // The episode models hold no link of their own: the player is handed the episode with an empty address.
         assertEquals("", activity.playingUrl);
+    }
+
+    @Test
+    public void chosenTrailerLinkPlayed() {
+        VideoLink trailer = new VideoLink();
+        trailer.setTitle("Trailer");
+        trailer.setSource("http://127.0.0.1/trailer.mp4");
+        VideoLink clip = new VideoLink();
+        clip.setTitle("Clip");
+        clip.setSource("http://127.0.0.1/clip.mp4");
+        fragment.showLinks(Arrays.asList(clip, trailer));
+        RecyclerView links = (RecyclerView) view(R.id.movies_links);
+        assertEquals("Trailer", text(links, 1, R.id.text));
+        row(links, 1).findViewById(R.id.switch_item).performClick();
+        assertEquals("http://127.0.0.1/trailer.mp4", activity.playingUrl);
+        assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 
     private DownloadTask download(int id, String path, File file) throws Exception {
@@ -178,7 +237,7 @@ public class MoviesFragmentTest {
         }
         fragment.showDownloads(items);
         RecyclerView downloads = (RecyclerView) view(R.id.movies_downloads);
-        text(downloads, 0, R.id.vod_status);
+        row(downloads, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("COMPLETED", text(downloads, 0, R.id.vod_status));
         assertTrue(text(downloads, 1, R.id.vod_status).startsWith("FAILED"));
