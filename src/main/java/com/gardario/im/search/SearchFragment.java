@@ -309,7 +309,7 @@ public class SearchFragment extends Fragment {
     private void saveLastQuery(String query, Realm transaction)
     {
         try {
-            viewModel.playlistData.getValue().setLastGroup(query);
+            viewModel.lastState.getValue().setLastGroup(query);
         }catch (SearchFragment$ParseException e) {
         }
     }
@@ -1442,15 +1442,15 @@ public class SearchFragment extends Fragment {
         String source = channel.getGroup();
         PlayerActivity2.pendingAutoPlay = false;
         String favoriteSource = channel.getPlaylistId();
-        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.getSelectedPlaylist().getValue()).getId()))
+        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().getValue()).getId()))
         {
-            viewModel.selectPlaylist(channel.getPlaylistId());
+            viewModel.setActivePlaylist(channel.getPlaylistId());
         }
-        viewModel.setGroup(source);
+        viewModel.selectGroup(source);
         int index=0;
-        for(int counter=0;counter<((RealmResults) viewModel.getChannels().getValue()).size();counter++)
+        for(int counter=0;counter<((RealmResults) viewModel.channels().getValue()).size();counter++)
         {
-            if(((Channel2)((RealmResults) viewModel.getChannels().getValue()).get(counter)).getStreamId().equalsIgnoreCase(channel.getStreamId()))
+            if(((Channel2)((RealmResults) viewModel.channels().getValue()).get(counter)).getStreamId().equalsIgnoreCase(channel.getStreamId()))
             {
                 index = counter;
                 break;
@@ -1458,7 +1458,7 @@ public class SearchFragment extends Fragment {
         }
         // LiveTvFragment.pendingSelection = index;  (issue 5: once LiveTvFragment compiles in main, restore this line and its import)
         PlayerActivity2.prefs.edit().putInt(getString(2132017640), index).apply();
-        if(!source.equals(viewModel.playlistData.getValue().getLastGroup()))
+        if(!source.equals(viewModel.lastState.getValue().getLastGroup()))
         {
             viewModel.currentGroup = source;
             int logSeed = FirebaseInstanceId$1.a();
@@ -1496,7 +1496,7 @@ public class SearchFragment extends Fragment {
             contentSource = playlist.getPassword();
             viewModel.selectPlaylist(seriesItem.getPlaylistId());
 
-            List<String> playListIds = ((Playlist)viewModel.getSelectedPlaylist().getValue()).getSeriesCategoryIds();
+            List<String> playListIds = ((Playlist)viewModel.selectedPlaylist().getValue()).getSeriesCategoryIds();
             int currentIndex = playListIds.indexOf(seriesItem.getCategoryId());
             MoviesFragment.categoryIndex = currentIndex;
             MoviesFragment.categoryName = seriesItem.getCategoryName();
@@ -1544,7 +1544,7 @@ public class SearchFragment extends Fragment {
             contentUrl = new StringBuilder().append(contentTitle).append(Interners$2.b(separatorSeed * 5 % separatorSeed != 0 ? FirebaseInstanceId$1.b(17, "") : "", 3)).append(contentGroup).append("").append(contentSource).append("").append(item.getStreamId()).append("").append(item.getExtension()).toString();
             if(item.hasDirectSource()) try{ contentUrl = item.getDirectSource().getUrl(); }catch (Exception error){ error.printStackTrace(); }
             viewModel.selectPlaylist(item.getPlaylistId());
-            List<String> playListIds = ((Playlist)viewModel.getSelectedPlaylist().getValue()).getMovieCategoryIds();
+            List<String> playListIds = ((Playlist)viewModel.selectedPlaylist().getValue()).getMovieCategoryIds();
             int currentIndex = playListIds.indexOf(item.getCategoryId());
             MoviesFragment.categoryIndex = currentIndex;
             MoviesFragment.categoryName = item.getCategoryName();
