@@ -26,6 +26,7 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
+import app.ui.adapter.PlaylistChangeAdapter;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
@@ -68,6 +69,9 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -230,6 +234,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         playlistsList.setLayoutManager(new LinearLayoutManager(this));
         playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
         dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    public void showPlaylistPicker() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        dialog.setContentView(list);
         dialog.show();
     }
 
@@ -407,6 +421,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        scheduleAlarm(channel, index, null);
     }
 
     private void refreshChannelRows() {
@@ -566,8 +582,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // issue 15: recordings
-    /** Put before the per-user data file names (the recordings screen reads its reminders file under it). */
-    public String pathPrefix = "";
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
@@ -612,10 +626,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pending);
     }
 
-    /** The live TV screen's reminder: as scheduleAlarm. */
-    public void addReminder(Channel2 channel, int index, Fixture fixture) {
-        scheduleAlarm(channel, index, fixture);
-    }
 
     /** Opens the recordings & reminders screen (until the screens' navigation lands: a plain fragment transaction). */
     public void openRecordings() {
@@ -625,5 +635,39 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Shows or hides the app's side menu (the recordings screen closes it when it opens). */
     public void toggleLayout(LinearLayout layout, boolean show) {
         layout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // issue 13: search
+    /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
+    public static boolean isMobile;
+    /** The screen shown in the nav host (set by each screen when it opens). */
+    public static String currentScreen = "";
+    /** The channel of the last start is played on its own (cleared when the user picks one). */
+    public static boolean pendingAutoPlay;
+    /** The episode or movie played, where in it playback stands, and its index in its season (-1: a movie). */
+    public Episode currentEpisode;
+    public long playbackPosition;
+    public int episodeIndex = -1;
+    /** ExoPlayer's view, the other player beside LibVLC's. */
+    public PlayerView playerView;
+
+    /** Opens the search screen (through the navigation where it is there, else a plain fragment transaction). */
+    public void openSearch() {
+        if (navController != null) {
+            navController.navigate(R.id.searchFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SearchFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's info bar (its controls); focus moves to it when shown with focus. */
+    public void showControls(boolean show, boolean focus) {
+        View infoBar = findViewById(R.id.info_bar);
+        if (infoBar != null) {
+            infoBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show && focus) {
+                infoBar.requestFocus();
+            }
+        }
     }
 }
