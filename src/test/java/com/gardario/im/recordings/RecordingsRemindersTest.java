@@ -11,9 +11,12 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.SearchBar;
@@ -119,6 +122,25 @@ public class RecordingsRemindersTest {
         assertTrue(reminders.getAdapter() instanceof RemindersAdapter);
         assertEquals(View.VISIBLE, root.findViewById(R.id.player_controls_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.recordings_reminders_fragment_id_6).getVisibility());
+    }
+
+    @Test
+    public void recordingOptionIsSavedAndShownAgain() {
+        openScreen();
+        activity.findViewById(R.id.media_next).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.directory_item).performClick();
+        RadioGroup minutes = options.findViewById(R.id.playback_show_layout_settings_radio_group);
+        minutes.getChildAt(2).performClick();
+
+        SharedPreferences saved = activity.getSharedPreferences(activity.getString(R.string.savedstates), Context.MODE_PRIVATE);
+        assertEquals(10, saved.getInt("", 0));
+        options.cancel();
+        activity.findViewById(R.id.media_next).performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        reopened.findViewById(R.id.directory_item).performClick();
+        RadioGroup again = reopened.findViewById(R.id.playback_show_layout_settings_radio_group);
+        assertTrue(((RadioButton) again.getChildAt(2)).isChecked());
     }
 
     @Test
