@@ -311,4 +311,11 @@ public class AppUtils {
         }
         return -1;
     }
+
+    // issue 13: search
+    // Slides the view in from the left over duration ms.
+    public static void animateSlideHorizontal(View view, int duration) {
+        view.setTranslationX(-view.getWidth());
+        view.animate().translationX(0).setDuration(duration).start();
+    }
 }

@@ -26,13 +26,13 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
+import app.ui.adapter.PlaylistChangeAdapter;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
-import model.Channel2;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -69,22 +69,9 @@ import com.gardario.im.recordings.RecordingsRemindersFragment;
 import fixtures.Fixture;
 import java.io.File;
 import java.lang.ref.WeakReference;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+import model.Episode;
+import com.gardario.im.search.SearchFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -247,6 +234,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         playlistsList.setLayoutManager(new LinearLayoutManager(this));
         playlistsList.setAdapter(new PlaylistsAdapter(viewModel.getPlaylists().getValue(), this, this, viewModel, updateCallback));
         dialog.setContentView(playlistsList);
+        dialog.show();
+    }
+
+    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    public void showPlaylistPicker() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        dialog.setContentView(list);
         dialog.show();
     }
 
@@ -470,10 +467,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
-    /** The address that playVideo was last given (until the player lands). */
+    /** The address that playVideo was last given. */
     public String playingUrl;
 
-    /** Opens the VOD screen (until the screens' navigation lands: a plain fragment transaction). */
+    /** Opens the VOD screen (a plain fragment transaction until the navigation host is in the layout). */
     public void openMovies() {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
@@ -638,5 +635,39 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Shows or hides the app's side menu (the recordings screen closes it when it opens). */
     public void toggleLayout(LinearLayout layout, boolean show) {
         layout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // issue 13: search
+    /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
+    public static boolean isMobile;
+    /** The screen shown in the nav host (set by each screen when it opens). */
+    public static String currentScreen = "";
+    /** The channel of the last start is played on its own (cleared when the user picks one). */
+    public static boolean pendingAutoPlay;
+    /** The episode or movie played, where in it playback stands, and its index in its season (-1: a movie). */
+    public Episode currentEpisode;
+    public long playbackPosition;
+    public int episodeIndex = -1;
+    /** ExoPlayer's view, the other player beside LibVLC's. */
+    public PlayerView playerView;
+
+    /** Opens the search screen (through the navigation where it is there, else a plain fragment transaction). */
+    public void openSearch() {
+        if (navController != null) {
+            navController.navigate(R.id.searchFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SearchFragment()).commitNow();
+        }
+    }
+
+    /** Shows or hides the player's info bar (its controls); focus moves to it when shown with focus. */
+    public void showControls(boolean show, boolean focus) {
+        View infoBar = findViewById(R.id.info_bar);
+        if (infoBar != null) {
+            infoBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show && focus) {
+                infoBar.requestFocus();
+            }
+        }
     }
 }
