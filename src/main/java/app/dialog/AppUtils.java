@@ -30,6 +30,11 @@ import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONException;
 import logging.Logger;
+// issue 14: sports
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.Gravity;
+import androidx.transition.Slide;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -310,6 +315,31 @@ public class AppUtils {
             }
         }
         return -1;
+    }
+
+    // issue 14: sports
+    /** Fades the changes that follow within the group in (fadeIn) or out. */
+    public static void fadeLayout(ViewGroup group, boolean fadeIn) {
+        TransitionManager.beginDelayedTransition(group, new Fade(fadeIn ? Fade.IN : Fade.OUT));
+    }
+
+    /** Slides the changes that follow within the group in from the end (forward) or from the start, in duration ms. */
+    public static void slideLayout(ViewGroup group, boolean forward, int duration) {
+        TransitionManager.beginDelayedTransition(group, new Slide(forward ? Gravity.END : Gravity.START).setDuration(duration));
+    }
+
+    /** Shows the picture as the screen's background, with the overlay (if any) over it. */
+    public static void loadBackground(ImageView background, ImageView overlay, Drawable picture, Drawable overlayPicture,
+                                      Activity activity) {
+        background.setImageDrawable(picture);
+        overlay.setImageDrawable(overlayPicture);
+    }
+
+    /** Loads the picture at uri as the screen's background, with the overlay (if any) over it. */
+    public static void loadBackgroundUri(ImageView background, ImageView overlay, Uri uri, Drawable overlayPicture,
+                                         Activity activity) {
+        Glide.with(activity).load(uri).into(background);
+        overlay.setImageDrawable(overlayPicture);
     }
 
     // issue 13: search
