@@ -180,22 +180,75 @@ public class ItemLoader {
         update(playlist, sink, viewModel, realm);
     }
 
+    // ---- the settings screens (SettingsScreen implements OnPlaylistLoaded, SettingsDialog OnLoadFinished) ----
+
+    /** Told when a load that the sources screen started ends. */
+    public interface OnPlaylistLoaded {
+        void onPlaylistLoaded(boolean success, Playlist playlist);
+    }
+
+    /** Told when a load that the settings dialog started ends. */
+    public interface OnLoadFinished {
+        void onLoadFinished(boolean success);
+    }
+
+    public void loadPlaylist(Playlist playlist, OnPlaylistLoaded sink, ChannelGroupConfig viewModel, Realm realm) {
+        run(playlist, realm, viewModel, loadedSink(playlist, sink));
+    }
+
+    public void loadServerPlaylist(Playlist playlist, ChannelOption option, OnPlaylistLoaded sink, ChannelGroupConfig viewModel, Realm realm) {
+        run(linked(playlist, option), realm, viewModel, loadedSink(playlist, sink));
+    }
+
+    public void load(Playlist playlist, Realm realm, OnLoadFinished sink) {
+        run(playlist, realm, activity.viewModel, sink == null ? null : new Sink() {
+            @Override
+            public void status(String text) {
+            }
+
+            @Override
+            public void done(boolean ok, String message) {
+                sink.onLoadFinished(ok);
+            }
+        });
+    }
+
+    private static Sink loadedSink(Playlist playlist, OnPlaylistLoaded sink) {
+        return sink == null ? null : new Sink() {
+            @Override
+            public void status(String text) {
+            }
+
+            @Override
+            public void done(boolean ok, String message) {
+                sink.onPlaylistLoaded(ok, playlist);
+            }
+        };
+    }
+
     /** A playlist linked to a source option: loaded from the option's address with its login. */
     public void refreshWithOption(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
         loadLinked(playlist, option, sink, viewModel, realm);
     }
 
     public void loadLinked(Playlist playlist, ChannelOption option, AddPlaylistItemDialog sink, ChannelGroupConfig viewModel, Realm realm) {
+        PlaylistItem item = new PlaylistItem();
+        item.setName(playlist.getName());
+        add(linked(playlist, option), item, sink, viewModel, realm);
+    }
+
+    /** The playlist as its source option gives it: the option's address and login. */
+    private static Playlist linked(Playlist playlist, ChannelOption option) {
         Playlist linked = new Playlist();
         linked.setId(playlist.getId());
         linked.setName(playlist.getName());
         linked.setType(playlist.getType());
+        linked.setLastUpdated(playlist.getLastUpdated());
+        linked.setActive(playlist.isActive());
         linked.setUrl(option.getUrl());
         linked.setUsername(option.getUserName());
         linked.setPassword(option.getPassword());
-        PlaylistItem item = new PlaylistItem();
-        item.setName(playlist.getName());
-        add(linked, item, sink, viewModel, realm);
+        return linked;
     }
 
     public void refreshLocal(Playlist playlist, Realm realm, AddPlaylistItemDialog sink) {
