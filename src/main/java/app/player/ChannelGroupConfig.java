@@ -45,13 +45,19 @@ public class ChannelGroupConfig extends ViewModel {
 
     /** The selected playlist, under the name the search and sports screens read (it keeps their last group). */
     public final MutableLiveData<Playlist> lastState = playlistData;
-    /** What the sports screen hands over when it opens another screen (the search's are below). */
+    /** What the search and sports screens hand over when they open another screen. */
+    public String origin = "";
+    public boolean navigated;
     public boolean returning;
+    public boolean fromSeries;
     public String screenTitle;
     public String searchText;
     public String channelName;
     public List<String> channelIds;
     public String categoryId;
+    public String pendingChannel;
+    public String pendingProgramme;
+    public List<String> pendingGroups;
     public boolean loading;
     public boolean seriesMode;
 
