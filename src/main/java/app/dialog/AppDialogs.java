@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +11,8 @@ import android.view.WindowManager;
 import android.app.AlertDialog;
 
 import com.gardario.im.R;
+
+import app.player.PlayerActivity2;
 
 /**
  * Dialogs that the app's screens share.
@@ -64,5 +67,14 @@ public class AppDialogs {
                 .setCancelable(cancelable)
                 .create();
         lastAlert.show();
+    }
+
+    // issue 5: live tv
+    /** The menu mode of the live TV screen's channel dialog. */
+    public static int defaultMode = 0;
+
+    /** Opens the app's side menu (PlayerActivity2's sidebar). */
+    public static void showMenu(Context context, PlayerActivity2 host, SharedPreferences preferences, int mode) {
+        host.sidebar.setOpen(true, 300);
     }
 }

@@ -35,15 +35,19 @@ import com.gardario.im.vod.MoviesFragment;
 import model.Channel2;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+
+import com.gardario.im.LiveTvFragment;
+
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -51,6 +55,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 import java.util.Calendar;
 import data.Playlist;
 import model.Channel2;
+
 import model.EpgData;
 import android.view.WindowManager;
 import org.json.JSONArray;
@@ -311,10 +316,37 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         });
     }
 
-    /** Takes the player's frame and the side panel from the layout. */
+    /** Takes the screens (their nav host and its controller), the player's frame and the side panel from the layout. */
     private void showLiveTv() {
+        navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        navController = navHost.getNavController();
         vlcLayout = findViewById(R.id.vlc_layout);
         sidebar = findViewById(R.id.sidebar);
+    }
+
+    /** The live TV screen, when it is the one shown. */
+    public LiveTvFragment liveTvFragment() {
+        List<Fragment> shown = navHost.getChildFragmentManager().getFragments();
+        return !shown.isEmpty() && shown.get(0) instanceof LiveTvFragment ? (LiveTvFragment) shown.get(0) : null;
+    }
+
+    /** Keys of the live TV screen: MENU opens the channel dialog, GUIDE the same at its groups, LAST_CHANNEL the channels watched last. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        LiveTvFragment liveTv = liveTvFragment();
+        if (liveTv != null) {
+            if (keyCode == KeyEvent.KEYCODE_MENU) {
+                liveTv.showChannelDialog(false);
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_GUIDE) {
+                liveTv.showChannelDialog(true);
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_LAST_CHANNEL) {
+                liveTv.showProgramDialog(recentList);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
@@ -418,7 +450,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     /** A reminder of a future programme of the channel, marked on the channel rows as scheduleRecording marks a recording. */
-    public void addReminder(Channel2 channel, int index, String message) {
+    private void markReminder(Channel2 channel, int index) {
         EpgData epg = channel.getEpg();
         listFocusColor.add(channel.getChannelName());
         listFocusColor.add(epg.getTitles().get(index));
@@ -631,6 +663,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** The live TV screen's reminder: as scheduleAlarm. */
     public void addReminder(Channel2 channel, int index, Fixture fixture) {
+        markReminder(channel, index);
         scheduleAlarm(channel, index, fixture);
     }
 

@@ -389,8 +389,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
      */
     private void applyJsonProgram(Channel2 channelOb,  Object channel) {
         try{
-            ChannelParser.parseEpg((JSONObject) channel,channelOb,realm);
-            ChannelHelper.saveEpg(channelOb,realm);
+            ChannelParser.parse((JSONObject) channel,channelOb,realm);
+            ChannelHelper.save(channelOb,realm);
         }catch(PlaylistAdapter.Exception e){
 
         }

@@ -144,7 +144,7 @@ public class LiveTvFragment extends Fragment {
 
         try {
 
-            listView.setAdapter(new ChannelListAdapter3(channels, PlayerActivity2.viewMode, PlayerActivity2.timeFormat, requireContext(), this, null
+            listView.setAdapter(new ChannelListAdapter3(channels, PlayerActivity2.viewMode, PlayerActivity2.timeFormat, requireContext(), this, (PlayerActivity2) requireActivity()
                     , PlayerActivity2.showNumbers, ((PlayerActivity2) requireActivity()).listFocusColor, ((PlayerActivity2) requireActivity()).listTextColor,
                     ((PlayerActivity2) requireActivity()).listBackgroundColor, ((PlayerActivity2) requireActivity()).listSelectedColor, realm));
 

@@ -40,6 +40,8 @@ public class AuthDialogHelperTest {
     @Before
     public void openDialog() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        // the live TV start screen tells with a toast that no playlist's channels could be shown
+        ShadowToast.reset();
         activity.showLoginRequired();
         root = ShadowDialog.getLatestDialog().findViewById(R.id.registration_layout);
     }

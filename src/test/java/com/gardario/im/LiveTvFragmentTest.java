@@ -1,0 +1,97 @@
+package com.gardario.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
+import model.Channel2;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvFragmentTest {
+
+    private PlayerActivity2 activity;
+
+    @Before
+    public void startWithAPlaylist() {
+        Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(r -> {
+            r.deleteAll();
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("tv");
+            playlist.setName("tv");
+            playlist.setGroups(Arrays.asList("News", "Sports"));
+            channel(r, "One", "News", false);
+            channel(r, "Two", "News", true);
+            channel(r, "Ball", "Sports", false);
+        });
+        activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void channel(Realm r, String name, String group, boolean locked) {
+        Channel2 channel = r.createObject(Channel2.class);
+        channel.setId(name);
+        channel.setName(name);
+        channel.setGroup(group);
+        channel.setPlaylistName("tv");
+        channel.setPlaylistId("tv");
+        channel.setUrl("http://127.0.0.1/" + name + ".ts");
+        channel.setLogo("");
+        channel.setLocked(locked);
+    }
+
+    private View row(int listId, int position) {
+        VerticalGridView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theSelectedPlaylistsChannelsAreListedByGroup() {
+        VerticalGridView list = activity.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        activity.viewModel.setGroup("Sports");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void choosingAChannelHandsItsAddressToThePlayer() {
+        row(R.id.list_view, 0).findViewById(R.id.play_button).performClick();
+        assertEquals("http://127.0.0.1/One.ts", activity.vlcPlayer.getMedia().getUri().toString());
+        assertEquals("One", PlayerActivity2.recentList.get(0).getName());
+    }
+
+    @Test
+    public void aLockedChannelAsksForThePin() {
+        row(R.id.channel_grid, 1).findViewById(R.id.title).performClick();
+        assertNull(activity.vlcPlayer);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.pin_text)).setText("1234");
+        pin.findViewById(R.id.pin_ok).performClick();
+        assertNotNull(activity.vlcPlayer);
+        assertEquals("http://127.0.0.1/Two.ts", activity.vlcPlayer.getMedia().getUri().toString());
+    }
+}
