@@ -13,7 +13,7 @@ public class Channel2 extends RealmObject {
     private String streamId;
     private String channelId;
     private String url;
-    private String logo;
+    private String logo = "";
     private String subtitle;
     private String allowedApps;
     private EpgData mEpgData;

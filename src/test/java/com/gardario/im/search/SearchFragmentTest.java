@@ -28,8 +28,11 @@ public class SearchFragmentTest {
     @Test
     public void opensUpToThePlaylistRowQuery() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, activity::openSearch);
-        ShadowLooper.idleMainLooper();
+        // the screen is shown by the navigation host, when the main looper runs its transaction
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> {
+            activity.openSearch();
+            ShadowLooper.idleMainLooper();
+        });
 
         assertTrue(stop.getMessage(), stop.getMessage().contains("field '' not found in class 'Playlist'"));
         SearchBar searchBar = activity.findViewById(R.id.search_bar);
