@@ -28,6 +28,9 @@ public class SettingsMenuTest {
 
     static View row(Dialog dialog, int position) {
         ImVerticalList list = dialog.findViewById(R.id.settings_menu_list);
+        if (list == null) {
+            list = dialog.findViewById(R.id.settings_list);
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 4000);
         shadowOf(Looper.getMainLooper()).idle();
