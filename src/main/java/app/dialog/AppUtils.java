@@ -311,13 +311,4 @@ public class AppUtils {
         }
         return -1;
     }
-
-    // Whether the date falls on yesterday / tomorrow (as livetv's AppUtils has them: keep one pair when both are in).
-    public static boolean isYesterday(java.util.Date date) {
-        return android.text.format.DateUtils.isToday(date.getTime() + android.text.format.DateUtils.DAY_IN_MILLIS);
-    }
-
-    public static boolean isTomorrow(java.util.Date date) {
-        return android.text.format.DateUtils.isToday(date.getTime() - android.text.format.DateUtils.DAY_IN_MILLIS);
-    }
 }

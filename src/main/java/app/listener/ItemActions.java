@@ -1,5 +1,8 @@
 package app.listener;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 import app.player.PlayerActivity2;
@@ -22,11 +25,10 @@ public interface ItemActions {
 
     /** A server picked in a ServerListAdapter is added like a server that the search found. */
     default void onSelect(ServerInfo server) {
-        EmbyServer found = new EmbyServer();
-        found.setName(server.getName());
-        found.setHost(server.getAddress());
-        found.setPort(server.getPort());
-        addServer(found);
+        JsonObject found = new JsonObject();
+        found.addProperty("Name", server.getName());
+        found.addProperty("LocalAddress", "http://" + server.getAddress() + ":" + server.getPort());
+        addServer(new Gson().fromJson(found, EmbyServer.class));
     }
 
     /** A server removed in a ServerListAdapter is removed from the sources saved under its name. */

@@ -464,18 +464,18 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     // issue 9: settings
     // The settings state: what the settings dialogs write and the rows, the player and the screens read.
-    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, touchMode, isRefreshing2;
+    public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems;
     public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
     public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
-    public static boolean isLoading, isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean isLoading2, isPaused2, filterActive, channelGroupsSwitch;
     public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
     public static boolean firstGeneralSwitch, secondGeneralSwitch;
-    public static boolean isSeeking, autoRateEnabled, gesturesOn, controlsVisible3, enableReminders, childMode,
+    public static boolean isSeeking, controlsVisible3, enableReminders, childMode,
             adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
     public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
     public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
     public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
-            currentCategory2 = "", externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
+            externalAppPackage = "", externalAppName = "", streamSourceFormat = "";
     public static String currentUserId = "", userName = "", logoUrl = "", pendingPreferences = "";
     public static List<String> allowedKeys = new ArrayList<>(), playlist = new ArrayList<>(), channelNames = new ArrayList<>(),
             favoriteIds = new ArrayList<>(), favoriteIds2 = new ArrayList<>(), filteredItems = new ArrayList<>();
