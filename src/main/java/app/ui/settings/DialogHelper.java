@@ -102,6 +102,9 @@ public class DialogHelper implements ButtonSettingsListener {
             case ANDROID_TV:
                 showPage(row, new GeneralSettingsAdapter(this, prefs, activity));
                 break;
+            case CHANNELS:
+                new SettingsDialogController(activity, activity, prefs, prefs, this, null, activity.realm).showDialog();
+                break;
             default:
                 break;
         }

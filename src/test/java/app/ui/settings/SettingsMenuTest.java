@@ -38,6 +38,14 @@ public class SettingsMenuTest {
         return holder.itemView;
     }
 
+    static Dialog open(PlayerActivity2 activity, int page) {
+        activity.showSettingsDialog(null);
+        ImMenuItem item = row(ShadowDialog.getLatestDialog(), page).findViewById(R.id.menu_item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theMenuOpensThePageAndItsSwitchWritesTheState() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
