@@ -552,6 +552,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         viewModel.channels.setValue(channels);
     }
 
+    /** A guide picked for the current channel (SettingsButtonAdapter): the channel shows that guide's programmes from now on. */
+    public void onItemSelected2(EpgData epg) {
+        if (currentChannel != null) {
+            realm.executeTransaction(r -> currentChannel.setChannelId(epg.getChannelId()));
+        }
+    }
+
     // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
     public void closeOverlays() {
     }
