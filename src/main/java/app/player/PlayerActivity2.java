@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
@@ -494,6 +495,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
         settingsMenu.statusView = statusView;
         settingsMenu.showMenu(0);
+    }
+
+    /** The remote's menu and settings keys open the settings menu. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
+            showSettingsDialog(null);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** The settings rows that need an active account say so when it is missing. */

@@ -11,7 +11,6 @@ import com.gardario.im.R;
 import com.gardario.im.util.views.ImVerticalList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.AppDialogs;
@@ -85,7 +84,8 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        if (row < 0) {
+        // The stream, playback, EPG and VOD dialogs are not in the build yet (pom.xml excludes them, issue 9).
+        if (row < 0 || row == STREAM || row == PLAYBACK || row == EPG || row == VOD) {
             return;
         }
         if (statusView != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class SettingsMenuTest {
     @Test
     public void theMenuOpensThePageAndItsSwitchWritesTheState() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        activity.showSettingsDialog(null);
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Dialog menu = ShadowDialog.getLatestDialog();
         ImMenuItem buttons = row(menu, DialogHelper.BUTTONS).findViewById(R.id.menu_item);
         buttons.performClick();
