@@ -243,16 +243,4 @@ public class ChannelGroupConfig extends ViewModel {
         }
         setGroup(currentGroup);
     }
-
-    // issue 13: search
-    /** The screen that opened the search (live TV, movies or series); the search goes back there. */
-    public String origin = "";
-    /** What the opening screen asks the search to look for: channel groups, a programme title or a channel name. */
-    public List<String> pendingGroups;
-    public String pendingProgramme;
-    public String pendingChannel;
-    /** The VOD screen opens on series rather than movies. */
-    public boolean fromSeries;
-    /** Set when a screen navigates on, so that the screen it leaves keeps its state. */
-    public boolean navigated;
 }
