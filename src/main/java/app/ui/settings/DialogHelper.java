@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import app.settings.GeneralSettingsAdapter;
 import app.settings.MenuListAdapter;
 import app.settings.SettingsAdapter3;
 import app.settings.SettingsListAdapter;
+import app.ui.adapter.DisplayModeAdapter;
 
 /**
  * The settings menu that PlayerActivity2 opens: it lists the settings pages, opens the dialog of the one picked,
@@ -138,6 +140,9 @@ public class DialogHelper implements ButtonSettingsListener {
 
     // The Android TV page (GeneralSettingsAdapter): two switches and a button.
     public void onButtonClick(GeneralSettingsAdapter adapter) {
+        pageDialog.dismiss();
+        Display.Mode[] modes = activity.getWindowManager().getDefaultDisplay().getSupportedModes();
+        showPage(ANDROID_TV, new DisplayModeAdapter(modes, activity, activity));
     }
 
     public void onSwitchToggled(GeneralSettingsAdapter adapter, boolean isChecked, int position) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import app.player.PlayerActivity2;
 import tv.implayer.styles.ImMenuItem;
@@ -66,5 +68,17 @@ public class SettingsMenuTest {
         page.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isShowing());
+    }
+
+    @Test
+    public void theAndroidTvButtonListsTheDisplayModesAndOneIsRequested() {
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
+                ShadowDisplayManager.ModeBuilder.modeBuilder(7).setWidth(3840).setHeight(2160).setRefreshRate(60).build());
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        Dialog page = open(activity, DialogHelper.ANDROID_TV);
+        row(page, 2).findViewById(R.id.settings_wrapper_row).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        row(modes, 0).findViewById(R.id.settings_button).performClick();
+        assertEquals(7, activity.getWindow().getAttributes().preferredDisplayModeId);
     }
 }
