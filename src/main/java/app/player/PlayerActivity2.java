@@ -74,6 +74,9 @@ import model.Episode;
 import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+// issue 14: sports
+import com.gardario.im.sports.SportsFragment;
+
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
  */
@@ -686,6 +689,29 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             if (show && focus) {
                 infoBar.requestFocus();
             }
+        }
+    }
+
+    // issue 14: sports
+    /** The full-screen mode, and whether the player starts anew. */
+    public static boolean immersiveMode;
+    public static boolean playbackFlag;
+
+    /** Opens the sports screen (its destination in res/xml/nav_graph.xml; until the navigation host is set up, a
+     *  plain fragment transaction). */
+    public void openSports() {
+        if (navController != null) {
+            navController.navigate(R.id.sportsFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SportsFragment()).commitNow();
+        }
+    }
+
+    /** Selects a playlist from the settings' playlist list (SettingsItemAdapter) and shows its channels. */
+    public void loadItems(Playlist playlist, View anchor) {
+        viewModel.selectPlaylist(playlist.getName());
+        if (anchor != null) {
+            anchor.requestFocus();
         }
     }
 }
