@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
@@ -544,6 +545,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         settingsMenu.showMenu(0);
     }
 
+    /** The remote's menu and settings keys open the settings menu. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
+            showSettingsDialog(null);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
     /** The settings rows that need an active account say so when it is missing. */
     public void showUnavailableMessage() {
         Toast.makeText(this, R.string.settings_unavailable, Toast.LENGTH_SHORT).show();
@@ -598,6 +609,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Shows the group's channels in the channel grids again (the grids observe the view model's channels). */
     public void populateGrids(RealmResults<Channel2> channels, boolean keepPosition) {
         viewModel.channels.setValue(channels);
+    }
+
+    /** A guide picked for the current channel (SettingsButtonAdapter): the channel shows that guide's programmes from now on. */
+    public void onItemSelected2(EpgData epg) {
+        if (currentChannel != null) {
+            realm.executeTransaction(r -> currentChannel.setChannelId(epg.getChannelId()));
+        }
     }
 
     // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.

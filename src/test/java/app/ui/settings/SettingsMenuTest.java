@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Display;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import app.player.PlayerActivity2;
 import tv.implayer.styles.ImMenuItem;
@@ -28,6 +31,9 @@ public class SettingsMenuTest {
 
     static View row(Dialog dialog, int position) {
         ImVerticalList list = dialog.findViewById(R.id.settings_menu_list);
+        if (list == null) {
+            list = dialog.findViewById(R.id.settings_list);
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 4000);
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,10 +41,18 @@ public class SettingsMenuTest {
         return holder.itemView;
     }
 
+    static Dialog open(PlayerActivity2 activity, int page) {
+        activity.showSettingsDialog(null);
+        ImMenuItem item = row(ShadowDialog.getLatestDialog(), page).findViewById(R.id.menu_item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theMenuOpensThePageAndItsSwitchWritesTheState() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        activity.showSettingsDialog(null);
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Dialog menu = ShadowDialog.getLatestDialog();
         ImMenuItem buttons = row(menu, DialogHelper.BUTTONS).findViewById(R.id.menu_item);
         buttons.performClick();
@@ -54,5 +68,17 @@ public class SettingsMenuTest {
         page.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isShowing());
+    }
+
+    @Test
+    public void theAndroidTvButtonListsTheDisplayModesAndOneIsRequested() {
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
+                ShadowDisplayManager.ModeBuilder.modeBuilder(7).setWidth(3840).setHeight(2160).setRefreshRate(60).build());
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        Dialog page = open(activity, DialogHelper.ANDROID_TV);
+        row(page, 2).findViewById(R.id.settings_wrapper_row).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        row(modes, 0).findViewById(R.id.settings_button).performClick();
+        assertEquals(7, activity.getWindow().getAttributes().preferredDisplayModeId);
     }
 }
