@@ -331,9 +331,17 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         return !shown.isEmpty() && shown.get(0) instanceof LiveTvFragment ? (LiveTvFragment) shown.get(0) : null;
     }
 
-    /** Keys of the live TV screen: MENU opens the channel dialog, GUIDE the same at its groups, LAST_CHANNEL the channels watched last. */
+    /**
+     * Keys of the live TV screen: MENU opens the channel dialog, GUIDE the same at its groups, LAST_CHANNEL the channels
+     * watched last; SETTINGS (and MENU elsewhere) the settings menu.
+     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // issue 9: the remote's settings key (and menu, off the live TV screen) opens the settings menu
+        if (keyCode == KeyEvent.KEYCODE_SETTINGS || (keyCode == KeyEvent.KEYCODE_MENU && liveTvFragment() == null)) {
+            showSettingsDialog(null);
+            return true;
+        }
         LiveTvFragment liveTv = liveTvFragment();
         if (liveTv != null) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -543,16 +551,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
         settingsMenu.statusView = statusView;
         settingsMenu.showMenu(0);
-    }
-
-    /** The remote's menu and settings keys open the settings menu. */
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
-            showSettingsDialog(null);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     /** The settings rows that need an active account say so when it is missing. */

@@ -52,7 +52,7 @@ public class SettingsMenuTest {
     @Test
     public void theMenuOpensThePageAndItsSwitchWritesTheState() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.onKeyDown(KeyEvent.KEYCODE_SETTINGS, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SETTINGS));
         Dialog menu = ShadowDialog.getLatestDialog();
         ImMenuItem buttons = row(menu, DialogHelper.BUTTONS).findViewById(R.id.menu_item);
         buttons.performClick();

@@ -75,8 +75,8 @@ public class SportsFragmentTest {
     public void openScreen() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.openSports();
-        fragment = (SportsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
         ShadowLooper.idleMainLooper();
+        fragment = (SportsFragment) activity.navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         NavController navController = new NavController(activity);
         navController.getNavigatorProvider().addNavigator(new Screens());
         navController.setGraph(R.xml.nav_graph);
