@@ -331,16 +331,20 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         return !shown.isEmpty() && shown.get(0) instanceof LiveTvFragment ? (LiveTvFragment) shown.get(0) : null;
     }
 
-    /** Keys of the live TV screen: MENU opens the channel dialog, GUIDE the same at its groups, LAST_CHANNEL the channels watched last. */
+    /**
+     * Keys: MENU and SETTINGS open the settings menu; on the live TV screen GUIDE opens the channel dialog and
+     * LAST_CHANNEL the channels watched last.
+     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
+            showSettingsDialog(null);
+            return true;
+        }
         LiveTvFragment liveTv = liveTvFragment();
         if (liveTv != null) {
-            if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (keyCode == KeyEvent.KEYCODE_GUIDE) {
                 liveTv.showChannelDialog(false);
-                return true;
-            } else if (keyCode == KeyEvent.KEYCODE_GUIDE) {
-                liveTv.showChannelDialog(true);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_LAST_CHANNEL) {
                 liveTv.showProgramDialog(recentList);
@@ -543,16 +547,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
         settingsMenu.statusView = statusView;
         settingsMenu.showMenu(0);
-    }
-
-    /** The remote's menu and settings keys open the settings menu. */
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
-            showSettingsDialog(null);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     /** The settings rows that need an active account say so when it is missing. */

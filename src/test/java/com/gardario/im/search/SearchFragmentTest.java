@@ -42,8 +42,11 @@ public class SearchFragmentTest {
     @Test
     public void anEmptyQuerySearchesNothing() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        assertThrows(IllegalArgumentException.class, activity::openSearch);
-        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
+        assertThrows(IllegalArgumentException.class, () -> {
+            activity.openSearch();
+            ShadowLooper.idleMainLooper();
+        });
+        SearchFragment fragment = (SearchFragment) activity.navHost.getChildFragmentManager().getFragments().get(0);
 
         // a playlist picked with no query typed runs none of the four searches (each would stop at its hidden field)
         fragment.refreshAllSearches("");

@@ -75,8 +75,9 @@ public class SportsFragmentTest {
     public void openScreen() {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.openSports();
-        fragment = (SportsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
         ShadowLooper.idleMainLooper();
+        // the screen is shown in the navigation host
+        fragment = (SportsFragment) activity.navHost.getChildFragmentManager().getFragments().get(0);
         NavController navController = new NavController(activity);
         navController.getNavigatorProvider().addNavigator(new Screens());
         navController.setGraph(R.xml.nav_graph);
