@@ -45,10 +45,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-
-
 import com.gardario.im.LiveTvFragment;
-
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -56,7 +53,6 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 import java.util.Calendar;
 import data.Playlist;
 import model.Channel2;
-
 import model.EpgData;
 import android.view.WindowManager;
 import org.json.JSONArray;
@@ -78,9 +74,13 @@ import java.lang.ref.WeakReference;
 import model.Episode;
 import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.gardario.im.sports.SportsFragment;
+
+
+
+
 
 // issue 14: sports
-import com.gardario.im.sports.SportsFragment;
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.

@@ -46,7 +46,7 @@ public class SearchFragmentTest {
             activity.openSearch();
             ShadowLooper.idleMainLooper();
         });
-        SearchFragment fragment = (SearchFragment) activity.navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        SearchFragment fragment = (SearchFragment) activity.navHost.getChildFragmentManager().getFragments().get(0);
 
         // a playlist picked with no query typed runs none of the four searches (each would stop at its hidden field)
         fragment.refreshAllSearches("");

@@ -76,7 +76,8 @@ public class SportsFragmentTest {
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         activity.openSports();
         ShadowLooper.idleMainLooper();
-        fragment = (SportsFragment) activity.navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        // the screen is shown in the navigation host
+        fragment = (SportsFragment) activity.navHost.getChildFragmentManager().getFragments().get(0);
         NavController navController = new NavController(activity);
         navController.getNavigatorProvider().addNavigator(new Screens());
         navController.setGraph(R.xml.nav_graph);
