@@ -28,6 +28,8 @@ import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.modules.PopUpModule$NullPointerException;
 
+import com.gardario.im.R;
+
 import app.player.PlayerActivity2;
 
 import app.ui.adapter.ChannelGridAdapter;
@@ -49,11 +51,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import r4.BaseRequestOptions;
-import r4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import w2.AnimationEffect;
-import w2.TransitionManagerCompat;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import x4.StatsProvider;
 import x4.RefreshScheduler;
@@ -196,11 +198,11 @@ public class PlaybackOverlay {
     private void toggleInfoPanel(View v) {
         LinearLayout info = activity.findViewById(R.id.ll_channel_info);;
         ImageView infoImage = activity.findViewById(R.id.public_info_btn);;
-        AnimationEffect set = new AnimationEffect(Gravity.BOTTOM);
+        Slide set = new Slide(Gravity.BOTTOM);
 
         if (info.getVisibility() != View.VISIBLE) {
             infoImage.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp);
-            TransitionManagerCompat.beginDelayed(info, set);
+            TransitionManager.beginDelayedTransition(info, set);
             info.setVisibility(View.VISIBLE);
         } else {
             infoImage.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
@@ -355,7 +357,7 @@ public class PlaybackOverlay {
                     shortDesc.setText(status.append(StringDecoder.decode(seed * 5 % seed != 0 ? FirebaseInstanceId$1.b(26, "") : "", 99, 3)).toString());
 
                     Date start = epg.getStartTimes().get(index).getTime();
-                    long diffMS = AppUtils.progressBetween(start, epg.getEndTimes().get(index).getTime());
+                    long diffMS = AppUtils.getProgressPercent(start, epg.getEndTimes().get(index).getTime());
 
 
                     timeline.setProgress(0);
@@ -442,7 +444,7 @@ public class PlaybackOverlay {
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
 
 
-                requestOptions.X(R.drawable.image_background);
+                requestOptions.placeholder(R.drawable.image_background);
 
 
                 Uri imageURI = Uri.parse(logoURL);
@@ -479,7 +481,7 @@ public class PlaybackOverlay {
                         end = epg.getEndTimes().get(index).getTime();
 
                     }
-                    long diffMS = AppUtils.progressBetween(start, end);
+                    long diffMS = AppUtils.getProgressPercent(start, end);
 
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -643,7 +645,7 @@ public class PlaybackOverlay {
                     if(!PlayerActivity2.vodMode)
                     bindCurrentProgram(PlayerActivity2.currentChannel, lastPosition);
 
-                    AppUtils.setOverlayActive(overlayContainer,true);
+                    AppUtils.setChildrenState(overlayContainer,true);
                     overlayContainer.setVisibility(View.VISIBLE);
                     if(PlayerActivity2.touchMode)
                     {
@@ -747,7 +749,7 @@ public class PlaybackOverlay {
             LinearLayout info = activity.findViewById(R.id.ll_channel_info);
             info.setVisibility(View.GONE);
             if(!isInfoPlay)
-            AppUtils.setOverlayActive(overlayContainer,false);
+            AppUtils.setChildrenState(overlayContainer,false);
         }
         overlayContainer.setVisibility(View.GONE);
         PlayerActivity2.overlayShown=false;

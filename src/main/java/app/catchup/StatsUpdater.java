@@ -6,6 +6,8 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
 
+import com.gardario.im.R;
+
 import app.player.PlayerActivity2;
 
 import java.text.DecimalFormat;

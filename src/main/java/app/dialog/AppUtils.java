@@ -23,6 +23,7 @@ import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Calendar;
 import java.util.List;
 
 import android.view.View;
@@ -249,6 +250,24 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whole minutes from now until end. */
+    public static long minutesBetween(Calendar now, Calendar end) {
+        return (end.getTimeInMillis() - now.getTimeInMillis()) / 60000;
+    }
+
+    /** Whether a VPN interface (tun / ppp) is up. */
+    public static boolean hasVpnInterface() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                if (nif.isUp() && (nif.getName().startsWith("tun") || nif.getName().startsWith("ppp")))
+                    return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     // issue 12: alerts

@@ -744,4 +744,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             anchor.requestFocus();
         }
     }
+
+    // issue 5: live tv (player overlay)
+    public static String layoutType = "", contentType = "", dateText, formattedDate;
+    public static boolean overlayShown, showStats, liveIndicatorEnabled, useEpgLogo, vodMode;
+    public static int currentProgramIndex;
+    public static long controlsConfig;
+    public boolean headerEnabled;
 }
