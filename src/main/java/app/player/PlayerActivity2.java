@@ -745,10 +745,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 5: live tv (player overlay)
+    // issue 5: live tv (player overlay, player controller)
     public static String layoutType = "", contentType = "", dateText, formattedDate;
     public static boolean overlayShown, showStats, liveIndicatorEnabled, useEpgLogo, vodMode;
     public static int currentProgramIndex;
     public static long controlsConfig;
     public boolean headerEnabled;
+    public static String currentChannelId = "";
+    public static boolean dataSaverEnabled;
+    public boolean isMuted;
 }

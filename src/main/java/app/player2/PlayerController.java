@@ -34,7 +34,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 import logging.Logger;
-import image.ImageRequestBuilder;
+import imaging.ImageRequestBuilder;
 
 import tv.implayer.styles.ImMenuItem;
 import tv.implayer.styles.ImSwitch;
@@ -275,7 +275,7 @@ public class PlayerController {
     }
     private void showDelayOptions(View dialogView, ViewGroup mainLayout, RadioGroup radioGroup , ImMenuItem menuDelay, View view) {
         ViewGroup rd = dialogView.findViewById(2131428112);
-        AppUtils.setGroupActive(rd, true);
+        AppUtils.setChildrenState(rd, true);
         mainLayout.setVisibility(View.GONE);
         dialogView.findViewById(2131428837).setVisibility(View.VISIBLE);
         int checkedId = 0;
@@ -301,7 +301,7 @@ public class PlayerController {
         boolean isBack = (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 128);
         if (isBack && event.getAction() == KeyEvent.ACTION_DOWN) {
             ViewGroup dlg = dialogView.findViewById(2131428112);
-            AppUtils.setGroupActive(dlg, false);
+            AppUtils.setChildrenState(dlg, false);
             boolean isVisible = dialogView.findViewById(2131428837).getVisibility() == View.VISIBLE;
             if (isVisible) {
                 View radioLayout = dialogView.findViewById(2131428837);
@@ -320,7 +320,7 @@ public class PlayerController {
         PlayerActivity2.prefs.edit().putLong(AttributeContextProto$1.b(160, ""), millis).apply();
         hideDelayMs = millis;
         menuDelay.setSubTitle(hideDelayMs / 1000L + AttributeContextProto$1.b(5, ""));
-        AppUtils.setGroupActive((ViewGroup) dialogView.findViewById(2131428112), false);
+        AppUtils.setChildrenState((ViewGroup) dialogView.findViewById(2131428112), false);
         dialogView.findViewById(2131428837).setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
         menuDelay.requestFocus();
