@@ -500,6 +500,14 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         findViewById(R.id.account_button).setVisibility(View.VISIBLE);
     }
 
+    /** The channel groups' column selects a group that keeps the focus for a moment (a settings switch). */
+    public static boolean autoRotateEnabled;
+
+    /** After a group was hidden (the user's list, PlayerActivity2.playlist): the groups and channels are read again. */
+    public void fetchInBackground(String userId) {
+        viewModel.refresh(false);
+    }
+
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;

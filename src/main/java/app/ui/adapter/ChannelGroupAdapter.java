@@ -181,7 +181,7 @@ public class ChannelGroupAdapter extends RecyclerView.Adapter {
             // first occurrence is removed.
             int position = groups.indexOf(group);
             groups.remove(group);
-            s(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -1237,6 +1237,14 @@ public class LiveTvFragment extends Fragment {
         }
     }
 
+    /** Shows the channels of the view model's current group again (after another playlist was chosen). */
+    public void refreshChannels() {
+        RealmResults current = groupConfig.getChannels().getValue();
+        if (current != null) {
+            onChannelsLoaded(current);
+        }
+    }
+
     public void clearRecentList() {
         try {
             PlayerActivity2.recentList = new ArrayList<>();
