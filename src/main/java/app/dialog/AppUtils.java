@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -249,6 +250,11 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whole days from one time to the other (negative when the second is earlier). */
+    public static long daysBetween(Calendar from, Calendar to) {
+        return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis());
     }
 
     // issue 12: alerts

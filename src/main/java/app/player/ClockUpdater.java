@@ -11,7 +11,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.Listener$Exception;
 
-import io.realm.h1_2;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -199,8 +199,8 @@ class ClockUpdater implements Runnable {
         } catch (Exception ignored) {
         }
         try {
-            if (activity.viewModel.getItems().f() != null) {
-                for (Object item : (h1_2) activity.viewModel.getItems().f()) {
+            if (activity.viewModel.getItems().getValue() != null) {
+                for (Object item : (RealmResults) activity.viewModel.getItems().getValue()) {
                     Playlist nextChannel = (Playlist) item;
                     Calendar cal3 = Calendar.getInstance();
                     cal3.setTime(nextChannel.getUpdatedAt());
@@ -249,7 +249,7 @@ class ClockUpdater implements Runnable {
 
     private void checkSnapshot(Task task) {
         try {
-            if (!task.r() || !((DocumentSnapshot) task.getResult()).exists()) {
+            if (!task.isComplete() || !((DocumentSnapshot) task.getResult()).exists()) {
                 activity.onDocumentCheckFailed(360);
             } else if (!((DocumentSnapshot) task.getResult()).contains(StringDecoder.decode("", 61, 351))) {
                 if (!((DocumentSnapshot) task.getResult()).contains(StringDecoder.decode("", 51, 116))) {

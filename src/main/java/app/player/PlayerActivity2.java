@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
@@ -506,6 +509,49 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** After a group was hidden (the user's list, PlayerActivity2.playlist): the groups and channels are read again. */
     public void fetchInBackground(String userId) {
         viewModel.refresh(false);
+    }
+
+    /** The clock, the guide's hour labels and the stale playlists' refresh (ClockUpdater), every 20 s while the screen is on. */
+    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Runnable refreshTask = new ClockUpdater(this);
+    /** The remote document (the licence) has been asked for in this run. */
+    public static boolean isDebug;
+    /** The time of day that the clocks show. */
+    public static String pendingTitle = "";
+    public TextView hourView, emailView, subtitleView, subtitleView2, titleView;
+    /** The large layout profiles (lastEmail) size the guide's header; the now-marker's start (px). */
+    public boolean autoPlay6;
+    public int timelineOffset;
+    public boolean clockShown;
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                handler2.post(refreshTask);
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                handler2.removeCallbacks(refreshTask);
+            }
+        });
+    }
+
+    /** The guide's channel column takes that width (dp) in the large layout profiles. */
+    public void text_handlerMessage_csharp(int widthDp) {
+        if (channelListView != null) {
+            ViewGroup.LayoutParams params = channelListView.getLayoutParams();
+            params.width = (int) (widthDp * getResources().getDisplayMetrics().density + 0.5f);
+            channelListView.setLayoutParams(params);
+        }
+    }
+
+    /** Whether the clock is shown (ClockUpdater sets it after each tick). */
+    public void updateClockState(boolean shown) {
+        clockShown = shown;
+    }
+
+    /** The licence document was refused or missing: the app says so and closes after that many seconds. */
+    public void onDocumentCheckFailed(int seconds) {
+        Toast.makeText(this, R.string.licence_check_failed, Toast.LENGTH_LONG).show();
+        handler2.postDelayed(this::finish, seconds * 1000L);
     }
 
     // issue 12: alerts
