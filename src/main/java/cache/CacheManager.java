@@ -1,5 +1,6 @@
 package cache;
 
+import java.util.List;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -57,5 +58,48 @@ public class CacheManager {
         } finally {
             connection.disconnect();
         }
+    }
+
+    // issue 8: portal home
+    /** The movies of one page of a portal category ({"js": {"data": [...]}}); relative poster paths are read from baseUrl. */
+    public static List<model.VodItem> parseVodList(org.json.JSONObject json, java.text.SimpleDateFormat format, String baseUrl, String categoryId) {
+        List<model.VodItem> items = new java.util.ArrayList<>();
+        org.json.JSONArray data = json.optJSONObject("js") == null ? null : json.optJSONObject("js").optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            org.json.JSONObject o = data.optJSONObject(i);
+            model.VodItem item = new model.VodItem();
+            item.setId(o.optString("id"));
+            item.setStreamId(o.optInt("id"));
+            item.setName(o.optString("name"));
+            item.setPoster(portalUrl(baseUrl, o.optString("screenshot_uri")));
+            item.setRating(o.optString("rating_imdb"));
+            item.setSubtitle(o.optString("year"));
+            item.setCategoryId(categoryId);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The series of one page of a portal category, named into categoryName. */
+    public static List<model.SeriesItem> parseItems(org.json.JSONObject json, java.text.SimpleDateFormat format, String baseUrl, String categoryName) {
+        List<model.SeriesItem> items = new java.util.ArrayList<>();
+        org.json.JSONArray data = json.optJSONObject("js") == null ? null : json.optJSONObject("js").optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            org.json.JSONObject o = data.optJSONObject(i);
+            model.SeriesItem item = new model.SeriesItem();
+            item.setId(o.optString("id"));
+            item.setName(o.optString("name"));
+            item.setCover(portalUrl(baseUrl, o.optString("screenshot_uri")));
+            item.setPlot(o.optString("description"));
+            item.setSubtitle(o.optString("year"));
+            item.setCategoryId(o.optString("category_id"));
+            item.setCategoryName(categoryName);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static String portalUrl(String baseUrl, String path) {
+        return path.isEmpty() || path.startsWith("http") || baseUrl == null ? path : baseUrl + path;
     }
 }

@@ -318,4 +318,10 @@ public class AppUtils {
         view.setTranslationX(-view.getWidth());
         view.animate().translationX(0).setDuration(duration).start();
     }
+
+    // issue 8: portal home
+    /** Fades a view in (the card panels of the VOD lists when they open). */
+    public static void animateFadeDefault(android.view.View view) {
+        view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(view.getContext(), com.gardario.im.R.anim.fade_in));
+    }
 }

@@ -670,4 +670,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             }
         }
     }
+
+    // issue 8: portal home
+    /** The rows use their alternate (compact) layouts. */
+    public static boolean alternateLayout;
+    /** The portal account of the series rows: its API, key, host, device, address and the signing channel name. */
+    public static PortalApi apiClient2;
+    public static String apiKey2 = "", baseHost = "", deviceId = "", configUrl = "", channelName = "";
 }

@@ -144,19 +144,19 @@ public class CategoryRowsAdapter extends RecyclerView.Adapter {
                         // From selection 3 in a 20-item row the target is 13. From 12 it would be
                         // 22, which is not below 20, so the group size is passed instead.
                         if(holder.gridView.getSelectedPosition() + 10 < groups.get(position).size()) {
-                            holder.gridView.t1(holder.gridView.getSelectedPosition() + 10);
+                            holder.gridView.setSelectedPositionSmooth(holder.gridView.getSelectedPosition() + 10);
                             holder.gridView.requestFocus();
                         } else {
-                            holder.gridView.t1(groups.get(position).size());
+                            holder.gridView.setSelectedPositionSmooth(groups.get(position).size());
                             holder.gridView.requestFocus();
                         }
                     } else {
                         // From 15 the target is 5; from 10 or less it is 0.
                         if(holder.gridView.getSelectedPosition() - 10 > 0) {
-                            holder.gridView.t1(holder.gridView.getSelectedPosition() - 10);
+                            holder.gridView.setSelectedPositionSmooth(holder.gridView.getSelectedPosition() - 10);
                             holder.gridView.requestFocus();
                         } else {
-                            holder.gridView.t1(0);
+                            holder.gridView.setSelectedPositionSmooth(0);
                             holder.gridView.requestFocus();
                         }
                     }
@@ -171,7 +171,7 @@ public class CategoryRowsAdapter extends RecyclerView.Adapter {
 
     private void onRowFocusChanged(int position, View view, boolean hasFocus) {
         if (hasFocus) {
-            rowController.onRowFocused(position, false);
+            rowController.onIndexChanged(position, false);
         }
     }
 

@@ -104,7 +104,7 @@ public class CategoryTabAdapter extends RecyclerView.Adapter <CategoryTabAdapter
      */
     private void selectItem(int position, View v) {
         try {
-            listener.onCategorySelected(position);
+            listener.onCount(position);
             selectedIndex = position;
             notifyDataSetChanged();
         } catch (SeriesGroupsAdapter$IOException e){
@@ -117,7 +117,7 @@ public class CategoryTabAdapter extends RecyclerView.Adapter <CategoryTabAdapter
      */
     private void selectLabel(int position, View v) {
         try {
-            listener.onCategorySelected(position);
+            listener.onCount(position);
             selectedIndex = position;
             notifyDataSetChanged();
         } catch (SeriesGroupsAdapter$IOException e){
@@ -163,7 +163,7 @@ public class CategoryTabAdapter extends RecyclerView.Adapter <CategoryTabAdapter
         for (String item : itemsToRemove) {
             int position = items.indexOf(item);
             items.remove(item);
-            s(position);
+            notifyItemRemoved(position);
         }
     }
 

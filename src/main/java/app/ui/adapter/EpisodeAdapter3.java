@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class EpisodeAdapter3 extends RecyclerView.Adapter {
 
         try {
 
-            listener.onEpisodeSelected(
+            listener.onValue(
                     episodes.get(position)
 
             );

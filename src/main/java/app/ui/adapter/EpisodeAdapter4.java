@@ -85,7 +85,7 @@ public class EpisodeAdapter4 extends RecyclerView.Adapter {
      */
     private void onItemClick(int i, View view) {
         try {
-            this.listener.play(this.episodes.get(i));
+            this.listener.onSeriesChanged(this.episodes.get(i));
         } catch (StalkerEpisodesFilesAdapter$ArrayOutOfBoundsException e) {
         }
     }

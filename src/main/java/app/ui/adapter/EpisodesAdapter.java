@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter {
 
     private void selectEpisode(int viewHolder, View v) {
         try {
-            listener.onEpisodeClick(episodes.get(viewHolder));
+            listener.onSeriesChanged(episodes.get(viewHolder));
         } catch (StalkerSeriesEpisodesFilesAdapter$ParseException unused) {
         }
     }

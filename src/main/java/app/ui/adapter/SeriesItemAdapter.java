@@ -25,9 +25,9 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Poster grid for series items. Focus swaps the poster background and padding, animates the row
@@ -193,30 +193,30 @@ public class SeriesItemAdapter extends RecyclerView.Adapter {
             step = 7;
         }
         int loadStep = 0;
-        r4.a_2<f_2> baseOptions;
+        com.bumptech.glide.request.BaseRequestOptions<RequestOptions> baseOptions;
         if (step != 0) {
             textView.setText(seriesItem.getTitle());
-            baseOptions = new f_2();
+            baseOptions = new RequestOptions();
             stepFlag = "0";
             step = 0;
         } else {
             step += 12;
             baseOptions = null;
         }
-        r4.a_2 transformedOptions;
+        com.bumptech.glide.request.BaseRequestOptions transformedOptions;
         if (Integer.parseInt(stepFlag) != 0) {
             step += 7;
             transformedOptions = null;
         } else {
             // The options made this way are the ones the image load applies below.
-            transformedOptions = baseOptions.m0(new x_2(5));
+            transformedOptions = baseOptions.transform(new RoundedCorners(5));
             step += 6;
             stepFlag = "32";
         }
-        f_2 options;
+        RequestOptions options;
         RequestManager manager;
         if (step != 0) {
-            options = (f_2) transformedOptions;
+            options = (RequestOptions) transformedOptions;
             // Glide.with(context) ties the request to the lifecycle of that context.
             manager = Glide.with(this.context);
             stepFlag = "0";

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gardario.im.adapter.SeriesAppleHorizontalItemsAdapter$ParseException;
 
 import app.player.EpisodeClickListener;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import data.CacheManager;
+import cache.CacheManager;
 
 import app.dialog.ChannelHelper;
 
@@ -106,17 +107,17 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
 
         if (hasFocus) {
             // The row index is reported on every focus gain, before the focused item itself.
-            this.navigator.onRowFocused(this.selectedIndex);
+            this.navigator.onSeasonCountChanged(this.selectedIndex);
             holder.posterImage.setBackground(this.context.getResources().getDrawable(2131231383));
             holder.posterImage.setPadding(8, 8, 8, 8);
 
-            Animation focusAnimation = AnimationUtils.loadAnimation(this.context, 2130772018);
+            Animation focusAnimation = AnimationUtils.loadAnimation(this.context, R.anim.animation);
             holder.containerLayout.startAnimation(focusAnimation);
             this.navigator.onItemFocused(this.items.get(pos));
         } else {
             holder.posterImage.setBackground(this.context.getResources().getDrawable(2131231386));
             holder.posterImage.setPadding(0, 0, 0, 0);
-            Animation blurAnimation = AnimationUtils.loadAnimation(this.context, 2130772022);
+            Animation blurAnimation = AnimationUtils.loadAnimation(this.context, R.anim.animation_3);
             holder.containerLayout.startAnimation(blurAnimation);
         }
     }
@@ -135,7 +136,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
             // The token and random value from this response are reused for the session signature
             // and for every page request below.
-            JSONObject json = new JSONObject(PlayerActivity2.apiClient2.requestToken(PlayerActivity2.apiKey2, PlayerActivity2.baseHost, PlayerActivity2.deviceId, "load").e().a().h());
+            JSONObject json = new JSONObject(PlayerActivity2.apiClient2.requestToken(PlayerActivity2.apiKey2, PlayerActivity2.baseHost, PlayerActivity2.deviceId, "load").execute().body().string());
             this.token = "Bearer " + json.optJSONObject("js").optString("token", "");
             this.randomValue = json.optJSONObject("js").optString("random", "");
             // The timestamp is in whole seconds.
@@ -148,19 +149,19 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                     this.token,
                     ChannelHelper.buildSignature(PlayerActivity2.currentUrl, randomValue, PlayerActivity2.channelName),
                     ts
-            ).e();
+            ).execute();
             // The first request passes page "0", and the loop below starts at page 2. items.get(0)
             // supplies the id and category name for every request, so items must not be empty. If
             // it is, the outer catch swallows the error.
-            af.g0_2 epResp = PlayerActivity2.apiClient2.getItemsPage(
+            okhttp3.ResponseBody epResp = PlayerActivity2.apiClient2.getItemsPage(
                     PlayerActivity2.apiKey2,
                     PlayerActivity2.baseHost,
                     PlayerActivity2.deviceId,
                     this.token,
                     "0",
                     items.get(0).getId()
-            ).e().a();
-            String epRespString = epResp.h();
+            ).execute().body();
+            String epRespString = epResp.string();
             Logger.log(epRespString);
             JSONObject obj = new JSONObject(epRespString);
             items.addAll(
@@ -181,8 +182,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                             this.token,
                             new StringBuilder().append("").append(page).toString(),
                             items.get(0).getId())
-                            .e().a();
-                    JSONObject jsonObject = new JSONObject(epResp.h());
+                            .execute().body();
+                    JSONObject jsonObject = new JSONObject(epResp.string());
                     items.addAll(
                             CacheManager.parseItems(
                                     jsonObject ,
@@ -273,8 +274,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
             holder.progressBar.requestFocus();
             // fetchItems runs through this chain, and its result is handed to showLoadResult
             // together with this holder.
-            jc.b_2.c(() ->  fetchItems()).j(zc.a_2.b())
-                    .d(ic.b_2.c()).f((loaded) -> showLoadResult(holder, loaded));
+            io.reactivex.Single.fromCallable(() ->  fetchItems()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((loaded) -> showLoadResult(holder, loaded));
         } else {
             navigator.onShowList(this.items);
         }
@@ -282,7 +283,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
 
     private void onButtonFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.navigator.onRowFocused(this.selectedIndex);
+            this.navigator.onSeasonCountChanged(this.selectedIndex);
         }
 
     }
@@ -296,7 +297,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
 
     // Position 0 is the load button header; the items follow it.
     public void bindItem(SeriesViewHolder holder, int position) {
-        r4.a_2 rOptions = new r4.f_2().m0(new x_2(5));
+        com.bumptech.glide.request.RequestOptions rOptions = new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(5));
         if (position == 0) {
             holder.headerLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
@@ -313,12 +314,12 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                 // image URL; without thumbs, only the image URL is requested. Load errors are
                 // ignored so the rest of the row still binds.
                 if (this.useThumbs) {
-                    Glide.u(context).w(this.items.get(index).getCoverUrl()).v0(Glide.u(context)
-                                    .w(this.items.get(index).getImageUrl())).a(rOptions)
-                            .B0(holder.posterImage);
+                    Glide.with(context).load(this.items.get(index).getCoverUrl()).thumbnail(Glide.with(context)
+                                    .load(this.items.get(index).getImageUrl())).apply(rOptions)
+                            .into(holder.posterImage);
                 } else {
-                    Glide.u(context).w(this.items.get(index).getImageUrl()).a(rOptions)
-                            .B0(holder.posterImage);
+                    Glide.with(context).load(this.items.get(index).getImageUrl()).apply(rOptions)
+                            .into(holder.posterImage);
                 }
             } catch (Exception e) {
 

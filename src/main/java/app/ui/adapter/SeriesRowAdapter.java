@@ -200,14 +200,14 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
                             if (Integer.parseInt("0") == 0) {
                                 v = holder.rowGrid.getSelectedPosition() + 10;
                             }
-                            holder.rowGrid.t1(v);
+                            holder.rowGrid.setSelectedPositionSmooth(v);
                             holder.rowGrid.requestFocus();
                         } else {
                             int s = 2;
                             if (Integer.parseInt("0") == 0) {
                                 s = rows.get(position).size();
                             }
-                            holder.rowGrid.t1(s);
+                            holder.rowGrid.setSelectedPositionSmooth(s);
                             holder.rowGrid.requestFocus();
                         }
                     } else {
@@ -218,10 +218,10 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
                             if (Integer.parseInt("0") == 0) {
                                 v = holder.rowGrid.getSelectedPosition() - 10;
                             }
-                            holder.rowGrid.t1(v);
+                            holder.rowGrid.setSelectedPositionSmooth(v);
                             holder.rowGrid.requestFocus();
                         } else {
-                            holder.rowGrid.t1(0);
+                            holder.rowGrid.setSelectedPositionSmooth(0);
                             holder.rowGrid.requestFocus();
                         }
                     }

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.gardario.im.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import af.g0_2;
+import okhttp3.ResponseBody;
 
 import app.player.ActivityCallbacks;
 import app.player.HomeActivity;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jc.e_2;
+import io.reactivex.ObservableEmitter;
 
 import app.dialog.AppUtils;
 import app.dialog.ChannelHelper;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 
 import cache.CacheManager;
 
-import r4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import resources.StringResources;
 
@@ -106,7 +107,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemView(VodGridAdapter.VodViewHolder holder, int position) {
-        f_2 options = new f_2().m0(new RoundedCorners(10));
+        RequestOptions options = new RequestOptions().transform(new RoundedCorners(10));
             if (position == 0) {
                 holder.firstItemContainer.setVisibility(View.VISIBLE);
                 holder.itemContainer.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
 
     private void onPosterFocusChanged(VodGridAdapter.VodViewHolder holder, int position, View view, boolean hasFocus){
         if (hasFocus){
-            presenter.setPageIndex(focusIndex, false);
+            presenter.onIndexChanged(focusIndex, false);
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_vod_selected_bglowest);
             holder.posterImage.setBackground(drawable);
             // The padding exposes the selected background as a border around the poster; it is
@@ -254,7 +255,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             // The item is only bound to the presenter while its details panel is closed, so
             // focusing the poster with the panel open leaves the current binding alone.
             if (holder.detailsContainer.getVisibility() == View.GONE){
-                presenter.bindItem(items.get(position));
+                presenter.onVodChanged(items.get(position));
             }
             itemActive = false;
         } else {
@@ -268,12 +269,12 @@ public class VodGridAdapter extends RecyclerView.Adapter {
 
     private void onLoadFocusChanged(View view, boolean hasFocus){
         if (hasFocus){
-            presenter.setPageIndex(focusIndex, false);
+            presenter.onIndexChanged(focusIndex, false);
         }
     }
 
     private void onItemContainerClicked(VodGridAdapter.VodViewHolder holder, int position, View view){
-        presenter.showItemDetails((LinearLayout) holder.detailsContainer, holder.itemContainer, (LinearLayout) holder.playContainer, items.get(position));
+        presenter.onItemViews((LinearLayout) holder.detailsContainer, holder.itemContainer, (LinearLayout) holder.playContainer, items.get(position));
         itemActive = true;
     }
 
@@ -283,7 +284,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         // hidden.
         holder.itemContainer.requestFocus();
         holder.detailsContainer.setVisibility(View.GONE);
-        presenter.playItem(items.get(position));
+        presenter.onVodSelected(items.get(position));
     }
 
     private void onDownloadClicked(VodGridAdapter.VodViewHolder holder, int position, View view){
@@ -292,7 +293,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         if(holder.downloadStatusView.getText().toString().equalsIgnoreCase("already downloaded")) {
             Toast.makeText(context, "VOD already been downloaded!", Toast.LENGTH_SHORT).show();
         } else {
-            presenter.onDownloadClicked(items.get(position));
+            presenter.onRemoved(items.get(position));
         }
     }
 
@@ -300,16 +301,16 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         // The label is the only record of the favourite state here: "Remove" means the item is
         // currently a favourite, so true is passed to remove it, and then the label flips.
         if(holder.favoriteStatusView.getText().toString().equalsIgnoreCase("Remove From Favorites")) {
-            presenter.updateFavorite(items.get(position), true);
+            presenter.onVodToggled(items.get(position), true);
             holder.favoriteStatusView.setText("Add to Favorites");
         } else {
-            presenter.updateFavorite(items.get(position), false);
+            presenter.onVodToggled(items.get(position), false);
             holder.favoriteStatusView.setText("Remove from Favorites");
         }
     }
 
     private void onRemoveClicked(int position, View view){
-        presenter.onItemClicked(items.get(position), false);
+        presenter.onVodStateChanged(items.get(position), false);
     }
 
     /**
@@ -353,20 +354,20 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             holder.loadingText.setText("Loading...");
             holder.loadingBar.requestFocus();
             // Pages are fetched in the background; progress and completion are shown on the main thread
-            jc.d_2 loader = jc.d_2.c(emitter -> loadItems(type, emitter));
-            loader.n(zc.a_2.b())
-                    .i(ic.b_2.c())
-                    .h((mc.d_2<String>) item -> showLoadingText(holder, item))
-                    .i(ic.b_2.c())
-                    .d(() -> showLoadedCount(holder))
-                    .k();
+            io.reactivex.Observable<String> loader = io.reactivex.Observable.create(emitter -> loadItems(type, emitter));
+            loader.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext((io.reactivex.functions.Consumer<String>) item -> showLoadingText(holder, item))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> showLoadedCount(holder))
+                    .subscribe();
         } else {
-            presenter.onItemsLoaded(items);
+            presenter.onVod(items);
         }
     }
 
     // Opens a session, registers the signed token, then fetches every page of the category
-    private void loadItems(String type, e_2 emitter) {
+    private void loadItems(String type, ObservableEmitter<String> emitter) {
         // Cleared before fetching, so a rebind during or after this run no longer offers
         // "Re-Load".
         loaded = false;
@@ -374,20 +375,20 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
             // The session must come first: its token and random value feed both the token request
             // and every page fetch.
-            g0_2 response = HomeActivity.apiClient.requestSession(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, "load").e().a();
-            JSONObject jsonObject = new JSONObject(response.h());
+            ResponseBody response = HomeActivity.apiClient.requestSession(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, "load").execute().body();
+            JSONObject jsonObject = new JSONObject(response.string());
             JSONObject jsTokenObj = jsonObject.optJSONObject("js");
             authToken = "Bearer " + jsTokenObj.optString("token", "");
             JSONObject jsOkObj = jsonObject.optJSONObject("js");
             randomKey = jsOkObj.optString("random", "");
             long timestamp = System.currentTimeMillis() / 1000L;
             // The timestamp is in whole seconds, e.g. 1700000000123 ms gives "1700000000".
-            HomeActivity.apiClient.requestToken(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken ,authToken, ChannelHelper.sign(HomeActivity.userId, randomKey, PlayerActivity2.channelName), String.valueOf(timestamp)).e();
+            HomeActivity.apiClient.requestToken(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken ,authToken, ChannelHelper.sign(HomeActivity.userId, randomKey, PlayerActivity2.channelName), String.valueOf(timestamp)).execute();
             // items.get(0) is the seed entry whose stream id and category id drive every page
             // request. With an empty list this throws, is caught below, and completion is still
             // signalled.
-            response = HomeActivity.apiClient.fetchPage(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, authToken, "0" ,items.get(0).getStreamId()).e().a();
-            jsonObject = new JSONObject(response.h());
+            response = HomeActivity.apiClient.fetchPage(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, authToken, "0" ,items.get(0).getStreamId()).execute().body();
+            jsonObject = new JSONObject(response.string());
             items.addAll(CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, items.get(0).getCategoryId()));
             JSONObject jsObj = jsonObject.optJSONObject("js");
             int totalItems = jsObj.optInt("total_items", 0);
@@ -405,11 +406,11 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             // After page "0", the loop requests pages from index through maxLength inclusive.
             for (int it = index; it <= maxLength; it++) {
                 try {
-                    response = HomeActivity.apiClient.fetchPage(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, authToken, (new StringBuilder().append("").append(it).toString()) ,items.get(0).getStreamId()).e().a();
-                    jsonObject = new JSONObject(response.h());
+                    response = HomeActivity.apiClient.fetchPage(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, authToken, (new StringBuilder().append("").append(it).toString()) ,items.get(0).getStreamId()).execute().body();
+                    jsonObject = new JSONObject(response.string());
                     // Progress is emitted before parsing, so the counter advances even when a
                     // page's items fail to parse. "5/7" is shown as "Loading... (5/7)".
-                    emitter.d(it + "/" + maxLength);
+                    emitter.onNext(it + "/" + maxLength);
                     List<VodItem> itemParent = items;
                     List<VodItem> subItems = CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, itemParent.get(0).getCategoryId());
                     itemParent.addAll(subItems);
@@ -439,7 +440,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         }
         // Completion is always signalled, even after a failure, so showLoadedCount runs and the
         // header leaves the loading state.
-        emitter.a();
+        emitter.onComplete();
     }
 
     private void onTitleFocusChanged(VodGridAdapter.VodViewHolder holder, View view, boolean hasFocus){

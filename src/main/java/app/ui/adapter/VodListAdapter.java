@@ -102,7 +102,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
 
             RequestOptions options = new RequestOptions();
             // Rounds the poster corners with a radius of 5 pixels.
-            options = options.m0(new RoundedCorners(5));
+            options = options.transform(new RoundedCorners(5));
 
         Glide.with(context)
                 .load(items.get(position).getPosterUrl())
@@ -179,7 +179,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
 
             scaleAnim = AnimationUtils.loadAnimation(context, com.gardario.im.R.anim.scale_in);
             holder.rootLayout.startAnimation(scaleAnim);
-            actionListener.startPreview(items.get(position));
+            actionListener.onVodChanged(items.get(position));
         } else {
 
             // Remove highlight
@@ -194,7 +194,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
     }
 
     private void onItemClick(VodViewHolder holder, int position, View v) {
-        actionListener.expandItem(holder.overlayLayout, holder.rootLayout,holder.previewLayout, items.get(position));
+        actionListener.onItemViews(holder.overlayLayout, holder.rootLayout,holder.previewLayout, items.get(position));
 
     }
 
@@ -255,7 +255,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
         // Otherwise focus would be left on a view that is gone.
         holder.rootLayout.requestFocus();
         holder.overlayLayout.setVisibility(View.GONE);
-        actionListener.openPreview(items.get(position));
+        actionListener.onVodSelected(items.get(position));
 
     }
 
@@ -268,7 +268,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
             return;
         }
 
-        actionListener.startDownload(items.get(position));
+        actionListener.onRemoved(items.get(position));
 
     }
 
@@ -277,19 +277,19 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
         // onBindViewHolder and below. Each click flips the label between the two texts.
         if(holder.favoriteLabel.getText().toString().equalsIgnoreCase("Remove From Favorites")){
 
-            actionListener.setFavorite(items.get(position),true);
+            actionListener.onVodToggled(items.get(position),true);
             holder.favoriteLabel.setText("Add to Favorites");
 
         }else {
 
-            actionListener.setFavorite(items.get(position),false);
+            actionListener.onVodToggled(items.get(position),false);
             holder.favoriteLabel.setText("Remove from Favorites");
         }
 
     }
 
     private void onInfoClick(int position, View v) {
-        actionListener.openInfo(items.get(position),false);
+        actionListener.onVodStateChanged(items.get(position),false);
 
     }
 }
