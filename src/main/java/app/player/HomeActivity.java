@@ -18,12 +18,22 @@ public class HomeActivity extends AppCompatActivity {
     public static String baseUrl = "", accessToken = "", accessToken2 = "", deviceId = "", userId = "";
     /** The second row starts playing its first item on its own. */
     public static boolean autoPlay;
-    /** Items are played in an outside player. */
-    public static boolean launchExternalPlayer;
 
     /** The API client for a portal at baseUrl. */
     public static PortalApi createClient(String baseUrl) {
         return new Retrofit.Builder().baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/").build().create(PortalApi.class);
+    }
+
+    /** Plays a stream in the outside player app with this package name (the external-player choice). */
+    public void launchExternalPlayer(String packageName, String streamUrl) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.parse(streamUrl), "video/*");
+        intent.setPackage(packageName);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(this, packageName, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
