@@ -751,4 +751,29 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** The portal account of the series rows: its API, key, host, device, address and the signing channel name. */
     public static PortalApi apiClient2;
     public static String apiKey2 = "", baseHost = "", deviceId = "", configUrl = "", channelName = "";
+
+    {
+        // a portal playlist, once selected, opens the portal home
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.getSelectedPlaylist().observe(this, playlist -> {
+                    if (playlist != null && playlist.isPortal()) {
+                        openPortalHome(playlist);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Points the portal clients at the playlist's server and account, and opens HomeActivity. */
+    public void openPortalHome(Playlist playlist) {
+        String server = playlist.getServerUrl() != null && !playlist.getServerUrl().isEmpty() ? playlist.getServerUrl() : playlist.getUrl();
+        HomeActivity.baseUrl = configUrl = server;
+        HomeActivity.accessToken2 = apiKey2 = playlist.getUsername() == null ? "" : playlist.getUsername();
+        HomeActivity.accessToken = playlist.getPassword() == null ? "" : playlist.getPassword();
+        HomeActivity.deviceId = deviceId = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
+        baseHost = server;
+        HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
+        startActivity(new Intent(this, HomeActivity.class));
+    }
 }

@@ -20,8 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import android.content.Intent;
+
 import app.player.ActivityCallbacks;
 import app.player.HomeActivity;
+import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
 import model.VodItem;
 
 import org.junit.After;
@@ -96,5 +102,28 @@ public class PortalCategoryTest {
         assertEquals(4 + 1, cards.getItemCount());
         assertEquals(4 + 1, groups.get(0).size());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("p=2") && r.endsWith("Bearer tok")));
+    }
+
+    @Test
+    public void choosingAPortalPlaylistOpensThePortalHome() {
+        Playlist portal = new Playlist();
+        portal.setId("Portal");
+        portal.setName("Portal");
+        portal.setType(Playlist.TYPE_PORTAL);
+        portal.setUrl("http://127.0.0.1:9/");
+        portal.setLastUpdated(new java.util.Date());
+        Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(r -> r.insert(portal));
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+
+        activity.viewModel.selectPlaylist("Portal");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null && !HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue(started != null);
+        assertEquals("http://127.0.0.1:9/", HomeActivity.baseUrl);
     }
 }
