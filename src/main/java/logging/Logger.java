@@ -13,6 +13,10 @@ public final class Logger {
         Log.d(TAG, message);
     }
 
+    public static void log(String message, Object... args) {
+        logFormat(message, args);
+    }
+
     public static void logFormat(String format, Object... args) {
         Log.d(TAG, args.length == 0 ? format : String.format(format, args));
     }

@@ -532,7 +532,7 @@ public class CatchupDialog implements DateClickListener {
     private void showDialog(List<CatchupItem> items) {
         Dialog dialog = AppDialogs.createFullScreenDialog(context, false);
         View layout = activity.getLayoutInflater().inflate(2131624006, null);
-        RecyclerView dateList = (RecyclerView) layout.findViewById(2131427803);
+        RecyclerView dateListView = (RecyclerView) layout.findViewById(2131427803);
         recyclerView = (RecyclerView) layout.findViewById(2131429087);
         dialog.setContentView(layout);
         dialog.show();
@@ -565,8 +565,8 @@ public class CatchupDialog implements DateClickListener {
         if (!dates.isEmpty()) {
             groups = dates;
             LayoutManager layoutManager = new LayoutManager(context);
-            dateList.setLayoutManager(layoutManager);
-            dateList.setAdapter(new DateAdapter(strings, context, this));
+            dateListView.setLayoutManager(layoutManager);
+            dateListView.setAdapter(new DateAdapter(strings, context, this));
         }
         dialog.setOnCancelListener(dialog1 -> clearState(dialog1));
     }
@@ -580,7 +580,7 @@ public class CatchupDialog implements DateClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onDateClick(int position) {
         try {
             LayoutManager layoutManager = new LayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);

@@ -318,4 +318,35 @@ public class AppUtils {
         view.setTranslationX(-view.getWidth());
         view.animate().translationX(0).setDuration(duration).start();
     }
+
+    // issue 6: catch-up
+    /** Hours between the zone's time and the device's (relative) or UTC (not relative) now. */
+    public static int getTimezoneOffsetHours(String timezoneId, boolean relative) {
+        long now = System.currentTimeMillis();
+        int offset = java.util.TimeZone.getTimeZone(timezoneId).getOffset(now);
+        if (relative) {
+            offset -= java.util.TimeZone.getDefault().getOffset(now);
+        }
+        return offset / 3600000;
+    }
+
+    public static long minutesBetween(java.util.Calendar start, java.util.Calendar end) {
+        return (end.getTimeInMillis() - start.getTimeInMillis()) / 60000;
+    }
+
+    /** Loads the image at url into the view, showing the placeholder (when given) until it arrives. */
+    public static void loadUrlImage(ImageView view, android.graphics.drawable.Drawable placeholder, String url, Context context) {
+        Glide.with(context).load(url).placeholder(placeholder).into(view);
+    }
+
+    /** A programme's archive stream on the server: the catch-up (timeshift) path of the stream, from start for duration minutes. */
+    public static String buildStreamUrl(String server, String user, String password, String stream, String start,
+                                        long durationMinutes, String extra) {
+        return server + "/timeshift/" + user + "/" + password + "/" + durationMinutes + "/" + start + "/" + stream + ".ts";
+    }
+
+    /** A catch-up day's label (e.g. "Mon 14/12"). */
+    public static String formatCalendarDate(java.util.Calendar date) {
+        return new java.text.SimpleDateFormat("EEE dd/MM", java.util.Locale.getDefault()).format(date.getTime());
+    }
 }

@@ -14,4 +14,7 @@ public interface ActionListener {
 
     void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
                             int position, int index, HorizontalGridView grid, Calendar start, Calendar end, Channel2 channel);
+
+    /** A catch-up programme was chosen in the catch-up list: play its archive stream. */
+    void playCatchup(model.CatchupItem program);
 }

@@ -670,4 +670,16 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             }
         }
     }
+
+    // issue 6: catch-up
+    /** The catch-up server's address, user name and password, and the stream whose archive is asked for. */
+    public static String channelName2 = "", mediaTitle = "", mediaId = "";
+    /** The programme of the current channel whose info the catch-up panels show. */
+    public static int currentIndex3;
+
+    /** A catch-up programme chosen in the catch-up list: its archive stream plays. */
+    @Override
+    public void playCatchup(model.CatchupItem program) {
+        playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
+    }
 }

@@ -19,8 +19,8 @@ import com.gardario.im.R;
 import com.gardario.im.adapter.CatchUpDownloderAdapter$ParseException;
 
 import app.dialog.AppUtils;
-import app.download.DownloadManager;
-import app.download.DownloadTask;
+import download.DownloadManager;
+import download.DownloadTask;
 import app.listener.CatchupListener;
 import model.DownloadItem;
 import model.SlideAnimation2;
@@ -102,12 +102,12 @@ public class CatchUpAdapter extends RecyclerView.Adapter {
             downloadState[0] = task.getStatus().name();
             if (downloadState[0].equals("FAILED"))
                 errorMessage[0] = task.getError().toString();
-            downloadSize[0] = task.getSize();
+            downloadSize[0] = task.getTotal();
 
             if (downloadState[0].equalsIgnoreCase("Downloading")) {
                 // A progress of 42 gives "42 %\t(Downloaded x out of y)", with x and y formatted
                 // by AppUtils.formatFileSize.
-                downloadProgress[0] = task.getProgress() + " %\t(Downloaded " + AppUtils.formatFileSize(task.getDownloadedBytes()) + " out of " + AppUtils.formatFileSize(task.getSize()) + ")";
+                downloadProgress[0] = task.getProgress() + " %\t(Downloaded " + AppUtils.formatFileSize(task.getDownloaded()) + " out of " + AppUtils.formatFileSize(task.getTotal()) + ")";
                 holder.progressBar.setProgress(task.getProgress());
             } else if (downloadState[0].equalsIgnoreCase("completed")) {
                 downloadProgress[0] = "100 %\t(Completed)";
@@ -137,7 +137,7 @@ public class CatchUpAdapter extends RecyclerView.Adapter {
             if (videoFile.exists()) {
                 String fileDetails = "File Name: " + videoFile.getName() +
                         "\nFile Path: " + videoFile.getPath() +
-                        "\nFile Size: " + AppUtils.formatFileSize(task.getSize());
+                        "\nFile Size: " + AppUtils.formatFileSize(task.getTotal());
 
                 // This appends to the description that bindItem placed in detailText, instead of
                 // replacing it.
@@ -206,7 +206,7 @@ public class CatchUpAdapter extends RecyclerView.Adapter {
         }else {
             // Status is looked up by the item's index, not its list position. The row is filled in
             // when the queue runs the task.
-            queue.enqueue(id, new StatusUpdateTask(this, downloadState, errorMessage, downloadSize, downloadProgress, holder, file));
+            queue.getDownload(id, new StatusUpdateTask(this, downloadState, errorMessage, downloadSize, downloadProgress, holder, file));
         }
 
         // Both handlers capture the position from this bind. Rebinding the row replaces them.

@@ -210,7 +210,7 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
         holder.rootLayout.setOnClickListener(new ProgramClickListener(this, position));
     }
 
-    public ProgramViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public ProgramViewHolder createProgramHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         return new ProgramViewHolder((Integer.parseInt("0") == 0 ? LayoutInflater.from(context).inflate(R.layout.grid_catchup_layout, viewGroup, false) : null));
     }
@@ -238,7 +238,7 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
-            return createViewHolder(viewGroup, i);
+            return createProgramHolder(viewGroup, i);
         } catch (CatchupProgramAdapter$NullPointerException e) {
             // Returns no holder when that exception is thrown.
             return null;

@@ -153,7 +153,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter {
             transformed = null;
         } else {
             // Icons are drawn with 16 px rounded corners.
-            transformed = options.m0(new RoundedCorners(16));
+            transformed = options.transform(new RoundedCorners(16));
             step += 9;
             flag = "19";
         }
@@ -161,7 +161,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter {
         int loadStep;
         if (step != 0) {
             requestOptions = (RequestOptions) transformed;
-            requestOptions.X(R.mipmap.image_place_holder);
+            requestOptions.placeholder(R.mipmap.image_place_holder);
             flag = "0";
             loadStep = 0;
         } else {
