@@ -58,4 +58,29 @@ public class CacheManager {
             connection.disconnect();
         }
     }
+
+    /** The server's player API answer to that action, with the login (an empty action: the account's details). */
+    public String request(String action) throws IOException {
+        String address = server + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8")
+                + (action.isEmpty() ? "" : "&action=" + URLEncoder.encode(action, "UTF-8"));
+        return read(address);
+    }
+
+    /** The entries of a list answer (a JSON array of objects); any other answer holds none. */
+    public java.util.List<JSONObject> parseEntries(String answer) {
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        org.json.JSONArray array = new org.json.JSONArray();
+        try {
+            array = new org.json.JSONArray(answer);
+        } catch (org.json.JSONException ignored) {
+        }
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.optJSONObject(i);
+            if (entry != null) {
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
 }
