@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
@@ -35,15 +36,16 @@ import io.realm.Realm;
 import com.gardario.im.vod.MoviesFragment;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import com.gardario.im.LiveTvFragment;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -72,6 +74,13 @@ import java.lang.ref.WeakReference;
 import model.Episode;
 import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.gardario.im.sports.SportsFragment;
+
+
+
+
+
+// issue 14: sports
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -308,10 +317,45 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         });
     }
 
-    /** Takes the player's frame and the side panel from the layout. */
+    /** Takes the screens (their nav host and its controller), the player's frame and the side panel from the layout. */
     private void showLiveTv() {
+        navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        navController = navHost.getNavController();
         vlcLayout = findViewById(R.id.vlc_layout);
         sidebar = findViewById(R.id.sidebar);
+    }
+
+    /** The live TV screen, when it is the one shown. */
+    public LiveTvFragment liveTvFragment() {
+        List<Fragment> shown = navHost.getChildFragmentManager().getFragments();
+        return !shown.isEmpty() && shown.get(0) instanceof LiveTvFragment ? (LiveTvFragment) shown.get(0) : null;
+    }
+
+    /**
+     * Keys of the live TV screen: MENU opens the channel dialog, GUIDE the same at its groups, LAST_CHANNEL the channels
+     * watched last; SETTINGS (and MENU elsewhere) the settings menu.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // issue 9: the remote's settings key (and menu, off the live TV screen) opens the settings menu
+        if (keyCode == KeyEvent.KEYCODE_SETTINGS || (keyCode == KeyEvent.KEYCODE_MENU && liveTvFragment() == null)) {
+            showSettingsDialog(null);
+            return true;
+        }
+        LiveTvFragment liveTv = liveTvFragment();
+        if (liveTv != null) {
+            if (keyCode == KeyEvent.KEYCODE_MENU) {
+                liveTv.showChannelDialog(false);
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_GUIDE) {
+                liveTv.showChannelDialog(true);
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_LAST_CHANNEL) {
+                liveTv.showProgramDialog(recentList);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
@@ -565,6 +609,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         viewModel.channels.setValue(channels);
     }
 
+    /** A guide picked for the current channel (SettingsButtonAdapter): the channel shows that guide's programmes from now on. */
+    public void onItemSelected2(EpgData epg) {
+        if (currentChannel != null) {
+            realm.executeTransaction(r -> currentChannel.setChannelId(epg.getChannelId()));
+        }
+    }
+
     // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
     public void closeOverlays() {
     }
@@ -668,6 +719,29 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             if (show && focus) {
                 infoBar.requestFocus();
             }
+        }
+    }
+
+    // issue 14: sports
+    /** The full-screen mode, and whether the player starts anew. */
+    public static boolean immersiveMode;
+    public static boolean playbackFlag;
+
+    /** Opens the sports screen (its destination in res/xml/nav_graph.xml; until the navigation host is set up, a
+     *  plain fragment transaction). */
+    public void openSports() {
+        if (navController != null) {
+            navController.navigate(R.id.sportsFragment);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new SportsFragment()).commitNow();
+        }
+    }
+
+    /** Selects a playlist from the settings' playlist list (SettingsItemAdapter) and shows its channels. */
+    public void loadItems(Playlist playlist, View anchor) {
+        viewModel.selectPlaylist(playlist.getName());
+        if (anchor != null) {
+            anchor.requestFocus();
         }
     }
 

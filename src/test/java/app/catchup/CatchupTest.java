@@ -81,8 +81,9 @@ public class CatchupTest {
     /** The archive request's method is a hidden string (empty): the fetch stops there and the app says so. */
     @Test
     public void archiveFetchStopsAtHiddenRequestMethod() throws Exception {
+        int shown = ShadowToast.shownToastCount();
         new CatchupDialog(base, player, player).startFetch(new String[]{"7"});
-        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == shown; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import com.gardario.im.R;
 import com.gardario.im.util.views.ImVerticalList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.AppDialogs;
@@ -21,6 +21,7 @@ import app.settings.GeneralSettingsAdapter;
 import app.settings.MenuListAdapter;
 import app.settings.SettingsAdapter3;
 import app.settings.SettingsListAdapter;
+import app.ui.adapter.DisplayModeAdapter;
 
 /**
  * The settings menu that PlayerActivity2 opens: it lists the settings pages, opens the dialog of the one picked,
@@ -85,7 +86,8 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        if (row < 0) {
+        // The stream, playback, EPG and VOD dialogs are not in the build yet (pom.xml excludes them, issue 9).
+        if (row < 0 || row == STREAM || row == PLAYBACK || row == EPG || row == VOD) {
             return;
         }
         if (statusView != null) {
@@ -101,6 +103,9 @@ public class DialogHelper implements ButtonSettingsListener {
                 break;
             case ANDROID_TV:
                 showPage(row, new GeneralSettingsAdapter(this, prefs, activity));
+                break;
+            case CHANNELS:
+                new SettingsDialogController(activity, activity, prefs, prefs, this, null, activity.realm).showDialog();
                 break;
             default:
                 break;
@@ -135,6 +140,9 @@ public class DialogHelper implements ButtonSettingsListener {
 
     // The Android TV page (GeneralSettingsAdapter): two switches and a button.
     public void onButtonClick(GeneralSettingsAdapter adapter) {
+        pageDialog.dismiss();
+        Display.Mode[] modes = activity.getWindowManager().getDefaultDisplay().getSupportedModes();
+        showPage(ANDROID_TV, new DisplayModeAdapter(modes, activity, activity));
     }
 
     public void onSwitchToggled(GeneralSettingsAdapter adapter, boolean isChecked, int position) {

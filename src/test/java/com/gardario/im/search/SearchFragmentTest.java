@@ -28,8 +28,11 @@ public class SearchFragmentTest {
     @Test
     public void opensUpToThePlaylistRowQuery() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, activity::openSearch);
-        ShadowLooper.idleMainLooper();
+        // the screen is shown by the navigation host, when the main looper runs its transaction
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> {
+            activity.openSearch();
+            ShadowLooper.idleMainLooper();
+        });
 
         assertTrue(stop.getMessage(), stop.getMessage().contains("field '' not found in class 'Playlist'"));
         SearchBar searchBar = activity.findViewById(R.id.search_bar);
@@ -39,8 +42,11 @@ public class SearchFragmentTest {
     @Test
     public void anEmptyQuerySearchesNothing() {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        assertThrows(IllegalArgumentException.class, activity::openSearch);
-        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
+        assertThrows(IllegalArgumentException.class, () -> {
+            activity.openSearch();
+            ShadowLooper.idleMainLooper();
+        });
+        SearchFragment fragment = (SearchFragment) activity.navHost.getChildFragmentManager().getFragments().get(0);
 
         // a playlist picked with no query typed runs none of the four searches (each would stop at its hidden field)
         fragment.refreshAllSearches("");
