@@ -28,6 +28,11 @@ import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
 import app.ui.adapter.PlaylistChangeAdapter;
+import app.ui.adapter.ChannelMenuAdapter;
+import app.ui.adapter.EpgLayoutAdapter;
+import app.epg.EpgMapping;
+import model.ChatHistory;
+import java.util.Locale;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
@@ -498,6 +503,76 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void applyTouchLayout() {
         findViewById(R.id.settings_button_2).setVisibility(View.VISIBLE);
         findViewById(R.id.account_button).setVisibility(View.VISIBLE);
+    }
+
+    /** The channel whose context menu (ChannelMenuAdapter) is open: the menu's actions work on it. */
+    public Channel2 selectedItem;
+
+    /** An action of the channel context menu, by its row (ChannelMenuAdapter.ITEM_*). */
+    public void onActionSelected(ChannelMenuAdapter adapter, int position, EpgMapping mapping, View rootView) {
+        switch (position) {
+            case 0:
+                realm.executeTransaction(r -> selectedItem.setFavorite(!selectedItem.isFavorite()));
+                adapter.notifyItemChanged(position);
+                break;
+            case 1:
+                realm.executeTransaction(r -> selectedItem.setLocked(!selectedItem.isLocked()));
+                break;
+            case 2:
+                openSearch();
+                break;
+            case 3:
+                // the programme running now on the channel
+                EpgData epg = selectedItem.getEpg();
+                long now = System.currentTimeMillis();
+                for (int i = 0; epg != null && i < epg.getStartDates().size(); i++) {
+                    if (epg.getStartDates().get(i).getTime() <= now && now < epg.getEndDates().get(i).getTime()) {
+                        scheduleRecording(epg, i, selectedItem);
+                        break;
+                    }
+                }
+                break;
+            case 6:
+                realm.executeTransaction(r -> selectedItem.setHidden(!selectedItem.isHidden()));
+                adapter.notifyItemChanged(position);
+                break;
+            case 7:
+                sidebar.setOpen(true, 0);
+                break;
+            case 8:
+                showSettingsDialog(null);
+                break;
+            case 9:
+                openSports();
+                break;
+            case 10:
+                openRecordings();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A day of the full guide's day strip (EpgDateAdapter): that day's programmes of the guide's channel, in a list. */
+    @Override
+    public void onDateSelected(ChatHistory day, int index) {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new EpgLayoutAdapter(day, android.text.format.DateFormat.is24HourFormat(this), this, this, new ArrayList<>(),
+                listBackgroundColor, listSelectedColor, listFocusColor, listTextColor, epgChannel, false));
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    /** A programme of that list (EpgLayoutAdapter): its details. */
+    @Override
+    public void onProgramSelected(ChatHistory day, int index, Channel2 channel, boolean catchup, LinearLayout row) {
+        Calendar start = day.getStartTimes().get(index);
+        Calendar end = day.getEndTimes().get(index);
+        String time = String.format(Locale.US, "%tR - %tR", start, end);
+        showProgramDetails(day.getTitles().get(index), day.getDescriptions().get(index), day.getDate(), time,
+                channel.getChannelId(), channel.getName(), index, index, null, start, end, channel);
     }
 
     // issue 12: alerts

@@ -251,7 +251,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
 
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            menuItem = itemView.findViewById(R.id.item_menu);
+            menuItem = itemView.findViewById(R.id.settings_wrapper_row);
         }
     }
 }

@@ -236,7 +236,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EpgViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public EpgViewHolder createEpgViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         return new EpgViewHolder((Integer.parseInt("0") == 0 ? LayoutInflater.from(context).inflate(R.layout.epg_layout, viewGroup, false) : null));
     }
@@ -261,7 +261,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
-            return createViewHolder(viewGroup, i);
+            return createEpgViewHolder(viewGroup, i);
         } catch (EpgLayoutProgramAdapter$ParseException e) {
             return null;
         }
