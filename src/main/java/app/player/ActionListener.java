@@ -4,11 +4,14 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import java.util.Calendar;
 
+import android.widget.LinearLayout;
+
 import model.Channel2;
+import model.ChatHistory;
 
 /**
  * What the guide's adapters report to the activity that shows them (PlayerActivity2): a programme chosen in a
- * channel's timeline.
+ * channel's timeline, a day of the full guide's day strip (EpgDateAdapter) and a programme of its list (EpgLayoutAdapter).
  */
 public interface ActionListener {
 
@@ -17,4 +20,8 @@ public interface ActionListener {
 
     /** A catch-up programme was chosen in the catch-up list: play its archive stream. */
     void playCatchup(model.CatchupItem program);
+
+    void onDateSelected(ChatHistory day, int index);
+
+    void onProgramSelected(ChatHistory day, int index, Channel2 channel, boolean catchup, LinearLayout row);
 }
