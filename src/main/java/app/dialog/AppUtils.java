@@ -6,51 +6,51 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-
 import androidx.transition.TransitionManager;
-
 import com.bumptech.glide.Glide;
 import com.gardario.im.R;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.transition.MaterialSharedAxis;
-
 import org.json.JSONObject;
-
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Calendar;
 import java.util.List;
-
 import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONException;
 import logging.Logger;
-// issue 14: sports
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Gravity;
 import androidx.transition.Slide;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.pm.PackageManager;
 import android.text.format.DateUtils;
-
 import androidx.transition.Fade;
-
 import com.gardario.InfaApplication;
-
 import java.util.Date;
 import java.util.List;
-
 import model.EpgData;
+
+
+
+
+
+
+// issue 14: sports
+
+
+
+
+
 
 /**
  * Helpers that the app's screens share.
@@ -252,11 +252,6 @@ public class AppUtils {
         }
     }
 
-    /** Whole minutes from now until end. */
-    public static long minutesBetween(Calendar now, Calendar end) {
-        return (end.getTimeInMillis() - now.getTimeInMillis()) / 60000;
-    }
-
     /** Whether a VPN interface (tun / ppp) is up. */
     public static boolean hasVpnInterface() {
         try {
@@ -268,6 +263,11 @@ public class AppUtils {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /** Whole days from one time to the other (negative when the second is earlier). */
+    public static long daysBetween(Calendar from, Calendar to) {
+        return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis());
     }
 
     // issue 12: alerts
@@ -366,5 +366,42 @@ public class AppUtils {
     public static void animateSlideHorizontal(View view, int duration) {
         view.setTranslationX(-view.getWidth());
         view.animate().translationX(0).setDuration(duration).start();
+    }
+
+    // issue 8: portal home
+    /** Fades a view in (the card panels of the VOD lists when they open). */
+    public static void animateFadeDefault(android.view.View view) {
+        view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(view.getContext(), com.gardario.im.R.anim.fade_in));
+    }
+
+    // issue 6: catch-up
+    /** Hours between the zone's time and the device's (relative) or UTC (not relative) now. */
+    public static int getTimezoneOffsetHours(String timezoneId, boolean relative) {
+        long now = System.currentTimeMillis();
+        int offset = java.util.TimeZone.getTimeZone(timezoneId).getOffset(now);
+        if (relative) {
+            offset -= java.util.TimeZone.getDefault().getOffset(now);
+        }
+        return offset / 3600000;
+    }
+
+    public static long minutesBetween(java.util.Calendar start, java.util.Calendar end) {
+        return (end.getTimeInMillis() - start.getTimeInMillis()) / 60000;
+    }
+
+    /** Loads the image at url into the view, showing the placeholder (when given) until it arrives. */
+    public static void loadUrlImage(ImageView view, android.graphics.drawable.Drawable placeholder, String url, Context context) {
+        Glide.with(context).load(url).placeholder(placeholder).into(view);
+    }
+
+    /** A programme's archive stream on the server: the catch-up (timeshift) path of the stream, from start for duration minutes. */
+    public static String buildStreamUrl(String server, String user, String password, String stream, String start,
+                                        long durationMinutes, String extra) {
+        return server + "/timeshift/" + user + "/" + password + "/" + durationMinutes + "/" + start + "/" + stream + ".ts";
+    }
+
+    /** A catch-up day's label (e.g. "Mon 14/12"). */
+    public static String formatCalendarDate(java.util.Calendar date) {
+        return new java.text.SimpleDateFormat("EEE dd/MM", java.util.Locale.getDefault()).format(date.getTime());
     }
 }

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +31,11 @@ import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
 import app.ui.adapter.PlaylistChangeAdapter;
+import app.ui.adapter.ChannelMenuAdapter;
+import app.ui.adapter.EpgLayoutAdapter;
+import app.epg.EpgMapping;
+import model.ChatHistory;
+import java.util.Locale;
 import data.Playlist;
 import app.auth.dialog.AuthDialogHelper;
 import player.AppConfig;
@@ -500,6 +508,127 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         findViewById(R.id.account_button).setVisibility(View.VISIBLE);
     }
 
+    /** The channel groups' column selects a group that keeps the focus for a moment (a settings switch). */
+    public static boolean autoRotateEnabled;
+
+    /** After a group was hidden (the user's list, PlayerActivity2.playlist): the groups and channels are read again. */
+    public void fetchInBackground(String userId) {
+        viewModel.refresh(false);
+    }
+
+    /** The clock, the guide's hour labels and the stale playlists' refresh (ClockUpdater), every 20 s while the screen is on. */
+    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Runnable refreshTask = new ClockUpdater(this);
+    /** The remote document (the licence) has been asked for in this run. */
+    public static boolean isDebug;
+    /** The time of day that the clocks show. */
+    public static String pendingTitle = "";
+    public TextView hourView, emailView, subtitleView, subtitleView2, titleView;
+    /** The large layout profiles (lastEmail) size the guide's header; the now-marker's start (px). */
+    public boolean autoPlay6;
+    public int timelineOffset;
+    public boolean clockShown;
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                handler2.post(refreshTask);
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                handler2.removeCallbacks(refreshTask);
+            }
+        });
+    }
+
+    /** The guide's channel column takes that width (dp) in the large layout profiles. */
+    public void text_handlerMessage_csharp(int widthDp) {
+        if (channelListView != null) {
+            ViewGroup.LayoutParams params = channelListView.getLayoutParams();
+            params.width = (int) (widthDp * getResources().getDisplayMetrics().density + 0.5f);
+            channelListView.setLayoutParams(params);
+        }
+    }
+
+    /** Whether the clock is shown (ClockUpdater sets it after each tick). */
+    public void updateClockState(boolean shown) {
+        clockShown = shown;
+    }
+
+    /** The licence document was refused or missing: the app says so and closes after that many seconds. */
+    public void onDocumentCheckFailed(int seconds) {
+        Toast.makeText(this, R.string.licence_check_failed, Toast.LENGTH_LONG).show();
+        handler2.postDelayed(this::finish, seconds * 1000L);
+    }
+
+    /** The channel whose context menu (ChannelMenuAdapter) is open: the menu's actions work on it. */
+    public Channel2 selectedItem;
+
+    /** An action of the channel context menu, by its row (ChannelMenuAdapter.ITEM_*). */
+    public void onActionSelected(ChannelMenuAdapter adapter, int position, EpgMapping mapping, View rootView) {
+        switch (position) {
+            case 0:
+                realm.executeTransaction(r -> selectedItem.setFavorite(!selectedItem.isFavorite()));
+                adapter.notifyItemChanged(position);
+                break;
+            case 1:
+                realm.executeTransaction(r -> selectedItem.setLocked(!selectedItem.isLocked()));
+                break;
+            case 2:
+                openSearch();
+                break;
+            case 3:
+                // the programme running now on the channel
+                EpgData epg = selectedItem.getEpg();
+                long now = System.currentTimeMillis();
+                for (int i = 0; epg != null && i < epg.getStartDates().size(); i++) {
+                    if (epg.getStartDates().get(i).getTime() <= now && now < epg.getEndDates().get(i).getTime()) {
+                        scheduleRecording(epg, i, selectedItem);
+                        break;
+                    }
+                }
+                break;
+            case 6:
+                realm.executeTransaction(r -> selectedItem.setHidden(!selectedItem.isHidden()));
+                adapter.notifyItemChanged(position);
+                break;
+            case 7:
+                sidebar.setOpen(true, 0);
+                break;
+            case 8:
+                showSettingsDialog(null);
+                break;
+            case 9:
+                openSports();
+                break;
+            case 10:
+                openRecordings();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A day of the full guide's day strip (EpgDateAdapter): that day's programmes of the guide's channel, in a list. */
+    @Override
+    public void onDateSelected(ChatHistory day, int index) {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new EpgLayoutAdapter(day, android.text.format.DateFormat.is24HourFormat(this), this, this, new ArrayList<>(),
+                listBackgroundColor, listSelectedColor, listFocusColor, listTextColor, epgChannel, false));
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    /** A programme of that list (EpgLayoutAdapter): its details. */
+    @Override
+    public void onProgramSelected(ChatHistory day, int index, Channel2 channel, boolean catchup, LinearLayout row) {
+        Calendar start = day.getStartTimes().get(index);
+        Calendar end = day.getEndTimes().get(index);
+        String time = String.format(Locale.US, "%tR - %tR", start, end);
+        showProgramDetails(day.getTitles().get(index), day.getDescriptions().get(index), day.getDate(), time,
+                channel.getChannelId(), channel.getName(), index, index, null, start, end, channel);
+    }
+
     // issue 12: alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
@@ -754,4 +883,48 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String currentChannelId = "";
     public static boolean dataSaverEnabled;
     public boolean isMuted;
+
+    // issue 8: portal home
+    /** The rows use their alternate (compact) layouts. */
+    public static boolean alternateLayout;
+    /** The portal account of the series rows: its API, key, host, device, address and the signing channel name. */
+    public static PortalApi apiClient2;
+    public static String apiKey2 = "", baseHost = "", deviceId = "", configUrl = "", channelName = "";
+
+    {
+        // a portal playlist, once selected, opens the portal home
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.getSelectedPlaylist().observe(this, playlist -> {
+                    if (playlist != null && playlist.isPortal()) {
+                        openPortalHome(playlist);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Points the portal clients at the playlist's server and account, and opens HomeActivity. */
+    public void openPortalHome(Playlist playlist) {
+        String server = playlist.getServerUrl() != null && !playlist.getServerUrl().isEmpty() ? playlist.getServerUrl() : playlist.getUrl();
+        HomeActivity.baseUrl = configUrl = server;
+        HomeActivity.accessToken2 = apiKey2 = playlist.getUsername() == null ? "" : playlist.getUsername();
+        HomeActivity.accessToken = playlist.getPassword() == null ? "" : playlist.getPassword();
+        HomeActivity.deviceId = deviceId = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
+        baseHost = server;
+        HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
+        startActivity(new Intent(this, HomeActivity.class));
+    }
+
+    // issue 6: catch-up
+    /** The catch-up server's address, user name and password, and the stream whose archive is asked for. */
+    public static String channelName2 = "", mediaTitle = "", mediaId = "";
+    /** The programme of the current channel whose info the catch-up panels show. */
+    public static int currentIndex3;
+
+    /** A catch-up programme chosen in the catch-up list: its archive stream plays. */
+    @Override
+    public void playCatchup(model.CatchupItem program) {
+        playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
+    }
 }
