@@ -252,6 +252,19 @@ public class AppUtils {
         }
     }
 
+    /** Whether a VPN interface (tun / ppp) is up. */
+    public static boolean hasVpnInterface() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                if (nif.isUp() && (nif.getName().startsWith("tun") || nif.getName().startsWith("ppp")))
+                    return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     /** Whole days from one time to the other (negative when the second is earlier). */
     public static long daysBetween(Calendar from, Calendar to) {
         return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis());
