@@ -707,6 +707,20 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void restartPlayback(boolean keepPosition, boolean fromStart) {
     }
 
+    /** The external player chosen in the settings: the app's external player from now on. */
+    public void savePackageName(android.content.pm.PackageInfo packageInfo) {
+        externalAppPackage = packageInfo.packageName;
+        externalAppName = String.valueOf(packageInfo.applicationInfo != null ? packageInfo.applicationInfo.loadLabel(getPackageManager()) : packageInfo.packageName);
+    }
+
+    /** Opens the chosen app. */
+    public void launchPackage(android.content.pm.PackageInfo packageInfo) {
+        android.content.Intent intent = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
     // issue 15: recordings
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";

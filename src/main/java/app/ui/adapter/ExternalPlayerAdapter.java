@@ -101,17 +101,17 @@ public class ExternalPlayerAdapter extends RecyclerView.Adapter {
             if (currentMode == 0) {
                 ((PlayerCallback) this.activity).onExternalPlayerSelected(this.packages.get(position), this.streamUrl, PlayerActivity2.isOffline);
             } else if (currentMode == 1) {
-                ((HomeActivity) this.activity).launchExternalPlayer(this.packages.get(position), this.streamUrl);
+                ((HomeActivity) this.activity).launchExternalPlayer(this.packages.get(position).packageName, this.streamUrl);
             } else if (currentMode == 2) {
-                ((SeriesActivityApple) this.activity).launchExternalPlayer(this.packages.get(position), this.streamUrl);
+                ((SeriesActivityApple) this.activity).launchExternalPlayer(this.packages.get(position).packageName, this.streamUrl);
             } else if (currentMode == 3) {
-                ((CatchupActivity) this.activity).savePackageName(this.packages.get(position));
+                ((CatchupActivity) this.activity).savePackageName(this.packages.get(position).packageName);
             } else if (currentMode == 4) {
                 ((PlayerActivity2) this.activity).savePackageName(this.packages.get(position));
             } else if (currentMode == 5) {
                 ((PlayerActivity2) this.activity).launchPackage(this.packages.get(position));
             } else if (currentMode == 6) {
-                ((MoviesFragment) this.fragment).launchExternalPlayer(this.packages.get(position), this.streamUrl);
+                ((MoviesFragment) this.fragment).launchExternalPlayer(this.packages.get(position).packageName, this.streamUrl);
             }
         } catch (UniversalExternalPlayerAdapter$Exception e) {
         }

@@ -503,4 +503,13 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     @Override
     public void onEpisodeClicked(Episode episode, int position) {
     }
+
+    // issue 9: settings
+    /** Plays a stream in the outside player app with this package name (the external-player list, mode 6). */
+    public void launchExternalPlayer(String packageName, String streamUrl) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.parse(streamUrl), "video/*");
+        intent.setPackage(packageName);
+        startActivity(intent);
+    }
 }
