@@ -127,4 +127,42 @@ public class CacheManager {
         }
         return entries;
     }
+
+    // issue 9: settings (minimal, for the VOD settings' SettingsScreen)
+    /** A client for one address (url) whose answer request() reads; name names the caller. */
+    public CacheManager(String name, String url, Context context) {
+        this(url, name, "", context);
+    }
+
+    /** The JSON answer at this client's address. */
+    public JSONObject request() throws IOException, org.json.JSONException {
+        return new JSONObject(read(server));
+    }
+
+    /** The items listed under key in the JSON answer at url, one Episode4 each (named by the entry or its name). */
+    public static List<model.Episode4> fetchItems(String url, String key, boolean named) throws IOException, org.json.JSONException {
+        List<model.Episode4> items = new java.util.ArrayList<>();
+        org.json.JSONArray array = new JSONObject(read(url)).optJSONArray(key);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            model.Episode4 item = new model.Episode4();
+            JSONObject entry = array.optJSONObject(i);
+            item.setName(entry != null && named ? entry.optString("name") : array.optString(i));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The media servers in the JSON array at url: each one's name and address. */
+    public static List<model.EmbyServer> fetchServers(String url) throws IOException, org.json.JSONException {
+        List<model.EmbyServer> servers = new java.util.ArrayList<>();
+        org.json.JSONArray array = new org.json.JSONArray(read(url));
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.getJSONObject(i);
+            model.EmbyServer server = new model.EmbyServer();
+            server.setName(entry.optString("Name"));
+            server.setLocalAddress(entry.optString("Url"));
+            servers.add(server);
+        }
+        return servers;
+    }
 }

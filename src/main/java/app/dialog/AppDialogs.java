@@ -39,6 +39,27 @@ public class AppDialogs {
         return dialog;
     }
 
+    /** A dialog with a title and one list (the adapter's rows), focused on selection when it is >= 0. */
+    public static Dialog showListDialog(android.app.Activity activity, Context context, String title, android.content.SharedPreferences prefs,
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter, boolean cancelable, String message, int selection,
+            android.content.DialogInterface.OnCancelListener onCancel) {
+        Dialog dialog = createDialog(context, false);
+        android.view.View view = activity.getLayoutInflater().inflate(com.gardario.im.R.layout.settings_menu_dialog, null);
+        dialog.setContentView(view);
+        if (title != null) {
+            ((android.widget.TextView) view.findViewById(com.gardario.im.R.id.settings_menu_title)).setText(title);
+        }
+        com.gardario.im.util.views.ImVerticalList list = view.findViewById(com.gardario.im.R.id.settings_menu_list);
+        list.setAdapter(adapter);
+        if (selection >= 0) {
+            list.setSelectedPosition(selection);
+        }
+        dialog.setOnCancelListener(onCancel);
+        dialog.show();
+        list.requestFocus();
+        return dialog;
+    }
+
     // issue 4: playlists
 
     /** The action code of a playlist list opened from the live TV screen (ui.adapter.PlaylistAdapter). */

@@ -707,6 +707,24 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void restartPlayback(boolean keepPosition, boolean fromStart) {
     }
 
+    /** The VOD settings dialog opens and closes: the player's overlays make way for it, the menu gets the focus back. */
+    public void onSettingsOpened() {
+        prepareSettingsDialog();
+    }
+
+    public void onSettingsClosed() {
+        closeOverlays();
+    }
+
+    /** The VOD settings' prefix and playlist lists that a playlist does not offer say so. */
+    public void onPrefixListUnavailable() {
+        showNotAvailable();
+    }
+
+    public void onPlaylistListUnavailable() {
+        showNotAvailable();
+    }
+
     /** The external player chosen in the settings: the app's external player from now on. */
     public void savePackageName(android.content.pm.PackageInfo packageInfo) {
         externalAppPackage = packageInfo.packageName;

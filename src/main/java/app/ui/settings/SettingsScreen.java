@@ -88,7 +88,7 @@ import logging.Logger;
 
 import resources.StringResources;
 
-public class SettingsScreen implements ItemActions {
+public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoader.OnPlaylistLoaded {
     Context context;
     private PlayerActivity2 state;
     private Dialog dialog;
