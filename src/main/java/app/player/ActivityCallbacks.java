@@ -35,7 +35,8 @@ public interface ActivityCallbacks {
     /** [removeItem, onRemoveItem] a download is removed. */
     void onDownloadItem(DownloadItem item);
 
-    void onEpisodeSelected(EpisodeItem episodeItem, VodItem item);
+    default void onEpisodeSelected(EpisodeItem episodeItem, VodItem item) {
+    }
 
     /** [onItemFocused(VodItem), bindItem, startPreview] a movie gains focus. */
     void onVodChanged(VodItem item);
@@ -44,77 +45,100 @@ public interface ActivityCallbacks {
     boolean backPressed(boolean yes);
 
     /** [onItemsLoaded] */
-    void onVod(List<VodItem> movies);
+    default void onVod(List<VodItem> movies) {
+    }
 
     /** [updateFavorite, setFavorite] */
-    void onVodToggled(VodItem item, boolean enabled);
+    default void onVodToggled(VodItem item, boolean enabled) {
+    }
 
     /** [fetchLinks] */
     void onSingleLink(VideoLink link, boolean isCatchUp);
 
     /** [onItemClicked(VodItem, boolean), openInfo] */
-    void onVodStateChanged(VodItem item, boolean enabled);
+    default void onVodStateChanged(VodItem item, boolean enabled) {
+    }
 
-    void onEpisodeUpdated(Episode seasonItem, int pos);
+    default void onEpisodeUpdated(Episode seasonItem, int pos) {
+    }
 
     /** [onFormatSelected] */
-    void onMediaSource(MediaSource2 source);
+    default void onMediaSource(MediaSource2 source) {
+    }
 
-    void onEpisodesList(List<Episode> items, int bool);
+    default void onEpisodesList(List<Episode> items, int bool) {
+    }
 
     /** [play(EpisodeItem)] */
-    void onSeriesChanged(EpisodeItem item);
+    default void onSeriesChanged(EpisodeItem item) {
+    }
 
     /** [onRowFocused(int, boolean), setFocusedRow, setPageIndex, onRowFocusChanged] a row gains focus. */
     void onIndexChanged(int index, boolean b);
 
-    void onCategorySelected(Category category);
+    default void onCategorySelected(Category category) {
+    }
 
-    void onCategory(Category category);
+    default void onCategory(Category category) {
+    }
 
     /** [onItemFocused(String)] */
-    void onText(String text);
+    default void onText(String text) {
+    }
 
-    void onMovieItem(MovieItem item);
+    default void onMovieItem(MovieItem item) {
+    }
 
-    void onMovieSelected(MovieItem item);
+    default void onMovieSelected(MovieItem item) {
+    }
 
     /** [onItemFocused(DownloadItem)] */
     void onDownloadSelected(DownloadItem item);
 
-    void onEpisodesLoaded(List<Episode> episodes, int index);
+    default void onEpisodesLoaded(List<Episode> episodes, int index) {
+    }
 
     /** [onGroupSelected] a group of the side list is chosen. */
     void onCount(int position);
 
-    void onValue(Integer value);
+    default void onValue(Integer value) {
+    }
 
     /** [openFile, onPlayItem] a downloaded file is opened. */
     void onDownloadUpdated(DownloadItem item, String path);
 
     /** [onDownloadClicked, startDownload] */
-    void onRemoved(VodItem item);
+    default void onRemoved(VodItem item) {
+    }
 
     /** [showItemDetails, expandItem] */
-    void onItemViews(LinearLayout layout, ViewGroup group, LinearLayout layout1, VodItem item);
+    default void onItemViews(LinearLayout layout, ViewGroup group, LinearLayout layout1, VodItem item) {
+    }
 
-    void onEpisodeItem(Episode item, int position);
+    default void onEpisodeItem(Episode item, int position) {
+    }
 
-    void onCategoryList(OrderedRealmCollection<Category> categories);
+    default void onCategoryList(OrderedRealmCollection<Category> categories) {
+    }
 
-    void onCategories(List<Category> categories);
+    default void onCategories(List<Category> categories) {
+    }
 
-    void onEpisodeChanged(VodItem series, Episode seasonItem, boolean bool, int position);
+    default void onEpisodeChanged(VodItem series, Episode seasonItem, boolean bool, int position) {
+    }
 
-    void onSeasonCountChanged(int seasons);
+    default void onSeasonCountChanged(int seasons) {
+    }
 
     /** [playItem, openPreview] */
-    void onVodSelected(VodItem item);
+    default void onVodSelected(VodItem item) {
+    }
 
     /** [onItemClicked / onItemSelected(holder, position, item, ...)] a movie is chosen. */
     void onBind(RecyclerView.ViewHolder viewHolder, int count, VodItem item, boolean selected, MoviesAdapter adapter);
 
-    void onEpisodeClicked(Episode episode, int position);
+    default void onEpisodeClicked(Episode episode, int position) {
+    }
 
     default void onItemFocused(SeriesItem item) {
     }
