@@ -24,6 +24,7 @@ import com.google.rpc.context.AttributeContextProto$1;
 import com.gardario.im.modules.UpdaterModule$ParseException;
 
 import app.player.PlayerActivity2;
+import com.gardario.im.R;
 
 import imaging.ImageRequestBuilder;
 import strings.StringDecoder;
@@ -75,7 +76,7 @@ public class UpdateDialog {
                     ImageView imageView = dialogView.findViewById(R.id.pattern_background);
                     View view = activity.getWindow().getDecorView();
                     try {
-                        ImageRequestBuilder.with(context)
+                        ImageRequestBuilder.from(context)
                                 .radius(10)
                                 .sampling(5)
                                 .capture(view)

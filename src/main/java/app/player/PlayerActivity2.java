@@ -915,6 +915,34 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String currentChannelId = "";
     public static boolean dataSaverEnabled;
     public boolean isMuted;
+    /** The update dialog (UpdateDialog) is on screen; a verified build downloads from its own address (changelog). */
+    public static boolean controlsVisible, controlsVisible2, isVerified;
+    public static String changelog = "";
+    /** Where UpdateDialog saves the downloaded package (shared with the installer through res/xml/provider_paths.xml). */
+    public File apkFile;
+
+    {
+        addOnContextAvailableListener(context -> {
+            apkFile = new File(getCacheDir(), "update.apk");
+            // the hidden groups' list (ChannelGroupAdapter) is kept where the settings dialog keeps it (DialogHelper)
+            prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        });
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                // the clocks that ClockUpdater writes and sizes
+                titleView = findViewById(R.id.clock_title);
+                subtitleView2 = findViewById(R.id.subtitle_view_2);
+                hourView = findViewById(R.id.hour_view);
+                emailView = findViewById(R.id.email_view);
+                subtitleView = findViewById(R.id.subtitle_view);
+                // the groups shown (the groups' column): the selected playlist's groups less the ones the user hid
+                viewModel.getSelectedPlaylist().observe(this, selected -> {
+                    currentGroup = new ArrayList<>(selected == null || selected.getGroups() == null ? new ArrayList<>() : selected.getGroups());
+                    currentGroup.removeAll(playlist);
+                });
+            }
+        });
+    }
 
     // issue 8: portal home
     /** The rows use their alternate (compact) layouts. */

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.gardario.im.R;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,23 @@ public class ClockUpdaterTest {
             assertTrue(activity.isFinishing());
         } finally {
             PlayerActivity2.hasBackupTitle = false;
+        }
+    }
+
+    /** Each tick shows the time of day on the clocks and the coming hours on the guide's hour labels (24-hour clock). */
+    @Test
+    public void theClocksShowTheTimeOfDay() {
+        PlayerActivity2.dirty = true;
+        try {
+            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            String hour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+            assertTrue(activity.titleView.getText().toString().startsWith(hour));
+            assertEquals(activity.titleView.getText().toString(), ((TextView) activity.findViewById(R.id.neptune_view)).getText().toString());
+            assertEquals(hour, ((TextView) activity.findViewById(R.id.moon_view)).getText().toString());
+        } finally {
+            PlayerActivity2.dirty = false;
         }
     }
 }

@@ -3,13 +3,15 @@ package app.ui.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.gardario.im.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,31 +21,59 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
+import model.Channel2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGroupAdapterTest {
 
-    /** A long press on a group and "Hide" put the group on the user's hidden list. */
+    /**
+     * On a touch screen the live TV screen's groups button opens the column of the playlist's groups; a long press on
+     * a group and "Hide" put the group on the user's hidden list, which is kept in the preferences.
+     */
     @Test
-    public void hidingAGroupAddsItToTheHiddenGroups() {
-        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+    public void hidingAGroupFromTheGroupsColumnKeepsItHidden() {
+        Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> {
+            r.deleteAll();
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("tv");
+            playlist.setName("tv");
+            playlist.setGroups(Arrays.asList("News", "Sports"));
+            for (String group : playlist.getGroups()) {
+                Channel2 channel = r.createObject(Channel2.class);
+                channel.setName(group);
+                channel.setGroup(group);
+                channel.setPlaylistName("tv");
+                channel.setPlaylistId("tv");
+            }
+        });
         PlayerActivity2.playlist = new ArrayList<>();
-        PlayerActivity2.prefs2 = PreferenceManager.getDefaultSharedPreferences(activity);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new ChannelGroupAdapter(Arrays.asList("News", "Sports"), Arrays.asList("News", "Sports"),
-                activity.viewModel, activity, activity));
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
+        PlayerActivity2.touchMode = true;
+        try {
+            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.settings_button_2).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            VerticalGridView column = (VerticalGridView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            column.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            column.layout(0, 0, 800, 800);
 
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
-        shadowOf(Looper.getMainLooper()).idle();
+            column.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Collections.singletonList("Sports"), PlayerActivity2.playlist);
+            assertEquals(Collections.singletonList("Sports"), PlayerActivity2.playlist);
+            assertEquals(1, PlayerActivity2.prefs2.getInt(activity.getString(R.string.saved_list_size), 0));
+            assertEquals("Sports", PlayerActivity2.prefs2.getString(activity.getString(R.string.saved_list_item) + 0, null));
+        } finally {
+            PlayerActivity2.touchMode = false;
+        }
     }
 }
