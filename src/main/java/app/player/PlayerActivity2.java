@@ -83,6 +83,7 @@ import model.Episode;
 import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gardario.im.sports.SportsFragment;
+import app.catchup.PlaybackOverlay;
 
 
 
@@ -398,6 +399,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         vlcPlayer.setMedia(media);
         media.release();
         vlcPlayer.play();
+        // the info overlay shows the channel and its programme for a moment
+        if (overlay == null) {
+            overlay = new PlaybackOverlay(this, this);
+        }
+        overlay.showTemporarily(index);
     }
 
     /** Plays the channel that was watched last, at the start. */
@@ -915,6 +921,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String currentChannelId = "";
     public static boolean dataSaverEnabled;
     public boolean isMuted;
+    /** The player's info overlay, made when the player first plays (playVideo). */
+    public PlaybackOverlay overlay;
     /** The update dialog (UpdateDialog) is on screen; a verified build downloads from its own address (changelog). */
     public static boolean controlsVisible, controlsVisible2, isVerified;
     public static String changelog = "";
