@@ -954,6 +954,21 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** The programme of the current channel whose info the catch-up panels show. */
     public static int currentIndex3;
 
+    /** Set once the catch-up / source chooser has closed itself for the screen it opened. */
+    public static boolean hasPhotos;
+    /** The live player's and the series screen's names, which the source chooser checks before it opens them. */
+    public static String lastPlaylistId = "", fileName = "";
+    /** The selected playlist, whose channels the source chooser's first button shows. */
+    public Playlist currentItem3;
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.getSelectedPlaylist().observe(this, playlist -> currentItem3 = playlist);
+            }
+        });
+    }
+
     /** A catch-up programme chosen in the catch-up list: its archive stream plays. */
     @Override
     public void playCatchup(model.CatchupItem program) {

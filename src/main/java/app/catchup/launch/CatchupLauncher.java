@@ -40,7 +40,7 @@ import cache.CacheManager;
 import resources.StringResources;
 
 import io.realm.RealmQuery;
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,70 +93,70 @@ public class CatchupLauncher {
 
     private static void resumeChannelList(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeSchedule(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeSelection(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeSettings(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeRecents(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeFavorites(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeSearch(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeGuide(PlayerActivity2 player) {
         try {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         } catch (SourcesUtil$NullPointerException ignored) {
         }
     }
 
     private static void resumeIfSelected(PlayerActivity2 player) {
         if (PlayerActivity2.pendingAction.equals(Interners$2.b("", 217))) {
-            player.apiClient.M(PlaybackAction.create());
+            player.navController.navigate(PlaybackAction.create());
         }
     }
 
     private static void resumeLiveTvIfShown(PlayerActivity2 player) {
         try {
-            if (player.navHost.q0().u0().get(0) instanceof LiveTvFragment) {
-                player.apiClient.M(PlaybackAction.create());
+            if (player.navHost.getChildFragmentManager().getFragments().get(0) instanceof LiveTvFragment) {
+                player.navController.navigate(PlaybackAction.create());
             }
         } catch (Exception ignored) {
         }
@@ -178,24 +178,24 @@ public class CatchupLauncher {
             i.putExtra(FirebaseStorage$2.b("", 56), PlayerActivity2.currentUserId);
             i.putExtra(FirebaseStorage$2.b("", 156), PlayerActivity2.currentUrl);
             player.startActivityForResult(i, 5452);
-        } else if (!player.currentItem3.q6()) {
+        } else if (!player.currentItem3.isActive()) {
             Toast.makeText(context, FirebaseStorage$2.b("", 90), Toast.LENGTH_LONG).show();
-        } else if (player.currentItem3.t6()) {
+        } else if (player.currentItem3.isBlocked()) {
             Toast.makeText(player, FirebaseStorage$2.b("", 236), Toast.LENGTH_LONG).show();
             return;
         } else {
             cfg.seriesMode = isSeries;
-            cfg.selectPlaylist(player.currentItem3.e6());
-            if (PlayerActivity2.controlsShown) {
-                player.hideControls(false);
+            cfg.selectPlaylist(player.currentItem3.getName());
+            if (PlayerActivity2.overlayShown) {
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeRecents(player), 500L);
             } else if (player.findViewById(R.id.relatedLayout2).getVisibility() == View.VISIBLE) {
                 View relatedLayout = player.findViewById(R.id.relatedLayout2);
                 relatedLayout.setVisibility(View.GONE);
-                player.hideControls(false);
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeChannelList(player), 600L);
             } else {
-                player.apiClient.M(PlaybackAction.create());
+                player.navController.navigate(PlaybackAction.create());
             }
         }
         dialog.cancel();
@@ -211,16 +211,16 @@ public class CatchupLauncher {
             }
             cfg.seriesMode = isSeries;
             cfg.selectPlaylist(playlist.getName());
-            if (PlayerActivity2.controlsShown) {
-                player.hideControls(false);
+            if (PlayerActivity2.overlayShown) {
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeSearch(player), 500L);
             } else if (player.findViewById(R.id.relatedLayout2).getVisibility() == View.VISIBLE) {
                 View relatedLayout = player.findViewById(R.id.relatedLayout2);
                 relatedLayout.setVisibility(View.GONE);
-                player.hideControls(false);
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeFavorites(player), 600L);
             } else {
-                player.apiClient.M(PlaybackAction.create());
+                player.navController.navigate(PlaybackAction.create());
             }
             dialog.cancel();
             PlayerActivity2.hasPhotos = true;
@@ -233,18 +233,18 @@ public class CatchupLauncher {
         if (option.isSerie()) {
             cfg.seriesMode = isSeries;
             cfg.selectPlaylist(option.getName());
-            if (PlayerActivity2.controlsShown) {
-                player.hideControls(false);
+            if (PlayerActivity2.overlayShown) {
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeSchedule(player), 500L);
             } else if (player.findViewById(R.id.relatedLayout2).getVisibility() == View.VISIBLE) {
                 View relatedLayout = player.findViewById(R.id.relatedLayout2);
                 relatedLayout.setVisibility(View.GONE);
-                player.hideControls(false);
+                player.showControls(false, false);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resumeGuide(player), 600L);
             } else {
                 try {
-                    if (player.navHost.q0().u0().get(0) instanceof LiveTvFragment) {
-                        player.apiClient.M(PlaybackAction.create());
+                    if (player.navHost.getChildFragmentManager().getFragments().get(0) instanceof LiveTvFragment) {
+                        player.navController.navigate(PlaybackAction.create());
                     }
                 } catch (Exception ignored) {
                 }
@@ -323,10 +323,10 @@ public class CatchupLauncher {
     public static void loadChannelCount(CachedEntry cachedEntry, View view, Context context) {
         view.setVisibility(View.VISIBLE);
         // counts the entries off the main thread and shows the result on it
-        jc.b_2.c(() -> countCatchupEntries(cachedEntry, context))
-                .j(zc.a_2.b())
-                .d(ic.b_2.c())
-                .f(count -> showCountToast(view, context, count));
+        io.reactivex.Single.fromCallable(() -> countCatchupEntries(cachedEntry, context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(count -> showCountToast(view, context, count));
     }
 
     public static Intent buildCatchupIntent(CachedEntry catchup, Context context) {
@@ -436,15 +436,15 @@ public class CatchupLauncher {
     }
 
     public static void showSourcesDialog(boolean isSeries, SharedPreferences sharedPreferences, List<ChannelOption> channelItems,
-                                         ChannelGroupConfig cfg, Context context, PlayerActivity2 player, n0_2 realm2) {
-        if (player.currentItem3 == null || !player.currentItem3.V5()) {
+                                         ChannelGroupConfig cfg, Context context, PlayerActivity2 player, Realm realm2) {
+        if (player.currentItem3 == null || !player.currentItem3.isValid()) {
             Toast.makeText(context, AttributeContextProto$1.b(310, ""), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             Dialog chooseDialog = AppDialogs.createFullScreenDialog(context, false);
-            RealmQuery<Playlist> query = realm2.X0(Playlist.class);
-            List<Playlist> playlists = query.l();
+            RealmQuery<Playlist> query = realm2.where(Playlist.class);
+            List<Playlist> playlists = query.findAll();
             PlayerActivity2.progressDialog2 = chooseDialog;
 
             LayoutInflater inflater = player.getLayoutInflater();
@@ -479,7 +479,7 @@ public class CatchupLauncher {
             channelButtons.add(viewChannels);
             channelsList.addView(viewChannels);
 
-            if (playlistDataName.equals(PlayerActivity2.userId) && player.currentItem3.q6()) {
+            if (playlistDataName.equals(PlayerActivity2.userId) && player.currentItem3.isActive()) {
                 if (PlayerActivity2.isOffline) {
                     Intent i = buildSeriesIntent(true, PlayerActivity2.lastPlaylistId, context);
                     if (isSeries) {
@@ -493,23 +493,23 @@ public class CatchupLauncher {
                     i.putExtra(AttributeContextProto$1.b(250, ""), PlayerActivity2.currentUserId);
                     i.putExtra(AttributeContextProto$1.b(226, ""), PlayerActivity2.currentUrl);
                     player.startActivityForResult(i, 5452);
-                } else if (player.currentItem3.t6()) {
+                } else if (player.currentItem3.isBlocked()) {
                     Toast.makeText(player, AttributeContextProto$1.b(186, ""), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     cfg.seriesMode = isSeries;
-                    cfg.selectPlaylist(player.currentItem3.e6());
+                    cfg.selectPlaylist(player.currentItem3.getName());
 
-                    if (PlayerActivity2.controlsShown) {
-                        player.hideControls(false);
+                    if (PlayerActivity2.overlayShown) {
+                        player.showControls(false, false);
                         new Handler(Looper.getMainLooper()).postDelayed(() -> resumeLiveTvIfShown(player), 500L);
                     } else if (player.findViewById(R.id.relatedLayout2).getVisibility() == View.VISIBLE) {
                         View relatedLayout = player.findViewById(R.id.relatedLayout2);
                         relatedLayout.setVisibility(View.GONE);
-                        player.hideControls(false);
+                        player.showControls(false, false);
                         new Handler(Looper.getMainLooper()).postDelayed(() -> resumeIfSelected(player), 600L);
                     } else {
-                        player.apiClient.M(PlaybackAction.create());
+                        player.navController.navigate(PlaybackAction.create());
                     }
                 }
                 chooseDialog.cancel();
@@ -613,18 +613,18 @@ public class CatchupLauncher {
                         cfg.seriesMode = isSeries;
                         cfg.selectPlaylist(channelItem.getName());
 
-                        if (PlayerActivity2.controlsShown) {
-                            player.hideControls(false);
+                        if (PlayerActivity2.overlayShown) {
+                            player.showControls(false, false);
                             new Handler(Looper.getMainLooper()).postDelayed(() -> resumeSettings(player), 500L);
                         } else if (player.findViewById(R.id.relatedLayout2).getVisibility() == View.VISIBLE) {
                             View relatedLayout = player.findViewById(R.id.relatedLayout2);
                             relatedLayout.setVisibility(View.GONE);
-                            player.hideControls(false);
+                            player.showControls(false, false);
                             new Handler(Looper.getMainLooper()).postDelayed(() -> resumeSelection(player), 600L);
                         } else {
                             try {
-                                if (player.navHost.q0().u0().get(0) instanceof LiveTvFragment) {
-                                    player.apiClient.M(PlaybackAction.create());
+                                if (player.navHost.getChildFragmentManager().getFragments().get(0) instanceof LiveTvFragment) {
+                                    player.navController.navigate(PlaybackAction.create());
                                 }
                             } catch (Exception ignored) {
                             }
