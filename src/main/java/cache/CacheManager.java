@@ -111,6 +111,13 @@ public class CacheManager {
         return read(address);
     }
 
+    /** The server's player API answer to that action for one stream (the catch-up screen's archive: get_simple_data_table). */
+    public String request(String action, String streamId) throws IOException {
+        return read(server + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8") + "&action=" + URLEncoder.encode(action, "UTF-8")
+                + "&stream_id=" + URLEncoder.encode(streamId, "UTF-8"));
+    }
+
     /** The entries of a list answer (a JSON array of objects); any other answer holds none. */
     public java.util.List<JSONObject> parseEntries(String answer) {
         java.util.List<JSONObject> entries = new java.util.ArrayList<>();

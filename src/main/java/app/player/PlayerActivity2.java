@@ -83,6 +83,9 @@ import model.Episode;
 import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gardario.im.sports.SportsFragment;
+import app.catchup.launch.CatchupLauncher;
+import app.catchup.CatchupDialog;
+import java.util.TimeZone;
 
 
 
@@ -350,6 +353,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             showSettingsDialog(null);
             return true;
         }
+        // issue 6: the remote's catch-up (DVR) key offers the catch-up sources, its input key the content sources
+        if (keyCode == KeyEvent.KEYCODE_DVR || keyCode == KeyEvent.KEYCODE_TV_INPUT) {
+            showSources(keyCode == KeyEvent.KEYCODE_DVR);
+            return true;
+        }
         LiveTvFragment liveTv = liveTvFragment();
         if (liveTv != null) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -483,10 +491,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    /** Plays a past programme of a channel with an archive from its start (the channel's catch-up stream). */
+    /** Plays a past programme of a channel with an archive from its start (its archive stream). */
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
-        playVideo(channel, index, false, false, epg.getTitles().get(index), null, true, false, false);
-        vlcPlayer.setTime(System.currentTimeMillis() - epg.getStartDates().get(index).getTime());
+        // issue 6: the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
+        String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
+        playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
     /** The live TV screen is shown: the menu panel closes and the list takes the focus. */
@@ -964,9 +973,36 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     {
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
-                viewModel.getSelectedPlaylist().observe(this, playlist -> currentItem3 = playlist);
+                viewModel.getSelectedPlaylist().observe(this, playlist -> {
+                    currentItem3 = playlist;
+                    // an API (Xtream) playlist's server, login and password are the catch-up server's
+                    hasSavedItems = playlist != null && playlist.isXtream();
+                    if (hasSavedItems) {
+                        channelName2 = playlist.getServerUrl();
+                        mediaTitle = playlist.getUsername();
+                        mediaId = playlist.getPassword();
+                    }
+                });
             }
         });
+    }
+
+    /** The catch-up sources (cachedEntries) or the content sources (cityEntries and the playlists), each in its chooser. */
+    public void showSources(boolean catchup) {
+        if (catchup) {
+            CatchupLauncher.showCatchupDialog(isMobile, preferences, cachedEntries, this, this);
+        } else {
+            CatchupLauncher.showSourcesDialog(false, preferences, cityEntries, viewModel, this, this, realm);
+        }
+    }
+
+    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5452 && resultCode == RESULT_OK && data != null) {
+            playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));
+        }
     }
 
     /** A catch-up programme chosen in the catch-up list: its archive stream plays. */

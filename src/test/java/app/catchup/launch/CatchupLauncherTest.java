@@ -1,0 +1,205 @@
+package app.catchup.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.im.CatchupActivity;
+import com.gardario.im.LivePlayerActivity;
+import com.gardario.im.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import download.DownloadManager;
+import download.DownloadTask;
+import io.realm.Realm;
+import model.CachedEntry;
+import model.ChannelOption;
+import model.DownloadItem;
+
+/**
+ * Catch-up from the player's keys: the catch-up and content source choosers (CatchupLauncher), the catch-up screen
+ * (CatchupActivity) with a channel's archive from a local catch-up server, and its downloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatchupLauncherTest {
+
+    private HttpServer server;
+    private String base;
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private PlayerActivity2 player;
+
+    @Before
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String page = pages.getOrDefault(exchange.getRequestURI().getRawQuery(), "");
+            byte[] body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> {
+            r.deleteAll();
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("tv");
+            playlist.setName("tv");
+            playlist.setType(Playlist.TYPE_API);
+            playlist.setUrl(base);
+            playlist.setUsername("u");
+            playlist.setPassword("p");
+            playlist.setLastUpdated(new java.util.Date());
+        });
+        PlayerActivity2.userId = "me";
+        player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        PlayerActivity2.userId = "";
+        PlayerActivity2.cachedEntries.clear();
+        PlayerActivity2.cityEntries.clear();
+        CatchupActivity.downloads.clear();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The chooser's button with that text (the chooser's list holds one per source). */
+    private static View button(String text) {
+        LinearLayout list = ShadowDialog.getLatestDialog().findViewById(R.id.list_catchup);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) ((LinearLayout) list.getChildAt(i)).getChildAt(0)).getText().toString().startsWith(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 600);
+        return list;
+    }
+
+    @Test
+    public void catchupKeyOffersTheCatchupSourcesAndOneOpensTheCatchupScreen() {
+        PlayerActivity2.cachedEntries.add(new CachedEntry(base, "u", "p", "", "Archive", false));
+        player.onKeyDown(KeyEvent.KEYCODE_DVR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DVR));
+        button("Archive").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(CatchupActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(5452, started.requestCode);
+    }
+
+    @Test
+    public void inputKeyOffersTheContentSourcesAndOneOpensTheLivePlayerScreen() {
+        ChannelOption film = new ChannelOption();
+        film.setName("Film");
+        film.setLabel("Film");
+        film.setEpisode(true);
+        PlayerActivity2.cityEntries.add(film);
+        player.onKeyDown(KeyEvent.KEYCODE_TV_INPUT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TV_INPUT));
+        button("Film").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(LivePlayerActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void catchupScreenListsAChannelsArchiveByDayAndTheChosenProgrammePlays() throws Exception {
+        String login = "username=u&password=p&action=";
+        pages.put(login + "get_live_streams", "[{\"name\":\"News\",\"stream_id\":7,\"stream_icon\":\"\",\"tv_archive\":1},"
+                + "{\"name\":\"Radio\",\"stream_id\":8,\"tv_archive\":0}]");
+        long day = 1797422400L; // 2026-12-16 12:00 UTC
+        pages.put(login + "get_simple_data_table&stream_id=7", "{\"epg_listings\":["
+                + listing("Morning", day, 1) + "," + listing("Noon", day + 3600, 1) + ","
+                + listing("Gone", day + 7200, 0) + "," + listing("Next day", day + 86400, 1) + "]}");
+        PlayerActivity2.cachedEntries.add(new CachedEntry(base, "u", "p", "", "Archive", false));
+        player.onKeyDown(KeyEvent.KEYCODE_DVR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DVR));
+        button("Archive").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
+        CatchupActivity screen = Robolectric.buildActivity(CatchupActivity.class, started.intent).setup().get();
+
+        RecyclerView channels = laidOut(screen, R.id.recyclerviewTvChannelList);
+        await(() -> channels.getAdapter().getItemCount() > 0);
+        assertEquals(1, channels.getAdapter().getItemCount());
+        laidOut(screen, R.id.recyclerviewTvChannelList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.date_list)).getAdapter().getItemCount());
+        RecyclerView programmes = laidOut(screen, R.id.recycler_view);
+        assertEquals(2, programmes.getAdapter().getItemCount());
+        programmes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_layout).performClick();
+
+        assertTrue(screen.isFinishing());
+        shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertTrue(PlayerActivity2.currentUrl.startsWith(base + "/timeshift/u/p/60/"));
+        assertTrue(PlayerActivity2.currentUrl.endsWith("/7.ts"));
+    }
+
+    private static String listing(String title, long start, int archive) {
+        return "{\"id\":\"" + start + "\",\"title\":\"" + Base64.encodeToString(title.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
+                + "\",\"start_timestamp\":\"" + start + "\",\"stop_timestamp\":\"" + (start + 3600) + "\",\"has_archive\":" + archive + "}";
+    }
+
+    @Test
+    public void aCancelledDownloadLeavesTheCatchupScreensDownloads() throws Exception {
+        pages.put("dl", "0123456789");
+        File file = new File(player.getCacheDir(), "news.ts");
+        DownloadTask task = DownloadManager.getInstance().download(6107, base + "/?dl", file);
+        await(() -> task.getStatus() == DownloadTask.Status.COMPLETED);
+        DownloadItem item = new DownloadItem(file.getPath(), 10, "", "News", 0, "6107");
+        item.setNumber(6107);
+        CatchupActivity.downloads.add(item);
+        CatchupActivity screen = Robolectric.buildActivity(CatchupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = laidOut(screen, R.id.catchup_downloads).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("COMPLETED", ((TextView) row.findViewById(R.id.statusText)).getText().toString());
+
+        row.findViewById(R.id.cancelButton).performClick();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.catchup_downloads)).getAdapter().getItemCount());
+        DownloadTask[] left = {task};
+        DownloadManager.getInstance().getDownload(6107, t -> left[0] = t);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(left[0]);
+    }
+}
