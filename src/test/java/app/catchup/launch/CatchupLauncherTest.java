@@ -47,6 +47,10 @@ import io.realm.Realm;
 import model.CachedEntry;
 import model.ChannelOption;
 import model.DownloadItem;
+import model.Channel2;
+import model.EpgData;
+import com.gardario.im.LiveTvFragment;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Catch-up from the player's keys: the catch-up and content source choosers (CatchupLauncher), the catch-up screen
@@ -82,6 +86,16 @@ public class CatchupLauncherTest {
             playlist.setUsername("u");
             playlist.setPassword("p");
             playlist.setLastUpdated(new java.util.Date());
+            playlist.setGroups(java.util.Arrays.asList("News"));
+            Channel2 channel = r.createObject(Channel2.class);
+            channel.setId("News");
+            channel.setName("News");
+            channel.setGroup("News");
+            channel.setPlaylistName("tv");
+            channel.setPlaylistId("tv");
+            channel.setUrl("http://127.0.0.1/live/u/p/7");
+            channel.setLogo("");
+            channel.setCatchup(true);
         });
         PlayerActivity2.userId = "me";
         player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
@@ -201,5 +215,23 @@ public class CatchupLauncherTest {
         DownloadManager.getInstance().getDownload(6107, t -> left[0] = t);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(left[0]);
+    }
+
+    @Test
+    public void aPastProgrammeChosenOnTheLiveTvScreenPlaysItsArchiveStream() {
+        long start = System.currentTimeMillis() - 7200000L;
+        EpgData epg = new EpgData();
+        epg.setTitles(new java.util.ArrayList<>(java.util.Arrays.asList("Morning")));
+        epg.setDescriptions(new java.util.ArrayList<>(java.util.Arrays.asList("")));
+        epg.setStartTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start)));
+        epg.setStopTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start + 3600000L)));
+        Channel2 channel = player.realm.where(Channel2.class).findFirst();
+        player.realm.executeTransaction(r -> channel.setEpgData(epg));
+        LiveTvFragment liveTv = player.liveTvFragment();
+        liveTv.showChannelDialog(false);
+        liveTv.showChannelMenu(epg, channel, 0, new ConstraintLayout(player));
+        assertTrue(PlayerActivity2.currentUrl.startsWith(base + "/timeshift/u/p/60/"));
+        assertTrue(PlayerActivity2.currentUrl.endsWith("/7.ts"));
+        assertEquals("Morning", ((TextView) player.findViewById(R.id.title_view)).getText().toString());
     }
 }
