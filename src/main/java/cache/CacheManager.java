@@ -14,6 +14,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import model.Episode;
+import model.Episode2;
+import model.SeasonData;
 
 /**
  * A playlist server's (Xtream Codes panel) details of one item, read over its player API with the playlist's login.
@@ -97,6 +99,49 @@ public class CacheManager {
             items.add(item);
         }
         return items;
+    }
+
+    /** A series (get_series_info) with its seasons in order, each the list of its episodes (path: id, file name: extension). */
+    public SeasonData loadSeasons(String id) throws IOException, org.json.JSONException {
+        JSONObject answer = new JSONObject(request("get_series_info&series_id=" + id));
+        JSONObject info = answer.optJSONObject("info") == null ? new JSONObject() : answer.optJSONObject("info");
+        SeasonData data = new SeasonData();
+        data.setTitle(info.optString("name", ""));
+        org.json.JSONArray backdrops = info.optJSONArray("backdrop_path");
+        data.setImageUrl(backdrops != null && backdrops.length() > 0 ? backdrops.optString(0) : info.optString("cover", ""));
+        data.setThumbUrl(info.optString("cover", ""));
+        data.setCast(info.optString("cast", ""));
+        data.setDuration(info.optString("episode_run_time", ""));
+        data.setGenre(info.optString("genre", ""));
+        data.setRating(info.optString("rating", ""));
+        data.setYear(info.optString("releaseDate", ""));
+        JSONObject episodes = answer.optJSONObject("episodes") == null ? new JSONObject() : answer.optJSONObject("episodes");
+        List<String> seasons = new java.util.ArrayList<>();
+        for (java.util.Iterator<String> keys = episodes.keys(); keys.hasNext(); ) {
+            seasons.add(keys.next());
+        }
+        seasons.sort(java.util.Comparator.comparingInt(s -> s.matches("\\d+") ? Integer.parseInt(s) : 0));
+        for (String season : seasons) {
+            List<Episode2> list = new java.util.ArrayList<>();
+            org.json.JSONArray array = episodes.optJSONArray(season);
+            for (int i = 0; array != null && i < array.length(); i++) {
+                JSONObject entry = array.optJSONObject(i);
+                JSONObject details = entry.optJSONObject("info") == null ? new JSONObject() : entry.optJSONObject("info");
+                Episode2 episode = new Episode2();
+                episode.setTitle(entry.optString("title", ""));
+                episode.setPath(entry.optString("id", ""));
+                episode.setFileName(entry.optString("container_extension", ""));
+                episode.setImage(details.optString("movie_image", ""));
+                episode.setDescription(details.optString("plot", ""));
+                episode.setDuration(details.optString("duration", ""));
+                episode.setReleaseDate(details.optString("releasedate", ""));
+                episode.setSeason(season);
+                episode.setSeasonName("");
+                list.add(episode);
+            }
+            data.getSeasons().add(list);
+        }
+        return data;
     }
 
     private static String portalUrl(String baseUrl, String path) {

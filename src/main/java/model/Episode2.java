@@ -1,7 +1,7 @@
 package model;
 
-/** An episode of a series season, as the episode list shows it. */
-public class Episode2 {
+/** An episode of a series season, as the episode list shows it (its file: the path and file name of an Episode). */
+public class Episode2 extends Episode {
     private String title;
     private String description;
     private String image;

@@ -374,6 +374,13 @@ public class AppUtils {
         view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(view.getContext(), com.gardario.im.R.anim.fade_in));
     }
 
+    /** Plays a downloaded episode's file (at path) in the full-screen player, under the episode's name. */
+    public static void openDownloadedEpisode(Context context, String id, String thumbnail, String poster, String info,
+                                             String season, String count, String type, String name, String path) {
+        context.startActivity(new Intent(context, com.gardario.im.players.PlayerActivity.class)
+                .setData(Uri.fromFile(new File(path))).putExtra(Intent.EXTRA_TITLE, name));
+    }
+
     // issue 6: catch-up
     /** Hours between the zone's time and the device's (relative) or UTC (not relative) now. */
     public static int getTimezoneOffsetHours(String timezoneId, boolean relative) {

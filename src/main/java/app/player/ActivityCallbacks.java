@@ -95,9 +95,6 @@ public interface ActivityCallbacks {
     /** [onItemFocused(DownloadItem)] */
     void onDownloadSelected(DownloadItem item);
 
-    default void onEpisodesLoaded(List<Episode> episodes, int index) {
-    }
-
     /** [onGroupSelected] a group of the side list is chosen. */
     void onCount(int position);
 

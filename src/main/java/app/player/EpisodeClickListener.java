@@ -37,8 +37,6 @@ public interface EpisodeClickListener {
     /** [loadLinks] */
     void onSingleLink(VideoLink link, boolean isCatchUp);
 
-    void onEpisodesLoaded(List<Episode> episodes, int index);
-
     void onEpisodeClicked(Episode episode, int position);
 
     default void onSeasonSelected(List<Episode2> season, int position) {

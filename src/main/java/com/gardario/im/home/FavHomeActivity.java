@@ -23,27 +23,28 @@ import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-import com.gardario.im.MainActivity;
 import com.gardario.im.R;
 import com.gardario.im.players.PlayerActivity;
+import app.player.PlayerActivity2;
 
 import app.player.EpisodeClickListener;
-import player.ActivityCallbacks;
+import app.player.ActivityCallbacks;
 
 import app.ui.adapter.SeasonsAdapter;
 import adapter.SidebarAdapter;
 
 import model.Category;
-import model.ContentDetails;
 import model.DownloadItem;
 import model.Episode;
+import model.Episode2;
 import model.EpisodeItem;
 import model.MovieItem;
 import model.SeasonData;
+import model.SeriesItem;
 import model.VideoLink;
 import model.VodItem;
 
-import io.realm.h1_2;
+import io.realm.OrderedRealmCollection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
     }
 
     @Override
-    public void onFavoritesChanged(h1_2<VodItem> favorites, boolean isMovie) {
+    public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
 
     }
 
@@ -303,12 +304,17 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
     }
 
     @Override
-    public void onEpisodesLoaded(List<Episode> episodes, int index) {
+    public void onSeasonSelected(List<Episode2> episodes, int index) {
         countView.setText(item.getTitle() + FirebaseStorage$2.b((43 * 4 % 43 != 0 ? FirebaseInstanceId$1.b(8, "") : ""), 176) + (index + 1));
 
         SidebarAdapter adapter = new SidebarAdapter(episodes, this, this);
         sideGrid.setAdapter(adapter);
         sideGrid.setSelectedPosition(0);
+
+    }
+
+    @Override
+    public void onItemFocused(SeriesItem item) {
 
     }
 
@@ -343,7 +349,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
     }
 
     @Override
-    public void onCategoryList(h1_2<Category> categories) {
+    public void onCategoryList(OrderedRealmCollection<Category> categories) {
 
     }
 
@@ -514,7 +520,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
 
     private void startMainActivity(ReminderUris.StartInfo info) {
         readTitleInfo(info);
-        final Intent main = new Intent(this, MainActivity.class);
+        final Intent main = new Intent(this, PlayerActivity2.class);
         main.putExtra(FirebaseInstanceId$1.b(37, (20 * 3 %20 == 0?"": StringDecoder.decode("", 105, 46))), true);
         main.putExtra(FirebaseInstanceId$1.b(338, (43 * 3 %43 == 0?"": FirebaseStorage$2.b("", 80))), subtitle);
         main.putExtra(FirebaseInstanceId$1.b(308, (37 * 2 %37 == 0?"": AttributeContextProto$1.b(19, ""))), title);
@@ -579,7 +585,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
 
     private void saveStateAndOpen(ReminderUris.SaveInfo info) {
         applyPlayInfo(info);
-        final Intent main = new Intent(this, MainActivity.class);
+        final Intent main = new Intent(this, PlayerActivity2.class);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(StringDecoder.decode((29 * 3 %29 != 0?AttributeContextProto$1.b(24, ""): ""), 97, 332), false);
         editor.putBoolean(StringDecoder.decode((89 * 4 %89 == 0?"": StringDecoder.decode("", 126, 92)), 56, 300), true);
@@ -613,7 +619,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
     private void saveAndStart(ReminderUris.DetailInfo info){
         readOtherInfo(info);
 
-        final Intent main = new Intent(this, MainActivity.class);
+        final Intent main = new Intent(this, PlayerActivity2.class);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(FirebaseInstanceId$1.b(270, (65 * 4 %65 != 0?Interners$2.b("", 38): "")), false);
         editor.putBoolean(FirebaseInstanceId$1.b(52, (56 * 5 %56 != 0?FirebaseStorage$2.b("", 79): "")), false);
@@ -660,10 +666,10 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
         }
     }
 
-    public class DetailLoadTask extends AsyncTask<Integer, Void, ContentDetails>{
+    public class DetailLoadTask extends AsyncTask<Integer, Void, Episode>{
         @Override
-        protected ContentDetails doInBackground(Integer... integers) {
-            ContentDetails files = null;
+        protected Episode doInBackground(Integer... integers) {
+            Episode files = null;
             try {
                 // Cut the base url, the extra url and the item path out of the link
                 String temp = baseLink;
@@ -688,18 +694,18 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
                 String extra2 = baseLink.substring(start);
                 String linkPrefix = extra2.replace(AttributeContextProto$1.b(280, (89 * 5 % 89 != 0 ? AttributeContextProto$1.b(43, "") : "")), "");
                 Logger.log(linkPrefix + AttributeContextProto$1.b(88, (12 * 4 % 12 != 0 ? AttributeContextProto$1.b(122, "") : "")) + baseLink);
-                files = manager.loadDetails(linkPrefix);
+                files = manager.loadEpisode(linkPrefix);
 
             } catch (Exception e) {
                 e.printStackTrace();
                 new ArrayList<>();
-                files = new ContentDetails();
+                files = new Episode();
             }
             return files;
         }
 
         @Override
-        protected void onPostExecute(final ContentDetails files) {
+        protected void onPostExecute(final Episode files) {
             try {
                 titleView.setText(files.getTitle());
                 titleView.setSelected(true);
