@@ -30,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,7 +45,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.dialog.AppDialogs;
 import app.player.PlayerActivity2;
+import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.ItemLoader;
+import app.playlist.dialog.model.PlaylistItem;
 import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -242,6 +246,36 @@ public class PlaylistsTest {
 
         assertFalse(alert.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.menu_layout));
+    }
+
+    /**
+     * Begins behind show()'s login gate (which stays in force) with what its form branch does. Empty fields are
+     * refused; a filled URL form stops at the name check, whose pattern is a hidden string (an empty pattern finds
+     * a match in every name), so nothing is loaded.
+     */
+    @Test
+    public void theAddFormRefusesEmptyFieldsAndStopsAtTheHiddenNameCheck() throws Exception {
+        PlayerActivity2 activity = start();
+        AddPlaylistItemDialog form = new AddPlaylistItemDialog(activity, activity);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_add_playlist, null);
+        Dialog dialog = AppDialogs.createFullScreenDialog(activity, false);
+        Method setupViews = AddPlaylistItemDialog.class.getDeclaredMethod("setupViews", View.class, List.class, Dialog.class);
+        setupViews.setAccessible(true);
+        setupViews.invoke(form, view, new ArrayList<PlaylistItem>(), dialog);
+        int toasts = ShadowToast.shownToastCount();
+
+        view.findViewById(R.id.save_button).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        ((TextView) view.findViewById(R.id.field_one)).setText("Mine");
+        ((TextView) view.findViewById(R.id.field_two)).setText("details");
+        ((TextView) view.findViewById(R.id.field_three)).setText(base + "/list.m3u");
+        view.findViewById(R.id.save_button).performClick();
+        idle();
+
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertFalse(ItemLoader.getInstance(activity).isUpdating);
+        assertTrue(realm.where(Playlist.class).findAll().isEmpty());
     }
 
     // ---- helpers ----
