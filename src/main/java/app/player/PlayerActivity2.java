@@ -20,6 +20,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 import java.util.ArrayList;
+import java.util.Collections;
+import android.content.pm.PackageInfo;
+import app.listener.PlayerCallback;
+import app.ui.adapter.DownloadAdapter;
+import app.ui.adapter.DownloadMenuAdapter;
+import model.DownloadItem;
+import model.DownloadItem2;
+import model.VideoLink;
+import model.VodItem;
 import java.util.List;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -946,6 +955,87 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         baseHost = server;
         HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
         startActivity(new Intent(this, HomeActivity.class));
+    }
+
+    /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
+    public static final List<DownloadItem> downloads = new ArrayList<>();
+
+    {
+        // the side menu holds the download menu (DownloadMenuAdapter); its entry opens the download list
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                DownloadItem2 entry = new DownloadItem2();
+                entry.setTitle(getString(R.string.downloads));
+                entry.setSubtitle("");
+                entry.setDownloadCount(downloads.size());
+                VerticalGridView menu = new VerticalGridView(this);
+                menu.setAdapter(new DownloadMenuAdapter(new ArrayList<>(Collections.singletonList(entry)), this, new PlayerCallback() {
+                    @Override
+                    public void onExternalPlayerSelected(PackageInfo packageInfo, String url, boolean isOffline) {
+                    }
+
+                    @Override
+                    public void onItemSelected(DownloadItem2 item) {
+                        showDownloads();
+                    }
+                }));
+                ((ViewGroup) findViewById(R.id.sidebar)).addView(menu);
+            }
+        });
+    }
+
+    /** The download list (DownloadAdapter): each download's state from the engine; a completed one plays, removing one cancels it. */
+    public void showDownloads() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        VerticalGridView list = new VerticalGridView(this);
+        list.setAdapter(new DownloadAdapter(downloads, download.DownloadManager.getInstance(), this, new ActivityCallbacks() {
+            @Override
+            public void onDownloadUpdated(DownloadItem item, String path) {
+                dialog.dismiss();
+                playVideo(null, 0, false, true, item.getTitle(), Uri.fromFile(new File(item.getFilePath())).toString(), false, false, false);
+            }
+
+            @Override
+            public void onDownloadItem(DownloadItem item) {
+                download.DownloadManager.getInstance().cancel(item.getDownloadId());
+                downloads.remove(item);
+            }
+
+            @Override
+            public void onFavoritesChanged(io.realm.OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
+            }
+
+            @Override
+            public void onVodChanged(VodItem item) {
+            }
+
+            @Override
+            public boolean backPressed(boolean yes) {
+                return false;
+            }
+
+            @Override
+            public void onSingleLink(VideoLink link, boolean isCatchUp) {
+            }
+
+            @Override
+            public void onIndexChanged(int index, boolean b) {
+            }
+
+            @Override
+            public void onDownloadSelected(DownloadItem item) {
+            }
+
+            @Override
+            public void onCount(int position) {
+            }
+
+            @Override
+            public void onBind(RecyclerView.ViewHolder viewHolder, int count, VodItem item, boolean selected, app.vod.ui.MoviesAdapter adapter) {
+            }
+        }));
+        dialog.setContentView(list);
+        dialog.show();
     }
 
     // issue 6: catch-up
