@@ -20,6 +20,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 import java.util.ArrayList;
+import java.util.Collections;
+import android.content.pm.PackageInfo;
+import app.listener.PlayerCallback;
+import app.ui.adapter.DownloadAdapter;
+import app.ui.adapter.DownloadMenuAdapter;
+import model.DownloadItem;
+import model.DownloadItem2;
+import model.VideoLink;
+import model.VodItem;
 import java.util.List;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -84,6 +93,9 @@ import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gardario.im.sports.SportsFragment;
 import app.catchup.PlaybackOverlay;
+import app.catchup.launch.CatchupLauncher;
+import app.catchup.CatchupDialog;
+import java.util.TimeZone;
 
 
 
@@ -351,6 +363,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             showSettingsDialog(null);
             return true;
         }
+        // issue 6: the remote's catch-up (DVR) key offers the catch-up sources, its input key the content sources
+        if (keyCode == KeyEvent.KEYCODE_DVR || keyCode == KeyEvent.KEYCODE_TV_INPUT) {
+            showSources(keyCode == KeyEvent.KEYCODE_DVR);
+            return true;
+        }
         LiveTvFragment liveTv = liveTvFragment();
         if (liveTv != null) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -489,10 +506,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    /** Plays a past programme of a channel with an archive from its start (the channel's catch-up stream). */
+    /** Plays a past programme of a channel with an archive from its start (its archive stream). */
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
-        playVideo(channel, index, false, false, epg.getTitles().get(index), null, true, false, false);
-        vlcPlayer.setTime(System.currentTimeMillis() - epg.getStartDates().get(index).getTime());
+        // issue 6: the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
+        String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
+        playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
     /** The live TV screen is shown: the menu panel closes and the list takes the focus. */
@@ -984,11 +1002,134 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         startActivity(new Intent(this, HomeActivity.class));
     }
 
+    /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
+    public static final List<DownloadItem> downloads = new ArrayList<>();
+
+    {
+        // the side menu holds the download menu (DownloadMenuAdapter); its entry opens the download list
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                DownloadItem2 entry = new DownloadItem2();
+                entry.setTitle(getString(R.string.downloads));
+                entry.setSubtitle("");
+                entry.setDownloadCount(downloads.size());
+                VerticalGridView menu = new VerticalGridView(this);
+                menu.setAdapter(new DownloadMenuAdapter(new ArrayList<>(Collections.singletonList(entry)), this, new PlayerCallback() {
+                    @Override
+                    public void onExternalPlayerSelected(PackageInfo packageInfo, String url, boolean isOffline) {
+                    }
+
+                    @Override
+                    public void onItemSelected(DownloadItem2 item) {
+                        showDownloads();
+                    }
+                }));
+                ((ViewGroup) findViewById(R.id.sidebar)).addView(menu);
+            }
+        });
+    }
+
+    /** The download list (DownloadAdapter): each download's state from the engine; a completed one plays, removing one cancels it. */
+    public void showDownloads() {
+        Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
+        VerticalGridView list = new VerticalGridView(this);
+        list.setAdapter(new DownloadAdapter(downloads, download.DownloadManager.getInstance(), this, new ActivityCallbacks() {
+            @Override
+            public void onDownloadUpdated(DownloadItem item, String path) {
+                dialog.dismiss();
+                playVideo(null, 0, false, true, item.getTitle(), Uri.fromFile(new File(item.getFilePath())).toString(), false, false, false);
+            }
+
+            @Override
+            public void onDownloadItem(DownloadItem item) {
+                download.DownloadManager.getInstance().cancel(item.getDownloadId());
+                downloads.remove(item);
+            }
+
+            @Override
+            public void onFavoritesChanged(io.realm.OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
+            }
+
+            @Override
+            public void onVodChanged(VodItem item) {
+            }
+
+            @Override
+            public boolean backPressed(boolean yes) {
+                return false;
+            }
+
+            @Override
+            public void onSingleLink(VideoLink link, boolean isCatchUp) {
+            }
+
+            @Override
+            public void onIndexChanged(int index, boolean b) {
+            }
+
+            @Override
+            public void onDownloadSelected(DownloadItem item) {
+            }
+
+            @Override
+            public void onCount(int position) {
+            }
+
+            @Override
+            public void onBind(RecyclerView.ViewHolder viewHolder, int count, VodItem item, boolean selected, app.vod.ui.MoviesAdapter adapter) {
+            }
+        }));
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
     // issue 6: catch-up
     /** The catch-up server's address, user name and password, and the stream whose archive is asked for. */
     public static String channelName2 = "", mediaTitle = "", mediaId = "";
     /** The programme of the current channel whose info the catch-up panels show. */
     public static int currentIndex3;
+
+    /** Set once the catch-up / source chooser has closed itself for the screen it opened. */
+    public static boolean hasPhotos;
+    /** The live player's and the series screen's names, which the source chooser checks before it opens them. */
+    public static String lastPlaylistId = "", fileName = "";
+    /** The selected playlist, whose channels the source chooser's first button shows. */
+    public Playlist currentItem3;
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                viewModel.getSelectedPlaylist().observe(this, playlist -> {
+                    currentItem3 = playlist;
+                    // an API (Xtream) playlist's server, login and password are the catch-up server's
+                    hasSavedItems = playlist != null && playlist.isXtream();
+                    if (hasSavedItems) {
+                        channelName2 = playlist.getServerUrl();
+                        mediaTitle = playlist.getUsername();
+                        mediaId = playlist.getPassword();
+                    }
+                });
+            }
+        });
+    }
+
+    /** The catch-up sources (cachedEntries) or the content sources (cityEntries and the playlists), each in its chooser. */
+    public void showSources(boolean catchup) {
+        if (catchup) {
+            CatchupLauncher.showCatchupDialog(isMobile, preferences, cachedEntries, this, this);
+        } else {
+            CatchupLauncher.showSourcesDialog(false, preferences, cityEntries, viewModel, this, this, realm);
+        }
+    }
+
+    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5452 && resultCode == RESULT_OK && data != null) {
+            playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));
+        }
+    }
 
     /** A catch-up programme chosen in the catch-up list: its archive stream plays. */
     @Override
