@@ -74,6 +74,7 @@ public class ChannelGroupAdapterTest {
             assertEquals("Sports", PlayerActivity2.prefs2.getString(activity.getString(R.string.saved_list_item) + 0, null));
         } finally {
             PlayerActivity2.touchMode = false;
+            PlayerActivity2.playlist = new ArrayList<>();
         }
     }
 }
