@@ -86,8 +86,8 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        // The stream, playback and EPG dialogs are not in the build yet (pom.xml excludes them, issue 9).
-        if (row < 0 || row == STREAM || row == PLAYBACK || row == EPG) {
+        // The EPG dialog is not in the build yet (pom.xml excludes it, issue 9).
+        if (row < 0 || row == EPG) {
             return;
         }
         if (statusView != null) {
@@ -106,6 +106,11 @@ public class DialogHelper implements ButtonSettingsListener {
                 break;
             case CHANNELS:
                 new SettingsDialogController(activity, activity, prefs, prefs, this, null, activity.realm).showDialog();
+                break;
+            // issue 9: playback settings (the advanced playback dialog, and the stream and player settings)
+            case STREAM:
+            case PLAYBACK:
+                new PlaybackSettingsDialog(activity, activity, prefs, prefs, this, activity.playerView, activity.playerView, null, PlayerActivity2.firestore, null).showSettings(row == STREAM);
                 break;
             case VOD:
                 new SettingsScreen(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).showDialog();
