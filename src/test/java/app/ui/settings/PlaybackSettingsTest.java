@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.player.PlayerActivity2;
@@ -122,7 +124,7 @@ public class PlaybackSettingsTest {
     }
 
     @Test
-    public void aCatchupSourceWithoutANameIsRefusedAndAFullOneIsAdded() {
+    public void aCatchupSourceWithoutANameIsRefusedAFullOneIsAddedAndDeleteRemovesIt() {
         PlayerActivity2.accountActive = true;
         PlayerActivity2.cachedEntries = new ArrayList<>();
         Dialog dialog = open(activity, DialogHelper.PLAYBACK);
@@ -140,7 +142,15 @@ public class PlaybackSettingsTest {
         ((EditText) form.findViewById(R.id.playback_item_name)).setText("Archive");
         form.findViewById(R.id.playback_save_cached_entry).performClick();
         assertEquals("Archive", PlayerActivity2.cachedEntries.get(0).getName());
-        assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.playback_playlist_grid)).getAdapter().getItemCount());
+        RecyclerView sources = dialog.findViewById(R.id.playback_playlist_grid);
+        assertEquals(1, sources.getAdapter().getItemCount());
+
+        // the row's "Delete" removes the source
+        layOut(sources, 0).findViewById(R.id.nav_video).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals(0, PlayerActivity2.cachedEntries.size());
+        assertEquals(0, sources.getAdapter().getItemCount());
     }
 
     @Test
