@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +95,35 @@ public class PlaybackSettingsTest {
         assertEquals(30000, PlayerActivity2.connectionTimeout);
         assertTrue(PlayerActivity2.prefs.getAll().containsValue(30000L));
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theDecodingSwitchSetsTheStateItsRowReadsBack() {
+        Dialog dialog = open(activity, DialogHelper.STREAM);
+        ImSwitch decoding = row(dialog, 2).findViewById(R.id.settings_wrapper_row);
+        boolean before = PlayerActivity2.hardwareDecoding;
+        decoding.performClick();
+        assertEquals(!before, PlayerActivity2.hardwareDecoding);
+        assertTrue(PlayerActivity2.prefs.getAll().containsValue(!before));
+
+        RecyclerView list = dialog.findViewById(R.id.settings_list);
+        decoding.getSwitch().setChecked(before);
+        list.getAdapter().notifyItemChanged(2);
+        ImSwitch rebound = layOut(list, 2).findViewById(R.id.settings_wrapper_row);
+        assertEquals(!before, rebound.getSwitch().isChecked());
+    }
+
+    @Test
+    public void theCustomNameEnteredIsSaved() {
+        PlayerActivity2.accountActive = true;
+        Dialog dialog = open(activity, DialogHelper.STREAM);
+        row(dialog, 4).findViewById(R.id.settings_wrapper_row).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("Living room");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Living room", PlayerActivity2.customName);
+        assertTrue(PlayerActivity2.prefs.getAll().containsValue("Living room"));
     }
 
     @Test
