@@ -237,10 +237,21 @@ public class ChannelGroupConfig extends ViewModel {
             return;
         }
         loadedChannels.setValue(realm().where(Channel2.class).equalTo("playlistName", playlist.getName()).findAll());
-        List<String> groups = playlist.getGroups();
+        List<String> groups = shownGroups(playlist.getGroups());
         if (currentGroup.isEmpty() || groups == null || !groups.contains(currentGroup)) {
             currentGroup = groups == null || groups.isEmpty() ? "" : groups.get(0);
         }
         setGroup(currentGroup);
+    }
+
+    // issue 9: settings
+    /** The playlist's groups less the ones the user hid (PlayerActivity2.playlist: the channels & groups settings, "Hide"). */
+    private static List<String> shownGroups(List<String> groups) {
+        if (groups == null) {
+            return null;
+        }
+        List<String> shown = new java.util.ArrayList<>(groups);
+        shown.removeAll(PlayerActivity2.playlist);
+        return shown;
     }
 }

@@ -16,7 +16,7 @@ import com.gardario.im.R;
 import com.gardario.im.adapter.EPGSourceAdapter$NullPointerException;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.h1_2;
+import io.realm.RealmResults;
 
 import data.Playlist;
 import app.ui.settings.SettingsDialog;
@@ -33,7 +33,7 @@ public class EpgSourceAdapter extends RealmRecyclerViewAdapter {
      * getItemCount reads this field rather than the superclass data. It must stay the same
      * collection as the one passed to super.
      */
-    private h1_2<Playlist> sources;
+    private RealmResults<Playlist> sources;
     private final Context context;
     /**
      * Receives the Delete and Force Update actions picked from the popup menu.
@@ -51,7 +51,7 @@ public class EpgSourceAdapter extends RealmRecyclerViewAdapter {
         }
     }
 
-    public EpgSourceAdapter(@Nullable h1_2<Playlist> data, @NonNull Context context, SettingsDialog actions) {
+    public EpgSourceAdapter(@Nullable RealmResults<Playlist> data, @NonNull Context context, SettingsDialog actions) {
         super(data, true); // 'true' enables automatic Realm updates
         this.sources = data;
         this.context = context;

@@ -86,8 +86,8 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        // The stream, playback and EPG dialogs are not in the build yet (pom.xml excludes them, issue 9).
-        if (row < 0 || row == STREAM || row == PLAYBACK || row == EPG) {
+        // The stream and playback dialogs are not in the build yet (pom.xml excludes them, issue 9).
+        if (row < 0 || row == STREAM || row == PLAYBACK) {
             return;
         }
         if (statusView != null) {
@@ -106,6 +106,9 @@ public class DialogHelper implements ButtonSettingsListener {
                 break;
             case CHANNELS:
                 new SettingsDialogController(activity, activity, prefs, prefs, this, null, activity.realm).showDialog();
+                break;
+            case EPG:
+                new SettingsDialog(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).setupDialog();
                 break;
             case VOD:
                 new SettingsScreen(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).showDialog();

@@ -52,7 +52,7 @@ import data.Playlist;
 
 import resources.StringResources;
 
-public class SettingsDialog {
+public class SettingsDialog implements ItemLoader.OnLoadFinished {
 
     private PlayerActivity2 host;
     private Context context;
@@ -141,7 +141,7 @@ public class SettingsDialog {
 
     private void onDialogCancel(DialogInterface dialog) {
 
-        host.pushPreferences(app.player.PlayerActivity2.userId);
+        host.saveSettings(app.player.PlayerActivity2.userId);
         host.uploadPreferences(app.player.PlayerActivity2.userId);
 
         controller.onDialogClosed(5);
@@ -303,7 +303,7 @@ public class SettingsDialog {
         } else if (position == 8) {
             preferences.edit().putBoolean(FirebaseInstanceId$1.b(260, ""), isEnabled).apply();
             PlayerActivity2.darkMode = isEnabled;
-            RecyclerView recyclerView = host.gridView;
+            RecyclerView recyclerView = host.channelListView;
             if (recyclerView != null) {
                 ChannelListAdapter3 adapter2 = (app.ui.adapter.ChannelListAdapter3) recyclerView.getAdapter();
                 if (adapter2 != null) {
@@ -318,7 +318,7 @@ public class SettingsDialog {
 
             if (PlayerActivity2.isLoggedIn) {
                 Toast.makeText(context, FirebaseInstanceId$1.b(234, ""), Toast.LENGTH_SHORT).show();
-                ChannelListAdapter3 channelAdapter = (ChannelListAdapter3) host.gridView.getAdapter();
+                ChannelListAdapter3 channelAdapter = (ChannelListAdapter3) host.channelListView.getAdapter();
 
                 preferences.edit().putBoolean(FirebaseInstanceId$1.b(258, ""), isEnabled).apply();
                 PlayerActivity2.animateTransitions = isEnabled;
@@ -326,7 +326,7 @@ public class SettingsDialog {
                     channelAdapter.notifyDataSetChanged();
                 }
             } else {
-                host.showDialog();
+                host.showLoginRequired();
             }
         } else if (position == 5) {
 
@@ -350,7 +350,7 @@ public class SettingsDialog {
                 }
                 host.showNotification(StringResources.getString(2132017341), 5000, 500);
             } else {
-                host.showDialog();
+                host.showLoginRequired();
             }
         } catch (EPGSettings$Exception e) {
         }
@@ -491,7 +491,7 @@ public class SettingsDialog {
             radioGroup.setOnCheckedChangeListener((changedGroup, checkedId) -> onOptionSelected(radioGroup, changedGroup, checkedId));
 
         } else {
-            host.showDialog();
+            host.showLoginRequired();
         }
     }
 
@@ -558,7 +558,7 @@ public class SettingsDialog {
 
             radioGroup.setOnCheckedChangeListener((group, checkedId) -> onIntOptionSelected(radioGroup, group, checkedId));
         } else {
-            host.showDialog();
+            host.showLoginRequired();
         }
     }
 
@@ -647,7 +647,7 @@ public class SettingsDialog {
 
                 radioGroup.setOnCheckedChangeListener((group, checkedId) -> onNumberOptionSelected(radioGroup, group, checkedId));
             } else {
-                host.showDialog();
+                host.showLoginRequired();
             }
         } catch (EPGSettings$Exception e) {
         }
