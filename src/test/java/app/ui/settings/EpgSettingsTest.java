@@ -5,17 +5,22 @@ import static app.ui.settings.SettingsMenuTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.im.R;
 
@@ -30,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.EpgSourceAdapter;
 import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -95,6 +102,15 @@ public class EpgSettingsTest {
     }
 
     @Test
+    public void backClosesTheOpenPanel() {
+        row(dialog, 4).findViewById(R.id.settings_wrapper_row).performClick();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, dialog.findViewById(R.id.epg_on_int_option_selected_view).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.settings_list).getVisibility());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void theSyncIntervalIsSet() {
         pick(4, R.id.epg_on_int_option_selected_view, R.id.epg_check_saved_interval_radio_group, 4);
         assertEquals(60, PlayerActivity2.lastSyncTime);
@@ -150,5 +166,29 @@ public class EpgSettingsTest {
         } catch (IllegalArgumentException hiddenField) {
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.epg_top_panel).getVisibility());
         }
+    }
+
+    /** Past that field: a listed source's "Delete" removes it (SettingsDialog.deleteEntryFromRealm, by its id). */
+    @Test
+    public void aSourcesDeleteRemovesIt() {
+        Realm realm = activity.realm;
+        realm.executeTransaction(r -> {
+            Playlist source = r.createObject(Playlist.class);
+            source.setId("f81d4fae");
+            source.setName("guide");
+            source.setUrl("http://127.0.0.1/guide.xml");
+            source.setActive(true);
+        });
+        SettingsDialog settings = new SettingsDialog(activity, activity, PlayerActivity2.prefs, activity.settingsMenu, null, null, realm);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new EpgSourceAdapter(realm.where(Playlist.class).equalTo("active", true).findAll(), activity, settings));
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close_settings).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertNull(realm.where(Playlist.class).equalTo("name", "guide").findFirst());
+        assertNotNull(realm.where(Playlist.class).equalTo("name", "tv").findFirst());
     }
 }
