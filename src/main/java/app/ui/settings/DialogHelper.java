@@ -86,8 +86,7 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        // The stream and playback dialogs are not in the build yet (pom.xml excludes them, issue 9).
-        if (row < 0 || row == STREAM || row == PLAYBACK) {
+        if (row < 0) {
             return;
         }
         if (statusView != null) {
@@ -109,6 +108,11 @@ public class DialogHelper implements ButtonSettingsListener {
                 break;
             case EPG:
                 new SettingsDialog(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).setupDialog();
+                break;
+            // issue 9: playback settings (the advanced playback dialog, and the stream and player settings)
+            case STREAM:
+            case PLAYBACK:
+                new PlaybackSettingsDialog(activity, activity, prefs, prefs, this, activity.playerView, activity.playerView, null, PlayerActivity2.firestore, null).showSettings(row == STREAM);
                 break;
             case VOD:
                 new SettingsScreen(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).showDialog();
