@@ -811,6 +811,14 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
+    /** The EPG settings' sync and casting switches (SettingsDialog rows 3 and 6). */
+    public static boolean enableSync, enableCasting;
+
+    /** Shows a message at the top of the screen for duration ms, after delay ms (the EPG settings' cache row). */
+    public void showNotification(String message, int duration, int delay) {
+        handler2.postDelayed(() -> app.alert.AlertUtils.Alerter.showAlertFor(this, message, "", duration), delay);
+    }
+
     // issue 15: recordings
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
@@ -1099,14 +1107,5 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     @Override
     public void playCatchup(model.CatchupItem program) {
         playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
-    }
-
-    // issue 9: settings (EPG dialog)
-    /** The EPG settings' sync and casting switches (SettingsDialog rows 3 and 6). */
-    public static boolean enableSync, enableCasting;
-
-    /** Shows a message at the top of the screen for duration ms, after delay ms (the EPG settings' cache row). */
-    public void showNotification(String message, int duration, int delay) {
-        handler2.postDelayed(() -> app.alert.AlertUtils.Alerter.showAlertFor(this, message, "", duration), delay);
     }
 }
