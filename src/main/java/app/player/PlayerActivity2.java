@@ -41,6 +41,9 @@ import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
 import app.ui.adapter.PlaylistChangeAdapter;
 import app.ui.adapter.ChannelMenuAdapter;
+import app.ui.adapter.ChannelListAdapter3;
+import app.ui.adapter.SettingsButtonAdapter;
+import androidx.activity.OnBackPressedCallback;
 import app.ui.adapter.EpgLayoutAdapter;
 import app.epg.EpgMapping;
 import model.ChatHistory;
@@ -588,10 +591,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** An action of the channel context menu, by its row (ChannelMenuAdapter.ITEM_*). */
     public void onActionSelected(ChannelMenuAdapter adapter, int position, EpgMapping mapping, View rootView) {
+        if (position != adapter.ITEM_HIDE_CHANNEL && channelMenu != null) {
+            channelMenu.dismiss();
+        }
         switch (position) {
             case 0:
-                realm.executeTransaction(r -> selectedItem.setFavorite(!selectedItem.isFavorite()));
-                adapter.notifyItemChanged(position);
+                startFavoriteSelection();
                 break;
             case 1:
                 realm.executeTransaction(r -> selectedItem.setLocked(!selectedItem.isLocked()));
@@ -609,6 +614,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                         break;
                     }
                 }
+                break;
+            case 4:
+                showEpgAssign();
+                break;
+            case 5:
+                showSettingsDialog(null);
+                settingsMenu.onMenuItemSelected(getString(R.string.settings_customization));
                 break;
             case 6:
                 realm.executeTransaction(r -> selectedItem.setHidden(!selectedItem.isHidden()));
@@ -762,10 +774,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         viewModel.channels.setValue(channels);
     }
 
-    /** A guide picked for the current channel (SettingsButtonAdapter): the channel shows that guide's programmes from now on. */
+    /** A guide picked for the menu's channel (SettingsButtonAdapter): the channel shows that guide's programmes from now on. */
     public void onItemSelected2(EpgData epg) {
-        if (currentChannel != null) {
-            realm.executeTransaction(r -> currentChannel.setChannelId(epg.getChannelId()));
+        if (selectedItem != null) {
+            assignEpg(selectedItem, epg);
         }
     }
 
@@ -1143,5 +1155,87 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     @Override
     public void playCatchup(model.CatchupItem program) {
         playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
+    }
+
+    // issue 5: channel menu
+    /** The channel menu (ChannelMenuAdapter) on screen, opened by a long press on a channel row. */
+    public Dialog channelMenu;
+    /** The guides to assign (SettingsButtonAdapter), opened by the menu's Assign EPG. */
+    public Dialog epgAssignDialog;
+    /** While the channel rows show their stars (the menu's favourite action), Back ends that mode. */
+    private final OnBackPressedCallback endStarSelection = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            setEnabled(false);
+            if (channelListView != null && channelListView.getAdapter() instanceof ChannelListAdapter3) {
+                favorites = ((ChannelListAdapter3) channelListView.getAdapter()).endStarSelection();
+            }
+        }
+    };
+
+    {
+        getOnBackPressedDispatcher().addCallback(endStarSelection);
+    }
+
+    /** Opens the context menu of a channel: its actions work on that channel (selectedItem). */
+    public boolean showChannelMenu(Channel2 channel) {
+        selectedItem = channel;
+        channelMenu = AppDialogs.createDialog(this, true);
+        VerticalGridView list = new VerticalGridView(this);
+        list.setAdapter(new ChannelMenuAdapter(this, list, this));
+        channelMenu.setContentView(list);
+        channelMenu.show();
+        list.requestFocus();
+        return true;
+    }
+
+    /**
+     * The menu's favourite action: the channel joins the favourites (or leaves them), and the channel rows show their
+     * stars, where a click stars or unstars a channel (LiveTvFragment.addFavorite / removeFavorite), until Back.
+     */
+    void startFavoriteSelection() {
+        LiveTvFragment liveTv = liveTvFragment();
+        if (liveTv == null || !(channelListView.getAdapter() instanceof ChannelListAdapter3)) {
+            return;
+        }
+        if (selectedItem.isFavorite()) {
+            liveTv.removeFavorite(selectedItem);
+        } else {
+            liveTv.addFavorite(selectedItem);
+        }
+        // the favourites kept in Realm from earlier runs are starred too
+        for (Channel2 channel : realm.where(Channel2.class).equalTo("favorite", true).findAll()) {
+            if (!favorites.contains(channel.getName())) {
+                favorites.add(channel.getName());
+            }
+        }
+        ((ChannelListAdapter3) channelListView.getAdapter()).setStarredIds(favorites);
+        endStarSelection.setEnabled(true);
+    }
+
+    /** The guides stored for the playlists, each a button; the one picked is assigned to the menu's channel (onItemSelected2). */
+    void showEpgAssign() {
+        epgAssignDialog = AppDialogs.createDialog(this, true);
+        VerticalGridView list = new VerticalGridView(this);
+        list.setAdapter(new SettingsButtonAdapter(new ArrayList<>(realm.where(EpgData.class).findAll()), this, this));
+        epgAssignDialog.setContentView(list);
+        epgAssignDialog.show();
+        list.requestFocus();
+    }
+
+    /** Links the guide to the channel and keeps the choice (EpgMapping, which the menu's Un-Assign EPG deletes). */
+    void assignEpg(Channel2 channel, EpgData epg) {
+        realm.executeTransaction(r -> {
+            channel.setEpgData(epg);
+            channel.setChannelId(epg.getChannelId());
+            EpgMapping mapping = r.createObject(EpgMapping.class);
+            mapping.setChannelPlaylistName(channel.getPlaylistName());
+            mapping.setChannelName(channel.getName());
+            mapping.setEpgChannelId(epg.getChannelId());
+        });
+        if (epgAssignDialog != null) {
+            epgAssignDialog.dismiss();
+        }
+        refreshChannelRows();
     }
 }

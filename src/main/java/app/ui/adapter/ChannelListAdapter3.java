@@ -279,6 +279,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             holder.itemView.setOnClickListener(view -> onFavoriteClick(channelName, holder, channelOb, position, view));
             holder.playButton.setOnClickListener(view -> playFromButton(channelOb, position, view));
             holder.titleView.setOnClickListener(view -> playFromRow(channelOb, position, view));
+            // A long press (or a held OK key) opens the channel's context menu.
+            holder.itemView.setOnLongClickListener(view -> ((PlayerActivity2) fragment.requireActivity()).showChannelMenu(channelOb));
             boolean isLive;
             if(channelOb.isLive()){
                 holder.liveIndicator.setVisibility(View.VISIBLE);

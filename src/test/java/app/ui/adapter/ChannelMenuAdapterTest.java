@@ -1,12 +1,15 @@
 package app.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import app.epg.EpgMapping;
 import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
+import model.EpgData;
 import model.Channel2;
 import model.ChatHistory;
 
@@ -39,15 +47,66 @@ public class ChannelMenuAdapterTest {
         return holder;
     }
 
-    @Test
-    public void theSportsActionOpensTheSportsScreen() {
+    /** The selected playlist's channels One and Two; the live TV screen lists them. */
+    private static PlayerActivity2 startWithChannels() {
+        Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(r -> {
+            r.deleteAll();
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("tv");
+            playlist.setName("tv");
+            playlist.setGroups(Arrays.asList("News"));
+            for (String name : Arrays.asList("One", "Two")) {
+                Channel2 channel = r.createObject(Channel2.class);
+                channel.setId(name);
+                channel.setName(name);
+                channel.setGroup("News");
+                channel.setPlaylistName("tv");
+                channel.setPlaylistId("tv");
+                channel.setUrl("http://127.0.0.1/" + name + ".ts");
+                channel.setLogo("");
+            }
+            r.createObject(EpgData.class, "guide1");
+        });
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        activity.selectedItem = new Channel2();
-        ChannelMenuAdapter menu = new ChannelMenuAdapter(activity, null, activity);
-        ChannelMenuAdapter.MenuViewHolder row = (ChannelMenuAdapter.MenuViewHolder) bound(menu, activity, menu.ITEM_SPORTS_SCHEDULE);
-        row.menuItem.performClick();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The row at that position of a list, laid out. */
+    static View row(VerticalGridView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A long press on the channel's row opens its menu; the menu's list. */
+    static VerticalGridView openMenu(PlayerActivity2 activity, int channel) {
+        row(activity.findViewById(R.id.list_view), channel).performLongClick();
+        return (VerticalGridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void aLongPressOnAChannelOpensItsMenuWhoseSportsActionOpensTheSportsScreen() {
+        PlayerActivity2 activity = startWithChannels();
+        VerticalGridView menu = openMenu(activity, 1);
+        assertEquals("Two", activity.selectedItem.getName());
+        row(menu, 9).findViewById(R.id.settings_wrapper_row).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.channelMenu.isShowing());
         assertTrue(activity.navHost.getChildFragmentManager().getFragments().get(0) instanceof SportsFragment);
+    }
+
+    @Test
+    public void assignEpgLinksTheChosenGuideAndUnAssignDropsTheMapping() {
+        PlayerActivity2 activity = startWithChannels();
+        row(openMenu(activity, 0), 4).findViewById(R.id.settings_wrapper_row).performClick();
+        row((VerticalGridView) ((ViewGroup) activity.epgAssignDialog.findViewById(android.R.id.content)).getChildAt(0), 0).findViewById(R.id.switch_item).performClick();
+        assertEquals("guide1", activity.selectedItem.getEpg().getChannelId());
+        assertEquals(1, activity.realm.where(EpgMapping.class).findAll().size());
+
+        row(openMenu(activity, 0), 4).findViewById(R.id.settings_wrapper_row).performClick();
+        assertEquals(0, activity.realm.where(EpgMapping.class).findAll().size());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.gardario.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -93,5 +94,22 @@ public class LiveTvFragmentTest {
         pin.findViewById(R.id.pin_ok).performClick();
         assertNotNull(activity.vlcPlayer);
         assertEquals("http://127.0.0.1/Two.ts", activity.vlcPlayer.getMedia().getUri().toString());
+    }
+
+    @Test
+    public void theMenusFavouriteActionStarsTheChannelAndTheRowsStarOthersUntilBack() {
+        row(R.id.list_view, 0).performLongClick();
+        VerticalGridView menu = (VerticalGridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1280, 720);
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        assertTrue(activity.realm.where(Channel2.class).equalTo("name", "One").findFirst().isFavorite());
+        assertEquals(View.VISIBLE, row(R.id.list_view, 1).findViewById(R.id.star_icon).getVisibility());
+
+        row(R.id.list_view, 1).performClick();
+        assertTrue(activity.realm.where(Channel2.class).equalTo("name", "Two").findFirst().isFavorite());
+        assertTrue(PlayerActivity2.favorites.containsAll(Arrays.asList("One", "Two")));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, row(R.id.list_view, 1).findViewById(R.id.star_icon).getVisibility());
     }
 }
