@@ -31,6 +31,11 @@ public class Media {
         options.add(option);
     }
 
+    /** Hardware decoding on or off for this media: as LibVLC does, a ":codec" option that names the decoders to use. */
+    public void setHWDecoderEnabled(boolean enabled, boolean force) {
+        addOption(enabled ? ":codec=mediacodec_ndk,mediacodec_jni,all" : ":codec=all");
+    }
+
     public List<String> getOptions() {
         return options;
     }

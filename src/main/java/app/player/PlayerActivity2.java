@@ -413,6 +413,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
         Media media = new Media(libVlc, Uri.parse(address));
         vlcPlayer.setMedia(media);
+        applyPlayerSettings();
         media.release();
         vlcPlayer.play();
     }
@@ -763,20 +764,39 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
+    // The settings dialogs call them after a change that the player reads.
+    /** A settings dialog opens: the side panel and the player's info bar make way for it. */
     public void closeOverlays() {
+        hideOverlays();
+        showControls(false, false);
     }
 
+    /** The player's settings go onto the stream it holds (hardware decoding, as LibVLC sets it on a Media). */
     public void applyPlayerSettings() {
+        if (vlcPlayer != null && vlcPlayer.getMedia() != null) {
+            vlcPlayer.getMedia().setHWDecoderEnabled(hardwareDecoding, false);
+        }
     }
 
+    /** Nothing in the app says yet what the player does with the external app chosen (externalAppPackage). */
     public void applyExternalPlayer() {
     }
 
+    /** The activity holds no controls panel of its own to refresh (PlaybackControls belongs to PlaybackOverlay). */
     public void updateControls() {
     }
 
+    /** Plays the current stream again (with the settings it now holds): from where it was, or from its start. */
     public void restartPlayback(boolean keepPosition, boolean fromStart) {
+        if (vlcPlayer == null || vlcPlayer.getMedia() == null) {
+            return;
+        }
+        long position = vlcPlayer.getTime();
+        vlcPlayer.stop();
+        vlcPlayer.play();
+        if (keepPosition && !fromStart) {
+            vlcPlayer.setTime(position);
+        }
     }
 
     /** The VOD settings dialog opens and closes: the player's overlays make way for it, the menu gets the focus back. */

@@ -1,0 +1,68 @@
+package app.ui.settings;
+
+import static app.ui.settings.SettingsMenuTest.open;
+import static app.ui.settings.SettingsMenuTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.gardario.im.R;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.videolan.libvlc.MediaPlayer;
+
+import app.player.PlayerActivity2;
+import model.Channel2;
+
+/** The player takes what the stream settings change: the settings make the overlays close, the decoding switch restarts the stream. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTakesSettingsTest {
+
+    private final PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+
+    @After
+    public void resetState() {
+        PlayerActivity2.hardwareDecoding = false;
+    }
+
+    @Test
+    public void theDecodingSwitchPlaysTheChannelAgainWithTheNewDecoding() {
+        Channel2 channel = new Channel2();
+        channel.setName("One");
+        channel.setUrl("http://127.0.0.1:9/one.ts");
+        activity.playVideo(channel, 0, false, false, null, null, false, false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MediaPlayer player = activity.vlcPlayer;
+        assertEquals(":codec=all", last(player.getMedia().getOptions()));
+
+        Dialog dialog = open(activity, DialogHelper.STREAM);
+        row(dialog, 2).findViewById(R.id.settings_wrapper_row).performClick();
+
+        assertTrue(PlayerActivity2.hardwareDecoding);
+        assertTrue(player.isPlaying());
+        assertEquals(0, player.getTime());
+        assertEquals(":codec=mediacodec_ndk,mediacodec_jni,all", last(player.getMedia().getOptions()));
+    }
+
+    @Test
+    public void aSettingsPageOpeningClosesTheSidePanel() {
+        activity.sidebar.setOpen(true, 0);
+        open(activity, DialogHelper.STREAM);
+        assertFalse(activity.sidebar.isOpen());
+    }
+
+    private static String last(List<String> options) {
+        return options.get(options.size() - 1);
+    }
+}
