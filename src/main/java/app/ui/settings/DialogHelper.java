@@ -86,8 +86,7 @@ public class DialogHelper implements ButtonSettingsListener {
     }
 
     private void openPage(int row) {
-        // The EPG dialog is not in the build yet (pom.xml excludes it, issue 9).
-        if (row < 0 || row == EPG) {
+        if (row < 0) {
             return;
         }
         if (statusView != null) {
@@ -106,6 +105,9 @@ public class DialogHelper implements ButtonSettingsListener {
                 break;
             case CHANNELS:
                 new SettingsDialogController(activity, activity, prefs, prefs, this, null, activity.realm).showDialog();
+                break;
+            case EPG:
+                new SettingsDialog(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).setupDialog();
                 break;
             // issue 9: playback settings (the advanced playback dialog, and the stream and player settings)
             case STREAM:
