@@ -771,9 +771,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     // The settings dialogs call them after a change that the player reads.
-    /** A settings dialog opens: the side panel and the player's info bar make way for it. */
+    /** A settings dialog opens: the side panel, the player's info overlay and its info bar make way for it. */
     public void closeOverlays() {
         hideOverlays();
+        if (overlay != null) {
+            overlay.hideOverlay(PlaybackOverlay.lastPosition, false);
+        }
         showControls(false, false);
     }
 
@@ -788,7 +791,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void applyExternalPlayer() {
     }
 
-    /** The activity holds no controls panel of its own to refresh (PlaybackControls belongs to PlaybackOverlay). */
+    /** The overlay's controls (PlaybackControls) refresh themselves every second while they show: nothing to do here. */
     public void updateControls() {
     }
 

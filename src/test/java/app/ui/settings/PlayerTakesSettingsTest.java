@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import com.gardario.im.R;
 
@@ -38,10 +39,7 @@ public class PlayerTakesSettingsTest {
 
     @Test
     public void theDecodingSwitchPlaysTheChannelAgainWithTheNewDecoding() {
-        Channel2 channel = new Channel2();
-        channel.setName("One");
-        channel.setUrl("http://127.0.0.1:9/one.ts");
-        activity.playVideo(channel, 0, false, false, null, null, false, false, false);
+        activity.playVideo(channel(), 0, false, false, null, null, false, false, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         MediaPlayer player = activity.vlcPlayer;
         assertEquals(":codec=all", last(player.getMedia().getOptions()));
@@ -56,10 +54,22 @@ public class PlayerTakesSettingsTest {
     }
 
     @Test
-    public void aSettingsPageOpeningClosesTheSidePanel() {
+    public void aSettingsPageOpeningClosesTheSidePanelAndThePlayersOverlay() {
+        activity.playVideo(channel(), 0, false, false, null, null, false, false, false);
+        View overlay = activity.findViewById(R.id.player_overlay2);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
         activity.sidebar.setOpen(true, 0);
+
         open(activity, DialogHelper.STREAM);
         assertFalse(activity.sidebar.isOpen());
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    private static Channel2 channel() {
+        Channel2 channel = new Channel2();
+        channel.setName("One");
+        channel.setUrl("http://127.0.0.1:9/one.ts");
+        return channel;
     }
 
     private static String last(List<String> options) {
