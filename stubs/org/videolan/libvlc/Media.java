@@ -31,9 +31,11 @@ public class Media {
         options.add(option);
     }
 
-    /** Hardware decoding on or off for this media: as LibVLC does, a ":codec" option that names the decoders to use. */
+    /** Whether this media is to be decoded in hardware: the stand-in decodes nothing and keeps the choice. */
+    public boolean hwDecoderEnabled;
+
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
-        addOption(enabled ? ":codec=mediacodec_ndk,mediacodec_jni,all" : ":codec=all");
+        hwDecoderEnabled = enabled;
     }
 
     public List<String> getOptions() {

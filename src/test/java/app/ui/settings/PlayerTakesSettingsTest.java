@@ -14,7 +14,6 @@ import android.view.View;
 import com.gardario.im.R;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class PlayerTakesSettingsTest {
         activity.playVideo(channel(), 0, false, false, null, null, false, false, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         MediaPlayer player = activity.vlcPlayer;
-        assertEquals(":codec=all", last(player.getMedia().getOptions()));
+        assertFalse(player.getMedia().hwDecoderEnabled);
 
         Dialog dialog = open(activity, DialogHelper.STREAM);
         row(dialog, 2).findViewById(R.id.settings_wrapper_row).performClick();
@@ -50,7 +49,7 @@ public class PlayerTakesSettingsTest {
         assertTrue(PlayerActivity2.hardwareDecoding);
         assertTrue(player.isPlaying());
         assertEquals(0, player.getTime());
-        assertEquals(":codec=mediacodec_ndk,mediacodec_jni,all", last(player.getMedia().getOptions()));
+        assertTrue(player.getMedia().hwDecoderEnabled);
     }
 
     @Test
@@ -70,9 +69,5 @@ public class PlayerTakesSettingsTest {
         channel.setName("One");
         channel.setUrl("http://127.0.0.1:9/one.ts");
         return channel;
-    }
-
-    private static String last(List<String> options) {
-        return options.get(options.size() - 1);
     }
 }
