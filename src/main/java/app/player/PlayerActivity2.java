@@ -93,6 +93,7 @@ import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gardario.im.sports.SportsFragment;
 import app.catchup.PlaybackOverlay;
+import app.player2.PlayerController;
 import app.catchup.launch.CatchupLauncher;
 import app.catchup.CatchupDialog;
 import java.util.TimeZone;
@@ -388,7 +389,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
                           boolean catchup, boolean resume, boolean timeshift) {
         playingUrl = url;
-        String address = channel != null ? channel.getUrl() : url;
+        // a timeshift plays the file that PlayerController records (it hands over with timeshift set)
+        String address = timeshift ? PlayerController.getInstance(this).mediaPath : channel != null ? channel.getUrl() : url;
         if (address == null || address.isEmpty()) {
             Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
             return;
@@ -416,7 +418,9 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         vlcPlayer.setMedia(media);
         media.release();
         vlcPlayer.play();
-        // the info overlay shows the channel and its programme for a moment
+        // the info overlay shows the channel and its programme for a moment; VOD, catch-up and timeshift with the controls
+        vodMode = vod;
+        headerEnabled = catchup || timeshift;
         if (overlay == null) {
             overlay = new PlaybackOverlay(this, this);
         }
