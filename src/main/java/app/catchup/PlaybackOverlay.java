@@ -156,7 +156,7 @@ public class PlaybackOverlay {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (channelGrid.getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // wrap around to the end
-                        channelGrid.setSelectedPosition(channels.size());
+                        channelGrid.setSelectedPosition(channels.size() - 1);
                         return true;
                     }
                     break;
