@@ -479,7 +479,7 @@ public class CatchupDialog implements DateClickListener {
     private List<CatchupItem> parseItems(JSONObject obj, String channelUrl, String timezoneId) throws Exception {
         JSONArray arr = obj.getJSONArray(StringResources.getString(2132017853));
         List<CatchupItem> programs = new ArrayList<CatchupItem>();
-        for (int i = 0; i < arr.length() - 1; i++) {
+        for (int i = 0; i < arr.length(); i++) {
             JSONObject item = arr.getJSONObject(i);
             if (item.getInt(StringResources.getString(2132017600)) == 1) {
                 String start = item.get(StringResources.getString(2132018022)).toString();
