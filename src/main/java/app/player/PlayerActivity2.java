@@ -96,6 +96,19 @@ import app.catchup.PlaybackOverlay;
 import app.catchup.launch.CatchupLauncher;
 import app.catchup.CatchupDialog;
 import java.util.TimeZone;
+import app.playlist.dialog.ItemLoader;
+import app.ui.adapter.EpgDateAdapter;
+import epg.xmltv.XmlTvEpgParser;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 
 
@@ -1143,5 +1156,123 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     @Override
     public void playCatchup(model.CatchupItem program) {
         playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
+    }
+
+    // issue 5: guide
+    /** The guide imports run here, one at a time, off the main thread. */
+    private final ExecutorService guideWorker = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "guide-import");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** The playlists (name and time of their last load) whose guides this run has imported. */
+    private final List<String> importedGuides = new ArrayList<>();
+
+    {
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                // the selected playlist's XMLTV guides are imported when it is selected and after each of its loads
+                viewModel.getSelectedPlaylist().observe(this, this::importGuides);
+                // the live TV screen's guide panel (the guide of epgChannel, LiveTvFragment.bindEpgGrid): OK opens its full guide
+                ((VerticalGridView) findViewById(R.id.epg_grid)).setOnKeyInterceptListener(event2 -> {
+                    if (event2.getAction() == KeyEvent.ACTION_UP
+                            && (event2.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event2.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        showFullGuide();
+                        return true;
+                    }
+                    return false;
+                });
+            }
+        });
+    }
+
+    /** Imports the playlist's guides (Playlist.getGuideUrls: the M3U header's and the one given with it, an XC server's) once per load. */
+    public void importGuides(Playlist playlist) {
+        if (playlist == null || !playlist.isValid() || playlist.getGuideUrls() == null) {
+            return;
+        }
+        String key = playlist.getName() + "@" + playlist.getLastUpdated();
+        if (importedGuides.contains(key)) {
+            return;
+        }
+        importedGuides.add(key);
+        for (String url : new ArrayList<>(playlist.getGuideUrls())) {
+            importGuide(url, playlist.getName(), false, null);
+        }
+    }
+
+    /**
+     * Downloads the XMLTV guide at url (plain or gzip) off the main thread and imports it (XmlTvEpgParser) into Realm for
+     * the channels of playlistName (additional: its channel ids prefixed "additional_"); then the channel lists are read
+     * again and done (when given) is told on the main thread whether the guide was read.
+     */
+    public void importGuide(String url, String playlistName, boolean additional, ItemLoader.OnLoadFinished done) {
+        File file = new File(getCacheDir(), "guide.xml");
+        guideWorker.execute(() -> {
+            boolean ok;
+            try {
+                boolean gzip = downloadGuide(url, file);
+                new XmlTvEpgParser(this).parseFile(file, playlistName, additional, this, gzip);
+                ok = true;
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+                ok = false;
+            }
+            final boolean read = ok;
+            handler2.post(() -> {
+                if (read) {
+                    viewModel.refresh(false);
+                }
+                if (done != null) {
+                    done.onLoadFinished(read);
+                }
+            });
+        });
+    }
+
+    /** Saves the guide at the address in the file; true when it is gzip (its first bytes 1f 8b). */
+    private static boolean downloadGuide(String address, File file) throws IOException {
+        URLConnection connection = new URL(address).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        if (connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400) {
+            throw new IOException(((HttpURLConnection) connection).getResponseCode() + " " + address);
+        }
+        try (InputStream in = connection.getInputStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return in.read() == 0x1f && in.read() == 0x8b;
+        }
+    }
+
+    /** The full guide by day of the channel whose guide the live TV screen shows (epgChannel): its days (EpgDateAdapter), a day's programmes in onDateSelected. */
+    public void showFullGuide() {
+        EpgData epg = epgChannel == null || !epgChannel.isValid() ? null : epgChannel.getEpg();
+        if (epg == null) {
+            return;
+        }
+        List<ChatHistory> programmes = new ArrayList<>();
+        List<String> days = new ArrayList<>();
+        List<String> months = new ArrayList<>();
+        List<String> dates = epg.getDates();
+        for (int i = 0; i < epg.getTitles().size(); i++) {
+            ChatHistory programme = new ChatHistory(dates.get(i), "");
+            programme.addTitle(epg.getTitles().get(i));
+            programme.addDescription(epg.getDescriptions().get(i));
+            programme.addStartTime(epg.getStartTimes().get(i));
+            programme.addEndTime(epg.getEndTimes().get(i));
+            programmes.add(programme);
+            if (!days.contains(dates.get(i))) {
+                days.add(dates.get(i));
+                months.add(String.format(Locale.getDefault(), "%tb", epg.getStartTimes().get(i)));
+            }
+        }
+        RecyclerView strip = new RecyclerView(this);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        strip.setAdapter(new EpgDateAdapter(programmes, days, months, this, this));
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(strip);
+        dialog.show();
     }
 }

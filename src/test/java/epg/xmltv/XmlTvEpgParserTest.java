@@ -3,7 +3,19 @@ package epg.xmltv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.gardario.im.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,9 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.GZIPOutputStream;
+
+import app.player.PlayerActivity2;
+import data.Playlist;
 
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -39,6 +59,7 @@ public class XmlTvEpgParserTest {
             channel.setId(id);
             channel.setName(id);
             channel.setPlaylistName("tv");
+            channel.setGroup("News");
         });
     }
 
@@ -60,15 +81,38 @@ public class XmlTvEpgParserTest {
         return realm.where(Channel2.class).equalTo("id", id).findFirst();
     }
 
+    /** The app's start selects the playlist; its guide (gzip XMLTV from a local server) is imported and its channels show it. */
     @Test
-    public void programmesAreStoredAndLinkedToTheirChannels() throws IOException {
+    public void theSelectedPlaylistsGuideIsImportedAndItsChannelRowsShowIt() throws Exception {
+        ByteArrayOutputStream gz = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
+            out.write(Files.readAllBytes(guide(programme("one", 6, "News") + programme("one", 7, "Weather") + programme("one", 8, "Film")
+                    + programme("two", 6, "Cartoons")).toPath()));
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/guide.xml.gz", exchange -> {
+            exchange.sendResponseHeaders(200, gz.size());
+            exchange.getResponseBody().write(gz.toByteArray());
+            exchange.close();
+        });
+        server.start();
         addChannel("one");
         addChannel("two");
         addChannel("three");
-        File file = guide(programme("one", 6, "News") + programme("one", 7, "Weather") + programme("one", 8, "Film")
-                + programme("two", 6, "Cartoons"));
-
-        new XmlTvEpgParser(context).parseFile(file, "tv", false, context, false);
+        realm.executeTransaction(r -> {
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("tv");
+            playlist.setName("tv");
+            playlist.setGroups(Arrays.asList("News"));
+            playlist.setGuideUrls(Arrays.asList("http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz"));
+        });
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        for (int i = 0; i < 500 && channel("three").getEpg() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop(0);
 
         EpgData one = channel("one").getEpg();
         // every programme of the first channel, between the "No Information" slots before and after
@@ -77,6 +121,11 @@ public class XmlTvEpgParserTest {
         assertEquals("Cartoons", channel("two").getEpg().getTitles().get(1));
         // a channel that the guide lacks gets the placeholder guide
         assertEquals("no_id_implayer", channel("three").getEpg().getChannelId());
+        VerticalGridView rows = activity.findViewById(R.id.list_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1280, 720);
+        HorizontalGridView timeline = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid);
+        assertEquals(5, timeline.getAdapter().getItemCount());
     }
 
     @Test

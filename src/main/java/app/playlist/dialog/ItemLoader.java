@@ -200,14 +200,20 @@ public class ItemLoader {
         run(linked(playlist, option), realm, viewModel, loadedSink(playlist, sink));
     }
 
+    /**
+     * The EPG settings' guide sources (SettingsDialog: a new source's address, a source's Force Update): an XMLTV guide,
+     * imported as one (its channel ids prefixed "additional_"); a new source is kept once its guide was read, under its
+     * address while it has no name.
+     */
     public void load(Playlist playlist, Realm realm, OnLoadFinished sink) {
-        run(playlist, realm, activity.viewModel, sink == null ? null : new Sink() {
-            @Override
-            public void status(String text) {
+        if (playlist.getName() == null || playlist.getName().isEmpty()) {
+            playlist.setName(playlist.getUrl());
+        }
+        activity.importGuide(playlist.getUrl(), playlist.getName(), true, ok -> {
+            if (ok && !playlist.isManaged()) {
+                realm.executeTransaction(r -> r.insertOrUpdate(playlist));
             }
-
-            @Override
-            public void done(boolean ok, String message) {
+            if (sink != null) {
                 sink.onLoadFinished(ok);
             }
         });
@@ -303,6 +309,8 @@ public class ItemLoader {
         String group = "";
         String streamId = "";
         String categoryId = "";
+        /** The channel's id in the playlist's XMLTV guide. */
+        String guideId = "";
     }
 
     private void run(Playlist playlist, Realm realm, ChannelGroupConfig viewModel, Sink sink) {
@@ -479,7 +487,7 @@ public class ItemLoader {
                 }
                 entry.logo = value(attributes, "tvg-logo");
                 entry.group = value(attributes, "group-title");
-                entry.streamId = value(attributes, "tvg-id");
+                entry.streamId = entry.guideId = value(attributes, "tvg-id");
             } else if (line.startsWith("#EXTGRP:") && entry != null) {
                 entry.group = line.substring(8).trim();
             } else if (!line.startsWith("#") && entry != null) {
@@ -555,6 +563,7 @@ public class ItemLoader {
                     entry.group = groups.containsKey(entry.categoryId) ? groups.get(entry.categoryId) : "";
                     entry.logo = s.optString(k == Entry.SERIES ? "cover" : "stream_icon");
                     entry.streamId = s.optString(k == Entry.SERIES ? "series_id" : "stream_id");
+                    entry.guideId = s.optString("epg_channel_id");
                     if (k == Entry.LIVE) {
                         entry.url = base + "/live/" + username + "/" + password + "/" + entry.streamId + ".ts";
                     } else if (k == Entry.MOVIE) {
@@ -649,6 +658,7 @@ public class ItemLoader {
             for (Entry entry : content.entries) {
                 if (entry.kind == Entry.LIVE) {
                     Channel2 channel = new Channel2();
+                    channel.setId(entry.guideId);
                     channel.setName(entry.name);
                     channel.setUrl(entry.url);
                     channel.setLogo(entry.logo);

@@ -996,6 +996,9 @@ public class LiveTvFragment extends Fragment {
                     ? new ArrayList<>(PlayerActivity2.customGroupOrder) : list;
 
             ChannelListAdapter4 channelListAdapter = new ChannelListAdapter4(groups, PlayerActivity2.currentGroup, requireContext(), this);
+            // the groups the user hid leave the list (before the list shows it), and the selection below counts without them
+            channelListAdapter.removeGroups(PlayerActivity2.playlist);
+            groups.removeAll(PlayerActivity2.playlist);
 
             iptvChannelDialogList.setAdapter(channelListAdapter);
 

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.player.PlayerActivity2;
@@ -26,6 +33,7 @@ import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import model.Channel2;
+import model.EpgData;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvFragmentTest {
@@ -93,5 +101,43 @@ public class LiveTvFragmentTest {
         pin.findViewById(R.id.pin_ok).performClick();
         assertNotNull(activity.vlcPlayer);
         assertEquals("http://127.0.0.1/Two.ts", activity.vlcPlayer.getMedia().getUri().toString());
+    }
+
+    @After
+    public void showAllGroups() {
+        PlayerActivity2.playlist = new ArrayList<>();
+    }
+
+    @Test
+    public void theChannelDialogLeavesTheHiddenGroupsOutAndSelectsTheGroupShown() {
+        PlayerActivity2.playlist = new ArrayList<>(Arrays.asList("News"));
+        activity.viewModel.refresh(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        VerticalGridView groups = ShadowDialog.getLatestDialog().findViewById(R.id.iptv_channel_dialog_list);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals(0, groups.getSelectedPosition());
+    }
+
+    @Test
+    public void okOnTheGuidePanelOpensTheChannelsGuideByDay() {
+        EpgData epg = new EpgData("One", "News", "", "", "20261216120000 +0000", "20261216130000 +0000", null, "");
+        epg.addProgramme("Late News", "", "The late news", "20261217120000 +0000", "20261217130000 +0000");
+        activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setEpgData(epg));
+        View logo = row(R.id.channel_grid, 0).findViewById(R.id.item_layout);
+        logo.getOnFocusChangeListener().onFocusChange(logo, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ((VerticalGridView) activity.findViewById(R.id.epg_grid)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        RecyclerView days = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, days.getAdapter().getItemCount());
+        days.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1280, 200);
+        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView programmes = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, programmes.getAdapter().getItemCount());
+        programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        programmes.layout(0, 0, 1280, 720);
+        assertEquals("Late News", ((TextView) programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
     }
 }
