@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.im.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +36,12 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.EpgSourceAdapter;
+import app.ui.settings.SettingsDialog;
 import data.Playlist;
 
 import db.RealmConfigProvider;
@@ -46,6 +54,7 @@ public class XmlTvEpgParserTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private Realm realm;
+    private HttpServer server;
 
     @Before
     public void setUp() {
@@ -81,6 +90,35 @@ public class XmlTvEpgParserTest {
         return realm.where(Channel2.class).equalTo("id", id).findFirst();
     }
 
+    /** Serves the guide on this machine; its address. */
+    private String serve(byte[] guide) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, guide.length);
+            exchange.getResponseBody().write(guide);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz";
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Waits for the import (off the main thread) and then for what it posts to the main thread. */
+    private static void awaitGuide(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The app's start selects the playlist; its guide (gzip XMLTV from a local server) is imported and its channels show it. */
     @Test
     public void theSelectedPlaylistsGuideIsImportedAndItsChannelRowsShowIt() throws Exception {
@@ -89,13 +127,7 @@ public class XmlTvEpgParserTest {
             out.write(Files.readAllBytes(guide(programme("one", 6, "News") + programme("one", 7, "Weather") + programme("one", 8, "Film")
                     + programme("two", 6, "Cartoons")).toPath()));
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/guide.xml.gz", exchange -> {
-            exchange.sendResponseHeaders(200, gz.size());
-            exchange.getResponseBody().write(gz.toByteArray());
-            exchange.close();
-        });
-        server.start();
+        String url = serve(gz.toByteArray());
         addChannel("one");
         addChannel("two");
         addChannel("three");
@@ -104,15 +136,10 @@ public class XmlTvEpgParserTest {
             playlist.setId("tv");
             playlist.setName("tv");
             playlist.setGroups(Arrays.asList("News"));
-            playlist.setGuideUrls(Arrays.asList("http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz"));
+            playlist.setGuideUrls(Arrays.asList(url));
         });
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        for (int i = 0; i < 500 && channel("three").getEpg() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop(0);
+        awaitGuide(() -> channel("three").getEpg() != null);
 
         EpgData one = channel("one").getEpg();
         // every programme of the first channel, between the "No Information" slots before and after
@@ -126,6 +153,34 @@ public class XmlTvEpgParserTest {
         rows.layout(0, 0, 1280, 720);
         HorizontalGridView timeline = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid);
         assertEquals(5, timeline.getAdapter().getItemCount());
+    }
+
+    /** A guide source's Force Update (its menu in the EPG settings) imports it as a guide, its channel ids prefixed, under its name. */
+    @Test
+    public void aGuideSourcesForceUpdateImportsItsGuide() throws Exception {
+        String url = serve(Files.readAllBytes(guide(programme("one", 6, "News")).toPath()));
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        realm.executeTransaction(r -> {
+            Playlist source = r.createObject(Playlist.class);
+            source.setId("f81d4fae");
+            source.setName("guide");
+            source.setUrl(url);
+            source.setActive(true);
+        });
+        SettingsDialog settings = new SettingsDialog(activity, activity, PlayerActivity2.prefs, null, null, null, activity.realm);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new EpgSourceAdapter(realm.where(Playlist.class).equalTo("active", true).findAll(), activity, settings));
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close_settings).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+
+        awaitGuide(() -> realm.where(EpgData.class).equalTo("channel_id", "additional_one").findFirst() != null);
+        EpgData guide = realm.where(EpgData.class).equalTo("channel_id", "additional_one").findFirst();
+        assertEquals("News", guide.getTitles().get(1));
+        assertEquals(1, realm.where(EpgData.class).equalTo("playlistName", "guide").count());
     }
 
     @Test

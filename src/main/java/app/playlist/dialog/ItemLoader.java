@@ -206,12 +206,15 @@ public class ItemLoader {
      * address while it has no name.
      */
     public void load(Playlist playlist, Realm realm, OnLoadFinished sink) {
-        if (playlist.getName() == null || playlist.getName().isEmpty()) {
-            playlist.setName(playlist.getUrl());
-        }
-        activity.importGuide(playlist.getUrl(), playlist.getName(), true, ok -> {
-            if (ok && !playlist.isManaged()) {
-                realm.executeTransaction(r -> r.insertOrUpdate(playlist));
+        String name = playlist.getName() == null || playlist.getName().isEmpty() ? playlist.getUrl() : playlist.getName();
+        activity.importGuide(playlist.getUrl(), name, true, ok -> {
+            if (ok) {
+                realm.executeTransaction(r -> {
+                    playlist.setName(name);
+                    if (!playlist.isManaged()) {
+                        r.insertOrUpdate(playlist);
+                    }
+                });
             }
             if (sink != null) {
                 sink.onLoadFinished(ok);
