@@ -31,6 +31,13 @@ public class Media {
         options.add(option);
     }
 
+    /** Whether this media is to be decoded in hardware: the stand-in decodes nothing and keeps the choice. */
+    public boolean hwDecoderEnabled;
+
+    public void setHWDecoderEnabled(boolean enabled, boolean force) {
+        hwDecoderEnabled = enabled;
+    }
+
     public List<String> getOptions() {
         return options;
     }

@@ -93,6 +93,7 @@ import com.gardario.im.search.SearchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gardario.im.sports.SportsFragment;
 import app.catchup.PlaybackOverlay;
+import app.player2.PlayerController;
 import app.catchup.launch.CatchupLauncher;
 import app.catchup.CatchupDialog;
 import java.util.TimeZone;
@@ -401,7 +402,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
                           boolean catchup, boolean resume, boolean timeshift) {
         playingUrl = url;
-        String address = channel != null ? channel.getUrl() : url;
+        // a timeshift plays the file that PlayerController records (it hands over with timeshift set)
+        String address = timeshift ? PlayerController.getInstance(this).mediaPath : channel != null ? channel.getUrl() : url;
         if (address == null || address.isEmpty()) {
             Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
             return;
@@ -427,9 +429,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
         Media media = new Media(libVlc, Uri.parse(address));
         vlcPlayer.setMedia(media);
+        applyPlayerSettings();
         media.release();
         vlcPlayer.play();
-        // the info overlay shows the channel and its programme for a moment
+        // the info overlay shows the channel and its programme for a moment; VOD, catch-up and timeshift with the controls
+        vodMode = vod;
+        headerEnabled = catchup || timeshift;
         if (overlay == null) {
             overlay = new PlaybackOverlay(this, this);
         }
@@ -782,20 +787,42 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // Minimal until issue 5 brings the player: the settings dialogs call them after a change that the player reads.
+    // The settings dialogs call them after a change that the player reads.
+    /** A settings dialog opens: the side panel, the player's info overlay and its info bar make way for it. */
     public void closeOverlays() {
+        hideOverlays();
+        if (overlay != null) {
+            overlay.hideOverlay(PlaybackOverlay.lastPosition, false);
+        }
+        showControls(false, false);
     }
 
+    /** The player's settings go onto the stream it holds (hardware decoding, as LibVLC sets it on a Media). */
     public void applyPlayerSettings() {
+        if (vlcPlayer != null && vlcPlayer.getMedia() != null) {
+            vlcPlayer.getMedia().setHWDecoderEnabled(hardwareDecoding, false);
+        }
     }
 
+    /** Nothing in the app says yet what the player does with the external app chosen (externalAppPackage). */
     public void applyExternalPlayer() {
     }
 
+    /** The overlay's controls (PlaybackControls) refresh themselves every second while they show: nothing to do here. */
     public void updateControls() {
     }
 
+    /** Plays the current stream again (with the settings it now holds): from where it was, or from its start. */
     public void restartPlayback(boolean keepPosition, boolean fromStart) {
+        if (vlcPlayer == null || vlcPlayer.getMedia() == null) {
+            return;
+        }
+        long position = vlcPlayer.getTime();
+        vlcPlayer.stop();
+        vlcPlayer.play();
+        if (keepPosition && !fromStart) {
+            vlcPlayer.setTime(position);
+        }
     }
 
     /** The VOD settings dialog opens and closes: the player's overlays make way for it, the menu gets the focus back. */
