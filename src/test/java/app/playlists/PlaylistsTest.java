@@ -99,7 +99,7 @@ public class PlaylistsTest {
 
     @Test
     public void forceUpdateOfAnM3uPlaylistStoresItsChannelsAndShowsTheFirstGroup() {
-        pages.put("/tv.m3u", "#EXTM3U url-tvg=\"http://guide.test/tv.xml\"\n"
+        pages.put("/tv.m3u", "#EXTM3U url-tvg=\"" + base + "/tv.xml\"\n"
                 + "#EXTINF:-1 tvg-id=\"n1\" tvg-logo=\"http://logo.test/n1.png\" group-title=\"News\",News One\n"
                 + "http://stream.test/n1.ts\n"
                 + "#EXTINF:-1 group-title=\"News\",News, Two\nhttp://stream.test/n2.ts\n"
@@ -114,7 +114,7 @@ public class PlaylistsTest {
         assertEquals(1, realm.where(VodItem.class).equalTo("playlistName", "Home").count());
         Playlist home = realm.where(Playlist.class).equalTo("name", "Home").findFirst();
         assertEquals(Arrays.asList("News", "Sport"), home.getGroups());
-        assertEquals(Arrays.asList("http://guide.test/tv.xml"), home.getGuideUrls());
+        assertEquals(Arrays.asList(base + "/tv.xml"), home.getGuideUrls());
         List<String> shown = new ArrayList<>();
         for (Channel2 channel : activity.viewModel.getChannels().getValue()) {
             shown.add(channel.getName());
