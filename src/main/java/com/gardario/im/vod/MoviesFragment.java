@@ -30,7 +30,9 @@ import app.vod.ui.GroupsAdapter;
 import app.vod.ui.MovieRowAdapter;
 import app.vod.ui.MovieRowAdapter2;
 import app.vod.ui.MoviesAdapter;
+import app.vod.ui.MoviesVerticalAdapter;
 import app.vod.ui.SeasonsAdapter;
+import app.vod.ui.SeriesVerticalAdapter;
 import app.vod.ui.SettingsAdapter;
 import app.vod.ui.SwitchItemsAdapter;
 import app.vod.ui.VodDownloadAdapter;
@@ -104,6 +106,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private TextView titleView;
     private VerticalGridView rowsGrid;
     private VerticalGridView seriesGrid;
+    private VerticalGridView verticalList;
     private VerticalGridView playlistsList;
     private VerticalGridView groupsList;
     private VerticalGridView settingsList;
@@ -131,6 +134,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         titleView = view.findViewById(R.id.movies_title);
         rowsGrid = view.findViewById(R.id.movies_rows);
         seriesGrid = view.findViewById(R.id.movies_series_rows);
+        verticalList = view.findViewById(R.id.movies_vertical);
         playlistsList = view.findViewById(R.id.movies_playlists);
         groupsList = view.findViewById(R.id.movies_groups);
         settingsList = view.findViewById(R.id.movies_settings);
@@ -321,11 +325,11 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         play(item.getTitle(), sourceOf(item), position);
     }
 
+    /** A movie row's header button: the row's movies as a vertical list (a card plays through onBind). */
     @Override
     public void onFavoritesChanged(OrderedRealmCollection<VodItem> favorites, boolean isMovie) {
-        if (!favorites.isEmpty()) {
-            play(favorites.get(0).getTitle(), sourceOf(favorites.get(0)), 0);
-        }
+        verticalList.setVisibility(View.VISIBLE);
+        verticalList.setAdapter(new MoviesVerticalAdapter(favorites, groupNames, hiddenGroups, requireContext(), this, activity, isMovie));
     }
 
     @Override
@@ -360,11 +364,11 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         titleView.setText(item.getTitle());
     }
 
+    /** A series row's header button: the row's series as a vertical list (a card is chosen through onItemSelected). */
     @Override
     public void onListClicked(OrderedRealmCollection<SeriesItem> items) {
-        if (!items.isEmpty()) {
-            onItemSelected(items.get(0));
-        }
+        verticalList.setVisibility(View.VISIBLE);
+        verticalList.setAdapter(new SeriesVerticalAdapter(items, requireContext(), this));
     }
 
     @Override
