@@ -441,6 +441,14 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         if (overlay == null) {
             overlay = new PlaybackOverlay(this, this);
         }
+        // the overlay's strip (which the VOD controls sit above) lists the channels on screen
+        List<String> names = new ArrayList<>();
+        if (viewModel.getChannels().getValue() != null) {
+            for (Channel2 shown : viewModel.getChannels().getValue()) {
+                names.add(shown.getName());
+            }
+        }
+        overlay.setChannelList(names);
         overlay.showTemporarily(index);
     }
 
