@@ -72,7 +72,7 @@ public class CatchupTest {
         list.setAdapter(adapter);
         FrameLayout root = new FrameLayout(player);
         root.addView(list, 800, 1000);
-        player.setContentView(root);
+        player.addContentView(root, new android.view.ViewGroup.LayoutParams(800, 1000));
         list.measure(800, 1000);
         list.layout(0, 0, 800, 1000);
         return list;

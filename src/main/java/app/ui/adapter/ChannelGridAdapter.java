@@ -25,7 +25,7 @@ public class ChannelGridAdapter extends RecyclerView.Adapter<ChannelGridAdapter.
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(context);
-        view.setLayoutParams(new RecyclerView.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new ViewGroup.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setFocusable(true);
         return new Holder(view);
     }
