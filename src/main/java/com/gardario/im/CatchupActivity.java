@@ -18,7 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import app.dialog.AppUtils;
@@ -28,6 +31,7 @@ import app.player.PlayerActivity2;
 import app.ui.adapter.CatchUpAdapter;
 import app.ui.adapter.CatchupDateAdapter;
 import app.ui.adapter.CatchupProgramAdapter;
+import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.ChannelCategoryAdapter;
 import cache.CacheManager;
 import download.DownloadManager;
@@ -39,8 +43,8 @@ import model.Channel2;
 import model.DownloadItem;
 
 /**
- * The catch-up screen that the catch-up chooser (CatchupLauncher) opens: the catch-up server's channels with an archive
- * (ChannelCategoryAdapter), the chosen channel's archive days (CatchupDateAdapter) and that day's programmes
+ * The catch-up screen that the catch-up chooser (CatchupLauncher) opens: the server's categories (CategoryAdapter, first
+ * "All Channels"), the chosen category's channels with an archive (ChannelCategoryAdapter), the chosen channel's archive days (CatchupDateAdapter) and that day's programmes
  * (CatchupProgramAdapter), and the catch-up downloads (CatchUpAdapter). The server is the player's catch-up server
  * (PlayerActivity2.channelName2 / mediaTitle / mediaId) read over its player API. A chosen programme goes back to the
  * player (result of request 5452), which plays its archive stream; the external-player list saves the chosen player app
@@ -52,7 +56,9 @@ public class CatchupActivity extends AppCompatActivity implements CatchupListene
     public static final List<DownloadItem> downloads = new ArrayList<>();
 
     private final List<Channel> channels = new ArrayList<>();
-    private final List<String> streamIds = new ArrayList<>();
+    private final Map<Channel, String> streamIds = new HashMap<>();
+    /** The category list's groups: all channels with an archive, then those of each server category that has any. */
+    private final List<List<Channel>> categories = new ArrayList<>();
     private CacheManager server;
     private String streamId = "";
     private RecyclerView dateList, programList, downloadList;
@@ -70,30 +76,51 @@ public class CatchupActivity extends AppCompatActivity implements CatchupListene
         programList.setLayoutManager(new LinearLayoutManager(this));
         downloadList.setLayoutManager(new LinearLayoutManager(this));
         channelList.setAdapter(new ChannelCategoryAdapter(channels, this, this));
+        RecyclerView categoryList = findViewById(R.id.catchup_categories);
+        categoryList.setLayoutManager(new LinearLayoutManager(this));
+        categoryList.setAdapter(new CategoryAdapter(categories, this, this));
         downloadList.setAdapter(new CatchUpAdapter(downloads, DownloadManager.getInstance(), this, true, this));
         server = new CacheManager(PlayerActivity2.channelName2, PlayerActivity2.mediaTitle, PlayerActivity2.mediaId, this);
         new Thread(() -> {
             try {
                 List<JSONObject> streams = server.parseEntries(server.request("get_live_streams"));
-                runOnUiThread(() -> showChannels(streams));
+                List<JSONObject> groups = server.parseEntries(server.request("get_live_categories"));
+                runOnUiThread(() -> showChannels(streams, groups));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }).start();
     }
 
-    /** The server's live streams that have an archive (tv_archive 1), one row each. */
-    private void showChannels(List<JSONObject> streams) {
+    /** The server's live streams that have an archive (tv_archive 1), one row each, and the categories that hold them. */
+    private void showChannels(List<JSONObject> streams, List<JSONObject> groups) {
+        Map<String, List<Channel>> byCategory = new LinkedHashMap<>();
+        Map<String, String> names = new HashMap<>();
+        for (JSONObject group : groups) {
+            byCategory.put(group.optString("category_id"), new ArrayList<>());
+            names.put(group.optString("category_id"), group.optString("category_name"));
+        }
         for (JSONObject stream : streams) {
             if (stream.optInt("tv_archive") == 1) {
                 Channel channel = new Channel();
                 channel.setName(stream.optString("name"));
                 channel.setIcon(stream.optString("stream_icon"));
+                channel.setCategoryName(names.get(stream.optString("category_id")));
                 channels.add(channel);
-                streamIds.add(stream.optString("stream_id"));
+                streamIds.put(channel, stream.optString("stream_id"));
+                if (byCategory.containsKey(stream.optString("category_id"))) {
+                    byCategory.get(stream.optString("category_id")).add(channel);
+                }
+            }
+        }
+        categories.add(new ArrayList<>(channels));
+        for (List<Channel> group : byCategory.values()) {
+            if (!group.isEmpty()) {
+                categories.add(group);
             }
         }
         ((RecyclerView) findViewById(R.id.recyclerviewTvChannelList)).getAdapter().notifyDataSetChanged();
+        ((RecyclerView) findViewById(R.id.catchup_categories)).getAdapter().notifyDataSetChanged();
     }
 
     /** The external player app chosen for catch-up streams: the app's external player from now on. */
@@ -105,10 +132,18 @@ public class CatchupActivity extends AppCompatActivity implements CatchupListene
     public void onFocusChange(boolean hasFocus) {
     }
 
+    /** A category was chosen (CategoryAdapter, on focus): the channel list shows its channels (row 0: all). */
+    @Override
+    public void onCategorySelected(int position) {
+        channels.clear();
+        channels.addAll(categories.get(position));
+        ((RecyclerView) findViewById(R.id.recyclerviewTvChannelList)).getAdapter().notifyDataSetChanged();
+    }
+
     /** A channel was chosen: its archive (the server's EPG table), by day. */
     @Override
     public void onCategorySelected(Boolean focused, Channel category) {
-        streamId = streamIds.get(channels.indexOf(category));
+        streamId = streamIds.get(category);
         String id = streamId;
         new Thread(() -> {
             try {
@@ -200,9 +235,6 @@ public class CatchupActivity extends AppCompatActivity implements CatchupListene
     public void applyReminder(CatchupGroup item) {
     }
 
-    @Override
-    public void onCategorySelected(int position) {
-    }
 
     @Override
     public void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
