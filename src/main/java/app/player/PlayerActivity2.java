@@ -1047,7 +1047,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         HomeActivity.deviceId = deviceId = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
         baseHost = server;
         HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
-        startActivity(new Intent(this, HomeActivity.class));
+        startActivity(new Intent(this, HomeActivity.class).putExtra(HomeActivity.EXTRA_PLAYLIST, playlist.getName()));
     }
 
     /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
