@@ -138,6 +138,8 @@ public class PortalCategoryTest {
         assertEquals("Comedy (2)", comedy.titleView.getText().toString());
         assertEquals("ALL (3)", ((CategoryRowsAdapter.CategoryRowHolder) row(home.findViewById(R.id.home_rows), 0)).titleView.getText().toString());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.home_series)).getAdapter().getItemCount());
+        ((CategoryTabAdapter.CategoryViewHolder) row(home.findViewById(R.id.home_tabs), 2)).row.performClick();
+        assertEquals(2, ((androidx.leanback.widget.VerticalGridView) home.findViewById(R.id.home_rows)).getSelectedPosition());
     }
 
     @Test
