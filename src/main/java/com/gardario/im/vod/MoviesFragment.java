@@ -242,7 +242,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     }
 
     private static String sourceOf(VodItem item) {
-        return item.getDirectSource() != null ? item.getDirectSource().getSource() : "";
+        return item.getDirectSource() != null && item.getDirectSource().getUrl() != null ? item.getDirectSource().getUrl() : "";
     }
 
     private void play(String title, String url, int position) {
@@ -407,7 +407,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onSingleLink(VideoLink link, boolean isCatchUp) {
-        play(link.getTitle(), link.getSource(), 0);
+        play(link.getTitle(), link.getUrl(), 0);
     }
 
     // FavHomeActivity's other callbacks, which nothing on this screen calls.

@@ -185,10 +185,10 @@ public class MoviesFragmentTest {
     public void chosenTrailerLinkPlayed() {
         VideoLink trailer = new VideoLink();
         trailer.setTitle("Trailer");
-        trailer.setSource("http://127.0.0.1/trailer.mp4");
+        trailer.setUrl("http://127.0.0.1/trailer.mp4");
         VideoLink clip = new VideoLink();
         clip.setTitle("Clip");
-        clip.setSource("http://127.0.0.1/clip.mp4");
+        clip.setUrl("http://127.0.0.1/clip.mp4");
         fragment.showLinks(Arrays.asList(clip, trailer));
         RecyclerView links = (RecyclerView) view(R.id.movies_links);
         assertEquals("Trailer", text(links, 1, R.id.text));

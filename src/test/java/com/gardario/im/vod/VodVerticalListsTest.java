@@ -43,7 +43,7 @@ public class VodVerticalListsTest {
                 movie.setPlaylistName("Home");
                 movie.setName("movie " + id);
                 VideoLink source = new VideoLink();
-                source.setSource("http://127.0.0.1/movie" + id + ".mp4");
+                source.setUrl("http://127.0.0.1/movie" + id + ".mp4");
                 movie.setDirectSource(source);
                 realm.copyToRealm(movie);
                 SeriesItem series = new SeriesItem();
