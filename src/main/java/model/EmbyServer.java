@@ -53,4 +53,26 @@ public class EmbyServer {
     public String getPort() {
         return String.valueOf(URI.create(localAddress).getPort());
     }
+
+    // The server list's rows (ServerListAdapter): a server found by the search has no login of its own, and it counts
+    // as local when it has no remote URL.
+    public String getAddress() {
+        return getHost();
+    }
+
+    public String getUserName() {
+        return "";
+    }
+
+    public String getPassword() {
+        return apiKey == null ? "" : apiKey;
+    }
+
+    public boolean isLocal() {
+        return !hasUrl();
+    }
+
+    public boolean isDefault() {
+        return false;
+    }
 }

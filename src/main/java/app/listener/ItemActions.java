@@ -5,7 +5,6 @@ import java.util.List;
 import app.player.PlayerActivity2;
 import model.ChannelOption;
 import model.EmbyServer;
-import model.ServerInfo;
 
 /**
  * What the VOD settings' source and server lists hand back to their dialog (SettingsScreen).
@@ -20,16 +19,8 @@ public interface ItemActions {
 
     void removeEntry(int position);
 
-    /** A server picked in a ServerListAdapter is added like a server that the search found. */
-    default void onSelect(ServerInfo server) {
-        EmbyServer found = new EmbyServer();
-        found.setName(server.getName());
-        found.setLocalAddress((server.getAddress().contains("://") ? "" : "http://") + server.getAddress() + ":" + server.getPort());
-        addServer(found);
-    }
-
     /** A server removed in a ServerListAdapter is removed from the sources saved under its name. */
-    default void onRemove(ServerInfo server) {
+    default void onRemove(EmbyServer server) {
         List<ChannelOption> sources = PlayerActivity2.cityEntries;
         for (int i = sources.size() - 1; i >= 0; i--) {
             if (server.getName() != null && server.getName().equalsIgnoreCase(sources.get(i).getName())) {

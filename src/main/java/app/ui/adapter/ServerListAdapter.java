@@ -16,7 +16,7 @@ import com.gardario.im.R;
 import com.gardario.im.adapter.EmbyServerSourceAdapater$IOException;
 
 import model.ChannelOption;
-import model.ServerInfo;
+import model.EmbyServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
         }
     }
 
-    private List<ServerInfo> servers = new ArrayList<>();
+    private List<EmbyServer> servers = new ArrayList<>();
     private List<ChannelOption> savedServers = new ArrayList<>();
     private final Context context;
     private final ItemActions listener;
 
-    public ServerListAdapter(List<ServerInfo> servers, List<ChannelOption> savedServers, Context context, ItemActions listener) {
+    public ServerListAdapter(List<EmbyServer> servers, List<ChannelOption> savedServers, Context context, ItemActions listener) {
         this.servers = servers;
         this.context = context;
         this.savedServers = savedServers;
@@ -99,7 +99,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
     }
 
     public void bindServer(ServerViewHolder holder, int cPosition) {
-        ServerInfo channel = servers.get(cPosition);
+        EmbyServer channel = servers.get(cPosition);
 
         holder.nameView.setText(channel.getAddress());
 
@@ -150,18 +150,18 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
      * The status is shown right away for a server that was not already selected. The listener
      * decides everything else.
      */
-    private void onSelectServer(final boolean selected, ServerViewHolder holder, ServerInfo info, View v) {
+    private void onSelectServer(final boolean selected, ServerViewHolder holder, EmbyServer info, View v) {
         if(!selected) {
             holder.statusView.setVisibility(View.VISIBLE);
         }
 
-        listener.onSelect(info);
+        listener.addServer(info);
     }
 
     /**
      * The adapter's own list is not changed here. Removal is left to the listener.
      */
-    private void onRemoveServer(ServerInfo channel, View v) {
+    private void onRemoveServer(EmbyServer channel, View v) {
         try {
 
             listener.onRemove(channel);

@@ -40,7 +40,7 @@ import app.player.PlayerActivity2;
 import app.ui.adapter.PrefixListAdapter;
 import app.ui.adapter.SourceListAdapter;
 import app.ui.adapter.ExternalPlayerAdapter;
-import adapter.ResultAdapter;
+import app.ui.adapter.ServerListAdapter;
 
 import model.ChannelOption;
 import model.EmbyServer;
@@ -913,7 +913,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
                 if (!result.isEmpty()) {
                     scrollView.setVisibility(View.GONE);
                     secondList.setVisibility(View.VISIBLE);
-                    ResultAdapter resultAdapter = new ResultAdapter(result, PlayerActivity2.cityEntries,
+                    ServerListAdapter resultAdapter = new ServerListAdapter(result, PlayerActivity2.cityEntries,
                             context, SettingsScreen.this);
                     secondList.setAdapter(resultAdapter);
                     secondList.requestFocus();
