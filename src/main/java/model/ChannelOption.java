@@ -9,10 +9,10 @@ public class ChannelOption {
     private String type;
     private String group;
     private String url;
-    private String address;
-    private String port;
-    private String userName;
-    private String password;
+    private String address = "";
+    private String port = "";
+    private String userName = "";
+    private String password = "";
     private String logo;
     private String number;
     private String category;

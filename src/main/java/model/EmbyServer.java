@@ -38,7 +38,7 @@ public class EmbyServer {
     }
 
     public String getApiKey() {
-        return apiKey;
+        return apiKey == null ? "" : apiKey;
     }
 
     /** The scheme, host and port of the server's local address. */
@@ -65,7 +65,7 @@ public class EmbyServer {
     }
 
     public String getPassword() {
-        return apiKey == null ? "" : apiKey;
+        return getApiKey();
     }
 
     public boolean isLocal() {

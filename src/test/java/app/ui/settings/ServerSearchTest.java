@@ -25,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.player.PlayerActivity2;
 import app.ui.adapter.ServerListAdapter;
+import model.ChannelOption;
 
-/** The VOD settings' server search lists the media servers that it finds in the server list (ServerListAdapter). */
+/** The VOD settings' server search lists the media servers that it finds (ServerListAdapter), a server saved as a source marked. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSearchTest {
 
     @Test
-    public void aSearchByServerIdListsTheServersFound() throws Exception {
+    public void aSearchByServerIdListsTheServersFoundAndMarksTheSavedOne() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/servers", exchange -> {
             byte[] body = "[{\"Name\":\"Home\",\"Url\":\"http://127.0.0.1:8096\"}]".getBytes(StandardCharsets.UTF_8);
@@ -42,6 +43,10 @@ public class ServerSearchTest {
         server.start();
         try {
             PlayerActivity2.cityEntries.clear();
+            PlayerActivity2.cityEntries.add(new ChannelOption("List", "http://127.0.0.1:9/list.m3u", "user", "pass"));
+            ChannelOption saved = new ChannelOption();
+            saved.initWithAddress("Home", "127.0.0.1", "", "8096", "http");
+            PlayerActivity2.cityEntries.add(saved);
             PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
             activity.showSettingsDialog(null);
             activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
@@ -61,8 +66,9 @@ public class ServerSearchTest {
             list.layout(0, 0, 800, 2000);
             View first = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("127.0.0.1", ((TextView) first.findViewById(R.id.title_view)).getText().toString());
-            assertEquals(View.GONE, first.findViewById(R.id.status_view).getVisibility());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.status_view).getVisibility());
         } finally {
+            PlayerActivity2.cityEntries.clear();
             server.stop(0);
         }
     }
