@@ -441,6 +441,14 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         if (overlay == null) {
             overlay = new PlaybackOverlay(this, this);
         }
+        // the overlay's strip (which the VOD controls sit above) lists the channels on screen
+        List<String> names = new ArrayList<>();
+        if (viewModel.getChannels().getValue() != null) {
+            for (Channel2 shown : viewModel.getChannels().getValue()) {
+                names.add(shown.getName());
+            }
+        }
+        overlay.setChannelList(names);
         overlay.showTemporarily(index);
     }
 
@@ -1059,7 +1067,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         HomeActivity.deviceId = deviceId = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
         baseHost = server;
         HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
-        startActivity(new Intent(this, HomeActivity.class));
+        startActivity(new Intent(this, HomeActivity.class).putExtra(HomeActivity.EXTRA_PLAYLIST, playlist.getName()));
     }
 
     /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
