@@ -1404,16 +1404,4 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.setContentView(strip);
         dialog.show();
     }
-
-    // issue 9: settings lists
-    /** The player overlay's pop-up buttons that show (keys of PlaybackOverlay.getOrderedKeys), as the buttons page's editor (SwitchListAdapter) left them. */
-    public static List<String> popUpKeys = new ArrayList<>();
-
-    /** The pop-up buttons editor closed: the overlay shows the buttons chosen, in the keys' order. */
-    public void onPopUpKeysEdited(List<String> keys) {
-        popUpKeys = keys;
-        if (overlay != null) {
-            overlay.setChannelList(keys);
-        }
-    }
 }

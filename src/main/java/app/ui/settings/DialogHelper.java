@@ -22,7 +22,6 @@ import app.settings.MenuListAdapter;
 import app.settings.SettingsAdapter3;
 import app.settings.SettingsListAdapter;
 import app.ui.adapter.DisplayModeAdapter;
-import app.ui.adapter.SwitchListAdapter;
 
 /**
  * The settings menu that PlayerActivity2 opens: it lists the settings pages, opens the dialog of the one picked,
@@ -172,11 +171,6 @@ public class DialogHelper implements ButtonSettingsListener {
     // The buttons page (ButtonSettingsAdapter): three buttons, then four switches in rows 3 to 6.
     @Override
     public void onFirstButtonClick(boolean fromPlayer) {
-        // issue 9: settings lists: the first button edits the overlay's pop-up buttons; Back hands the choice on
-        pageDialog.dismiss();
-        SwitchListAdapter editor = new SwitchListAdapter(new ArrayList<>(PlayerActivity2.popUpKeys));
-        showPage(BUTTONS, editor);
-        pageDialog.setOnDismissListener(dialog -> activity.onPopUpKeysEdited(editor.getSelectedItems()));
     }
 
     @Override
