@@ -614,6 +614,20 @@ public class ItemLoader {
                 content.entries.add(entry);
             }
             status.report(channels.length() + "");
+            // the movie categories: one entry each, whose stream id is the category that a home row's "Load" pages in
+            // (VodGridAdapter)
+            JSONArray categories = new JSONObject(readPortal(api + "vod&action=get_categories&JsHttpRequest=1-xml", mac, token))
+                    .getJSONArray("js");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject g = categories.getJSONObject(i);
+                Entry entry = new Entry();
+                entry.kind = Entry.MOVIE;
+                entry.name = entry.group = g.optString("title");
+                entry.streamId = entry.categoryId = g.optString("id");
+                if (entry.streamId.matches("\\d+")) {
+                    content.entries.add(entry);
+                }
+            }
         } catch (org.json.JSONException e) {
             throw new IOException(e.getMessage());
         }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.player.HomeActivity;
+import app.playlist.dialog.ItemLoader;
 import app.player.PlayerActivity2;
 import data.Playlist;
 import db.RealmConfigProvider;
@@ -74,7 +75,7 @@ public class PortalCategoryTest {
         return movie;
     }
 
-    /** Stores a portal playlist with these movies and series, selects it in PlayerActivity2 and opens the home it starts. */
+    /** Stores a portal playlist with these movies and series (none: loads it from its server), selects it in PlayerActivity2 and opens the home it starts. */
     private static HomeActivity openHome(String name, String url, List<Object> content) {
         Playlist portal = new Playlist();
         portal.setId(name);
@@ -88,6 +89,18 @@ public class PortalCategoryTest {
             for (Object item : content) r.insert((io.realm.RealmModel) item);
         });
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        if (content.isEmpty()) {
+            // the portal's channels and movie categories come from its server, as the loader reads them
+            ItemLoader.getInstance(activity).refreshPortal(portal, null, activity.viewModel, activity.realm);
+            for (int i = 0; i < 200 && ItemLoader.getInstance(activity).isUpdating; i++) {
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         activity.viewModel.selectPlaylist(name);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -149,13 +162,16 @@ public class PortalCategoryTest {
             String query = exchange.getRequestURI().getQuery();
             requests.add(query + " " + exchange.getRequestHeaders().getFirst("Authorization"));
             String body = query.contains("handshake") ? "{\"js\":{\"token\":\"tok\",\"random\":\"rnd\"}}"
+                    : query.contains("get_genres") ? "{\"js\":[]}"
+                    : query.contains("get_all_channels") ? "{\"js\":{\"data\":[]}}"
+                    : query.contains("vod&action=get_categories") ? "{\"js\":[{\"id\":\"*\",\"title\":\"All\"},{\"id\":\"7\",\"title\":\"Drama\"}]}"
                     : query.contains("get_ordered_list") ? (query.contains("p=0") ? page(10, 2) : page(20, 2)) : "{\"js\":{}}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        HomeActivity home = openHome("Load", url, List.of(movie("Load", "Drama", 7, "")));
+        HomeActivity home = openHome("Load", url, List.of());
 
         HorizontalGridView grid = (HorizontalGridView) cards(home, 1);
         VodGridAdapter cards = (VodGridAdapter) grid.getAdapter();
