@@ -246,7 +246,7 @@ public class ChannelGroupConfig extends ViewModel {
 
     // issue 9: settings
     /** The playlist's groups less the ones the user hid (PlayerActivity2.playlist: the channels & groups settings, "Hide"). */
-    private static List<String> shownGroups(List<String> groups) {
+    static List<String> shownGroups(List<String> groups) {
         if (groups == null) {
             return null;
         }

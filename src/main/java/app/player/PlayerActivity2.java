@@ -1031,8 +1031,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 subtitleView = findViewById(R.id.subtitle_view);
                 // the groups shown (the groups' column): the selected playlist's groups less the ones the user hid
                 viewModel.getSelectedPlaylist().observe(this, selected -> {
-                    currentGroup = new ArrayList<>(selected == null || selected.getGroups() == null ? new ArrayList<>() : selected.getGroups());
-                    currentGroup.removeAll(playlist);
+                    currentGroup = selected == null || selected.getGroups() == null ? new ArrayList<>() : ChannelGroupConfig.shownGroups(selected.getGroups());
                 });
             }
         });
