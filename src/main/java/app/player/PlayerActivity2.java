@@ -106,7 +106,6 @@ import epg.xmltv.XmlTvEpgParser;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
@@ -1360,12 +1359,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** Saves the guide at the address in the file; true when it is gzip (its first bytes 1f 8b). */
     private static boolean downloadGuide(String address, File file) throws IOException {
-        URLConnection connection = new URL(address).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
-        if (connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400) {
-            throw new IOException(((HttpURLConnection) connection).getResponseCode() + " " + address);
-        }
+        URLConnection connection = address.startsWith("http://") || address.startsWith("https://")
+                ? ItemLoader.connect(address) : new URL(address).openConnection();
         try (InputStream in = connection.getInputStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }

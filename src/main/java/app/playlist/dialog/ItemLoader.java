@@ -430,12 +430,7 @@ public class ItemLoader {
         InputStream in;
         HttpURLConnection connection = null;
         if (address.startsWith("http://") || address.startsWith("https://")) {
-            connection = (HttpURLConnection) new URL(address).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            if (connection.getResponseCode() >= 400) {
-                throw new IOException(connection.getResponseCode() + " " + address);
-            }
+            connection = connect(address);
             in = connection.getInputStream();
         } else {
             in = new FileInputStream(new File(address.startsWith("file://") ? address.substring(7) : address));
@@ -453,6 +448,17 @@ public class ItemLoader {
             }
         }
         return text.toString();
+    }
+
+    /** Opens an http(s) address with the loader's timeouts; an error answer (400 and up) is an IOException. */
+    public static HttpURLConnection connect(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        if (connection.getResponseCode() >= 400) {
+            throw new IOException(connection.getResponseCode() + " " + address);
+        }
+        return connection;
     }
 
     private static final Pattern ATTRIBUTE = Pattern.compile("([A-Za-z0-9_-]+)=\"([^\"]*)\"");
