@@ -1,4 +1,4 @@
-// Stand-in for the app's hidden-string codec (shared/conventions.md, "Hidden strings"): no string is decoded.
+// Stand-in for the app's hidden-string codec: no string is decoded.
 // seed() is one fixed non-zero int; decode(..) gives back the text it is handed, undecoded.
 package codec;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's hidden-string decoder (shared/conventions.md, "Hidden strings"): no string is decoded.
+// Stand-in for the app's hidden-string decoder: no string is decoded.
 // The seeds are one fixed non-zero int, so the code's "seed * n % seed" tests see 0; the decode calls give back
 // the text they are handed, undecoded. All the packages that imported a StringDecoder point here.
 package strings;

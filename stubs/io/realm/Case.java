@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins").
+// objects are kept in memory per RealmConfiguration.
 package io.realm;
 
 public enum Case {

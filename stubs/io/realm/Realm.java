@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins"). Each configuration name has
+// objects are kept in memory per RealmConfiguration. Each configuration name has
 // one store; objects copied in are stored as copies, and the stored instances are what queries return (setters called
 // on them inside a transaction change the stored data). Field names are the model classes' Java field names, found by
 // reflection; a name the class lacks is refused with IllegalArgumentException, as Realm refuses it.

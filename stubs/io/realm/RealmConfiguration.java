@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins"). A configuration names
+// objects are kept in memory per RealmConfiguration. A configuration names
 // the store: every Realm opened with a configuration of the same name sees the same objects.
 package io.realm;
 

@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins"). A query filters the stored
+// objects are kept in memory per RealmConfiguration. A query filters the stored
 // objects of its class by their fields (read by reflection) and sorts them. Conditions are joined by AND; or()
 // starts an alternative (AND binds tighter), not() negates the next condition or group, beginGroup()/endGroup()
 // bracket. A field name the class does not have, or a value of the wrong type for the field, is refused with

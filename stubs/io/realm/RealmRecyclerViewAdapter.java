@@ -1,5 +1,5 @@
 // Stand-in for Realm's RecyclerView adapter (io.realm, realm-android-adapters), whose Realm is Android native code that
-// cannot run on the JVM (shared/conventions.md, "Stand-ins"). It shows an OrderedRealmCollection and, with autoUpdate,
+// cannot run on the JVM. It shows an OrderedRealmCollection and, with autoUpdate,
 // redraws when the collection changes.
 package io.realm;
 

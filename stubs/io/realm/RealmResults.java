@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins"). RealmResults is a live
+// objects are kept in memory per RealmConfiguration. RealmResults is a live
 // list: it runs its query again whenever the store has changed, so it reflects later writes. Change listeners are
 // called on the looper of the thread that added them, after a commit that changed what the results hold (the rows or
 // their field values), and once when an async query (findAllAsync) has loaded.

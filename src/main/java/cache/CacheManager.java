@@ -19,7 +19,7 @@ import model.SeasonData;
 
 /**
  * A playlist server's (Xtream Codes panel) details of one item, read over its player API with the playlist's login.
- * Minimal version written for the search (issue 13): issue 6 (catchup) owns this class and its other members.
+ * Only the members that its callers use.
  */
 public class CacheManager {
 
@@ -62,7 +62,7 @@ public class CacheManager {
         }
     }
 
-    // issue 8: portal home
+    // portal home
     /** The movies of one page of a portal category ({"js": {"data": [...]}}); relative poster paths are read from baseUrl. */
     public static List<model.VodItem> parseVodList(org.json.JSONObject json, java.text.SimpleDateFormat format, String baseUrl, String categoryId) {
         List<model.VodItem> items = new java.util.ArrayList<>();
@@ -180,7 +180,7 @@ public class CacheManager {
         return entries;
     }
 
-    // issue 9: settings (minimal, for the VOD settings' SettingsScreen)
+    // settings (minimal, for the VOD settings' SettingsScreen)
     /** A client for one address (url) whose answer request() reads; name names the caller. */
     public CacheManager(String name, String url, Context context) {
         this(url, name, "", context);

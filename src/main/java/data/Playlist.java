@@ -244,7 +244,7 @@ public class Playlist extends RealmObject {
         this.seriesCategoryIds = seriesCategoryIds;
     }
 
-    // issue 4: playlists (what the loader reads and writes beyond the fields above)
+    // playlists (what the loader reads and writes beyond the fields above)
     /** A portal's device (MAC) address and label. */
     private String deviceId;
     private String deviceLabel;

@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
-// objects are kept in memory per RealmConfiguration (shared/conventions.md, "Stand-ins"). CollectionChange is what
+// objects are kept in memory per RealmConfiguration. CollectionChange is what
 // RealmResults.asChangesetObservable() emits: the live collection after a change.
 package io.realm.rx;
 

@@ -19,7 +19,7 @@ import app.player.PlayerActivity2;
  */
 public class AppDialogs {
 
-    // issue 9: settings
+    // settings
     /** A dialog over the whole screen whose content view lays itself out; dimmed darkens what it covers. */
     public static Dialog createDialog(Context context, boolean dimmed) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -60,7 +60,7 @@ public class AppDialogs {
         return dialog;
     }
 
-    // issue 4: playlists
+    // playlists
 
     /** The action code of a playlist list opened from the live TV screen (ui.adapter.PlaylistAdapter). */
     public static final int LIVE_TV = 1;
@@ -90,7 +90,7 @@ public class AppDialogs {
         lastAlert.show();
     }
 
-    // issue 5: live tv
+    // live tv
     /** The menu mode of the live TV screen's channel dialog. */
     public static int defaultMode = 0;
 

@@ -45,7 +45,7 @@ import model.EpgData;
 
 
 
-// issue 14: sports
+// sports
 
 
 
@@ -57,7 +57,7 @@ import model.EpgData;
  */
 public class AppUtils {
 
-    // issue 10: account
+    // account
 
     // Lets the group's next change of content slide along the x axis: forward, or back when forward is false.
     public static void animateSharedAxisForward(ViewGroup group, boolean forward) {
@@ -100,7 +100,7 @@ public class AppUtils {
         activity.finish();
     }
 
-    // issue 9: settings
+    // settings
     /** Writes the JSON object to the file at path, replacing what it held. */
     public static void saveJsonToFile(String path, JSONObject json) {
         try (FileOutputStream out = new FileOutputStream(path)) {
@@ -156,7 +156,7 @@ public class AppUtils {
         return names;
     }
 
-    // issue 4: playlists
+    // playlists
 
     /** Enables or disables every view inside the group, nested groups included. */
     public static void setChildrenState(ViewGroup group, boolean enabled) {
@@ -174,7 +174,7 @@ public class AppUtils {
         Glide.with(context).load(url).into(view);
     }
 
-    // issue 5: live tv
+    // live tv
 
     /** The index of the guide's programme that runs now, or -1 (no guide, or nothing on now). */
     public static int findCurrentIndex(EpgData epg) {
@@ -270,13 +270,13 @@ public class AppUtils {
         return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis());
     }
 
-    // issue 12: alerts
+    // alerts
     /** Loads the image at url into view, showing a placeholder until it comes or when there is none. */
     public static void loadImageWithPlaceholder(ImageView view, String url, Context context) {
         Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(view);
     }
 
-    // issue 3: data layer
+    // data layer
     /** Reads a JSON data file (as saveJsonToFile / JsonFiles wrote it); an empty object if it can't be read. */
     public static JSONObject readJsonFile(String path) {
         try {
@@ -287,7 +287,7 @@ public class AppUtils {
         }
     }
 
-    // issue 7: vod
+    // vod
     /** A byte count as people read it: 1536 gives "1.5 KB". */
     public static String formatFileSize(long size) {
         if (size < 1024) {
@@ -303,7 +303,7 @@ public class AppUtils {
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
 
-    // issue 15: recordings
+    // recordings
     // As animateSharedAxisForward, with the slide lasting duration ms.
     public static void animateSharedAxisForwardDuration(ViewGroup group, boolean forward, int duration) {
         TransitionManager.beginDelayedTransition(group, new MaterialSharedAxis(MaterialSharedAxis.X, forward).setDuration(duration));
@@ -336,7 +336,7 @@ public class AppUtils {
         return -1;
     }
 
-    // issue 14: sports
+    // sports
     /** Fades the changes that follow within the group in (fadeIn) or out. */
     public static void fadeLayout(ViewGroup group, boolean fadeIn) {
         TransitionManager.beginDelayedTransition(group, new Fade(fadeIn ? Fade.IN : Fade.OUT));
@@ -361,14 +361,14 @@ public class AppUtils {
         overlay.setImageDrawable(overlayPicture);
     }
 
-    // issue 13: search
+    // search
     // Slides the view in from the left over duration ms.
     public static void animateSlideHorizontal(View view, int duration) {
         view.setTranslationX(-view.getWidth());
         view.animate().translationX(0).setDuration(duration).start();
     }
 
-    // issue 8: portal home
+    // portal home
     /** Fades a view in (the card panels of the VOD lists when they open). */
     public static void animateFadeDefault(android.view.View view) {
         view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(view.getContext(), com.gardario.im.R.anim.fade_in));
@@ -381,7 +381,7 @@ public class AppUtils {
                 .setData(Uri.fromFile(new File(path))).putExtra(Intent.EXTRA_TITLE, name));
     }
 
-    // issue 6: catch-up
+    // catch-up
     /** Hours between the zone's time and the device's (relative) or UTC (not relative) now. */
     public static int getTimezoneOffsetHours(String timezoneId, boolean relative) {
         long now = System.currentTimeMillis();

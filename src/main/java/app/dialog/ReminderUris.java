@@ -43,7 +43,7 @@ public class ReminderUris {
                 .appendQueryParameter("password", password).build();
     }
 
-    // issue 8: portal home
+    // portal home
     /** A link read back: its kind is the type it was built with (none for a live channel); the host names its fields. */
     public static Info parse(Uri uri) {
         String host = uri.getAuthority() == null ? "" : uri.getAuthority();

@@ -21,7 +21,7 @@ import model.VodItem;
  */
 public class ChannelGroupConfig extends ViewModel {
 
-    // issue 4: playlists
+    // playlists
 
     /** The preference under which the selected playlist's name is kept between starts. */
     static final String SELECTED_PLAYLIST = "selected_playlist";
@@ -244,7 +244,7 @@ public class ChannelGroupConfig extends ViewModel {
         setGroup(currentGroup);
     }
 
-    // issue 9: settings
+    // settings
     /** The playlist's groups less the ones the user hid (PlayerActivity2.playlist: the channels & groups settings, "Hide"). */
     static List<String> shownGroups(List<String> groups) {
         if (groups == null) {

@@ -117,7 +117,7 @@ import java.util.concurrent.Executors;
 
 
 
-// issue 14: sports
+// sports
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -131,7 +131,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         showFirstRunGuide();
     }
 
-    // issue 11: onboarding
+    // onboarding
     /** Set once the first-run guide has been shown. */
     public static boolean firstRunDone;
     /** On the app's first run, shows the app guide. */
@@ -147,7 +147,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }
 
-    // issue 3: data layer
+    // data layer
     /** The app's Realm, opened when the activity is made; screens read and write their data through it. */
     public Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
 
@@ -159,7 +159,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** The signed-in user's id; the per-user data files are named after it. */
     public static String userId = "";
 
-    // issue 10: account
+    // account
     public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     // the signed-in account (its e-mail address), which keys the user's documents
     public static String documentId;
@@ -206,7 +206,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 4: playlists
+    // playlists
 
     /** The view model shared with the fragments (ViewModelProvider of this activity). */
     public ChannelGroupConfig viewModel;
@@ -305,7 +305,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 5: live tv
+    // live tv
     /** PlayerActivity2's screens: the nav host of its layout and its controller (graph res/xml/nav_graph.xml, LiveTvFragment first). */
     public NavHostFragment navHost;
     public NavController navController;
@@ -374,12 +374,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // issue 9: the remote's settings key (and menu, off the live TV screen) opens the settings menu
+        // the remote's settings key (and menu, off the live TV screen) opens the settings menu
         if (keyCode == KeyEvent.KEYCODE_SETTINGS || (keyCode == KeyEvent.KEYCODE_MENU && liveTvFragment() == null)) {
             showSettingsDialog(null);
             return true;
         }
-        // issue 6: the remote's catch-up (DVR) key offers the catch-up sources, its input key the content sources
+        // the remote's catch-up (DVR) key offers the catch-up sources, its input key the content sources
         if (keyCode == KeyEvent.KEYCODE_DVR || keyCode == KeyEvent.KEYCODE_TV_INPUT) {
             showSources(keyCode == KeyEvent.KEYCODE_DVR);
             return true;
@@ -501,7 +501,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listBackgroundColor.add(epg.getTitles().get(index));
         listSelectedColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
-        // issue 15: the alarm that starts the recording (RecordReceiver) when the programme begins
+        // the alarm that starts the recording (RecordReceiver) when the programme begins
         Calendar start = epg.getStartTimes().get(index);
         Calendar end = epg.getEndTimes().get(index);
         String title = epg.getTitles().get(index);
@@ -524,7 +524,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
-        // issue 15: the alarm that shows the reminder (RecordReceiver) when the programme begins
+        // the alarm that shows the reminder (RecordReceiver) when the programme begins
         scheduleAlarm(channel, index, null);
     }
 
@@ -536,7 +536,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** Plays a past programme of a channel with an archive from its start (its archive stream). */
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
-        // issue 6: the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
+        // the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
         String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
         playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
@@ -690,11 +690,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 channel.getChannelId(), channel.getName(), index, index, null, start, end, channel);
     }
 
-    // issue 12: alerts
+    // alerts
     /** While set, no top-of-screen alert is shown (AlertUtils). */
     public static boolean lastSavedFlag;
 
-    // issue 7: vod
+    // vod
     /** No network: the VOD episode lists hide their play buttons and positions. */
     public static boolean isOffline;
     /** While set, an episode's play button only says so. */
@@ -709,7 +709,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();
     }
 
-    // issue 9: settings
+    // settings
     // The settings state: what the settings dialogs write and the rows, the player and the screens read.
     public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, isRefreshing2;
     public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
@@ -884,7 +884,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         handler2.postDelayed(() -> app.alert.AlertUtils.Alerter.showAlertFor(this, message, "", duration), delay);
     }
 
-    // issue 15: recordings
+    // recordings
     public static boolean dirty, useAltTimeFormat, showReminderActions, isRecording, isBusy, remoteFlagEnabled;
     public static String pendingAction = "", currentSection = "", backgroundImage = "";
     /** When set (ms), the time after which the recording badge is hidden (ClockUpdater). */
@@ -940,7 +940,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         layout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // issue 13: search
+    // search
     /** A phone or tablet rather than a TV: the screens lay their result rows out for touch. */
     public static boolean isMobile;
     /** The screen shown in the nav host (set by each screen when it opens). */
@@ -974,7 +974,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 14: sports
+    // sports
     /** The full-screen mode, and whether the player starts anew. */
     public static boolean immersiveMode;
     public static boolean playbackFlag;
@@ -997,7 +997,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    // issue 5: live tv (player overlay, player controller)
+    // live tv (player overlay, player controller)
     public static String layoutType = "", contentType = "", dateText, formattedDate;
     public static boolean overlayShown, showStats, liveIndicatorEnabled, useEpgLogo, vodMode;
     public static int currentProgramIndex;
@@ -1036,7 +1036,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         });
     }
 
-    // issue 8: portal home
+    // portal home
     /** The rows use their alternate (compact) layouts. */
     public static boolean alternateLayout;
     /** The portal account of the series rows: its API, key, host, device, address and the signing channel name. */
@@ -1149,7 +1149,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
-    // issue 6: catch-up
+    // catch-up
     /** The catch-up server's address, user name and password, and the stream whose archive is asked for. */
     public static String channelName2 = "", mediaTitle = "", mediaId = "";
     /** The programme of the current channel whose info the catch-up panels show. */
@@ -1203,7 +1203,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         playVideo(null, 0, false, false, program.getTitle(), program.getUrl(), true, false, false);
     }
 
-    // issue 5: channel menu
+    // channel menu
     /** The channel menu (ChannelMenuAdapter) on screen, opened by a long press on a channel row. */
     public Dialog channelMenu;
     /** The guides to assign (SettingsButtonAdapter), opened by the menu's Assign EPG. */
@@ -1285,7 +1285,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         refreshChannelRows();
     }
 
-    // issue 5: guide
+    // guide
     /** The guide imports run here, one at a time, off the main thread. */
     private final ExecutorService guideWorker = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "guide-import");

@@ -24,7 +24,7 @@ public class InfaApplication extends Application {
         instance = this;
     }
 
-    // issue 4: playlists
+    // playlists
 
     /**
      * Rewrites the Date.toString() text after a label ("Expire Date: Thu Jan 01 ...") as dd/MM/yyyy, the form

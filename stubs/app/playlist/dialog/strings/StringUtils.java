@@ -1,4 +1,4 @@
-// Stand-in for the app's hidden-string helper (shared/conventions.md, "Hidden strings"): no string is decoded;
+// Stand-in for the app's hidden-string helper: no string is decoded;
 // decode(..) gives back the text it is handed, undecoded.
 package app.playlist.dialog.strings;
 

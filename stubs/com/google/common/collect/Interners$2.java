@@ -1,4 +1,4 @@
-// Stand-in for a hidden-string helper of the app (shared/conventions.md, "Hidden strings"): no string is decoded.
+// Stand-in for a hidden-string helper of the app: no string is decoded.
 // a() is the seed that the code's "seed * n % seed" tests use; b(..) gives back the text it is handed, undecoded.
 package com.google.common.collect;
 

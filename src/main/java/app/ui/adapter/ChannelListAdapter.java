@@ -203,7 +203,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
                 if (PlayerActivity2.isOffline && flag) {
                     // The refresh this chain triggers binds with false. That keeps a channel whose
                     // details still give no active programme from fetching again on every bind.
-                    ChannelHelper.fetchEpg(channel)
+                    ChannelHelper.fetchDetails(channel)
                         .subscribeOn(WorkerSchedulers.io())
                         .observeOn(UiSchedulers.mainThread())
                         .doOnNext(jSONObject -> applyDetails(channel, jSONObject))

@@ -220,7 +220,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
                 if (PlayerActivity2.isOffline) {
                     if (animate) {
                         // Load the channel data in the background, store it and refresh this row
-                        ChannelHelper.fetchEpg(channel).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).doOnNext(result -> applyChannelResponse(channel, result)).observeOn(UiSchedulers.mainThread()).doFinally(() -> refreshChannel(cPosition)).subscribe();
+                        ChannelHelper.fetchChannelInfo(channel).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).doOnNext(result -> applyChannelResponse(channel, result)).observeOn(UiSchedulers.mainThread()).doFinally(() -> refreshChannel(cPosition)).subscribe();
                     }
                 }
                 subTitle = "";
@@ -256,7 +256,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
     private void applyChannelResponse(Channel2 channel, Object data) {
         try {
             ChannelParser.parse((JSONObject) data, channel, realm);
-            ChannelHelper.save(channel, realm);
+            ChannelHelper.saveChannel(channel, realm);
         } catch (ChannelListAdapter$ParseException ignored) {}
     }
 

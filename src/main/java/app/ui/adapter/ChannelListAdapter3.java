@@ -391,8 +391,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
      */
     private void applyJsonProgram(Channel2 channelOb,  Object channel) {
         try{
-            ChannelParser.parse((JSONObject) channel,channelOb,realm);
-            ChannelHelper.save(channelOb,realm);
+            ChannelParser.parseEpg((JSONObject) channel,channelOb,realm);
+            ChannelHelper.saveEpg(channelOb,realm);
         }catch(PlaylistAdapter.Exception e){
 
         }

@@ -109,7 +109,7 @@ public class DialogHelper implements ButtonSettingsListener {
             case EPG:
                 new SettingsDialog(activity, activity, prefs, this, com.google.firebase.firestore.FirebaseFirestore.getInstance(), null, activity.realm).setupDialog();
                 break;
-            // issue 9: playback settings (the advanced playback dialog, and the stream and player settings)
+            // playback settings (the advanced playback dialog, and the stream and player settings)
             case STREAM:
             case PLAYBACK:
                 new PlaybackSettingsDialog(activity, activity, prefs, prefs, this, activity.playerView, activity.playerView, null, PlayerActivity2.firestore, null).showSettings(row == STREAM);

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The full-screen player that a finished recording (or a home-screen item) opens with its address in the extras.
- * The player engine itself is PlayerActivity2's (issue 5); this activity only takes the request.
+ * The player engine itself is PlayerActivity2's; this activity only takes the request.
  */
 public class PlayerActivity extends AppCompatActivity {
 

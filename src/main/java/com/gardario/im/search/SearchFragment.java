@@ -54,7 +54,7 @@ import com.google.common.collect.Interners$2;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-// import com.gardario.im.LiveTvFragment;
+import com.gardario.im.LiveTvFragment;
 import com.gardario.im.vod.MoviesFragment;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -1456,7 +1456,7 @@ public class SearchFragment extends Fragment {
                 break;
             }
         }
-        // LiveTvFragment.pendingSelection = index;  (issue 5: once LiveTvFragment compiles in main, restore this line and its import)
+        LiveTvFragment.pendingSelection = index;
         PlayerActivity2.prefs.edit().putInt(getString(2132017640), index).apply();
         if(!source.equals(viewModel.lastState.getValue().getLastGroup()))
         {

@@ -42,7 +42,7 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.storage.FirebaseStorage$2;
 import com.google.rpc.context.AttributeContextProto$1;
-// import com.gardario.im.LiveTvFragment; (LiveTvFragment does not compile yet: issue 5)
+import com.gardario.im.LiveTvFragment;
 import com.gardario.im.R;
 import com.gardario.im.util.views.ImVerticalList;
 
@@ -1516,7 +1516,7 @@ public class SportsFragment extends Fragment {
             }
         }
 
-        // LiveTvFragment.pendingSelection = catIdx; (LiveTvFragment does not compile yet: issue 5)
+        LiveTvFragment.pendingSelection = catIdx;
 
         PlayerActivity2.preferences
                 .edit()

@@ -70,7 +70,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public static int sortMode = 0;
     public static int restoreRow = -1;
     public static String restoreItemId = "";
-    // issue 13: search: the category that the search opened (index in the playlist's category ids, and its name)
+    // search: the category that the search opened (index in the playlist's category ids, and its name)
     public static int categoryIndex = -1;
     public static String categoryName = "";
 
@@ -412,7 +412,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     // FavHomeActivity's other callbacks, which nothing on this screen calls.
 
-    // issue 9: settings
+    // settings
     /** Plays a stream in the outside player app with this package name (the external-player list, mode 6). */
     public void launchExternalPlayer(String packageName, String streamUrl) {
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
