@@ -74,6 +74,9 @@ import java.util.Calendar;
 import data.Playlist;
 import model.Channel2;
 import model.EpgData;
+import model.Recording;
+import model.Reminder;
+import app.dialog.LocalDataSaver;
 import android.view.WindowManager;
 import org.json.JSONArray;
 import java.util.HashMap;
@@ -492,9 +495,13 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
+    /** The recordings and reminders made on the live TV screen, which LocalDataSaver saves with the lists above. */
+    public final List<Recording> recordings = new ArrayList<>();
+    public final List<Reminder> reminders = new ArrayList<>();
+
     /**
      * Marks a future programme for recording: the channel's name, the programme's title and the minute before its start
-     * join the recordings that the channel rows mark.
+     * join the recordings that the channel rows mark, and the recording is saved.
      */
     public void scheduleRecording(EpgData epg, int index, Channel2 channel) {
         listBackgroundColor.add(channel.getChannelName());
@@ -505,9 +512,15 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         Calendar start = epg.getStartTimes().get(index);
         Calendar end = epg.getEndTimes().get(index);
         String title = epg.getTitles().get(index);
-        int id = (channel.getName() + start.getTimeInMillis()).hashCode();
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
+        Recording recording = new Recording(channel.getChannelId(), channel.getUrl(), title, start, end);
+        recording.setChannelName(channel.getName());
+        recording.setDescription(epg.getDescriptions().get(index));
+        recording.setFileName(file.getName());
+        recordings.add(recording);
+        LocalDataSaver.saveCalendarEvents(recordings, listBackgroundColor, listSelectedColor, false, this);
+        int id = recording.getId();
         Intent intent = new Intent(this, RecordReceiver.class).setAction(RecordReceiver.RECORDING + id)
                 .putExtra(RecordReceiver.EXTRA_URL, channel.getUrl())
                 .putExtra(RecordReceiver.EXTRA_PATH, file.getPath())
@@ -517,13 +530,20 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), pending);
     }
 
-    /** A reminder of a future programme of the channel, marked on the channel rows as scheduleRecording marks a recording. */
+    /** A reminder of a future programme of the channel, marked on the channel rows and saved as scheduleRecording does a recording. */
     public void addReminder(Channel2 channel, int index, String message) {
         EpgData epg = channel.getEpg();
         listFocusColor.add(channel.getChannelName());
         listFocusColor.add(epg.getTitles().get(index));
         listTextColor.add(epg.getStartDates().get(index).getTime() - 60000L);
         refreshChannelRows();
+        String title = epg.getTitles().get(index);
+        long time = epg.getStartTimes().get(index).getTimeInMillis();
+        Reminder reminder = new Reminder(channel.getName(), title + time, time, title);
+        reminder.setChannelId(channel.getChannelId());
+        reminder.setChannelName(channel.getName());
+        reminders.add(reminder);
+        LocalDataSaver.saveReminders(false, listFocusColor, listTextColor, reminders, this);
         // the alarm that shows the reminder (RecordReceiver) when the programme begins
         scheduleAlarm(channel, index, null);
     }
