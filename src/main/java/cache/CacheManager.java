@@ -103,7 +103,7 @@ public class CacheManager {
 
     /** A series (get_series_info) with its seasons in order, each the list of its episodes (path: id, file name: extension). */
     public SeasonData loadSeasons(String id) throws IOException, org.json.JSONException {
-        JSONObject answer = new JSONObject(request("get_series_info&series_id=" + id));
+        JSONObject answer = new JSONObject(request("get_series_info&series_id=" + URLEncoder.encode(id, "UTF-8")));
         JSONObject info = answer.optJSONObject("info") == null ? new JSONObject() : answer.optJSONObject("info");
         SeasonData data = new SeasonData();
         data.setTitle(info.optString("name", ""));
@@ -148,11 +148,11 @@ public class CacheManager {
         return path.isEmpty() || path.startsWith("http") || baseUrl == null ? path : baseUrl + path;
     }
 
-    /** The server's player API answer to that action, with the login (an empty action: the account's details). */
+    /** The server's player API answer to that action and its parameters, with the login (an empty action: the account's details). */
     public String request(String action) throws IOException {
         String address = server + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8")
                 + "&password=" + URLEncoder.encode(password, "UTF-8")
-                + (action.isEmpty() ? "" : "&action=" + URLEncoder.encode(action, "UTF-8"));
+                + (action.isEmpty() ? "" : "&action=" + action);
         return read(address);
     }
 

@@ -1,5 +1,6 @@
 package com.gardario.im.vod;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,11 @@ import app.vod.ui.SeriesVerticalAdapter;
 import app.vod.ui.SettingsAdapter;
 import app.vod.ui.SwitchItemsAdapter;
 import app.vod.ui.VodDownloadAdapter;
+import cache.CacheManager;
 import download.DownloadManager;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -101,7 +106,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private final List<String> groupNames = new ArrayList<>();
     private final List<String> hiddenGroups = new ArrayList<>();
     private final List<String> watchedKeys = new ArrayList<>();
-    private final List<DownloadItem> downloads = new ArrayList<>();
 
     private TextView titleView;
     private VerticalGridView rowsGrid;
@@ -235,10 +239,21 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     /** Shows the downloads and their state from the download engine. */
     public void showDownloads(List<DownloadItem> items) {
-        downloads.clear();
-        downloads.addAll(items);
         downloadsList.setVisibility(View.VISIBLE);
-        downloadsList.setAdapter(new VodDownloadAdapter(downloads, DownloadManager.getInstance(), requireContext(), this));
+        downloadsList.setAdapter(new VodDownloadAdapter(items, DownloadManager.getInstance(), requireContext(), this));
+    }
+
+    /** The selected playlist's server (without a trailing slash, as the loader reads it), user name and password. */
+    private String[] account() {
+        Playlist playlist = activity.viewModel == null ? null : activity.viewModel.getSelected().getValue();
+        return playlist == null ? new String[] {"", "", ""} : new String[] {String.valueOf(playlist.getServerUrl()).replaceAll("/$", ""),
+                playlist.getUsername(), playlist.getPassword()};
+    }
+
+    /** An episode's address, as the loader addresses a movie: server/series/user/password/episode id.extension. */
+    private String episodeUrl(Episode2 episode) {
+        String[] account = account();
+        return account[0] + "/series/" + account[1] + "/" + account[2] + "/" + episode.getPath() + "." + episode.getFileName();
     }
 
     private static String sourceOf(VodItem item) {
@@ -252,9 +267,8 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     // The settings panel (SettingsAdapter) and the group toggles (SwitchItemsAdapter).
 
-    public void onSwitchRowClick(SettingsAdapter adapter, boolean checked, int position, CompoundButton button) {
-        boolean on = !checked;
-        button.setChecked(on);
+    /** A switch row: the row's switch has already flipped, so on is its new state. */
+    public void onSwitchRowClick(SettingsAdapter adapter, boolean on, int position, CompoundButton button) {
         switch (position) {
             case 0: rowZeroEnabled = on; break;
             case 1: rowOneEnabled = on; break;
@@ -294,7 +308,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     /** Shows the downloads. */
     public void onRowTwelveClick(View rootView) {
-        showDownloads(downloads);
+        showDownloads(PlayerActivity2.downloads);
     }
 
     public void onSettingsRowFocused(SettingsAdapter adapter, int position) {
@@ -362,6 +376,11 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     public void onItemSelected(SeriesItem item) {
         currentSeries = item;
         titleView.setText(item.getTitle());
+        // its seasons come from the playlist's server off the main thread (none when that fails)
+        String[] account = account();
+        CacheManager server = new CacheManager(account[0], account[1], account[2], requireContext());
+        Single.fromCallable(() -> server.loadSeasons(item.getId())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSeasons, error -> showSeasons(new SeasonData()));
     }
 
     /** A series row's header button: the row's series as a vertical list (a card is chosen through onItemSelected). */
@@ -386,7 +405,24 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onPlayEpisode(Episode2 episode, int position) {
-        play(episode.getTitle(), "", position);
+        play(episode.getTitle(), episodeUrl(episode), position);
+    }
+
+    /** An episode's download button: the engine fetches it into the app's files (the downloads row lists it), or cancels it. */
+    @Override
+    public void onDownloadToggle(VodItem series, Episode2 episode, boolean cancel, int position) {
+        String url = episodeUrl(episode);
+        if (cancel) {
+            DownloadManager.getInstance().cancel(url.hashCode());
+            PlayerActivity2.downloads.removeIf(item -> item.getDownloadId() == url.hashCode());
+            return;
+        }
+        DownloadItem download = new DownloadItem();
+        download.setDownloadId(url.hashCode());
+        download.setTitle(episode.getTitle());
+        download.setFilePath(new File(requireContext().getFilesDir(), String.valueOf(Uri.parse(url).getLastPathSegment())).getPath());
+        DownloadManager.getInstance().download(download.getDownloadId(), url, new File(download.getFilePath()));
+        PlayerActivity2.downloads.add(download);
     }
 
     @Override
@@ -402,7 +438,7 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     @Override
     public void onDownloadItem(DownloadItem item) {
         DownloadManager.getInstance().cancel(item.getDownloadId());
-        downloads.remove(item);
+        PlayerActivity2.downloads.remove(item);
     }
 
     @Override

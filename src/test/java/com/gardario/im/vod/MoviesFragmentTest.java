@@ -25,7 +25,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.player.PlayerActivity2;
@@ -33,8 +32,7 @@ import download.DownloadManager;
 import download.DownloadTask;
 import data.Playlist;
 import model.DownloadItem;
-import model.Episode2;
-import model.SeasonData;
+import model.SeriesItem;
 import model.VideoLink;
 import tv.implayer.styles.ImSwitch;
 import model.VodItem;
@@ -74,6 +72,7 @@ public class MoviesFragmentTest {
         if (server != null) {
             server.stop(0);
         }
+        PlayerActivity2.downloads.clear();
     }
 
     private static VodItem movie(String id, String group) {
@@ -126,6 +125,14 @@ public class MoviesFragmentTest {
     }
 
     @Test
+    public void settingsSwitchKeepsItsNewState() {
+        RecyclerView settings = (RecyclerView) view(R.id.movies_settings);
+        row(settings, 1).findViewById(R.id.settings_wrapper_row).performClick();
+        assertTrue(fragment.rowOneEnabled);
+        assertTrue(((ImSwitch) row(settings, 1).findViewById(R.id.settings_wrapper_row)).getSwitch().isChecked());
+    }
+
+    @Test
     public void otherPlaylistChosenFillsTheRows() {
         activity.realm.executeTransaction(realm -> {
             Playlist other = new Playlist();
@@ -142,30 +149,44 @@ public class MoviesFragmentTest {
         assertEquals("Comedy", text(rows, 3, R.id.menu_row));
     }
 
-    private static Episode2 episode(String title, String season) {
-        Episode2 episode = new Episode2();
-        episode.setTitle(title);
-        episode.setSeason(season);
-        episode.setSeasonName("Season " + season);
-        episode.setDuration("");
-        episode.setDescription("");
-        return episode;
-    }
-
-    private RecyclerView openSecondSeason() {
-        SeasonData data = new SeasonData();
-        data.setSeasons(Arrays.asList(
-                Collections.singletonList(episode("Pilot", "S1")),
-                Arrays.asList(episode("Return", "S2"), episode("Finale", "S2"))));
-        fragment.showSeasons(data);
+    /** The playlist is an XC server's: choosing its series loads the series' seasons (get_series_info) from it. */
+    private RecyclerView openSecondSeason() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = (String.valueOf(exchange.getRequestURI().getRawQuery()).endsWith("&action=get_series_info&series_id=9")
+                    ? "{\"episodes\":{\"2\":[{\"id\":\"21\",\"title\":\"Return\",\"container_extension\":\"mp4\"},"
+                    + "{\"id\":\"22\",\"title\":\"Finale\",\"container_extension\":\"mkv\"}],\"1\":[{\"id\":\"11\",\"title\":\"Pilot\"}]}}"
+                    : "episode").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        activity.realm.executeTransaction(realm -> {
+            Playlist home = realm.where(Playlist.class).equalTo("name", "Home").findFirst();
+            home.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            home.setUsername("u");
+            home.setPassword("p");
+            SeriesItem series = new SeriesItem();
+            series.setId("9");
+            series.setPlaylistName("Home");
+            series.setName("Show");
+            realm.copyToRealm(series);
+        });
+        fragment.onListClicked(activity.realm.where(SeriesItem.class).findAll());
+        row((RecyclerView) view(R.id.movies_vertical), 0).findViewById(R.id.container).performClick();
         RecyclerView seasons = (RecyclerView) view(R.id.movies_seasons);
+        for (int i = 0; i < 200 && seasons.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(2, seasons.getAdapter().getItemCount());
         row(seasons, 1).findViewById(R.id.group_layout).performClick();
         return (RecyclerView) view(R.id.movies_episodes);
     }
 
     @Test
-    public void seasonChosenListsItsEpisodes() {
+    public void seasonChosenListsItsEpisodes() throws Exception {
         RecyclerView episodes = openSecondSeason();
         assertEquals(View.VISIBLE, episodes.getVisibility());
         assertEquals(2, episodes.getAdapter().getItemCount());
@@ -173,12 +194,26 @@ public class MoviesFragmentTest {
     }
 
     @Test
-    public void chosenEpisodeHandedToThePlayer() {
+    public void chosenEpisodePlaysFromTheServer() throws Exception {
         RecyclerView episodes = openSecondSeason();
         row(episodes, 1).findViewById(R.id.episodes_play).performClick();
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
-        // The episode models hold no link of their own: the player is handed the episode with an empty address.
-        assertEquals("", activity.playingUrl);
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/series/u/p/22.mkv", activity.playingUrl);
+    }
+
+    @Test
+    public void episodeDownloadListedInTheSettingsDownloads() throws Exception {
+        RecyclerView episodes = openSecondSeason();
+        row(episodes, 0).findViewById(R.id.episodes_download).performClick();
+        row((RecyclerView) view(R.id.movies_settings), 12).findViewById(R.id.settings_wrapper_row).performClick();
+        assertEquals("Return", text((RecyclerView) view(R.id.movies_downloads), 0, R.id.vod_title));
+        File file = new File(activity.getFilesDir(), "21.mp4");
+        for (int i = 0; i < 200 && file.length() < 7; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(7, file.length());
+        row(episodes, 0).findViewById(R.id.episodes_download).performClick();
+        assertTrue(PlayerActivity2.downloads.isEmpty());
     }
 
     @Test
