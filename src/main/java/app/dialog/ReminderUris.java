@@ -116,7 +116,7 @@ public class ReminderUris {
     }
 
     /** A movie: its server, its stream address and the query of its account and stream id. */
-    public static class ItemInfo extends Info {
+    public static class ItemInfo extends StartInfo {
         ItemInfo(Uri uri) {
             super(uri);
         }

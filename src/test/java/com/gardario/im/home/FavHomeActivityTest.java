@@ -43,4 +43,12 @@ public class FavHomeActivityTest {
         assertEquals("Sport 1", started.getStringExtra(""));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aMovieLinkOpensTheMainAppToo() {
+        Intent link = new Intent(Intent.ACTION_VIEW, ReminderUris.buildUriWithParams("Film", "", 5, "http://127.0.0.1/5.mp4", "http://127.0.0.1", "5"));
+        link.setClass(RuntimeEnvironment.getApplication(), FavHomeActivity.class);
+        FavHomeActivity activity = Robolectric.buildActivity(FavHomeActivity.class, link).create().get();
+        assertEquals(PlayerActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
