@@ -99,7 +99,7 @@ public class HomeActivity extends AppCompatActivity implements ActivityCallbacks
         downloadsView.setAdapter(new SeriesAdapter(PlayerActivity2.downloads, DownloadManager.getInstance(), this, this));
     }
 
-    /** The playlist's movies (a copy of each under "ALL", then by category) and series (by category), as the loader stored them. */
+    /** The playlist's movies and series (each: a copy of each under "ALL", then by category), as the loader stored them. */
     private List<String> loadRows(String playlistName) {
         List<String> categories = new ArrayList<>();
         categories.add("ALL");
@@ -118,6 +118,14 @@ public class HomeActivity extends AppCompatActivity implements ActivityCallbacks
         }
         List<String> seriesCategories = new ArrayList<>();
         for (SeriesItem series : realm.where(SeriesItem.class).equalTo("playlistName", playlistName).findAll()) {
+            // the first row is "ALL", into which the rows' loads copy what they page in (SeriesListAdapter)
+            if (seriesRows.isEmpty()) {
+                seriesCategories.add("ALL");
+                seriesRows.add(new ArrayList<>());
+            }
+            SeriesItem all = new SeriesItem(series);
+            all.setCategoryName("ALL");
+            seriesRows.get(0).add(all);
             if (!seriesCategories.contains(series.getCategoryName())) {
                 seriesCategories.add(series.getCategoryName());
                 seriesRows.add(new ArrayList<>());

@@ -695,7 +695,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean lastSavedFlag;
 
     // vod
-    /** No network: the VOD episode lists hide their play buttons and positions. */
+    /** A portal's home is open: the series rows page their categories from the portal, the episode lists hide their play buttons and positions. */
     public static boolean isOffline;
     /** While set, an episode's play button only says so. */
     public static boolean autoSave;
@@ -1048,6 +1048,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
                 viewModel.getSelectedPlaylist().observe(this, playlist -> {
+                    isOffline = false;
                     if (playlist != null && playlist.isPortal()) {
                         openPortalHome(playlist);
                     }
@@ -1061,9 +1062,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         String server = playlist.getServerUrl() != null && !playlist.getServerUrl().isEmpty() ? playlist.getServerUrl() : playlist.getUrl();
         HomeActivity.baseUrl = configUrl = server;
         HomeActivity.accessToken2 = apiKey2 = playlist.getUsername() == null ? "" : playlist.getUsername();
-        HomeActivity.accessToken = playlist.getPassword() == null ? "" : playlist.getPassword();
-        HomeActivity.deviceId = deviceId = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
-        baseHost = server;
+        // the series requests carry the account as the movie requests do: device_id the device, sn the password
+        HomeActivity.accessToken = deviceId = playlist.getPassword() == null ? "" : playlist.getPassword();
+        HomeActivity.deviceId = baseHost = playlist.getDeviceId() == null ? "" : playlist.getDeviceId();
+        isOffline = true;
         HomeActivity.apiClient = apiClient2 = HomeActivity.createClient(server);
         startActivity(new Intent(this, HomeActivity.class).putExtra(HomeActivity.EXTRA_PLAYLIST, playlist.getName()));
     }

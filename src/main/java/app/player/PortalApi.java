@@ -39,8 +39,8 @@ public interface PortalApi {
                                        @Query("sn") String serial, @Header("Authorization") String bearer,
                                        @Query("signature") String signature, @Query("timestamp") String timestamp);
 
-    /** PlayerActivity2's name for fetchPage. */
-    @GET("portal.php?action=get_ordered_list")
+    /** PlayerActivity2's name for fetchPage: a page of a series category. */
+    @GET("portal.php?type=series&action=get_ordered_list")
     Call<ResponseBody> getItemsPage(@Query("mac") String mac, @Query("device_id") String deviceId,
                                     @Query("sn") String serial, @Header("Authorization") String bearer,
                                     @Query("p") String page, @Query("category") String categoryId);

@@ -590,7 +590,7 @@ public class ItemLoader {
         return content;
     }
 
-    /** A portal (Stalker middleware): handshake with the device's MAC, then its genres and all its channels. */
+    /** A portal (Stalker middleware): handshake with the device's MAC, then its genres, all its channels and its categories. */
     static Content fetchPortal(String server, String mac, Status status) throws IOException {
         String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
         String api = base + "/portal.php?type=";
@@ -620,18 +620,21 @@ public class ItemLoader {
                 content.entries.add(entry);
             }
             status.report(channels.length() + "");
-            // the movie categories: one entry each, whose stream id is the category that a home row's "Load" pages in
-            // (VodGridAdapter)
-            JSONArray categories = new JSONObject(readPortal(api + "vod&action=get_categories&JsHttpRequest=1-xml", mac, token))
-                    .getJSONArray("js");
-            for (int i = 0; i < categories.length(); i++) {
-                JSONObject g = categories.getJSONObject(i);
-                Entry entry = new Entry();
-                entry.kind = Entry.MOVIE;
-                entry.name = entry.group = g.optString("title");
-                entry.streamId = entry.categoryId = g.optString("id");
-                if (entry.streamId.matches("\\d+")) {
-                    content.entries.add(entry);
+            // the movie and the series categories: one entry each, whose stream id is the category that a home row's
+            // "Load" pages in (VodGridAdapter, SeriesListAdapter)
+            String[] kinds = {"vod", "series"};
+            for (int k = 0; k < kinds.length; k++) {
+                JSONArray categories = new JSONObject(readPortal(api + kinds[k] + "&action=get_categories&JsHttpRequest=1-xml", mac, token))
+                        .getJSONArray("js");
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject g = categories.getJSONObject(i);
+                    Entry entry = new Entry();
+                    entry.kind = Entry.MOVIE + k;
+                    entry.name = entry.group = g.optString("title");
+                    entry.streamId = entry.categoryId = g.optString("id");
+                    if (entry.streamId.matches("\\d+")) {
+                        content.entries.add(entry);
+                    }
                 }
             }
         } catch (org.json.JSONException e) {

@@ -82,6 +82,8 @@ public class PortalCategoryTest {
         portal.setName(name);
         portal.setType(Playlist.TYPE_PORTAL);
         portal.setUrl(url);
+        portal.setDeviceId("mac1");
+        portal.setPassword("pw");
         portal.setLastUpdated(new java.util.Date());
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         realm.executeTransaction(r -> {
@@ -150,28 +152,33 @@ public class PortalCategoryTest {
         assertEquals(3, home.groups.size());
         assertEquals("Comedy (2)", comedy.titleView.getText().toString());
         assertEquals("ALL (3)", ((CategoryRowsAdapter.CategoryRowHolder) row(home.findViewById(R.id.home_rows), 0)).titleView.getText().toString());
-        assertEquals(1, ((RecyclerView) home.findViewById(R.id.home_series)).getAdapter().getItemCount());
+        assertEquals(1 + 1, ((RecyclerView) home.findViewById(R.id.home_series)).getAdapter().getItemCount());
         ((CategoryTabAdapter.CategoryViewHolder) row(home.findViewById(R.id.home_tabs), 2)).row.performClick();
         assertEquals(2, ((androidx.leanback.widget.VerticalGridView) home.findViewById(R.id.home_rows)).getSelectedPosition());
     }
 
-    @Test
-    public void loadingACategoryFillsItsRowAndOpensItsCards() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        String url = startServer(exchange -> {
+    /** A portal server with a movie category (7) and a series category (8), each of two pages; requests collects the queries. */
+    private String startPortal(List<String> requests) throws Exception {
+        return startServer(exchange -> {
             String query = exchange.getRequestURI().getQuery();
             requests.add(query + " " + exchange.getRequestHeaders().getFirst("Authorization"));
             String body = query.contains("handshake") ? "{\"js\":{\"token\":\"tok\",\"random\":\"rnd\"}}"
                     : query.contains("get_genres") ? "{\"js\":[]}"
                     : query.contains("get_all_channels") ? "{\"js\":{\"data\":[]}}"
                     : query.contains("vod&action=get_categories") ? "{\"js\":[{\"id\":\"*\",\"title\":\"All\"},{\"id\":\"7\",\"title\":\"Drama\"}]}"
+                    : query.contains("series&action=get_categories") ? "{\"js\":[{\"id\":\"8\",\"title\":\"Kids\"}]}"
                     : query.contains("get_ordered_list") ? (query.contains("p=0") ? page(10, 2) : page(20, 2)) : "{\"js\":{}}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        HomeActivity home = openHome("Load", url, List.of());
+    }
+
+    @Test
+    public void loadingACategoryFillsItsRowAndOpensItsCards() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HomeActivity home = openHome("Load", startPortal(requests), List.of());
 
         HorizontalGridView grid = (HorizontalGridView) cards(home, 1);
         VodGridAdapter cards = (VodGridAdapter) grid.getAdapter();
@@ -189,6 +196,24 @@ public class PortalCategoryTest {
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("p=2") && r.endsWith("Bearer tok")));
         header.loadButton.performClick();
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.home_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadingASeriesCategoryPagesItsSeries() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HomeActivity home = openHome("SeriesLoad", startPortal(requests), List.of());
+        SeriesRowAdapter.SeriesRowViewHolder kids = (SeriesRowAdapter.SeriesRowViewHolder) row(home.findViewById(R.id.home_series), 1);
+        SeriesListAdapter.SeriesViewHolder header = (SeriesListAdapter.SeriesViewHolder) row(kids.rowGrid, 0);
+        assertEquals("Load", header.titleText.getText().toString());
+        header.loadButton.performClick();
+        for (int i = 0; i < 100 && !"Vertical List".contentEquals(header.titleText.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(4 + 1, kids.rowGrid.getAdapter().getItemCount());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("type=series&action=get_ordered_list")
+                && r.contains("device_id=mac1&sn=pw&p=2&category=8")));
     }
 
     @Test
@@ -249,7 +274,7 @@ public class PortalCategoryTest {
             series.setPlaylistName("Series");
         }
         HomeActivity home = openHome("Series", "http://127.0.0.1:9/", List.of(first, second));
-        SeriesRowAdapter.SeriesRowViewHolder kids = (SeriesRowAdapter.SeriesRowViewHolder) row(home.findViewById(R.id.home_series), 0);
+        SeriesRowAdapter.SeriesRowViewHolder kids = (SeriesRowAdapter.SeriesRowViewHolder) row(home.findViewById(R.id.home_series), 1);
         assertEquals("Kids (2)", kids.titleView.getText().toString());
 
         ((SeriesListAdapter.SeriesViewHolder) row(kids.rowGrid, 0)).loadButton.performClick();
