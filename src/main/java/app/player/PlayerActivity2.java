@@ -714,7 +714,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean accountActive, proFeaturesEnabled, isLoggedIn2, hasSavedItems, isRefreshing2;
     public static boolean hardwareDecoding, autoReconnect, loadTimeoutEnabled, showChannelNumbers, keepContentOnReset;
     public static boolean autoPlay, hideStatusBar, hideNavigationBar, compactModeDisabled, rememberPosition, showClock;
-    public static boolean isLoading2, isPaused2, filterActive, channelGroupsSwitch;
+    public static boolean isLoading2, isPaused2, filterActive;
     public static boolean firstButtonsSwitch, secondButtonsSwitch, thirdButtonsSwitch, fourthButtonsSwitch;
     public static boolean firstGeneralSwitch, secondGeneralSwitch;
     public static boolean isSeeking, controlsVisible3, enableReminders, childMode,

@@ -96,7 +96,7 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
 
     private void bindSwitch(LinearLayout linearLayout, int i) {
         if (i == 4) {
-            ((ImSwitch) linearLayout).getSwitch().setChecked(PlayerActivity2.channelGroupsSwitch);
+            ((ImSwitch) linearLayout).getSwitch().setChecked(PlayerActivity2.isLoading);
         }
     }
 

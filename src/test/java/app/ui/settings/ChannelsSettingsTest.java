@@ -3,6 +3,7 @@ package app.ui.settings;
 import static app.ui.settings.SettingsMenuTest.open;
 import static app.ui.settings.SettingsMenuTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.player.PlayerActivity2;
+import tv.implayer.styles.ImSwitch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsSettingsTest {
@@ -48,5 +50,21 @@ public class ChannelsSettingsTest {
 
         assertEquals(Collections.singletonList("Sports"), PlayerActivity2.playlist);
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theGuideLogoSwitchShowsWhatItWroteWhenThePageOpensAgain() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        try {
+            Dialog dialog = open(activity, DialogHelper.CHANNELS);
+            row(dialog, 4).findViewById(R.id.settings_wrapper_row).performClick();
+            assertTrue(PlayerActivity2.isLoading);
+            dialog.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImSwitch logos = row(open(activity, DialogHelper.CHANNELS), 4).findViewById(R.id.settings_wrapper_row);
+            assertTrue(logos.getSwitch().isChecked());
+        } finally {
+            PlayerActivity2.isLoading = false;
+        }
     }
 }
