@@ -1,18 +1,28 @@
 package app.ui.settings;
 
+import static app.ui.settings.SettingsMenuTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.im.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.player.PlayerActivity2;
+import model.ChannelOption;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodSettingsTest {
@@ -29,5 +39,31 @@ public class VodSettingsTest {
         vod.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != vod && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSourcesRowListsTheSourcesAndItsFormRefusesEmptyFields() {
+        PlayerActivity2.cityEntries.add(new ChannelOption("List", "http://127.0.0.1:9/list.m3u", "user", "pass"));
+        try {
+            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+            activity.showSettingsDialog(null);
+            activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
+            Dialog dialog = PlayerActivity2.progressDialog2;
+            row(dialog, 0).findViewById(R.id.settings_wrapper_row).performClick();
+            RecyclerView sources = dialog.findViewById(R.id.vod_grid_view);
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.vod_loading_panel).getVisibility());
+            assertEquals(1, sources.getAdapter().getItemCount());
+
+            dialog.findViewById(R.id.vod_view).performClick();
+            View form = dialog.findViewById(R.id.epg_on_back_key_view2);
+            assertEquals(View.VISIBLE, form.getVisibility());
+            assertTrue(dialog.findViewById(R.id.field_one).hasFocus());
+            dialog.findViewById(R.id.vod_submit_button).performClick();
+            assertNotNull(ShadowToast.getLatestToast());
+            assertEquals(View.VISIBLE, form.getVisibility());
+            assertEquals(1, PlayerActivity2.cityEntries.size());
+        } finally {
+            PlayerActivity2.cityEntries.clear();
+        }
     }
 }
