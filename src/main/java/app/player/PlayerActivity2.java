@@ -323,7 +323,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static List<String> favorites = new ArrayList<>();
     public static SharedPreferences preferences;
     public static boolean specialList, touchMode, gesturesOn, isLoading, fontSize, timeFormat, autoRateEnabled,
-            restoreSelection, hideInfo, darkMode, showNumbers, recordingActive, playbackLocked, customOrder, animateTransitions;
+            restoreSelection, hideInfo, darkMode, showNumbers, recordingActive, playbackLocked, animateTransitions;
     public static boolean epgEnabled = true;
     public static String viewMode = "small";
     public static String profileId = "";
@@ -331,10 +331,9 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String sectionTitle = "";
     /** The category that imported guides are filed under. */
     public static String currentCategory2 = "";
-    /** The selected playlist's group names, the groups shown (in the channel dialog) and their own order. */
+    /** The selected playlist's group names and the groups shown (in the channel dialog). */
     public static List<String> groupNames = new ArrayList<>();
     public static List<String> currentGroup = new ArrayList<>();
-    public static List<String> customGroupOrder = new ArrayList<>();
     /** Reminders (programme titles and start times) and recordings (the same), which the channel rows mark. */
     public List<String> listFocusColor = new ArrayList<>();
     public List<Long> listTextColor = new ArrayList<>();
@@ -1028,9 +1027,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 hourView = findViewById(R.id.hour_view);
                 emailView = findViewById(R.id.email_view);
                 subtitleView = findViewById(R.id.subtitle_view);
-                // the groups shown (the groups' column): the selected playlist's groups less the ones the user hid
+                // the selected playlist's groups (the channels & groups settings' lists) and the groups shown (the groups'
+                // column): those less the ones the user hid, in the user's own order while that is on
                 viewModel.getSelectedPlaylist().observe(this, selected -> {
-                    currentGroup = selected == null || selected.getGroups() == null ? new ArrayList<>() : ChannelGroupConfig.shownGroups(selected.getGroups());
+                    channelNames = selected == null || selected.getGroups() == null ? new ArrayList<>() : new ArrayList<>(selected.getGroups());
+                    currentGroup = ChannelGroupConfig.shownGroups(filterActive && !filteredItems.isEmpty() ? filteredItems : channelNames);
                 });
             }
         });

@@ -992,8 +992,8 @@ public class LiveTvFragment extends Fragment {
             LinearLayout detailContainer = (LinearLayout) layout.findViewById(2131428223);
 
             List list = new ArrayList<>(PlayerActivity2.groupNames);
-            List groups = PlayerActivity2.customOrder && !PlayerActivity2.customGroupOrder.isEmpty()
-                    ? new ArrayList<>(PlayerActivity2.customGroupOrder) : list;
+            List groups = PlayerActivity2.filterActive && !PlayerActivity2.filteredItems.isEmpty()
+                    ? new ArrayList<>(PlayerActivity2.filteredItems) : list;
 
             ChannelListAdapter4 channelListAdapter = new ChannelListAdapter4(groups, PlayerActivity2.currentGroup, requireContext(), this);
             // the groups the user hid leave the list (before the list shows it), and the selection below counts without them

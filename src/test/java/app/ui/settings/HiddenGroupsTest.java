@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.player.PlayerActivity2;
 import data.Playlist;
@@ -32,8 +34,8 @@ import model.Channel2;
 @RunWith(RobolectricTestRunner.class)
 public class HiddenGroupsTest {
 
-    @Test
-    public void aGroupHiddenInTheChannelsSettingsLeavesTheChannelList() {
+    /** Starts the app on a playlist "tv" of the groups News and Sports, a channel or two each. */
+    private static PlayerActivity2 start() {
         Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> {
             r.deleteAll();
             Playlist playlist = r.createObject(Playlist.class);
@@ -48,17 +50,27 @@ public class HiddenGroupsTest {
             }
         });
         PlayerActivity2.isLoggedIn = true;
-        PlayerActivity2.channelNames = new ArrayList<>(Arrays.asList("News", "Sports"));
         PlayerActivity2.playlist = new ArrayList<>();
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    @Test
+    public void aGroupHiddenInTheChannelsSettingsLeavesTheChannelList() {
+        PlayerActivity2 activity = start();
         assertEquals(2, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
 
         Dialog dialog = open(activity, DialogHelper.CHANNELS);
         row(dialog, 1).findViewById(R.id.settings_wrapper_row).performClick();
-        RecyclerView groups = dialog.findViewById(R.id.channels_remove_stale_entries_view2);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 800, 2000);
+        RecyclerView groups = laidOut(dialog.findViewById(R.id.channels_remove_stale_entries_view2));
+        assertEquals(2, groups.getAdapter().getItemCount());
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_item).performClick();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.cancel();
@@ -66,5 +78,27 @@ public class HiddenGroupsTest {
 
         assertEquals("Sports", activity.viewModel.currentGroup);
         assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSavedGroupOrderOrdersTheGroupsColumnAndTheChannelDialog() {
+        PlayerActivity2 activity = start();
+        try {
+            Dialog dialog = open(activity, DialogHelper.CHANNELS);
+            row(dialog, 2).findViewById(R.id.settings_wrapper_row).performClick();
+            dialog.findViewById(R.id.channels_bind_switch_section_view).performClick();
+            laidOut(dialog.findViewById(R.id.channels_vertical_grid_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.upButton).performClick();
+            dialog.findViewById(R.id.channels_bind_switch_section_view2).performClick();
+            dialog.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("Sports", "News"), PlayerActivity2.currentGroup);
+
+            activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            RecyclerView groups = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iptv_channel_dialog_list));
+            assertEquals("Sports", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
+        } finally {
+            PlayerActivity2.filterActive = false;
+            PlayerActivity2.filteredItems = new ArrayList<>();
+        }
     }
 }
