@@ -1019,6 +1019,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             apkFile = new File(getCacheDir(), "update.apk");
             // the hidden groups' list (ChannelGroupAdapter) is kept where the settings dialog keeps it (DialogHelper)
             prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            // and read back from there (as LocalDataSaver.saveListToPreferences keeps it)
+            playlist = new ArrayList<>();
+            for (int i = 0; i < prefs2.getInt(getString(R.string.saved_list_size), 0); i++) {
+                playlist.add(prefs2.getString(getString(R.string.saved_list_item) + i, ""));
+            }
         });
         getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {

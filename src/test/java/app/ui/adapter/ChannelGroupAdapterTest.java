@@ -72,6 +72,12 @@ public class ChannelGroupAdapterTest {
             assertEquals(Collections.singletonList("Sports"), PlayerActivity2.playlist);
             assertEquals(1, PlayerActivity2.prefs2.getInt(activity.getString(R.string.saved_list_size), 0));
             assertEquals("Sports", PlayerActivity2.prefs2.getString(activity.getString(R.string.saved_list_item) + 0, null));
+
+            // the next start reads them back: its groups' column leaves Sports out
+            PlayerActivity2.playlist = new ArrayList<>();
+            Robolectric.buildActivity(PlayerActivity2.class).setup().get().findViewById(R.id.settings_button_2).performClick();
+            ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertEquals(1, ((VerticalGridView) content.getChildAt(0)).getAdapter().getItemCount());
         } finally {
             PlayerActivity2.touchMode = false;
             PlayerActivity2.playlist = new ArrayList<>();
