@@ -94,8 +94,11 @@ public class AppDialogs {
     /** The menu mode of the live TV screen's channel dialog. */
     public static int defaultMode = 0;
 
-    /** Opens the app's side menu (PlayerActivity2's sidebar). */
+    /** Opens the app's side menu (PlayerActivity2's sidebar), its download entry counting the downloads of now. */
     public static void showMenu(Context context, PlayerActivity2 host, SharedPreferences preferences, int mode) {
+        host.downloadsEntry.setDownloadCount(PlayerActivity2.downloads.size());
+        host.sideMenu.getAdapter().notifyItemChanged(0);
         host.sidebar.setOpen(true, 300);
+        host.sideMenu.requestFocus();
     }
 }

@@ -20,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 import java.util.ArrayList;
-import java.util.Collections;
 import android.content.pm.PackageInfo;
 import app.listener.PlayerCallback;
 import app.ui.adapter.DownloadAdapter;
@@ -39,7 +38,7 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
-import app.ui.adapter.PlaylistChangeAdapter;
+import app.ui.adapter.PlaylistAdapter;
 import app.ui.adapter.ChannelMenuAdapter;
 import app.ui.adapter.ChannelListAdapter3;
 import app.ui.adapter.SettingsButtonAdapter;
@@ -283,12 +282,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
-    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    /** Opens the live TV screen's playlist chooser; choosing one selects it and shows its channels there. */
     public void showPlaylistPicker() {
         Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        list.setAdapter(new PlaylistAdapter(AppDialogs.LIVE_TV, viewModel.getPlaylists().getValue(), dialog, this));
         dialog.setContentView(list);
         dialog.show();
     }
@@ -652,7 +651,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 adapter.notifyItemChanged(position);
                 break;
             case 7:
-                sidebar.setOpen(true, 0);
+                AppDialogs.showMenu(this, this, preferences, AppDialogs.defaultMode);
                 break;
             case 8:
                 showSettingsDialog(null);
@@ -1075,27 +1074,38 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
     public static final List<DownloadItem> downloads = new ArrayList<>();
+    /** The side menu's list and its download entry, whose count AppDialogs.showMenu reads again when it opens the menu. */
+    public VerticalGridView sideMenu;
+    public DownloadItem2 downloadsEntry;
 
     {
-        // the side menu holds the download menu (DownloadMenuAdapter); its entry opens the download list
+        // the side menu (DownloadMenuAdapter): its entries open the download list, the playlist list, the add-playlist
+        // form, the playlist chooser and the VOD screen
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
-                DownloadItem2 entry = new DownloadItem2();
-                entry.setTitle(getString(R.string.downloads));
-                entry.setSubtitle("");
-                entry.setDownloadCount(downloads.size());
-                VerticalGridView menu = new VerticalGridView(this);
-                menu.setAdapter(new DownloadMenuAdapter(new ArrayList<>(Collections.singletonList(entry)), this, new PlayerCallback() {
+                List<DownloadItem2> entries = new ArrayList<>();
+                for (int title : new int[]{R.string.downloads, R.string.menu_playlists, R.string.menu_add_playlist,
+                        R.string.menu_choose_playlist, R.string.menu_movies}) {
+                    DownloadItem2 entry = new DownloadItem2();
+                    entry.setTitle(getString(title));
+                    entry.setSubtitle("");
+                    entries.add(entry);
+                }
+                downloadsEntry = entries.get(0);
+                List<Runnable> actions = java.util.Arrays.asList(this::showDownloads, this::showPlaylists, this::showAddPlaylist,
+                        this::showPlaylistPicker, this::openMovies);
+                sideMenu = new VerticalGridView(this);
+                sideMenu.setAdapter(new DownloadMenuAdapter(entries, this, new PlayerCallback() {
                     @Override
                     public void onExternalPlayerSelected(PackageInfo packageInfo, String url, boolean isOffline) {
                     }
 
                     @Override
                     public void onItemSelected(DownloadItem2 item) {
-                        showDownloads();
+                        actions.get(entries.indexOf(item)).run();
                     }
                 }));
-                ((ViewGroup) findViewById(R.id.sidebar)).addView(menu);
+                ((ViewGroup) findViewById(R.id.sidebar)).addView(sideMenu);
             }
         });
     }

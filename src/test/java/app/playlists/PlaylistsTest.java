@@ -44,6 +44,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.dialog.AppDialogs;
+import app.ui.adapter.DownloadListTest;
+import com.gardario.im.vod.MoviesFragment;
 import app.player.PlayerActivity2;
 import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.ItemLoader;
@@ -213,39 +215,46 @@ public class PlaylistsTest {
     }
 
     @Test
-    public void choosingAnotherPlaylistShowsItsChannels() {
-        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
-                playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
+    public void theSideMenusChooserSelectsAPlaylistAndTheLiveTvScreenShowsItsChannels() {
         realm.executeTransaction(r -> {
             r.insert(channel("A", "a1"));
             r.insert(channel("B", "b1"));
         });
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
+                playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
         assertEquals("A", activity.viewModel.getSelectedPlaylist().getValue().getName());
 
-        activity.showPlaylistPicker();
+        DownloadListTest.openSideMenu(activity, 3).performClick();
         idle();
         RecyclerView list = layout(ShadowDialog.getLatestDialog());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_row).performClick();
         idle();
 
         assertEquals("B", activity.viewModel.getSelectedPlaylist().getValue().getName());
-        assertEquals("b1", activity.viewModel.getChannels().getValue().get(0).getName());
+        RecyclerView.Adapter channels = ((RecyclerView) activity.findViewById(R.id.list_view)).getAdapter();
+        assertEquals("b1", ((Channel2) ((io.realm.RealmRecyclerViewAdapter) channels).getItem(0)).getName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void theAddPlaylistFormAsksForTheLoginFirst() {
-        PlayerActivity2 activity = start();
+    public void theSideMenuOpensThePlaylistListTheAddFormBehindItsLoginAndTheVodScreen() {
+        realm.executeTransaction(r -> r.insert(channel("A", "a1")));
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"));
 
-        activity.showAddPlaylist();
+        DownloadListTest.openSideMenu(activity, 1).performClick();
+        assertTrue(layout(ShadowDialog.getLatestDialog()).getAdapter() instanceof PlaylistsAdapter);
+
+        DownloadListTest.openSideMenu(activity, 2).performClick();
         idle();
         AlertDialog alert = AppDialogs.lastAlert;
         assertTrue(alert.isShowing());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-
         assertFalse(alert.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.menu_layout));
+
+        DownloadListTest.openSideMenu(activity, 4).performClick();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.player_root) instanceof MoviesFragment);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ChannelMenuAdapterTest {
     }
 
     /** The selected playlist's channels One and Two; the live TV screen lists them. */
-    private static PlayerActivity2 startWithChannels() {
+    static PlayerActivity2 startWithChannels() {
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         realm.executeTransaction(r -> {
             r.deleteAll();
@@ -74,7 +74,7 @@ public class ChannelMenuAdapterTest {
     }
 
     /** The row at that position of a list, laid out. */
-    static View row(VerticalGridView list, int position) {
+    public static View row(VerticalGridView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -1,11 +1,13 @@
 package app.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -22,12 +24,11 @@ import model.DownloadItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The side menu's download entry opens the download list; a completed download there plays its file. */
+/** The side menu's download entry counts the downloads and opens their list; a completed download there plays its file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest {
 
@@ -46,6 +47,14 @@ public class DownloadListTest {
         return holder;
     }
 
+    /** Opens the side menu as the user does (MENU: the channel dialog; left there: the side menu); that entry of it. */
+    public static View openSideMenu(PlayerActivity2 activity, int entry) {
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(activity.sidebar.isOpen());
+        return ChannelMenuAdapterTest.row(activity.sideMenu, entry).findViewById(com.gardario.im.R.id.ms_menu_item);
+    }
+
     @Test
     public void aCompletedDownloadInTheListPlays() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,8 +66,7 @@ public class DownloadListTest {
             }
         });
         server.start();
-        PlayerActivity2.firstRunDone = true;
-        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        PlayerActivity2 activity = ChannelMenuAdapterTest.startWithChannels();
         File file = new File(activity.getFilesDir(), "movie.mp4");
         DownloadTask task = DownloadManager.getInstance().download(31, "http://127.0.0.1:" + server.getAddress().getPort() + "/movie.mp4", file);
         for (int i = 0; i < 200 && task.getStatus() != DownloadTask.Status.COMPLETED; i++) {
@@ -70,8 +78,9 @@ public class DownloadListTest {
         item.setFilePath(file.getPath());
         PlayerActivity2.downloads.add(item);
 
-        VerticalGridView menu = (VerticalGridView) ((ViewGroup) activity.findViewById(com.gardario.im.R.id.sidebar)).getChildAt(0);
-        ((DownloadMenuAdapter.MenuViewHolder) row(menu, 0)).menuItem.performClick();
+        View entry = openSideMenu(activity, 0);
+        assertEquals("Downloads: 1", ((tv.implayer.styles.ImMenuItem) entry).getSubTextView().getText().toString());
+        entry.performClick();
         RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         DownloadAdapter.DownloadViewHolder download = (DownloadAdapter.DownloadViewHolder) row(list, 0);
         ShadowLooper.idleMainLooper();
