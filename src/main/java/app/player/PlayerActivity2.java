@@ -127,17 +127,15 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
-        showFirstRunGuide();
+        showGuideOnce("guide_seen", OnboardingActivity.APP_GUIDE);
     }
 
     // onboarding
-    /** Set once the first-run guide has been shown. */
-    public static boolean firstRunDone;
-    /** On the app's first run, shows the app guide. */
-    void showFirstRunGuide() {
-        if (!firstRunDone) {
-            firstRunDone = true;
-            startGuide(OnboardingActivity.APP_GUIDE);
+    /** Shows the guide unless the app's preferences say (under seenKey) that it was seen; from then on they do. */
+    void showGuideOnce(String seenKey, int guide) {
+        if (!prefs.getBoolean(seenKey, false)) {
+            prefs.edit().putBoolean(seenKey, true).apply();
+            startGuide(guide);
         }
     }
 
@@ -1201,6 +1199,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         } else {
             CatchupLauncher.showSourcesDialog(false, preferences, cityEntries, viewModel, this, this, realm);
         }
+        // the first time the choosers open, the catch-up guide shows over them
+        showGuideOnce("catchup_guide_seen", OnboardingActivity.CATCHUP_GUIDE);
     }
 
     /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */

@@ -24,7 +24,6 @@ public class AlertUtilsTest {
 
     @Test
     public void alertShowsTitleAndSubtitleForItsDuration() {
-        PlayerActivity2.firstRunDone = true;
         PlayerActivity2.lastSavedFlag = false;
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().visible().get();
         AlertUtils.Alerter.showAlert(activity, "Reminder", "Starts now");
@@ -39,7 +38,6 @@ public class AlertUtilsTest {
 
     @Test
     public void noAlertWhileLastSavedFlagIsSet() {
-        PlayerActivity2.firstRunDone = true;
         PlayerActivity2.lastSavedFlag = true;
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().visible().get();
         AlertUtils.Alerter.showAlertFor(activity, "Reminder", "Starts now", 1000L);

@@ -2,16 +2,19 @@ package app.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.player.PlayerActivity2;
 
+import com.gardario.im.CatchupActivity;
 import com.gardario.im.R;
 
 import java.time.Duration;
@@ -25,28 +28,31 @@ import org.robolectric.RobolectricTestRunner;
 public class OnboardingTest {
 
     @Test
-    public void firstRunShowsTheAppGuide() {
-        PlayerActivity2.firstRunDone = false;
+    public void theAppGuideShowsOnTheFirstRunOnly() {
         PlayerActivity2 player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        assertTrue(PlayerActivity2.firstRunDone);
         runGuide(shadowOf(player).getNextStartedActivity(), 7);
+        // the next start (the app's preferences kept) shows no guide
+        assertNull(shadowOf(Robolectric.buildActivity(PlayerActivity2.class).setup().get()).getNextStartedActivity());
     }
 
     @Test
-    public void catchupGuideTurnsItsPages() {
-        runGuide(guideIntent(OnboardingActivity.CATCHUP_GUIDE), 5);
+    public void theCatchupChoosersShowTheCatchupGuideTheFirstTimeOnly() {
+        PlayerActivity2 player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        shadowOf(player).clearNextStartedActivities();
+        player.onKeyDown(KeyEvent.KEYCODE_DVR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DVR));
+        runGuide(shadowOf(player).getNextStartedActivity(), 5);
+        shadowOf(player).clearNextStartedActivities();
+        player.onKeyDown(KeyEvent.KEYCODE_DVR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DVR));
+        assertEquals(CatchupActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test
     public void slideGuideTurnsItsPages() {
-        runGuide(guideIntent(OnboardingActivity.SLIDE_GUIDE), 7);
-    }
-
-    private static Intent guideIntent(int guide) {
-        PlayerActivity2.firstRunDone = true;
         PlayerActivity2 player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        player.startGuide(guide);
-        return shadowOf(player).getNextStartedActivity();
+        shadowOf(player).clearNextStartedActivities();
+        player.startGuide(OnboardingActivity.SLIDE_GUIDE);
+        runGuide(shadowOf(player).getNextStartedActivity(), 7);
     }
 
     /** Opens the guide, turns its pages with the page indicator (checking each page's image) and ends it. */

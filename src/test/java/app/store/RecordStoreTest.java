@@ -85,7 +85,6 @@ public class RecordStoreTest {
     @Test
     public void publishesTheChannelsAsAHomeScreenRow() {
         Robolectric.setupContentProvider(TvProvider.class, "android.media.tv");
-        PlayerActivity2.firstRunDone = true;
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         Channel2 channel = new Channel2();
         channel.setName("Sport 1");

@@ -69,7 +69,6 @@ public class RecordingsRemindersTest {
 
     @Before
     public void start() {
-        PlayerActivity2.firstRunDone = true;
         PlayerActivity2.lastSavedFlag = false;
         activity = Robolectric.buildActivity(PlayerActivity2.class).setup().visible().get();
     }
