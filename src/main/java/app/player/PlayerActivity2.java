@@ -20,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 import java.util.ArrayList;
-import java.util.Collections;
 import android.content.pm.PackageInfo;
 import app.listener.PlayerCallback;
 import app.ui.adapter.DownloadAdapter;
@@ -39,7 +38,7 @@ import app.playlist.dialog.AddPlaylistItemDialog;
 import app.playlist.dialog.PlaylistCallback;
 import app.playlist.dialog.model.PlaylistItem;
 import app.playlists.PlaylistsAdapter;
-import app.ui.adapter.PlaylistChangeAdapter;
+import app.ui.adapter.PlaylistAdapter;
 import app.ui.adapter.ChannelMenuAdapter;
 import app.ui.adapter.ChannelListAdapter3;
 import app.ui.adapter.SettingsButtonAdapter;
@@ -131,17 +130,15 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
-        showFirstRunGuide();
+        showGuideOnce("guide_seen", OnboardingActivity.APP_GUIDE);
     }
 
     // onboarding
-    /** Set once the first-run guide has been shown. */
-    public static boolean firstRunDone;
-    /** On the app's first run, shows the app guide. */
-    void showFirstRunGuide() {
-        if (!firstRunDone) {
-            firstRunDone = true;
-            startGuide(OnboardingActivity.APP_GUIDE);
+    /** Shows the guide unless the app's preferences say (under seenKey) that it was seen; from then on they do. */
+    void showGuideOnce(String seenKey, int guide) {
+        if (!prefs.getBoolean(seenKey, false)) {
+            prefs.edit().putBoolean(seenKey, true).apply();
+            startGuide(guide);
         }
     }
 
@@ -286,12 +283,12 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
-    /** Opens the list of playlists to switch to; choosing one selects it (and shows its channels). */
+    /** Opens the live TV screen's playlist chooser; choosing one selects it and shows its channels there. */
     public void showPlaylistPicker() {
         Dialog dialog = AppDialogs.createFullScreenDialog(this, true);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new PlaylistChangeAdapter(new ArrayList<>(viewModel.getPlaylists().getValue()), dialog, this));
+        list.setAdapter(new PlaylistAdapter(AppDialogs.LIVE_TV, viewModel.getPlaylists().getValue(), dialog, this));
         dialog.setContentView(list);
         dialog.show();
     }
@@ -671,7 +668,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 adapter.notifyItemChanged(position);
                 break;
             case 7:
-                sidebar.setOpen(true, 0);
+                AppDialogs.showMenu(this, this, preferences, AppDialogs.defaultMode);
                 break;
             case 8:
                 showSettingsDialog(null);
@@ -1038,6 +1035,11 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             apkFile = new File(getCacheDir(), "update.apk");
             // the hidden groups' list (ChannelGroupAdapter) is kept where the settings dialog keeps it (DialogHelper)
             prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            // and read back from there (as LocalDataSaver.saveListToPreferences keeps it)
+            playlist = new ArrayList<>();
+            for (int i = 0; i < prefs2.getInt(getString(R.string.saved_list_size), 0); i++) {
+                playlist.add(prefs2.getString(getString(R.string.saved_list_item) + i, ""));
+            }
         });
         getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
@@ -1093,27 +1095,38 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
 
     /** The downloads (the download engine's ids and their files) that the side menu's download entry lists. */
     public static final List<DownloadItem> downloads = new ArrayList<>();
+    /** The side menu's list and its download entry, whose count AppDialogs.showMenu reads again when it opens the menu. */
+    public VerticalGridView sideMenu;
+    public DownloadItem2 downloadsEntry;
 
     {
-        // the side menu holds the download menu (DownloadMenuAdapter); its entry opens the download list
+        // the side menu (DownloadMenuAdapter): its entries open the download list, the playlist list, the add-playlist
+        // form, the playlist chooser and the VOD screen
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
-                DownloadItem2 entry = new DownloadItem2();
-                entry.setTitle(getString(R.string.downloads));
-                entry.setSubtitle("");
-                entry.setDownloadCount(downloads.size());
-                VerticalGridView menu = new VerticalGridView(this);
-                menu.setAdapter(new DownloadMenuAdapter(new ArrayList<>(Collections.singletonList(entry)), this, new PlayerCallback() {
+                List<DownloadItem2> entries = new ArrayList<>();
+                for (int title : new int[]{R.string.downloads, R.string.menu_playlists, R.string.menu_add_playlist,
+                        R.string.menu_choose_playlist, R.string.menu_movies}) {
+                    DownloadItem2 entry = new DownloadItem2();
+                    entry.setTitle(getString(title));
+                    entry.setSubtitle("");
+                    entries.add(entry);
+                }
+                downloadsEntry = entries.get(0);
+                List<Runnable> actions = java.util.Arrays.asList(this::showDownloads, this::showPlaylists, this::showAddPlaylist,
+                        this::showPlaylistPicker, this::openMovies);
+                sideMenu = new VerticalGridView(this);
+                sideMenu.setAdapter(new DownloadMenuAdapter(entries, this, new PlayerCallback() {
                     @Override
                     public void onExternalPlayerSelected(PackageInfo packageInfo, String url, boolean isOffline) {
                     }
 
                     @Override
                     public void onItemSelected(DownloadItem2 item) {
-                        showDownloads();
+                        actions.get(entries.indexOf(item)).run();
                     }
                 }));
-                ((ViewGroup) findViewById(R.id.sidebar)).addView(menu);
+                ((ViewGroup) findViewById(R.id.sidebar)).addView(sideMenu);
             }
         });
     }
@@ -1209,6 +1222,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         } else {
             CatchupLauncher.showSourcesDialog(false, preferences, cityEntries, viewModel, this, this, realm);
         }
+        // the first time the choosers open, the catch-up guide shows over them
+        showGuideOnce("catchup_guide_seen", OnboardingActivity.CATCHUP_GUIDE);
     }
 
     /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */
