@@ -71,7 +71,10 @@ public class LiveTvFragmentTest {
     }
 
     private View row(int listId, int position) {
-        VerticalGridView list = activity.findViewById(listId);
+        return layOut(activity.findViewById(listId), position);
+    }
+
+    private static View layOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -84,6 +87,17 @@ public class LiveTvFragmentTest {
         activity.viewModel.setGroup("Sports");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLastChannelKeyListsTheChannelsWatched() {
+        row(R.id.list_view, 0).findViewById(R.id.play_button).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_LAST_CHANNEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_LAST_CHANNEL));
+        assertEquals("One", text(layOut(ShadowDialog.getLatestDialog().findViewById(R.id.detail_list), 0), R.id.title));
     }
 
     @Test
