@@ -18,7 +18,8 @@ public class Channel2 extends RealmObject {
     private String allowedApps;
     private EpgData mEpgData;
     private boolean catchup;
-    private boolean showTitles;
+    /** The channel's rows show its name and its programmes' titles (hasTitle, showsTitles, isEpgEnabled); no line turns it off. */
+    private boolean showTitles = true;
     private boolean epgFetched;
     private boolean favorite;
     private boolean hidden;

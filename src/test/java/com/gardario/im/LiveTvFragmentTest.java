@@ -25,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.player.PlayerActivity2;
 import data.Playlist;
@@ -89,8 +91,29 @@ public class LiveTvFragmentTest {
         assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
     }
 
+    /** One's guide: "Early News", which ended an hour ago, then "Morning News", on now. */
+    private void guideOfOne() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+        long now = System.currentTimeMillis(), hour = 3600000L;
+        EpgData epg = new EpgData("One", "Early News", "", "", format.format(now - 2 * hour), format.format(now - hour), null, "");
+        epg.addProgramme("Morning News", "", "The news at nine", format.format(now - hour), format.format(now + hour));
+        activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setEpgData(epg));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRowsShowTheChannelsNameAndItsProgrammesTitles() {
+        guideOfOne();
+        View one = row(R.id.list_view, 0);
+        assertEquals("One", text(one, R.id.channel_title));
+        RecyclerView programmes = one.findViewById(R.id.grid);
+        programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        programmes.layout(0, 0, 1280, 64);
+        assertEquals("Morning News", text(programmes.findViewHolderForAdapterPosition(1).itemView, R.id.x));
     }
 
     @Test
