@@ -74,6 +74,7 @@ import java.util.Calendar;
 import data.Playlist;
 import model.Channel2;
 import model.EpgData;
+import android.view.Window;
 import android.view.WindowManager;
 import org.json.JSONArray;
 import java.util.HashMap;
@@ -479,17 +480,18 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
-    /** Shows a programme's title, time and description. */
+    /** Shows a programme's title, time and description in the live TV screen's info panel (a channel row's focus or click). */
     @Override
     public void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
                                    int position, int index, HorizontalGridView grid, Calendar start, Calendar end, Channel2 channel) {
-        Dialog dialog = AppDialogs.createDialog(this, true);
-        dialog.setContentView(R.layout.dialog_program_details);
-        ((TextView) dialog.findViewById(R.id.program_title)).setText(title);
-        ((TextView) dialog.findViewById(R.id.program_time)).setText(time);
-        ((TextView) dialog.findViewById(R.id.program_channel)).setText(channelName);
-        ((TextView) dialog.findViewById(R.id.program_description)).setText(description);
-        dialog.show();
+        bindProgramDetails(getWindow(), title, time, channelName, description);
+    }
+
+    private static void bindProgramDetails(Window window, String title, String time, String channelName, String description) {
+        ((TextView) window.findViewById(R.id.program_title)).setText(title);
+        ((TextView) window.findViewById(R.id.program_time)).setText(time);
+        ((TextView) window.findViewById(R.id.program_channel)).setText(channelName);
+        ((TextView) window.findViewById(R.id.program_description)).setText(description);
     }
 
     /**
@@ -686,8 +688,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         Calendar start = day.getStartTimes().get(index);
         Calendar end = day.getEndTimes().get(index);
         String time = String.format(Locale.US, "%tR - %tR", start, end);
-        showProgramDetails(day.getTitles().get(index), day.getDescriptions().get(index), day.getDate(), time,
-                channel.getChannelId(), channel.getName(), index, index, null, start, end, channel);
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_program_details);
+        bindProgramDetails(dialog.getWindow(), day.getTitles().get(index), time, channel.getName(), day.getDescriptions().get(index));
+        dialog.show();
     }
 
     // alerts

@@ -3,6 +3,7 @@ package com.gardario.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,19 @@ public class LiveTvFragmentTest {
         programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
         programmes.layout(0, 0, 1280, 64);
         assertEquals("Morning News", text(programmes.findViewHolderForAdapterPosition(1).itemView, R.id.x));
+    }
+
+    @Test
+    public void aFocusedRowShowsItsProgrammeInTheScreensInfoPanelNotInADialog() {
+        guideOfOne();
+        Dialog before = ShadowDialog.getLatestDialog();
+        View one = row(R.id.list_view, 0);
+        one.getOnFocusChangeListener().onFocusChange(one, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        View screen = activity.findViewById(R.id.live_tv_root);
+        assertEquals("Morning News", text(screen, R.id.program_title));
+        assertEquals("The news at nine", text(screen, R.id.program_description));
     }
 
     @Test
