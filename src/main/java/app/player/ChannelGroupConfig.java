@@ -167,13 +167,13 @@ public class ChannelGroupConfig extends ViewModel {
         selectPlaylist(id);
     }
 
-    /** Shows the channels of that group of the selected playlist. */
+    /** Shows the channels of that group of the selected playlist, but the hidden ones. */
     public void setGroup(String group) {
         currentGroup = group;
         Playlist selected = playlistData.getValue();
         if (selected != null) {
             channels.setValue(realm().where(Channel2.class).equalTo("playlistName", selected.getName())
-                    .equalTo("group", group).findAll());
+                    .equalTo("group", group).equalTo("hidden", false).findAll());
         }
     }
 

@@ -98,6 +98,16 @@ public class ChannelMenuAdapterTest {
     }
 
     @Test
+    public void hideChannelTakesTheChannelOffTheRows() {
+        PlayerActivity2 activity = startWithChannels();
+        row(openMenu(activity, 0), 6).findViewById(R.id.settings_wrapper_row).performClick();
+        ShadowLooper.idleMainLooper();
+        VerticalGridView rows = activity.findViewById(R.id.list_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Two", ((TextView) row(rows, 0).findViewById(R.id.channel_title)).getText().toString());
+    }
+
+    @Test
     public void assignEpgLinksTheChosenGuideAndUnAssignDropsTheMapping() {
         PlayerActivity2 activity = startWithChannels();
         row(openMenu(activity, 0), 4).findViewById(R.id.settings_wrapper_row).performClick();
