@@ -100,10 +100,10 @@ public class PlaylistsTest {
     @Test
     public void forceUpdateOfAnM3uPlaylistStoresItsChannelsAndShowsTheFirstGroup() {
         pages.put("/tv.m3u", "#EXTM3U url-tvg=\"" + base + "/tv.xml\"\n"
-                + "#EXTINF:-1 tvg-id=\"n1\" tvg-logo=\"http://logo.test/n1.png\" group-title=\"News\",News One\n"
+                + "#EXTINF:-1 tvg-id=\"n1\" tvg-logo=\"http://logo.test/n1.png\" tvg-rec=\"3\" group-title=\"News\",News One\n"
                 + "http://stream.test/n1.ts\n"
-                + "#EXTINF:-1 group-title=\"News\",News, Two\nhttp://stream.test/n2.ts\n"
-                + "#EXTINF:-1 group-title=\"Sport\",Sport One\nhttp://stream.test/s1.ts\n"
+                + "#EXTINF:-1 catchup=\"default\" catchup-days=\"0\" group-title=\"News\",News, Two\nhttp://stream.test/n2.ts\n"
+                + "#EXTINF:-1 catchup=\"xc\" group-title=\"Sport\",Sport One\nhttp://stream.test/s1.ts\n"
                 + "#EXTINF:-1 group-title=\"Films\",A Film\nhttp://stream.test/movie/u/p/9.mp4\n");
         PlayerActivity2 activity = start(playlist("Home", Playlist.TYPE_URL, base + "/tv.m3u"));
 
@@ -121,6 +121,8 @@ public class PlaylistsTest {
         }
         assertEquals(Arrays.asList("News One", "News, Two"), shown);
         assertEquals("http://logo.test/n1.png", activity.viewModel.getChannels().getValue().get(0).getLogo());
+        // the archive: days of it (tvg-rec, catchup-days) or a catch-up kind without days
+        assertEquals(Arrays.asList(true, false, true), Arrays.asList(archived("News One"), archived("News, Two"), archived("Sport One")));
     }
 
     @Test
@@ -128,7 +130,8 @@ public class PlaylistsTest {
         String login = "/player_api.php?username=u&password=p";
         pages.put(login, "{\"user_info\":{\"auth\":1}}");
         pages.put(login + "&action=get_live_categories", "[{\"category_id\":\"1\",\"category_name\":\"Kids\"}]");
-        pages.put(login + "&action=get_live_streams", "[{\"name\":\"Toons\",\"stream_id\":7,\"category_id\":\"1\"}]");
+        pages.put(login + "&action=get_live_streams", "[{\"name\":\"Toons\",\"stream_id\":7,\"category_id\":\"1\",\"tv_archive\":1,"
+                + "\"tv_archive_duration\":\"3\"},{\"name\":\"Talk\",\"stream_id\":8,\"tv_archive\":1,\"tv_archive_duration\":0}]");
         pages.put(login + "&action=get_vod_categories", "[]");
         pages.put(login + "&action=get_vod_streams", "[]");
         pages.put(login + "&action=get_series_categories", "[]");
@@ -144,6 +147,7 @@ public class PlaylistsTest {
         Channel2 toons = realm.where(Channel2.class).equalTo("playlistName", "Server").findFirst();
         assertEquals("Kids", toons.getGroup());
         assertEquals(base + "/live/u/p/7.ts", toons.getUrl());
+        assertEquals(Arrays.asList(true, false), Arrays.asList(archived("Toons"), archived("Talk")));
     }
 
     @Test
@@ -297,6 +301,10 @@ public class PlaylistsTest {
         playlist.setUrl(url);
         playlist.setLastUpdated(new java.util.Date());
         return playlist;
+    }
+
+    private boolean archived(String channel) {
+        return realm.where(Channel2.class).equalTo("name", channel).findFirst().canReplay();
     }
 
     private static Channel2 channel(String playlist, String name) {

@@ -314,6 +314,8 @@ public class ItemLoader {
         String categoryId = "";
         /** The channel's id in the playlist's XMLTV guide. */
         String guideId = "";
+        /** The server keeps the channel's past programmes (its catch-up archive). */
+        boolean catchup;
     }
 
     private void run(Playlist playlist, Realm realm, ChannelGroupConfig viewModel, Sink sink) {
@@ -497,6 +499,9 @@ public class ItemLoader {
                 entry.logo = value(attributes, "tvg-logo");
                 entry.group = value(attributes, "group-title");
                 entry.streamId = entry.guideId = value(attributes, "tvg-id");
+                // an archive of some days (catchup-days, else tvg-rec), or a catch-up kind without days
+                String days = attributes.containsKey("catchup-days") ? attributes.get("catchup-days") : value(attributes, "tvg-rec");
+                entry.catchup = days.matches("0*[1-9][0-9]*") || (days.isEmpty() && !value(attributes, "catchup").isEmpty());
             } else if (line.startsWith("#EXTGRP:") && entry != null) {
                 entry.group = line.substring(8).trim();
             } else if (!line.startsWith("#") && entry != null) {
@@ -573,6 +578,7 @@ public class ItemLoader {
                     entry.logo = s.optString(k == Entry.SERIES ? "cover" : "stream_icon");
                     entry.streamId = s.optString(k == Entry.SERIES ? "series_id" : "stream_id");
                     entry.guideId = s.optString("epg_channel_id");
+                    entry.catchup = s.optInt("tv_archive") == 1 && s.optInt("tv_archive_duration", 1) > 0;
                     if (k == Entry.LIVE) {
                         entry.url = base + "/live/" + username + "/" + password + "/" + entry.streamId + ".ts";
                     } else if (k == Entry.MOVIE) {
@@ -688,6 +694,7 @@ public class ItemLoader {
                     channel.setGroup(entry.group);
                     channel.setStreamId(entry.streamId);
                     channel.setCategoryId(entry.categoryId);
+                    channel.setCatchup(entry.catchup);
                     channel.setPlaylistName(name);
                     channel.setPlaylistId(name);
                     r.insertOrUpdate(channel);
