@@ -3,8 +3,12 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -13,6 +17,10 @@ import android.app.AlertDialog;
 import com.gardario.im.R;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.ExternalPlayerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialogs that the app's screens share.
@@ -50,6 +58,10 @@ public class AppDialogs {
             ((android.widget.TextView) view.findViewById(com.gardario.im.R.id.settings_menu_title)).setText(title);
         }
         com.gardario.im.util.views.ImVerticalList list = view.findViewById(com.gardario.im.R.id.settings_menu_list);
+        // the external players' list, handed over empty: the installed apps that play a video
+        if (adapter instanceof ExternalPlayerAdapter) {
+            ((ExternalPlayerAdapter) adapter).setPackages(videoPlayers(context));
+        }
         list.setAdapter(adapter);
         if (selection >= 0) {
             list.setSelectedPosition(selection);
@@ -58,6 +70,23 @@ public class AppDialogs {
         dialog.show();
         list.requestFocus();
         return dialog;
+    }
+
+    /** The installed apps (one entry each) with an activity that plays a video stream. */
+    private static List<PackageInfo> videoPlayers(Context context) {
+        Intent video = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://"), "video/*");
+        List<PackageInfo> players = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (ResolveInfo activity : context.getPackageManager().queryIntentActivities(video, 0)) {
+            if (!names.contains(activity.activityInfo.packageName)) {
+                names.add(activity.activityInfo.packageName);
+                PackageInfo player = new PackageInfo();
+                player.packageName = activity.activityInfo.packageName;
+                player.applicationInfo = activity.activityInfo.applicationInfo;
+                players.add(player);
+            }
+        }
+        return players;
     }
 
     // playlists

@@ -1,10 +1,18 @@
 package app.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardario.im.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +24,25 @@ import app.player.PlayerActivity2;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodSettingsTest {
+
+    @Test
+    public void theExternalPlayersRowListsTheInstalledVideoPlayersAndKeepsTheOneChosen() throws Exception {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
+        video.addDataScheme("http");
+        video.addDataType("video/*");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(player, video);
+        activity.showSettingsDialog(null);
+        activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
+        SettingsMenuTest.row(PlayerActivity2.progressDialog2, 3).findViewById(R.id.settings_wrapper_row).performClick();
+
+        View first = SettingsMenuTest.row(PlayerActivity2.externalPlayerDialog, 0);
+        assertEquals("org.example.player (External)", ((TextView) first.findViewById(R.id.title_text)).getText().toString());
+        first.findViewById(R.id.root_layout).performClick();
+        assertEquals("org.example.player", PlayerActivity2.externalAppPackage);
+    }
 
     @Test
     public void theMenusVodRowOpensTheVodSettingsAndBackReturnsToTheMenu() {
