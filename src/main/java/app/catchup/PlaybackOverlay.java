@@ -213,7 +213,7 @@ public class PlaybackOverlay {
     private void focusPlayButton() {
             activity.findViewById(R.id.playerOverlayHeader).setVisibility(View.VISIBLE);
             if (controller == null) {
-                controller = new PlaybackControls(activity, activity.vlcPlayer, PlayerActivity2.controlsConfig);
+                controller = new PlaybackControls(activity, activity.vlcPlayer, PlayerActivity2.connectionTimeout);
             }
             controller.startUpdates();
             activity.findViewById(R.id.playerImageControlGroup).setNextFocusDownId(R.id.channel_recycler);

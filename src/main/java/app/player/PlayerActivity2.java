@@ -723,6 +723,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean firstGeneralSwitch, secondGeneralSwitch;
     public static boolean isSeeking, controlsVisible3, enableReminders, childMode,
             adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
+    /** connectionTimeout: the stream settings' seek step (row 8), the step of the transport controls' forward and rewind. */
     public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
     public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
     public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
@@ -1005,7 +1006,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String layoutType = "", contentType = "", dateText, formattedDate;
     public static boolean overlayShown, showStats, liveIndicatorEnabled, useEpgLogo, vodMode;
     public static int currentProgramIndex;
-    public static long controlsConfig;
     public boolean headerEnabled;
     public static String currentChannelId = "";
     public static boolean dataSaverEnabled;

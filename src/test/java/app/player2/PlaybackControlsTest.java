@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.gardario.im.R;
 
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.player.PlayerActivity2;
+import app.ui.settings.DialogHelper;
+import app.ui.settings.SettingsMenuTest;
 import model.CatchupItem;
 import model.Channel2;
 
@@ -26,8 +31,7 @@ public class PlaybackControlsTest {
 
     /**
      * A live channel plays without the transport controls; a catch-up programme shows them (PlaybackOverlay opens
-     * PlaybackControls on the player), and they pause, skip and resume it. The skip step (controlsConfig) is set by
-     * no settings row of the first commit: the test sets it.
+     * PlaybackControls on the player), and they pause, skip by the seek step chosen in the stream settings and resume it.
      */
     @Test
     public void aCatchupProgrammeShowsTheControlsThatPauseSkipAndResumeIt() {
@@ -40,7 +44,10 @@ public class PlaybackControlsTest {
         View header = activity.findViewById(R.id.playerOverlayHeader);
         assertEquals(View.GONE, header.getVisibility());
 
-        PlayerActivity2.controlsConfig = 30000L;
+        Dialog stream = SettingsMenuTest.open(activity, DialogHelper.STREAM);
+        SettingsMenuTest.row(stream, 7).findViewById(R.id.settings_wrapper_row).performClick();
+        ((RadioButton) ((RadioGroup) stream.findViewById(R.id.playback_show_timeout_settings_radio_group)).getChildAt(3)).setChecked(true);
+        stream.cancel();
         activity.playCatchup(new CatchupItem("http://127.0.0.1/one/archive.ts", "", "News", null, null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, header.getVisibility());

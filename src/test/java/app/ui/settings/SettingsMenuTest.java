@@ -29,7 +29,7 @@ import tv.implayer.styles.ImSwitch;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
 
-    static View row(Dialog dialog, int position) {
+    public static View row(Dialog dialog, int position) {
         ImVerticalList list = dialog.findViewById(R.id.settings_menu_list);
         if (list == null) {
             list = dialog.findViewById(R.id.settings_list);
@@ -41,7 +41,7 @@ public class SettingsMenuTest {
         return holder.itemView;
     }
 
-    static Dialog open(PlayerActivity2 activity, int page) {
+    public static Dialog open(PlayerActivity2 activity, int page) {
         activity.showSettingsDialog(null);
         ImMenuItem item = row(ShadowDialog.getLatestDialog(), page).findViewById(R.id.menu_item);
         item.performClick();
