@@ -540,6 +540,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
         // the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
         String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
+        // the info overlay shows the channel played (playVideo, given the archive's address, keeps the channel before)
+        currentChannel = channel;
         playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
@@ -1192,11 +1194,17 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */
+    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream, with its channel. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5452 && resultCode == RESULT_OK && data != null) {
+            // the info overlay shows the catch-up screen's channel: its stream in the selected playlist
+            Channel2 channel = realm.where(Channel2.class).equalTo("playlistName", currentItem3 == null ? "" : currentItem3.getName())
+                    .equalTo("streamId", data.getStringExtra("stream")).findFirst();
+            if (channel != null) {
+                currentChannel = channel;
+            }
             playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));
         }
     }

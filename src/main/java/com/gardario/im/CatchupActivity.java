@@ -208,7 +208,7 @@ public class CatchupActivity extends AppCompatActivity implements CatchupListene
     /** A programme was chosen: the player plays its archive stream. */
     @Override
     public void playCatchup(CatchupItem program) {
-        setResult(RESULT_OK, new Intent().putExtra("url", program.getUrl()).putExtra("title", program.getTitle()));
+        setResult(RESULT_OK, new Intent().putExtra("url", program.getUrl()).putExtra("title", program.getTitle()).putExtra("stream", streamId));
         finish();
     }
 

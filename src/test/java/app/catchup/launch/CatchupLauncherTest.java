@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -49,8 +51,6 @@ import model.ChannelOption;
 import model.DownloadItem;
 import model.Channel2;
 import model.EpgData;
-import com.gardario.im.LiveTvFragment;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Catch-up from the player's keys: the catch-up and content source choosers (CatchupLauncher), the catch-up screen
@@ -94,6 +94,7 @@ public class CatchupLauncherTest {
             channel.setPlaylistName("tv");
             channel.setPlaylistId("tv");
             channel.setUrl("http://127.0.0.1/live/u/p/7");
+            channel.setStreamId("7");
             channel.setLogo("");
             channel.setCatchup(true);
         });
@@ -130,7 +131,10 @@ public class CatchupLauncherTest {
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return laidOut((RecyclerView) activity.findViewById(id));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 600);
         return list;
@@ -160,7 +164,8 @@ public class CatchupLauncherTest {
     }
 
     @Test
-    public void catchupScreenListsAChannelsArchiveByDayAndTheChosenProgrammePlays() throws Exception {
+    public void catchupScreenListsAChannelsArchiveByDayAndTheChosenProgrammePlaysWithItsChannelOnTheOverlay() throws Exception {
+        PlayerActivity2.currentChannel = null;
         String login = "username=u&password=p&action=";
         pages.put(login + "get_live_streams", "[{\"name\":\"News\",\"stream_id\":7,\"stream_icon\":\"\",\"tv_archive\":1},"
                 + "{\"name\":\"Radio\",\"stream_id\":8,\"tv_archive\":0}]");
@@ -188,6 +193,8 @@ public class CatchupLauncherTest {
         shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertTrue(PlayerActivity2.currentUrl.startsWith(base + "/timeshift/u/p/60/"));
         assertTrue(PlayerActivity2.currentUrl.endsWith("/7.ts"));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_overlay2).getVisibility());
+        assertEquals("News", ((TextView) player.findViewById(R.id.txt_channel_title)).getText().toString());
     }
 
     private static String listing(String title, long start, int archive) {
@@ -218,20 +225,28 @@ public class CatchupLauncherTest {
     }
 
     @Test
-    public void aPastProgrammeChosenOnTheLiveTvScreenPlaysItsArchiveStream() {
+    public void aPastProgrammeChosenOnTheLiveTvScreenPlaysItsArchiveStreamWithTheChannelOnTheOverlay() {
+        PlayerActivity2.currentChannel = null;
         long start = System.currentTimeMillis() - 7200000L;
         EpgData epg = new EpgData();
-        epg.setTitles(new java.util.ArrayList<>(java.util.Arrays.asList("Morning")));
-        epg.setDescriptions(new java.util.ArrayList<>(java.util.Arrays.asList("")));
-        epg.setStartTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start)));
-        epg.setStopTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start + 3600000L)));
+        epg.setTitles(new java.util.ArrayList<>(java.util.Arrays.asList("Morning", "Noon")));
+        epg.setDescriptions(new java.util.ArrayList<>(java.util.Arrays.asList("", "")));
+        epg.setStartTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start, start + 3600000L)));
+        epg.setStopTimestamps(new java.util.ArrayList<>(java.util.Arrays.asList(start + 3600000L, start + 10800000L)));
         Channel2 channel = player.realm.where(Channel2.class).findFirst();
         player.realm.executeTransaction(r -> channel.setEpgData(epg));
-        LiveTvFragment liveTv = player.liveTvFragment();
-        liveTv.showChannelDialog(false);
-        liveTv.showChannelMenu(epg, channel, 0, new ConstraintLayout(player));
+        // the channel dialog (menu key): the channel's focus shows its guide, whose past programme is chosen
+        player.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog channels = ShadowDialog.getLatestDialog();
+        View news = laidOut(channels.findViewById(R.id.search_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_container);
+        news.getOnFocusChangeListener().onFocusChange(news, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        laidOut(channels.findViewById(R.id.channel_detail_grid)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
+
         assertTrue(PlayerActivity2.currentUrl.startsWith(base + "/timeshift/u/p/60/"));
         assertTrue(PlayerActivity2.currentUrl.endsWith("/7.ts"));
         assertEquals("Morning", ((TextView) player.findViewById(R.id.title_view)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_overlay2).getVisibility());
+        assertEquals("News", ((TextView) player.findViewById(R.id.txt_channel_title)).getText().toString());
     }
 }
