@@ -76,6 +76,7 @@ import model.EpgData;
 import model.Recording;
 import model.Reminder;
 import app.dialog.LocalDataSaver;
+import android.view.Window;
 import android.view.WindowManager;
 import org.json.JSONArray;
 import java.util.HashMap;
@@ -478,17 +479,18 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         dialog.show();
     }
 
-    /** Shows a programme's title, time and description. */
+    /** Shows a programme's title, time and description in the live TV screen's info panel (a channel row's focus or click). */
     @Override
     public void showProgramDetails(String title, String description, String date, String time, String channelId, String channelName,
                                    int position, int index, HorizontalGridView grid, Calendar start, Calendar end, Channel2 channel) {
-        Dialog dialog = AppDialogs.createDialog(this, true);
-        dialog.setContentView(R.layout.dialog_program_details);
-        ((TextView) dialog.findViewById(R.id.program_title)).setText(title);
-        ((TextView) dialog.findViewById(R.id.program_time)).setText(time);
-        ((TextView) dialog.findViewById(R.id.program_channel)).setText(channelName);
-        ((TextView) dialog.findViewById(R.id.program_description)).setText(description);
-        dialog.show();
+        bindProgramDetails(getWindow(), title, time, channelName, description);
+    }
+
+    private static void bindProgramDetails(Window window, String title, String time, String channelName, String description) {
+        ((TextView) window.findViewById(R.id.program_title)).setText(title);
+        ((TextView) window.findViewById(R.id.program_time)).setText(time);
+        ((TextView) window.findViewById(R.id.program_channel)).setText(channelName);
+        ((TextView) window.findViewById(R.id.program_description)).setText(description);
     }
 
     /** The recordings and reminders made on the live TV screen, which LocalDataSaver saves with the lists above. */
@@ -554,6 +556,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
         // the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
         String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
+        // the info overlay shows the channel played (playVideo, given the archive's address, keeps the channel before)
+        currentChannel = channel;
         playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
@@ -702,8 +706,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         Calendar start = day.getStartTimes().get(index);
         Calendar end = day.getEndTimes().get(index);
         String time = String.format(Locale.US, "%tR - %tR", start, end);
-        showProgramDetails(day.getTitles().get(index), day.getDescriptions().get(index), day.getDate(), time,
-                channel.getChannelId(), channel.getName(), index, index, null, start, end, channel);
+        Dialog dialog = AppDialogs.createDialog(this, true);
+        dialog.setContentView(R.layout.dialog_program_details);
+        bindProgramDetails(dialog.getWindow(), day.getTitles().get(index), time, channel.getName(), day.getDescriptions().get(index));
+        dialog.show();
     }
 
     // alerts
@@ -735,6 +741,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean firstGeneralSwitch, secondGeneralSwitch;
     public static boolean isSeeking, controlsVisible3, enableReminders, childMode,
             adsHidden, enableHistory, autoPlay2, cacheEnabled, enableRecording;
+    /** connectionTimeout: the stream settings' seek step (row 8), the step of the transport controls' forward and rewind. */
     public static long controlsHideDelay = 5000, loadTimeout = 5000, connectionTimeout = 10000;
     public static int retryCount2 = 2, lastSyncTime = 30, streamSourceType;
     public static String streamSource = "", videoQuality = "", customName = "", controlMode = "", lastEmail = "",
@@ -1017,7 +1024,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static String layoutType = "", contentType = "", dateText, formattedDate;
     public static boolean overlayShown, showStats, liveIndicatorEnabled, useEpgLogo, vodMode;
     public static int currentProgramIndex;
-    public static long controlsConfig;
     public boolean headerEnabled;
     public static String currentChannelId = "";
     public static boolean dataSaverEnabled;
@@ -1226,11 +1232,17 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         showGuideOnce("catchup_guide_seen", OnboardingActivity.CATCHUP_GUIDE);
     }
 
-    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream. */
+    /** The programme chosen on the catch-up screen (request 5452) plays its archive stream, with its channel. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5452 && resultCode == RESULT_OK && data != null) {
+            // the info overlay shows the catch-up screen's channel: its stream in the selected playlist
+            Channel2 channel = realm.where(Channel2.class).equalTo("playlistName", currentItem3 == null ? "" : currentItem3.getName())
+                    .equalTo("streamId", data.getStringExtra("stream")).findFirst();
+            if (channel != null) {
+                currentChannel = channel;
+            }
             playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));
         }
     }

@@ -3,6 +3,7 @@ package com.gardario.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.player.PlayerActivity2;
 import data.Playlist;
@@ -71,7 +74,10 @@ public class LiveTvFragmentTest {
     }
 
     private View row(int listId, int position) {
-        VerticalGridView list = activity.findViewById(listId);
+        return layOut(activity.findViewById(listId), position);
+    }
+
+    private static View layOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -84,6 +90,51 @@ public class LiveTvFragmentTest {
         activity.viewModel.setGroup("Sports");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    /** One's guide: "Early News", which ended an hour ago, then "Morning News", on now. */
+    private void guideOfOne() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+        long now = System.currentTimeMillis(), hour = 3600000L;
+        EpgData epg = new EpgData("One", "Early News", "", "", format.format(now - 2 * hour), format.format(now - hour), null, "");
+        epg.addProgramme("Morning News", "", "The news at nine", format.format(now - hour), format.format(now + hour));
+        activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setEpgData(epg));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRowsShowTheChannelsNameAndItsProgrammesTitles() {
+        guideOfOne();
+        View one = row(R.id.list_view, 0);
+        assertEquals("One", text(one, R.id.channel_title));
+        RecyclerView programmes = one.findViewById(R.id.grid);
+        programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        programmes.layout(0, 0, 1280, 64);
+        assertEquals("Morning News", text(programmes.findViewHolderForAdapterPosition(1).itemView, R.id.x));
+    }
+
+    @Test
+    public void aFocusedRowShowsItsProgrammeInTheScreensInfoPanelNotInADialog() {
+        guideOfOne();
+        Dialog before = ShadowDialog.getLatestDialog();
+        View one = row(R.id.list_view, 0);
+        one.getOnFocusChangeListener().onFocusChange(one, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        View screen = activity.findViewById(R.id.live_tv_root);
+        assertEquals("Morning News", text(screen, R.id.program_title));
+        assertEquals("The news at nine", text(screen, R.id.program_description));
+    }
+
+    @Test
+    public void theLastChannelKeyListsTheChannelsWatched() {
+        row(R.id.list_view, 0).findViewById(R.id.play_button).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_LAST_CHANNEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_LAST_CHANNEL));
+        assertEquals("One", text(layOut(ShadowDialog.getLatestDialog().findViewById(R.id.detail_list), 0), R.id.title));
     }
 
     @Test
