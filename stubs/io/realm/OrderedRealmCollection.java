@@ -12,19 +12,9 @@ public interface OrderedRealmCollection<E> extends List<E> {
 
     boolean isLoaded();
 
-    boolean load();
-
-    E first();
-
-    E last();
-
     boolean deleteAllFromRealm();
-
-    void deleteFromRealm(int location);
 
     OrderedRealmCollection<E> sort(String fieldName);
 
     OrderedRealmCollection<E> sort(String fieldName, Sort sortOrder);
-
-    RealmQuery<E> where();
 }

@@ -60,10 +60,6 @@ public class Realm implements Closeable {
         return new Realm(configuration, store);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public boolean isClosed() {
         return closed;
     }
@@ -87,7 +83,7 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        return new RealmQuery<>(this, clazz, null);
+        return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
@@ -182,36 +178,10 @@ public class Realm implements Closeable {
         return copyIn(object, false, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> copies = new ArrayList<>();
-        for (E object : objects) {
-            copies.add(copyToRealm(object));
-        }
-        return copies;
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkOpen();
         requirePrimaryKey(object);
         return copyIn(object, true, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> copies = new ArrayList<>();
-        for (E object : objects) {
-            copies.add(copyToRealmOrUpdate(object));
-        }
-        return copies;
-    }
-
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            insert(object);
-        }
     }
 
     /** Like copyToRealmOrUpdate, but a class without a primary key is simply added. */
@@ -235,22 +205,9 @@ public class Realm implements Closeable {
         return detach(object, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
-        List<E> copies = new ArrayList<>();
-        for (E object : objects) {
-            copies.add(copyFromRealm(object));
-        }
-        return copies;
-    }
-
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkOpen();
-        store.clear(clazz);
-    }
-
     public void deleteAll() {
         checkOpen();
-        store.clear(null);
+        store.clear();
     }
 
     // ---- copying ----
@@ -479,17 +436,15 @@ public class Realm implements Closeable {
             version++;
         }
 
-        /** Deletes every object of a class, or of all classes when clazz is null. */
-        synchronized void clear(Class<?> clazz) {
-            for (Map.Entry<Class<?>, List<Object>> table : tables.entrySet()) {
-                if (clazz == null || table.getKey() == clazz) {
-                    for (Object object : table.getValue()) {
-                        if (object instanceof RealmObject) {
-                            ((RealmObject) object).realmDeleted = true;
-                        }
+        /** Deletes every object of every class. */
+        synchronized void clear() {
+            for (List<Object> table : tables.values()) {
+                for (Object object : table) {
+                    if (object instanceof RealmObject) {
+                        ((RealmObject) object).realmDeleted = true;
                     }
-                    table.getValue().clear();
                 }
+                table.clear();
             }
             version++;
         }

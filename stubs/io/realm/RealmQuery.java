@@ -1,19 +1,16 @@
 // Stand-in for Realm (io.realm), which is served but is Android native code that cannot run on the JVM:
 // objects are kept in memory per RealmConfiguration. A query filters the stored
 // objects of its class by their fields (read by reflection) and sorts them. Conditions are joined by AND; or()
-// starts an alternative (AND binds tighter), not() negates the next condition or group, beginGroup()/endGroup()
-// bracket. A field name the class does not have, or a value of the wrong type for the field, is refused with
+// starts an alternative (AND binds tighter), not() negates the next condition. A field name the class does not have, or a value of the wrong type for the field, is refused with
 // IllegalArgumentException as Realm refuses it.
 package io.realm;
 
 import java.lang.reflect.Field;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -21,31 +18,25 @@ import java.util.function.Predicate;
 public class RealmQuery<E> {
     final Realm realm;
     final Class<E> clazz;
-    /** The results this query narrows (RealmResults.where()), or null for the whole class. */
-    private final RealmResults<E> source;
-    private final Deque<Group> groups = new ArrayDeque<>();
+    private Group root = new Group();
     private boolean negateNext;
     private Field[][] sortPaths = new Field[0][];
     private Sort[] sortOrders = new Sort[0];
 
-    RealmQuery(Realm realm, Class<E> clazz, RealmResults<E> source) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.source = source;
-        groups.push(new Group(false));
     }
 
     private static final class Group {
-        final boolean negated;
         final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
 
-        Group(boolean negated) {
-            this.negated = negated;
+        Group() {
             alternatives.add(new ArrayList<>());
         }
 
         Group copy() {
-            Group copy = new Group(negated);
+            Group copy = new Group();
             copy.alternatives.clear();
             for (List<Predicate<Object>> alternative : alternatives) {
                 copy.alternatives.add(new ArrayList<>(alternative));
@@ -73,8 +64,7 @@ public class RealmQuery<E> {
                     break;
                 }
             }
-            boolean result = !hasTerms || any;
-            return negated != result;
+            return !hasTerms || any;
         }
     }
 
@@ -83,7 +73,7 @@ public class RealmQuery<E> {
             predicate = predicate.negate();
             negateNext = false;
         }
-        List<List<Predicate<Object>>> alternatives = groups.peek().alternatives;
+        List<List<Predicate<Object>>> alternatives = root.alternatives;
         alternatives.get(alternatives.size() - 1).add(predicate);
         return this;
     }
@@ -155,20 +145,6 @@ public class RealmQuery<E> {
         return add(o -> sameNumber(Realm.value(path, o), value));
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return notEqualTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
-        Field[] path = path(fieldName, Kind.STRING);
-        return add(o -> !sameText(Realm.value(path, o), value, casing));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        Field[] path = path(fieldName, Kind.BOOLEAN);
-        return add(o -> value == null ? Realm.value(path, o) != null : !value.equals(Realm.value(path, o)));
-    }
-
     public RealmQuery<E> contains(String fieldName, String value) {
         return contains(fieldName, value, Case.SENSITIVE);
     }
@@ -181,23 +157,7 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return beginsWith(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        Field[] path = path(fieldName, Kind.STRING);
-        return add(o -> {
-            Object field = Realm.value(path, o);
-            return field != null && value != null && fold(field, casing).startsWith(fold(value, casing));
-        });
-    }
-
     public RealmQuery<E> in(String fieldName, String[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
         if (values == null) {
             throw new IllegalArgumentException("Non-null 'values' required.");
         }
@@ -206,7 +166,7 @@ public class RealmQuery<E> {
         return add(o -> {
             Object field = Realm.value(path, o);
             for (String value : list) {
-                if (sameText(field, value, casing)) {
+                if (sameText(field, value, Case.SENSITIVE)) {
                     return true;
                 }
             }
@@ -214,43 +174,13 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> isNull(String fieldName) {
-        Field[] path = path(fieldName, null);
-        return add(o -> Realm.value(path, o) == null);
-    }
-
-    public RealmQuery<E> isNotNull(String fieldName) {
-        Field[] path = path(fieldName, null);
-        return add(o -> Realm.value(path, o) != null);
-    }
-
-    public RealmQuery<E> and() {
-        return this;
-    }
-
     public RealmQuery<E> or() {
-        groups.peek().alternatives.add(new ArrayList<>());
+        root.alternatives.add(new ArrayList<>());
         return this;
     }
 
     public RealmQuery<E> not() {
         negateNext = true;
-        return this;
-    }
-
-    public RealmQuery<E> beginGroup() {
-        groups.push(new Group(negateNext));
-        negateNext = false;
-        return this;
-    }
-
-    public RealmQuery<E> endGroup() {
-        if (groups.size() < 2) {
-            throw new IllegalStateException("endGroup() without a matching beginGroup()");
-        }
-        Group group = groups.pop();
-        List<List<Predicate<Object>>> alternatives = groups.peek().alternatives;
-        alternatives.get(alternatives.size() - 1).add(group::test);
         return this;
     }
 
@@ -322,9 +252,8 @@ public class RealmQuery<E> {
 
     /** A copy that later conditions on this query do not change (results keep the query they were made from). */
     RealmQuery<E> copy() {
-        RealmQuery<E> copy = new RealmQuery<>(realm, clazz, source);
-        copy.groups.clear();
-        copy.groups.push(groups.peekLast().copy());
+        RealmQuery<E> copy = new RealmQuery<>(realm, clazz);
+        copy.root = root.copy();
         copy.sortPaths = sortPaths;
         copy.sortOrders = sortOrders;
         return copy;
@@ -336,8 +265,7 @@ public class RealmQuery<E> {
 
     @SuppressWarnings("unchecked")
     List<E> evaluate() {
-        Collection<?> rows = source != null ? new ArrayList<>(source.rows()) : realm.store.rows(clazz);
-        Group root = groups.peekLast();
+        Collection<?> rows = realm.store.rows(clazz);
         List<E> matches = new ArrayList<>();
         for (Object row : rows) {
             if (root.test(row)) {

@@ -48,24 +48,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return isDataValid() ? adapterData.get(index) : null;
     }
 
-    @Nullable
-    public OrderedRealmCollection<T> getData() {
-        return adapterData;
-    }
-
-    public void updateData(@Nullable OrderedRealmCollection<T> data) {
-        if (hasAutoUpdates) {
-            if (isDataValid()) {
-                removeListener(adapterData);
-            }
-            if (data != null) {
-                addListener(data);
-            }
-        }
-        this.adapterData = data;
-        notifyDataSetChanged();
-    }
-
     @SuppressWarnings("unchecked")
     private void addListener(OrderedRealmCollection<T> data) {
         if (data instanceof RealmResults) {

@@ -99,41 +99,12 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     @Override
-    public boolean load() {
-        loaded = true;
-        return true;
-    }
-
-    @Override
-    public E first() {
-        List<E> rows = rows();
-        if (rows.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return rows.get(0);
-    }
-
-    @Override
-    public E last() {
-        List<E> rows = rows();
-        if (rows.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return rows.get(rows.size() - 1);
-    }
-
-    @Override
     public boolean deleteAllFromRealm() {
         List<E> rows = new ArrayList<>(rows());
         for (E row : rows) {
             realm.store.remove(row);
         }
         return !rows.isEmpty();
-    }
-
-    @Override
-    public void deleteFromRealm(int location) {
-        realm.store.remove(rows().get(location));
     }
 
     @Override
@@ -150,12 +121,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
         realm.checkOpen();
         return new RealmResults<>(realm, query.withSort(new String[]{fieldName1, fieldName2}, new Sort[]{sortOrder1, sortOrder2}), false);
-    }
-
-    @Override
-    public RealmQuery<E> where() {
-        realm.checkOpen();
-        return new RealmQuery<>(realm, query.clazz, this);
     }
 
     public void setBoolean(String fieldName, boolean value) {
@@ -225,11 +190,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         if (listeners.isEmpty()) {
             realm.store.unobserve(this);
         }
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
-        realm.store.unobserve(this);
     }
 
     /** Called after every commit of the store: checks, on the listeners' looper, whether these results changed. */

@@ -10,17 +10,14 @@ import java.io.File;
 /**
  * Stand-in for the nononsenseapps file picker (not served): a plain activity that picks a folder at once and
  * returns it as the real picker does for one selection (the result's data is the folder's file: Uri). The folder is
- * the start path when the caller gives one, else the app's own external files folder.
+ * the app's own external files folder.
  */
 public class FilePickerActivity extends Activity {
-
-    public static final String EXTRA_START_PATH = "nononsenseapps.filepicker.extra.START_PATH";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String start = getIntent().getStringExtra(EXTRA_START_PATH);
-        File folder = start != null ? new File(start) : getExternalFilesDir(null);
+        File folder = getExternalFilesDir(null);
         if (folder == null) {
             folder = getFilesDir();
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for LibVLC's MediaPlayer (see LibVLC.java): it decodes and shows nothing, but keeps the player's state
- * (media, playing, time, length, attached views) and reports each change as a playback event to the listener that
+ * (media, playing, time, length) and reports each change as a playback event to the listener that
  * the code registers, as the real player does.
  */
 package org.videolan.libvlc;
@@ -18,10 +18,7 @@ public class MediaPlayer {
         public static final int Playing = 0x104;
         public static final int Paused = 0x105;
         public static final int Stopped = 0x106;
-        public static final int EndReached = 0x109;
-        public static final int EncounteredError = 0x10a;
         public static final int TimeChanged = 0x10b;
-        public static final int PositionChanged = 0x10c;
         public static final int LengthChanged = 0x111;
 
         public final int type;
@@ -45,28 +42,20 @@ public class MediaPlayer {
         public float getBuffering() {
             return argf1;
         }
-
-        public float getPositionChanged() {
-            return argf1;
-        }
     }
 
     public interface EventListener {
         void onEvent(Event event);
     }
 
-    private final LibVLC libVlc;
     private Media media;
     private EventListener listener;
-    private VLCVideoLayout videoLayout;
     private boolean playing;
     private long time;
     private long startedAt;
     private long length;
-    private boolean released;
 
     public MediaPlayer(LibVLC libVlc) {
-        this.libVlc = libVlc;
     }
 
     public void setEventListener(EventListener listener) {
@@ -143,24 +132,13 @@ public class MediaPlayer {
     }
 
     public void attachViews(VLCVideoLayout layout, Object displayManager, boolean subtitles, boolean textureView) {
-        videoLayout = layout;
     }
 
     public void detachViews() {
-        videoLayout = null;
-    }
-
-    public VLCVideoLayout getVideoLayout() {
-        return videoLayout;
     }
 
     public void release() {
         stop();
         listener = null;
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

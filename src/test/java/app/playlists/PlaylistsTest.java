@@ -149,7 +149,7 @@ public class PlaylistsTest {
     @Test
     public void aFailedUpdateKeepsTheStoredChannelsAndFreesTheLoader() {
         PlayerActivity2 activity = start(playlist("Home", Playlist.TYPE_URL, base + "/missing.m3u"));
-        realm.executeTransaction(r -> r.insert(channel("Home", "Kept")));
+        realm.executeTransaction(r -> r.copyToRealm(channel("Home", "Kept")));
 
         choose(activity, 0, "Force Update");
         awaitLoader(activity);
@@ -163,8 +163,8 @@ public class PlaylistsTest {
         PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
                 playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
         realm.executeTransaction(r -> {
-            r.insert(channel("A", "a1"));
-            r.insert(channel("B", "b1"));
+            r.copyToRealm(channel("A", "a1"));
+            r.copyToRealm(channel("B", "b1"));
         });
 
         choose(activity, 1, "Delete");
@@ -179,7 +179,7 @@ public class PlaylistsTest {
     @Test
     public void clearPlaylistDataKeepsThePlaylistButNotItsChannels() {
         PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"));
-        realm.executeTransaction(r -> r.insert(channel("A", "a1")));
+        realm.executeTransaction(r -> r.copyToRealm(channel("A", "a1")));
 
         choose(activity, 0, "Clear Playlist Data");
 
@@ -217,8 +217,8 @@ public class PlaylistsTest {
         PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"),
                 playlist("B", Playlist.TYPE_URL, base + "/b.m3u"));
         realm.executeTransaction(r -> {
-            r.insert(channel("A", "a1"));
-            r.insert(channel("B", "b1"));
+            r.copyToRealm(channel("A", "a1"));
+            r.copyToRealm(channel("B", "b1"));
         });
         assertEquals("A", activity.viewModel.getSelectedPlaylist().getValue().getName());
 
@@ -283,7 +283,7 @@ public class PlaylistsTest {
     private PlayerActivity2 start(Playlist... playlists) {
         realm.executeTransaction(r -> {
             for (Playlist playlist : playlists) {
-                r.insert(playlist);
+                r.copyToRealm(playlist);
             }
         });
         return Robolectric.buildActivity(PlayerActivity2.class).setup().get();

@@ -30,8 +30,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        new Handler(Looper.getMainLooper()).post(() -> stateListener.onBillingSetupFinished(
-                new BillingResult(BillingResponseCode.OK, "")));
+        new Handler(Looper.getMainLooper()).post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public boolean isReady() {
@@ -40,18 +39,18 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         if (params.getSkuDetails() == null) {
-            return new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "No product given");
+            return new BillingResult(BillingResponseCode.DEVELOPER_ERROR);
         }
         final BillingResult result;
         final Purchase purchase;
         if (!paidForTests) {
-            result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available");
+            result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
             purchase = null;
         } else {
-            result = new BillingResult(BillingResponseCode.OK, "");
+            result = new BillingResult(BillingResponseCode.OK);
             try {
                 purchase = new Purchase("{\"orderId\":\"" + UUID.randomUUID() + "\",\"productId\":\""
                         + params.getSkuDetails().getSku() + "\",\"purchaseState\":0,\"purchaseToken\":\""
@@ -86,7 +85,6 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
-        int USER_CANCELED = 1;
         int BILLING_UNAVAILABLE = 3;
         int DEVELOPER_ERROR = 5;
     }

@@ -1,7 +1,5 @@
-// Stand-in for Firebase Authentication's AuthResult (see FirebaseAuth).
+// Stand-in for Firebase Authentication's AuthResult (see FirebaseAuth): the answer of a sign-up or sign-in.
 package com.google.firebase.auth;
 
 public interface AuthResult {
-
-    FirebaseUser getUser();
 }

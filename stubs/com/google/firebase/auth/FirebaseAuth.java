@@ -17,21 +17,12 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final Map<String, String> passwords = new HashMap<>();
-    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
             instance = new FirebaseAuth();
         }
         return instance;
-    }
-
-    public FirebaseUser getCurrentUser() {
-        return currentUser;
-    }
-
-    public void signOut() {
-        currentUser = null;
     }
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -45,7 +36,7 @@ public class FirebaseAuth {
             return Tasks.forException(new IllegalStateException("The email address is already in use by another account."));
         }
         passwords.put(email, password);
-        return signedIn(email);
+        return signedIn();
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -55,12 +46,11 @@ public class FirebaseAuth {
         if (!passwords.get(email).equals(password)) {
             return Tasks.forException(new IllegalStateException("The password is invalid."));
         }
-        return signedIn(email);
+        return signedIn();
     }
 
-    private Task<AuthResult> signedIn(String email) {
-        final FirebaseUser user = new FirebaseUser(email);
-        currentUser = user;
-        return Tasks.forResult(() -> user);
+    private Task<AuthResult> signedIn() {
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 }

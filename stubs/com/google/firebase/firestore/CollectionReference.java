@@ -8,14 +8,6 @@ public class CollectionReference extends Query {
         super(firestore, path, error);
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     public DocumentReference document(String documentPath) {
         if (error != null) {
             return new DocumentReference(firestore, path + "/" + documentPath, error);

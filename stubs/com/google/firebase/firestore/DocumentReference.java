@@ -20,14 +20,6 @@ public class DocumentReference {
         this.error = error;
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     public CollectionReference collection(String collectionPath) {
         if (error != null) {
             return new CollectionReference(firestore, path + "/" + collectionPath, error);

@@ -1,17 +1,14 @@
 // Stand-in for Cloud Firestore's DocumentSnapshot (see FirebaseFirestore): the fields of one document as read.
 package com.google.firebase.firestore;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class DocumentSnapshot {
 
-    private final FirebaseFirestore firestore;
     private final String path;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
-        this.firestore = firestore;
+    DocumentSnapshot(String path, Map<String, Object> data) {
         this.path = path;
         this.data = data;
     }
@@ -22,14 +19,6 @@ public class DocumentSnapshot {
 
     public String getId() {
         return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public DocumentReference getReference() {
-        return new DocumentReference(firestore, path, null);
-    }
-
-    public Map<String, Object> getData() {
-        return data == null ? null : new HashMap<>(data);
     }
 
     public boolean contains(String field) {

@@ -57,7 +57,7 @@ public class FirebaseFirestore {
 
     synchronized Task<DocumentSnapshot> read(String path) {
         Map<String, Object> data = documents.get(path);
-        return Tasks.forResult(new DocumentSnapshot(this, path, data == null ? null : new HashMap<>(data)));
+        return Tasks.forResult(new DocumentSnapshot(path, data == null ? null : new HashMap<>(data)));
     }
 
     synchronized Task<Void> write(String path, Map<String, Object> data, boolean mustExist) {
@@ -90,7 +90,7 @@ public class FirebaseFirestore {
             String path = entry.getKey();
             int slash = path.lastIndexOf('/');
             if (path.substring(0, slash).equals(collectionPath)) {
-                result.add(new QueryDocumentSnapshot(this, path, new HashMap<>(entry.getValue())));
+                result.add(new QueryDocumentSnapshot(path, new HashMap<>(entry.getValue())));
             }
         }
         return result;

@@ -1,7 +1,6 @@
 // Stand-in for Cloud Firestore's QuerySnapshot (see FirebaseFirestore): the documents a query found.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,18 +10,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     QuerySnapshot(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
-    }
-
-    public List<DocumentSnapshot> getDocuments() {
-        return new ArrayList<>(documents);
-    }
-
-    public boolean isEmpty() {
-        return documents.isEmpty();
-    }
-
-    public int size() {
-        return documents.size();
     }
 
     @Override

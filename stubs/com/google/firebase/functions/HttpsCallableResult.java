@@ -1,15 +1,10 @@
-// Stand-in for Cloud Functions' HttpsCallableResult (see FirebaseFunctions): what a function returned.
+// Stand-in for Cloud Functions' HttpsCallableResult (see FirebaseFunctions): what a function returned. None is ever
+// made, since every call is refused.
 package com.google.firebase.functions;
 
 public class HttpsCallableResult {
 
-    private final Object data;
-
-    HttpsCallableResult(Object data) {
-        this.data = data;
-    }
-
     public Object getData() {
-        return data;
+        return null;
     }
 }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class VLCVideoLayout extends FrameLayout {
-    public VLCVideoLayout(Context context) {
-        super(context);
-    }
-
     public VLCVideoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -85,8 +85,8 @@ public class PortalCategoryTest {
         portal.setLastUpdated(new java.util.Date());
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         realm.executeTransaction(r -> {
-            r.insert(portal);
-            for (Object item : content) r.insert((io.realm.RealmModel) item);
+            r.copyToRealm(portal);
+            for (Object item : content) r.copyToRealm((io.realm.RealmModel) item);
         });
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         if (content.isEmpty()) {

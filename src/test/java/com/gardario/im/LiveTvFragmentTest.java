@@ -89,7 +89,7 @@ public class LiveTvFragmentTest {
     @Test
     public void choosingAChannelHandsItsAddressToThePlayer() {
         row(R.id.list_view, 0).findViewById(R.id.play_button).performClick();
-        assertEquals("http://127.0.0.1/One.ts", activity.vlcPlayer.getMedia().getUri().toString());
+        assertEquals("http://127.0.0.1/One.ts", PlayerActivity2.currentUrl);
         assertEquals("One", PlayerActivity2.recentList.get(0).getName());
     }
 
@@ -101,7 +101,7 @@ public class LiveTvFragmentTest {
         ((EditText) pin.findViewById(R.id.pin_text)).setText("1234");
         pin.findViewById(R.id.pin_ok).performClick();
         assertNotNull(activity.vlcPlayer);
-        assertEquals("http://127.0.0.1/Two.ts", activity.vlcPlayer.getMedia().getUri().toString());
+        assertEquals("http://127.0.0.1/Two.ts", PlayerActivity2.currentUrl);
     }
 
     @Test
