@@ -141,14 +141,8 @@ public class Playlist extends RealmObject {
     public void setType(String type) {
         this.type = type;
     }
-    public String getGroup() {
-        return group;
-    }
     public void setGroup(String group) {
         this.group = group;
-    }
-    public String getLogo() {
-        return logo;
     }
     public void setLogo(String logo) {
         this.logo = logo;
@@ -156,14 +150,8 @@ public class Playlist extends RealmObject {
     public String getOptionId() {
         return optionId;
     }
-    public void setOptionId(String optionId) {
-        this.optionId = optionId;
-    }
     public List<String> getItems() {
         return items;
-    }
-    public void setItems(List<String> items) {
-        this.items = items;
     }
     public String getInfo() {
         return info;
@@ -171,14 +159,8 @@ public class Playlist extends RealmObject {
     public String getStatusInfo() {
         return info;
     }
-    public void setInfo(String info) {
-        this.info = info;
-    }
     public String getStatus() {
         return status;
-    }
-    public void setStatus(String status) {
-        this.status = status;
     }
     public String getLastGroup() {
         return lastGroup;
@@ -210,20 +192,11 @@ public class Playlist extends RealmObject {
     public boolean isBlocked() {
         return blocked;
     }
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
-    }
     public boolean isAlwaysShown() {
         return alwaysShown;
     }
-    public void setAlwaysShown(boolean alwaysShown) {
-        this.alwaysShown = alwaysShown;
-    }
     public boolean isIgnoreVod() {
         return ignoreVod;
-    }
-    public void setIgnoreVod(boolean ignoreVod) {
-        this.ignoreVod = ignoreVod;
     }
     public List<String> getGroups() {
         return groups;
@@ -234,14 +207,8 @@ public class Playlist extends RealmObject {
     public List<String> getMovieCategoryIds() {
         return movieCategoryIds;
     }
-    public void setMovieCategoryIds(List<String> movieCategoryIds) {
-        this.movieCategoryIds = movieCategoryIds;
-    }
     public List<String> getSeriesCategoryIds() {
         return seriesCategoryIds;
-    }
-    public void setSeriesCategoryIds(List<String> seriesCategoryIds) {
-        this.seriesCategoryIds = seriesCategoryIds;
     }
 
     // playlists (what the loader reads and writes beyond the fields above)
@@ -261,10 +228,6 @@ public class Playlist extends RealmObject {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public String getDeviceLabel() {
-        return deviceLabel;
     }
 
     public void setDeviceLabel(String deviceLabel) {

@@ -21,14 +21,8 @@ public class SearchHistoryItem extends RealmObject {
     public void setQuery(String query) {
         this.query = query;
     }
-    public String getCategory() {
-        return category;
-    }
     public void setCategory(String category) {
         this.category = category;
-    }
-    public Date getDate() {
-        return date;
     }
     public void setDate(Date date) {
         this.date = date;

@@ -28,67 +28,37 @@ public class CachedEntry {
     public String getId() {
         return id;
     }
-    public void setId(String id) {
-        this.id = id;
-    }
     public String getName() {
         return name;
     }
     public String getNickname() {
         return name;
     }
-    public void setName(String name) {
-        this.name = name;
-    }
     public String getUrl() {
         return url;
-    }
-    public void setUrl(String url) {
-        this.url = url;
     }
     public String getUsername() {
         return username;
     }
-    public void setUsername(String username) {
-        this.username = username;
-    }
     public String getPassword() {
         return password;
-    }
-    public void setPassword(String password) {
-        this.password = password;
     }
     public String getSource() {
         return source;
     }
-    public void setSource(String source) {
-        this.source = source;
-    }
     public String getCategory() {
         return category;
-    }
-    public void setCategory(String category) {
-        this.category = category;
     }
     public String getIcon() {
         return icon;
     }
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
     public int getPosition() {
         return position;
-    }
-    public void setPosition(int position) {
-        this.position = position;
     }
     public boolean isStalker() {
         return stalker;
     }
     public boolean isActive() {
         return stalker;
-    }
-    public void setStalker(boolean stalker) {
-        this.stalker = stalker;
     }
 }

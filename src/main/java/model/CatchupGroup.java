@@ -16,16 +16,10 @@ public class CatchupGroup {
     public String getDirectory() {
         return name;
     }
-    public void setName(String name) {
-        this.name = name;
-    }
     public String getLocation() {
         return location;
     }
     public String getFilterText() {
         return location;
-    }
-    public void setLocation(String location) {
-        this.location = location;
     }
 }

@@ -21,17 +21,8 @@ public class CatchupItem {
     public String getUrl() {
         return url;
     }
-    public void setUrl(String url) {
-        this.url = url;
-    }
-    public void setMediaId(String mediaId) {
-        this.mediaId = mediaId;
-    }
     public String getTitle() {
         return title;
-    }
-    public void setTitle(String title) {
-        this.title = title;
     }
     public Calendar getStartTime() {
         return startTime;
@@ -42,13 +33,7 @@ public class CatchupItem {
     public Calendar getCalendar() {
         return startTime;
     }
-    public void setStartTime(Calendar startTime) {
-        this.startTime = startTime;
-    }
     public Calendar getEndTime() {
         return endTime;
-    }
-    public void setEndTime(Calendar endTime) {
-        this.endTime = endTime;
     }
 }

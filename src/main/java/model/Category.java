@@ -2,19 +2,4 @@ package model;
 
 /** A category of a playlist. */
 public class Category {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-    public void setId(String id) {
-        this.id = id;
-    }
-    public String getName() {
-        return name;
-    }
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -113,9 +113,6 @@ public class Channel2 extends RealmObject {
     public String getSubtitle() {
         return subtitle;
     }
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
     public String getAllowedApps() {
         return allowedApps;
     }
@@ -152,9 +149,6 @@ public class Channel2 extends RealmObject {
     public boolean isEpgEnabled() {
         return showTitles;
     }
-    public void setShowTitles(boolean showTitles) {
-        this.showTitles = showTitles;
-    }
     public boolean isEpgFetched() {
         return epgFetched;
     }
@@ -176,20 +170,11 @@ public class Channel2 extends RealmObject {
     public boolean isHd() {
         return hd;
     }
-    public void setHd(boolean hd) {
-        this.hd = hd;
-    }
     public boolean isPurchased() {
         return purchased;
     }
-    public void setPurchased(boolean purchased) {
-        this.purchased = purchased;
-    }
     public boolean isLive() {
         return live;
-    }
-    public void setLive(boolean live) {
-        this.live = live;
     }
     public boolean isLocked() {
         return locked;
@@ -200,13 +185,7 @@ public class Channel2 extends RealmObject {
     public boolean isFlagged() {
         return flagged;
     }
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
-    }
     public boolean hasDetailedInfo() {
         return detailedInfo;
-    }
-    public void setDetailedInfo(boolean detailedInfo) {
-        this.detailedInfo = detailedInfo;
     }
 }

@@ -41,14 +41,8 @@ public class ChatHistory {
     public String getDate() {
         return title;
     }
-    public void setTitle(String title) {
-        this.title = title;
-    }
     public String getSubtitle() {
         return subtitle;
-    }
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
     public int getIndex() {
         return index;

@@ -59,9 +59,6 @@ public class DownloadItem {
     public String getId() {
         return id;
     }
-    public void setId(String id) {
-        this.id = id;
-    }
     public int getDownloadId() {
         return downloadId;
     }
@@ -80,20 +77,11 @@ public class DownloadItem {
     public String getSubtitle() {
         return subtitle;
     }
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
     public String getDescription() {
         return description;
     }
-    public void setDescription(String description) {
-        this.description = description;
-    }
     public String getUrl() {
         return url;
-    }
-    public void setUrl(String url) {
-        this.url = url;
     }
     public String getFilePath() {
         return filePath;
@@ -113,32 +101,17 @@ public class DownloadItem {
     public String getDirectory() {
         return directory;
     }
-    public void setDirectory(String directory) {
-        this.directory = directory;
-    }
     public long getFileSize() {
         return fileSize;
-    }
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
     }
     public long getDownloadedSize() {
         return downloadedSize;
     }
-    public void setDownloadedSize(long downloadedSize) {
-        this.downloadedSize = downloadedSize;
-    }
     public int getStatus() {
         return status;
     }
-    public void setStatus(int status) {
-        this.status = status;
-    }
     public String getType() {
         return type;
-    }
-    public void setType(String type) {
-        this.type = type;
     }
     public long getCreatedAt() {
         return createdAt;
@@ -152,9 +125,6 @@ public class DownloadItem {
     public long getTime() {
         return createdAt;
     }
-    public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
-    }
     public String getThumbnail() {
         return thumbnail;
     }
@@ -167,20 +137,11 @@ public class DownloadItem {
     public String getPoster() {
         return thumbnail;
     }
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
     public String getSeriesId() {
         return seriesId;
     }
-    public void setSeriesId(String seriesId) {
-        this.seriesId = seriesId;
-    }
     public String getSeriesName() {
         return seriesName;
-    }
-    public void setSeriesName(String seriesName) {
-        this.seriesName = seriesName;
     }
     public String getSeasonNumber() {
         return seasonNumber;
@@ -188,17 +149,11 @@ public class DownloadItem {
     public String getSeason() {
         return seasonNumber;
     }
-    public void setSeasonNumber(String seasonNumber) {
-        this.seasonNumber = seasonNumber;
-    }
     public String getEpisodeNumber() {
         return episodeNumber;
     }
     public String getEpisode() {
         return episodeNumber;
-    }
-    public void setEpisodeNumber(String episodeNumber) {
-        this.episodeNumber = episodeNumber;
     }
     public String getExtension() {
         return extension;
@@ -218,9 +173,6 @@ public class DownloadItem {
     public String getEpisodeCount() {
         return episodeCount;
     }
-    public void setEpisodeCount(String episodeCount) {
-        this.episodeCount = episodeCount;
-    }
     public int getNumber() {
         return number;
     }
@@ -233,20 +185,11 @@ public class DownloadItem {
     public String getSmbDomain() {
         return smbDomain;
     }
-    public void setSmbDomain(String smbDomain) {
-        this.smbDomain = smbDomain;
-    }
     public String getSmbFolder() {
         return smbFolder;
     }
-    public void setSmbFolder(String smbFolder) {
-        this.smbFolder = smbFolder;
-    }
     public boolean isSmb() {
         return smb;
-    }
-    public void setSmb(boolean smb) {
-        this.smb = smb;
     }
     public boolean isEpisode() {
         return episode;
@@ -254,13 +197,7 @@ public class DownloadItem {
     public boolean isSeries() {
         return episode;
     }
-    public void setEpisode(boolean episode) {
-        this.episode = episode;
-    }
     public boolean isDownloaded() {
         return downloaded;
-    }
-    public void setDownloaded(boolean downloaded) {
-        this.downloaded = downloaded;
     }
 }

@@ -279,10 +279,6 @@ public class EpgData extends RealmObject {
         return labels("h:mm a");
     }
 
-    public List<String> getTimes() {
-        return getTimeLabels();
-    }
-
     public String getTimeLabel(int index) {
         return getTimeLabels().get(index);
     }

@@ -11,16 +11,10 @@ public class EpisodeItem {
     public String getTitle() {
         return name;
     }
-    public void setName(String name) {
-        this.name = name;
-    }
     public int getNumber() {
         return number;
     }
     public int getEpisodeNumber() {
         return number;
-    }
-    public void setNumber(int number) {
-        this.number = number;
     }
 }

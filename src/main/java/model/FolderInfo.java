@@ -7,7 +7,4 @@ public class FolderInfo {
     public String getName() {
         return name;
     }
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -85,14 +85,8 @@ public class Recording implements Comparable<Recording> {
     public int getId() {
         return id;
     }
-    public void setId(int id) {
-        this.id = id;
-    }
     public String getChannelId() {
         return channelId;
-    }
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
     }
     public String getChannelName() {
         return channelName;
@@ -100,17 +94,11 @@ public class Recording implements Comparable<Recording> {
     public String getName() {
         return channelName;
     }
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
-    }
     public String getTitle() {
         return title;
     }
     public String getLabel() {
         return title;
-    }
-    public void setTitle(String title) {
-        this.title = title;
     }
     public String getDescription() {
         return description;
@@ -124,20 +112,11 @@ public class Recording implements Comparable<Recording> {
     public Calendar getStartTime() {
         return startTime;
     }
-    public void setStartTime(Calendar startTime) {
-        this.startTime = startTime;
-    }
     public Calendar getEndTime() {
         return endTime;
     }
-    public void setEndTime(Calendar endTime) {
-        this.endTime = endTime;
-    }
     public String getStreamUrl() {
         return streamUrl;
-    }
-    public void setStreamUrl(String streamUrl) {
-        this.streamUrl = streamUrl;
     }
     public String getFileName() {
         return fileName;
@@ -160,20 +139,11 @@ public class Recording implements Comparable<Recording> {
     public String getNasFolder() {
         return folderPath;
     }
-    public void setFolderPath(String folderPath) {
-        this.folderPath = folderPath;
-    }
     public String getHost() {
         return host;
     }
-    public void setHost(String host) {
-        this.host = host;
-    }
     public String getCollectionPath() {
         return collectionPath;
-    }
-    public void setCollectionPath(String collectionPath) {
-        this.collectionPath = collectionPath;
     }
     public String getImageUrl() {
         return imageUrl;
@@ -184,14 +154,8 @@ public class Recording implements Comparable<Recording> {
     public String getIcon() {
         return imageUrl;
     }
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
     public String getCategory() {
         return category;
-    }
-    public void setCategory(String category) {
-        this.category = category;
     }
     public String getGenre() {
         return genre;
@@ -202,56 +166,29 @@ public class Recording implements Comparable<Recording> {
     public String getYear() {
         return year;
     }
-    public void setYear(String year) {
-        this.year = year;
-    }
     public String getRecordId() {
         return recordId;
-    }
-    public void setRecordId(String recordId) {
-        this.recordId = recordId;
     }
     public String getStreamId() {
         return streamId;
     }
-    public void setStreamId(String streamId) {
-        this.streamId = streamId;
-    }
     public String getSeriesId() {
         return seriesId;
-    }
-    public void setSeriesId(String seriesId) {
-        this.seriesId = seriesId;
     }
     public String getSeriesName() {
         return seriesName;
     }
-    public void setSeriesName(String seriesName) {
-        this.seriesName = seriesName;
-    }
     public String getSeasonNumber() {
         return seasonNumber;
-    }
-    public void setSeasonNumber(String seasonNumber) {
-        this.seasonNumber = seasonNumber;
     }
     public String getEpisodeNumber() {
         return episodeNumber;
     }
-    public void setEpisodeNumber(String episodeNumber) {
-        this.episodeNumber = episodeNumber;
-    }
     public String getEpisodeTitle() {
         return episodeTitle;
     }
-    public void setEpisodeTitle(String episodeTitle) {
-        this.episodeTitle = episodeTitle;
-    }
     public String getEpisodeId() {
         return episodeId;
-    }
-    public void setEpisodeId(String episodeId) {
-        this.episodeId = episodeId;
     }
     public void setPostEventUrl(String postEventUrl) {
         this.postEventUrl = postEventUrl;
@@ -262,47 +199,23 @@ public class Recording implements Comparable<Recording> {
     public String getRepeatType() {
         return repeatType;
     }
-    public void setRepeatType(String repeatType) {
-        this.repeatType = repeatType;
-    }
     public int getRepeatInterval() {
         return repeatInterval;
-    }
-    public void setRepeatInterval(int repeatInterval) {
-        this.repeatInterval = repeatInterval;
     }
     public int getRepeatCount() {
         return repeatCount;
     }
-    public void setRepeatCount(int repeatCount) {
-        this.repeatCount = repeatCount;
-    }
     public long getRepeatUntil() {
         return repeatUntil;
-    }
-    public void setRepeatUntil(long repeatUntil) {
-        this.repeatUntil = repeatUntil;
     }
     public String getRepeatDays() {
         return repeatDays;
     }
-    public void setRepeatDays(String repeatDays) {
-        this.repeatDays = repeatDays;
-    }
     public int getOccurrence() {
         return occurrence;
     }
-    public void setOccurrence(int occurrence) {
-        this.occurrence = occurrence;
-    }
     public String getParentId() {
         return parentId;
-    }
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
-    }
-    public int getNumber() {
-        return number;
     }
     public void setNumber(int number) {
         this.number = number;
@@ -314,9 +227,6 @@ public class Recording implements Comparable<Recording> {
         return completed;
     }
     public void setComplete(boolean completed) {
-        this.completed = completed;
-    }
-    public void setCompleted(boolean completed) {
         this.completed = completed;
     }
     public boolean isCancelled() {
@@ -343,14 +253,8 @@ public class Recording implements Comparable<Recording> {
     public boolean isStreamed() {
         return streamed;
     }
-    public void setStreamed(boolean streamed) {
-        this.streamed = streamed;
-    }
     public boolean isNas() {
         return nas;
-    }
-    public void setNas(boolean nas) {
-        this.nas = nas;
     }
     public boolean isRemote() {
         return remote;
@@ -358,13 +262,7 @@ public class Recording implements Comparable<Recording> {
     public boolean isReminder() {
         return remote;
     }
-    public void setRemote(boolean remote) {
-        this.remote = remote;
-    }
     public boolean isRepeating() {
         return repeating;
-    }
-    public void setRepeating(boolean repeating) {
-        this.repeating = repeating;
     }
 }

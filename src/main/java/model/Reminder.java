@@ -27,17 +27,11 @@ public class Reminder {
     public int getId() {
         return id;
     }
-    public void setId(int id) {
-        this.id = id;
-    }
     public String getTitle() {
         return title;
     }
     public String getName() {
         return title;
-    }
-    public void setTitle(String title) {
-        this.title = title;
     }
     public String getMessage() {
         return message;
@@ -47,9 +41,6 @@ public class Reminder {
     }
     public String getDescription() {
         return message;
-    }
-    public void setMessage(String message) {
-        this.message = message;
     }
     public String getChannelId() {
         return channelId;
@@ -66,9 +57,6 @@ public class Reminder {
     public void setChannel(String channelName) {
         this.channelName = channelName;
     }
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
-    }
     public long getTimeMillis() {
         return timeMillis;
     }
@@ -78,26 +66,17 @@ public class Reminder {
     public long getStartTime() {
         return timeMillis;
     }
-    public void setTimeMillis(long timeMillis) {
-        this.timeMillis = timeMillis;
-    }
     public String getImageUrl() {
         return imageUrl;
     }
     public String getThumbnail() {
         return imageUrl;
     }
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
     public boolean isDone() {
         return done;
     }
     public boolean isNotified() {
         return done;
-    }
-    public void setDone(boolean done) {
-        this.done = done;
     }
     public boolean isCancelled() {
         return cancelled;
@@ -110,9 +89,6 @@ public class Reminder {
     }
     public void setCanceled(boolean cancelled) {
         this.cancelled = cancelled;
-    }
-    public boolean isSaved() {
-        return saved;
     }
     public void setSaved(boolean saved) {
         this.saved = saved;

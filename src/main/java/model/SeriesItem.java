@@ -59,9 +59,6 @@ public class SeriesItem extends RealmObject {
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
     }
-    public String getPlaylistName() {
-        return playlistName;
-    }
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
     }
@@ -125,19 +122,10 @@ public class SeriesItem extends RealmObject {
     public String getEpisodeId() {
         return episodeId;
     }
-    public void setEpisodeId(String episodeId) {
-        this.episodeId = episodeId;
-    }
     public String getExtension() {
         return extension;
     }
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
     public String getFilterKey() {
         return filterKey;
-    }
-    public void setFilterKey(String filterKey) {
-        this.filterKey = filterKey;
     }
 }

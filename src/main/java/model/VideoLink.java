@@ -17,9 +17,6 @@ public class VideoLink extends RealmObject {
     public String getSource() {
         return source;
     }
-    public void setSource(String source) {
-        this.source = source;
-    }
     public String getUrl() {
         return url;
     }

@@ -75,9 +75,6 @@ public class VodItem extends RealmObject {
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
     }
-    public String getPlaylistName() {
-        return playlistName;
-    }
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
     }
@@ -120,9 +117,6 @@ public class VodItem extends RealmObject {
     public String getExtension() {
         return extension;
     }
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
     public VideoLink getDirectSource() {
         return directSource;
     }
@@ -156,13 +150,7 @@ public class VodItem extends RealmObject {
     public int getProgress() {
         return progress;
     }
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
     public Episode getEpisode() {
         return episode;
-    }
-    public void setEpisode(Episode episode) {
-        this.episode = episode;
     }
 }

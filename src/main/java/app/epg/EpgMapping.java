@@ -11,9 +11,6 @@ public class EpgMapping extends RealmObject {
     public void setChannelPlaylistName(String channelPlaylistName) {
         this.channelPlaylistName = channelPlaylistName;
     }
-    public String getChannelName() {
-        return channelName;
-    }
     public void setChannelName(String channelName) {
         this.channelName = channelName;
     }

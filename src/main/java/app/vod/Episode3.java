@@ -23,25 +23,13 @@ public class Episode3 {
     public long getId() {
         return id;
     }
-    public void setId(long id) {
-        this.id = id;
-    }
     public List<String> getTitles() {
         return titles;
-    }
-    public void setTitles(List<String> titles) {
-        this.titles = titles;
     }
     public List<Long> getStartTimes() {
         return startTimes;
     }
-    public void setStartTimes(List<Long> startTimes) {
-        this.startTimes = startTimes;
-    }
     public List<Long> getEndTimes() {
         return endTimes;
-    }
-    public void setEndTimes(List<Long> endTimes) {
-        this.endTimes = endTimes;
     }
 }

@@ -41,28 +41,16 @@ public class Playlist {
     public void setType(String type) {
         this.type = type;
     }
-    public String getCategory() {
-        return category;
-    }
     public void setCategory(String category) {
         this.category = category;
     }
-    public String getDescription() {
-        return description;
-    }
     public void setDescription(String description) {
         this.description = description;
-    }
-    public boolean isCompleted() {
-        return completed;
     }
     public void setCompleted(boolean completed) {
         this.completed = completed;
     }
     public List<Episode3> getEpisodes() {
         return episodes;
-    }
-    public void setEpisodes(List<Episode3> episodes) {
-        this.episodes = episodes;
     }
 }
