@@ -118,11 +118,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return new RealmResults<>(realm, query.withSort(new String[]{fieldName}, new Sort[]{sortOrder}), false);
     }
 
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        realm.checkOpen();
-        return new RealmResults<>(realm, query.withSort(new String[]{fieldName1, fieldName2}, new Sort[]{sortOrder1, sortOrder2}), false);
-    }
-
     public void setBoolean(String fieldName, boolean value) {
         setValue(fieldName, value);
     }

@@ -98,9 +98,6 @@ public interface ActivityCallbacks {
     /** [onGroupSelected] a group of the side list is chosen. */
     void onCount(int position);
 
-    default void onValue(Integer value) {
-    }
-
     /** [openFile, onPlayItem] a downloaded file is opened. */
     void onDownloadUpdated(DownloadItem item, String path);
 
@@ -124,18 +121,12 @@ public interface ActivityCallbacks {
     default void onEpisodeChanged(VodItem series, Episode seasonItem, boolean bool, int position) {
     }
 
-    default void onSeasonCountChanged(int seasons) {
-    }
-
     /** [playItem, openPreview] */
     default void onVodSelected(VodItem item) {
     }
 
     /** [onItemClicked / onItemSelected(holder, position, item, ...)] a movie is chosen. */
     void onBind(RecyclerView.ViewHolder viewHolder, int count, VodItem item, boolean selected, MoviesAdapter adapter);
-
-    default void onEpisodeClicked(Episode episode, int position) {
-    }
 
     default void onItemFocused(SeriesItem item) {
     }

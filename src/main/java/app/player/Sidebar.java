@@ -25,8 +25,4 @@ public class Sidebar extends FrameLayout {
             setVisibility(View.GONE);
         }
     }
-
-    public boolean isOpen() {
-        return getVisibility() == View.VISIBLE;
-    }
 }

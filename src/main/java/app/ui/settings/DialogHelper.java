@@ -20,7 +20,6 @@ import app.settings.ButtonSettingsAdapter;
 import app.settings.GeneralSettingsAdapter;
 import app.settings.MenuListAdapter;
 import app.settings.SettingsAdapter3;
-import app.settings.SettingsListAdapter;
 import app.ui.adapter.DisplayModeAdapter;
 
 /**
@@ -77,12 +76,6 @@ public class DialogHelper implements ButtonSettingsListener {
 
     public void onSettingsItemSelected(String label) {
         openPage(labels.indexOf(label));
-    }
-
-    /** Shows the pages as the settings list (SettingsListAdapter) in the menu. */
-    public void showSettingsList() {
-        showMenu(0);
-        menuList.setAdapter(new SettingsListAdapter(labels, this, activity));
     }
 
     private void openPage(int row) {

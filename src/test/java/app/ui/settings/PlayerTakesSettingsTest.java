@@ -60,7 +60,7 @@ public class PlayerTakesSettingsTest {
         activity.sidebar.setOpen(true, 0);
 
         open(activity, DialogHelper.STREAM);
-        assertFalse(activity.sidebar.isOpen());
+        assertEquals(View.GONE, activity.sidebar.getVisibility());
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
