@@ -13,9 +13,6 @@ public class CachedEntry {
     private int position;
     private boolean stalker;
 
-    public CachedEntry() {
-    }
-
     public CachedEntry(String url, String username, String password, String source, String name, boolean stalker) {
         this.url = url;
         this.username = username;

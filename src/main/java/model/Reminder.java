@@ -14,9 +14,6 @@ public class Reminder {
     private boolean saved;
     private int doneCount;
 
-    public Reminder() {
-    }
-
     public Reminder(String message, String key, long timeMillis, String title) {
         this.message = message;
         this.id = key.hashCode();

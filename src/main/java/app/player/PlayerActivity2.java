@@ -403,7 +403,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** Plays the channel (or, with no channel, the url) in the player and remembers it as the channel watched. */
     public void playVideo(Channel2 channel, int index, boolean playDefault, boolean vod, String title, String url,
                           boolean catchup, boolean resume, boolean timeshift) {
-        playingUrl = url;
         // a timeshift plays the file that PlayerController records (it hands over with timeshift set)
         String address = timeshift ? PlayerController.getInstance(this).mediaPath : channel != null ? channel.getUrl() : url;
         if (address == null || address.isEmpty()) {
@@ -579,7 +578,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     /** The large layout profiles (lastEmail) size the guide's header; the now-marker's start (px). */
     public boolean autoPlay6;
     public int timelineOffset;
-    public boolean clockShown;
 
     {
         getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
@@ -600,9 +598,8 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    /** Whether the clock is shown (ClockUpdater sets it after each tick). */
+    /** ClockUpdater tells after each tick whether the clock is shown: nothing here reads it. */
     public void updateClockState(boolean shown) {
-        clockShown = shown;
     }
 
     /** The licence document was refused or missing: the app says so and closes after that many seconds. */
@@ -701,9 +698,6 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public static boolean autoSave;
     /** The VOD movie rows use their alternate card layout. */
     public static boolean setEnabled;
-    /** The address that playVideo was last given. */
-    public String playingUrl;
-
     /** Opens the VOD screen (a plain fragment transaction until the navigation host is in the layout). */
     public void openMovies() {
         getSupportFragmentManager().beginTransaction().replace(R.id.player_root, new MoviesFragment()).commitNow();

@@ -10,9 +10,6 @@ public class Episode3 {
     private List<Long> startTimes = new ArrayList<>();
     private List<Long> endTimes = new ArrayList<>();
 
-    public Episode3() {
-    }
-
     public Episode3(long id, List<String> titles, List<Long> startTimes, List<Long> endTimes) {
         this.id = id;
         this.titles = titles;

@@ -13,9 +13,6 @@ public class Playlist {
     private boolean completed;
     private List<Episode3> episodes = new ArrayList<>();
 
-    public Playlist() {
-    }
-
     public Playlist(String name, long id, List<Episode3> episodes, String type) {
         this.name = name;
         this.id = id;

@@ -26,10 +26,6 @@ public class ImMenuItem extends LinearLayout {
     private final TextView playlist;
     private final ImageView arrow;
 
-    public ImMenuItem(Context context) {
-        this(context, null);
-    }
-
     public ImMenuItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -15,10 +15,6 @@ public class ImSelector extends LinearLayout {
     private final ImageView icon;
     private final TextView label;
 
-    public ImSelector(Context context) {
-        this(context, null);
-    }
-
     public ImSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

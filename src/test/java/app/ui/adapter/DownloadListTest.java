@@ -78,6 +78,6 @@ public class DownloadListTest {
         assertEquals("COMPLETED", download.statusText.getText().toString());
 
         download.secondButton.performClick();
-        assertEquals(Uri.fromFile(file).toString(), activity.playingUrl);
+        assertEquals(Uri.fromFile(file).toString(), PlayerActivity2.currentUrl);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -178,7 +179,7 @@ public class MoviesFragmentTest {
         row(episodes, 1).findViewById(R.id.episodes_play).performClick();
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
         // The episode models hold no link of their own: the player is handed the episode with an empty address.
-        assertEquals("", activity.playingUrl);
+        assertEquals(activity.getString(R.string.no_stream), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -193,7 +194,7 @@ public class MoviesFragmentTest {
         RecyclerView links = (RecyclerView) view(R.id.movies_links);
         assertEquals("Trailer", text(links, 1, R.id.text));
         row(links, 1).findViewById(R.id.switch_item).performClick();
-        assertEquals("http://127.0.0.1/trailer.mp4", activity.playingUrl);
+        assertEquals("http://127.0.0.1/trailer.mp4", PlayerActivity2.currentUrl);
         assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 

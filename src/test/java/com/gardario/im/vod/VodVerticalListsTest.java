@@ -79,7 +79,7 @@ public class VodVerticalListsTest {
         View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("movie 2", ((TextView) card.findViewById(R.id.badge)).getText().toString());
         card.findViewById(R.id.container).performClick();
-        assertEquals("http://127.0.0.1/movie2.mp4", activity.playingUrl);
+        assertEquals("http://127.0.0.1/movie2.mp4", PlayerActivity2.currentUrl);
         assertEquals("movie 2", title());
     }
 
