@@ -51,7 +51,7 @@ public class DownloadListTest {
     public static View openSideMenu(PlayerActivity2 activity, int entry) {
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(activity.sidebar.isOpen());
+        assertEquals(View.VISIBLE, activity.sidebar.getVisibility());
         return ChannelMenuAdapterTest.row(activity.sideMenu, entry).findViewById(com.gardario.im.R.id.ms_menu_item);
     }
 
@@ -87,6 +87,6 @@ public class DownloadListTest {
         assertEquals("COMPLETED", download.statusText.getText().toString());
 
         download.secondButton.performClick();
-        assertEquals(Uri.fromFile(file).toString(), activity.playingUrl);
+        assertEquals(Uri.fromFile(file).toString(), PlayerActivity2.currentUrl);
     }
 }

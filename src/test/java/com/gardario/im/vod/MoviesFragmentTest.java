@@ -198,7 +198,7 @@ public class MoviesFragmentTest {
         RecyclerView episodes = openSecondSeason();
         row(episodes, 1).findViewById(R.id.episodes_play).performClick();
         assertEquals("Finale", ((TextView) view(R.id.movies_title)).getText().toString());
-        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/series/u/p/22.mkv", activity.playingUrl);
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/series/u/p/22.mkv", PlayerActivity2.currentUrl);
     }
 
     @Test
@@ -228,7 +228,7 @@ public class MoviesFragmentTest {
         RecyclerView links = (RecyclerView) view(R.id.movies_links);
         assertEquals("Trailer", text(links, 1, R.id.text));
         row(links, 1).findViewById(R.id.switch_item).performClick();
-        assertEquals("http://127.0.0.1/trailer.mp4", activity.playingUrl);
+        assertEquals("http://127.0.0.1/trailer.mp4", PlayerActivity2.currentUrl);
         assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 
