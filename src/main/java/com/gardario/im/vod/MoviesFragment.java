@@ -24,7 +24,6 @@ import java.util.List;
 
 import app.player.ActivityCallbacks;
 import app.player.PlayerActivity2;
-import app.ui.adapter.VideoLinkAdapter;
 import app.vod.ui.EpisodeAdapter;
 import app.vod.ui.GroupListAdapter;
 import app.vod.ui.GroupsAdapter;
@@ -117,7 +116,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
     private VerticalGridView switchList;
     private HorizontalGridView seasonsList;
     private VerticalGridView episodesList;
-    private VerticalGridView linksList;
     private VerticalGridView downloadsList;
     private MovieRowAdapter2 movieRows;
     private MovieRowAdapter seriesRowsAdapter;
@@ -145,7 +143,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         switchList = view.findViewById(R.id.movies_switches);
         seasonsList = view.findViewById(R.id.movies_seasons);
         episodesList = view.findViewById(R.id.movies_episodes);
-        linksList = view.findViewById(R.id.movies_links);
         downloadsList = view.findViewById(R.id.movies_downloads);
 
         playlistName = selectedPlaylistName();
@@ -229,12 +226,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         seasonsList.setVisibility(View.VISIBLE);
         seasonsList.setAdapter(new SeasonsAdapter(seasons, requireContext(), this));
         episodesList.setVisibility(View.GONE);
-    }
-
-    /** Shows an item's trailer and other links; choosing one plays it. */
-    public void showLinks(List<VideoLink> links) {
-        linksList.setVisibility(View.VISIBLE);
-        linksList.setAdapter(new VideoLinkAdapter(links, requireContext(), this));
     }
 
     /** Shows the downloads and their state from the download engine. */

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.player.PlayerActivity2;
@@ -33,7 +32,6 @@ import download.DownloadTask;
 import data.Playlist;
 import model.DownloadItem;
 import model.SeriesItem;
-import model.VideoLink;
 import tv.implayer.styles.ImSwitch;
 import model.VodItem;
 
@@ -214,22 +212,6 @@ public class MoviesFragmentTest {
         assertEquals(7, file.length());
         row(episodes, 0).findViewById(R.id.episodes_download).performClick();
         assertTrue(PlayerActivity2.downloads.isEmpty());
-    }
-
-    @Test
-    public void chosenTrailerLinkPlayed() {
-        VideoLink trailer = new VideoLink();
-        trailer.setTitle("Trailer");
-        trailer.setUrl("http://127.0.0.1/trailer.mp4");
-        VideoLink clip = new VideoLink();
-        clip.setTitle("Clip");
-        clip.setUrl("http://127.0.0.1/clip.mp4");
-        fragment.showLinks(Arrays.asList(clip, trailer));
-        RecyclerView links = (RecyclerView) view(R.id.movies_links);
-        assertEquals("Trailer", text(links, 1, R.id.text));
-        row(links, 1).findViewById(R.id.switch_item).performClick();
-        assertEquals("http://127.0.0.1/trailer.mp4", PlayerActivity2.currentUrl);
-        assertEquals("Trailer", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 
     private DownloadTask download(int id, String path, File file) throws Exception {
