@@ -62,7 +62,6 @@ public class CacheManager {
         }
     }
 
-    // portal home
     /** The movies of one page of a portal category ({"js": {"data": [...]}}); relative poster paths are read from baseUrl. */
     public static List<model.VodItem> parseVodList(org.json.JSONObject json, java.text.SimpleDateFormat format, String baseUrl, String categoryId) {
         List<model.VodItem> items = new java.util.ArrayList<>();
@@ -180,7 +179,6 @@ public class CacheManager {
         return entries;
     }
 
-    // settings (minimal, for the VOD settings' SettingsScreen)
     /** A client for one address (url) whose answer request() reads; name names the caller. */
     public CacheManager(String name, String url, Context context) {
         this(url, name, "", context);

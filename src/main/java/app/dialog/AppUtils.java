@@ -45,7 +45,6 @@ import model.EpgData;
 
 
 
-// sports
 
 
 

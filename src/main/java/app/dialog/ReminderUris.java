@@ -43,7 +43,6 @@ public class ReminderUris {
                 .appendQueryParameter("password", password).build();
     }
 
-    // portal home
     /** A link read back: its kind is the type it was built with (none for a live channel); the host names its fields. */
     public static Info parse(Uri uri) {
         String host = uri.getAuthority() == null ? "" : uri.getAuthority();

@@ -24,8 +24,6 @@ public class InfaApplication extends Application {
         instance = this;
     }
 
-    // playlists
-
     /**
      * Rewrites the Date.toString() text after a label ("Expire Date: Thu Jan 01 ...") as dd/MM/yyyy, the form
      * the playlist screens show dates in. Text that holds no such date is returned as it is.

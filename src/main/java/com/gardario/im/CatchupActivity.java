@@ -45,7 +45,7 @@ import model.DownloadItem;
 /**
  * The catch-up screen that the catch-up chooser (CatchupLauncher) opens: the server's categories (CategoryAdapter, first
  * "All Channels"), the chosen category's channels with an archive (ChannelCategoryAdapter), the chosen channel's archive
- * days (CatchupDateAdapter) and that day's programmes (CatchupProgramAdapter), and the catch-up downloads (CatchUpAdapter). The server is the player's catch-up server
+ * days (CatchupDateAdapter) and that day's programmes (CatchupProgramAdapter). The server is the player's catch-up server
  * (PlayerActivity2.channelName2 / mediaTitle / mediaId) read over its player API. A chosen programme goes back to the
  * player (result of request 5452), which plays its archive stream; the external-player list saves the chosen player app
  * here.

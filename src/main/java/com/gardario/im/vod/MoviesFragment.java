@@ -437,9 +437,6 @@ public class MoviesFragment extends Fragment implements ActivityCallbacks {
         play(link.getTitle(), link.getUrl(), 0);
     }
 
-    // FavHomeActivity's other callbacks, which nothing on this screen calls.
-
-    // settings
     /** Plays a stream in the outside player app with this package name (the external-player list, mode 6). */
     public void launchExternalPlayer(String packageName, String streamUrl) {
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
