@@ -86,22 +86,22 @@ public class Realm implements Closeable {
         return new RealmQuery<>(this, clazz);
     }
 
-    public void beginTransaction() {
+    private void beginTransaction() {
         checkOpen();
         store.begin();
     }
 
-    public void commitTransaction() {
+    private void commitTransaction() {
         checkOpen();
         store.commit();
     }
 
-    public void cancelTransaction() {
+    private void cancelTransaction() {
         checkOpen();
         store.cancel();
     }
 
-    public boolean isInTransaction() {
+    private boolean isInTransaction() {
         return !closed && store.inTransaction();
     }
 

@@ -117,9 +117,6 @@ public class Channel2 extends RealmObject {
     public String getAllowedApps() {
         return allowedApps;
     }
-    public void setAllowedApps(String allowedApps) {
-        this.allowedApps = allowedApps;
-    }
     public EpgData getEpg() {
         return mEpgData;
     }

@@ -158,9 +158,6 @@ public class DownloadItem {
     public String getExtension() {
         return extension;
     }
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
     public String getExtraInfo() {
         return extra;
     }
@@ -178,9 +175,6 @@ public class DownloadItem {
     }
     public int getIndex() {
         return number;
-    }
-    public void setNumber(int number) {
-        this.number = number;
     }
     public String getSmbDomain() {
         return smbDomain;

@@ -66,7 +66,4 @@ public class SeasonData {
     public List<List<Episode2>> getSeasons() {
         return seasons;
     }
-    public void setSeasons(List<List<Episode2>> seasons) {
-        this.seasons = seasons;
-    }
 }

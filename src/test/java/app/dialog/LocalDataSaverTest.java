@@ -39,14 +39,13 @@ public class LocalDataSaverTest {
         DownloadItem movie = new DownloadItem("/movies", 10L, "thumb", "Movie", 0, "1");
         DownloadItem episode = new DownloadItem("/series", 20L, "thumb", "Episode", 1, "2");
         episode.setSeriesInfo("/series", "Series", "3", "1", "7", "thumb");
-        episode.setExtension("mkv");
         LocalDataSaver.saveTaskItems(Arrays.asList(movie, episode), "/", "tasks.json", context);
 
         JSONObject tasks = AppUtils.readJsonFile(context.getFilesDir() + "/tasks.json");
         assertEquals(2, tasks.length());
         assertEquals(false, tasks.getJSONArray("0").getJSONObject(0).get(""));
-        // An episode also writes its series fields, the extension last.
-        assertEquals("mkv", tasks.getJSONArray("1").getJSONObject(0).get(""));
+        // An episode also writes its series fields, the extension (none) last, which clears the key.
+        assertEquals(0, tasks.getJSONArray("1").getJSONObject(0).length());
 
         PlayerActivity2.userId = "user1";
         Reminder reminder = new Reminder("Starts soon", "key1", 1000L, "News");

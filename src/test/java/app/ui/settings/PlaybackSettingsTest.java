@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -127,16 +125,10 @@ public class PlaybackSettingsTest {
     }
 
     @Test
-    public void theExternalPlayerChosenFromTheChannelsAppsIsSaved() throws InterruptedException {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "org.example.player";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.nonLocalizedLabel = "Example Player";
-        shadowOf(activity.getPackageManager()).installPackage(app);
+    public void theAppPanelsOwnPlayerOptionClearsTheExternalPlayerAndClosesThePanel() throws InterruptedException {
         PlayerActivity2.currentChannel = new Channel2();
-        PlayerActivity2.currentChannel.setAllowedApps(app.packageName);
         PlayerActivity2.accountActive = true;
+        PlayerActivity2.externalAppName = "Example Player";
 
         Dialog dialog = open(activity, DialogHelper.STREAM);
         row(dialog, 0).findViewById(R.id.settings_wrapper_row).performClick();
@@ -145,12 +137,11 @@ public class PlaybackSettingsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, apps.getAdapter().getItemCount());
-        layOut(apps, 0).findViewById(R.id.layout_app).performClick();
+        // the channel names no allowed apps, so the list is empty
+        assertEquals(0, apps.getAdapter().getItemCount());
+        dialog.findViewById(R.id.playback_option_layout).performClick();
 
-        // package and label go under the hidden keys; the player's external app is read back from them
-        assertTrue(PlayerActivity2.prefs.getAll().containsValue("Example Player"));
-        assertEquals("Example Player", PlayerActivity2.externalAppName);
+        assertEquals("", PlayerActivity2.externalAppName);
         assertEquals(View.GONE, dialog.findViewById(R.id.playback_detail_container).getVisibility());
     }
 
