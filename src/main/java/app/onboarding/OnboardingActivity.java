@@ -7,14 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one onboarding guide full screen; the guide finishes this activity at its end.
- * The intent's {@link #EXTRA_GUIDE} picks the guide: {@link #APP_GUIDE}, {@link #CATCHUP_GUIDE} or {@link #SLIDE_GUIDE}.
+ * The intent's {@link #EXTRA_GUIDE} picks the guide: {@link #APP_GUIDE} or {@link #CATCHUP_GUIDE}.
  */
 public class OnboardingActivity extends FragmentActivity {
 
     public static final String EXTRA_GUIDE = "guide";
     public static final int APP_GUIDE = 0;
     public static final int CATCHUP_GUIDE = 1;
-    public static final int SLIDE_GUIDE = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +29,6 @@ public class OnboardingActivity extends FragmentActivity {
         switch (guide) {
             case CATCHUP_GUIDE:
                 return new OnboardingFragment2();
-            case SLIDE_GUIDE:
-                return new OnboardingSlideFragment();
             default:
                 return new OnboardingFragment();
         }

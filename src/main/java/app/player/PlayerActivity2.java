@@ -143,7 +143,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         }
     }
 
-    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE, CATCHUP_GUIDE or SLIDE_GUIDE). */
+    /** Opens one of the onboarding guides (OnboardingActivity.APP_GUIDE or CATCHUP_GUIDE). */
     public void startGuide(int guide) {
         startActivity(new Intent(this, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_GUIDE, guide));
     }

@@ -47,14 +47,6 @@ public class OnboardingTest {
         assertNull(shadowOf(player).getNextStartedActivity());
     }
 
-    @Test
-    public void slideGuideTurnsItsPages() {
-        PlayerActivity2 player = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-        shadowOf(player).clearNextStartedActivities();
-        player.startGuide(OnboardingActivity.SLIDE_GUIDE);
-        runGuide(shadowOf(player).getNextStartedActivity(), 7);
-    }
-
     /** Opens the guide, turns its pages with the page indicator (checking each page's image) and ends it. */
     private static void runGuide(Intent intent, int pages) {
         assertEquals(OnboardingActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package app.catchup.launch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -43,18 +41,15 @@ import java.util.function.BooleanSupplier;
 import app.player.PlayerActivity2;
 import data.Playlist;
 import db.RealmConfigProvider;
-import download.DownloadManager;
-import download.DownloadTask;
 import io.realm.Realm;
 import model.CachedEntry;
 import model.ChannelOption;
-import model.DownloadItem;
 import model.Channel2;
 import model.EpgData;
 
 /**
  * Catch-up from the player's keys: the catch-up and content source choosers (CatchupLauncher), the catch-up screen
- * (CatchupActivity) with a channel's archive from a local catch-up server, and its downloads.
+ * (CatchupActivity) with a channel's archive from a local catch-up server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatchupLauncherTest {
@@ -109,7 +104,6 @@ public class CatchupLauncherTest {
         PlayerActivity2.userId = "";
         PlayerActivity2.cachedEntries.clear();
         PlayerActivity2.cityEntries.clear();
-        CatchupActivity.downloads.clear();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -134,7 +128,7 @@ public class CatchupLauncherTest {
         return laidOut((RecyclerView) activity.findViewById(id));
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 600);
         return list;
@@ -200,28 +194,6 @@ public class CatchupLauncherTest {
     private static String listing(String title, long start, int archive) {
         return "{\"id\":\"" + start + "\",\"title\":\"" + Base64.encodeToString(title.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
                 + "\",\"start_timestamp\":\"" + start + "\",\"stop_timestamp\":\"" + (start + 3600) + "\",\"has_archive\":" + archive + "}";
-    }
-
-    @Test
-    public void aCancelledDownloadLeavesTheCatchupScreensDownloads() throws Exception {
-        pages.put("dl", "0123456789");
-        File file = new File(player.getCacheDir(), "news.ts");
-        DownloadTask task = DownloadManager.getInstance().download(6107, base + "/?dl", file);
-        await(() -> task.getStatus() == DownloadTask.Status.COMPLETED);
-        DownloadItem item = new DownloadItem(file.getPath(), 10, "", "News", 0, "6107");
-        item.setNumber(6107);
-        CatchupActivity.downloads.add(item);
-        CatchupActivity screen = Robolectric.buildActivity(CatchupActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = laidOut(screen, R.id.catchup_downloads).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("COMPLETED", ((TextView) row.findViewById(R.id.statusText)).getText().toString());
-
-        row.findViewById(R.id.cancelButton).performClick();
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.catchup_downloads)).getAdapter().getItemCount());
-        DownloadTask[] left = {task};
-        DownloadManager.getInstance().getDownload(6107, t -> left[0] = t);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(left[0]);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import static app.catchup.launch.CatchupLauncherTest.laidOut;
 import static app.ui.settings.SettingsMenuTest.open;
 import static app.ui.settings.SettingsMenuTest.row;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -54,12 +54,6 @@ public class HiddenGroupsTest {
         PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return list;
     }
 
     @Test
