@@ -4,8 +4,6 @@ package model;
 public class ChannelOption {
     private String id;
     private String name;
-    private String label;
-    private String nickname;
     private String type;
     private String group;
     private String url;
@@ -71,14 +69,12 @@ public class ChannelOption {
     public void setName(String name) {
         this.name = name;
     }
+    /** The name: the source list shows it, and the settings find and delete the source's playlist by it. */
     public String getLabel() {
-        return label;
-    }
-    public void setLabel(String label) {
-        this.label = label;
+        return name;
     }
     public String getNickname() {
-        return nickname;
+        return name;
     }
     public String getType() {
         return type;

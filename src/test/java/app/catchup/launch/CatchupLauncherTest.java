@@ -154,7 +154,6 @@ public class CatchupLauncherTest {
     public void inputKeyOffersTheContentSourcesAndOneOpensTheLivePlayerScreen() {
         ChannelOption film = new ChannelOption();
         film.setName("Film");
-        film.setLabel("Film");
         film.setEpisode(true);
         PlayerActivity2.cityEntries.add(film);
         player.onKeyDown(KeyEvent.KEYCODE_TV_INPUT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TV_INPUT));

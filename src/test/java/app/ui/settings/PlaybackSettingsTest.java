@@ -55,7 +55,7 @@ public class PlaybackSettingsTest {
         PlayerActivity2.currentChannel = null;
     }
 
-    private static View layOut(RecyclerView list, int position) {
+    static View layOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -3,6 +3,7 @@ package app.ui.settings;
 import static app.ui.settings.SettingsMenuTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.player.PlayerActivity2;
+import data.Playlist;
+import db.RealmConfigProvider;
+import io.realm.Realm;
 import model.ChannelOption;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,35 @@ public class VodSettingsTest {
             assertNotNull(ShadowToast.getLatestToast());
             assertEquals(View.VISIBLE, form.getVisibility());
             assertEquals(1, PlayerActivity2.cityEntries.size());
+        } finally {
+            PlayerActivity2.cityEntries.clear();
+        }
+    }
+
+    @Test
+    public void aSavedSourceShowsItsNameAndItsDeleteDeletesItsPlaylist() {
+        Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(r -> {
+            Playlist playlist = r.createObject(Playlist.class);
+            playlist.setId("Saved");
+            playlist.setName("Saved");
+            playlist.setLastUpdated(new java.util.Date());
+        });
+        PlayerActivity2.cityEntries.add(new ChannelOption("Saved", "http://127.0.0.1:9/list.m3u", "user", "pass"));
+        try {
+            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+            activity.showSettingsDialog(null);
+            activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
+            Dialog dialog = PlayerActivity2.progressDialog2;
+            row(dialog, 0).findViewById(R.id.settings_wrapper_row).performClick();
+            View source = PlaybackSettingsTest.layOut(dialog.findViewById(R.id.vod_grid_view), 0).findViewById(R.id.item_name);
+            assertEquals("Nickname: Saved Type: Xtream Codes API", shadowOf(source).innerText());
+
+            source.performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+            assertTrue(PlayerActivity2.cityEntries.isEmpty());
+            assertNull(realm.where(Playlist.class).equalTo("name", "Saved").findFirst());
         } finally {
             PlayerActivity2.cityEntries.clear();
         }
