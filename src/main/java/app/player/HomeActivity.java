@@ -99,17 +99,13 @@ public class HomeActivity extends AppCompatActivity implements ActivityCallbacks
         downloadsView.setAdapter(new SeriesAdapter(PlayerActivity2.downloads, DownloadManager.getInstance(), this, this));
     }
 
-    /** The playlist's movies and series (each: a copy of each under "ALL", then by category), as the loader stored them. */
+    /** The playlist's movies and series by category (for a portal: one placeholder each, which the row's "Load" pages in), after an "ALL" row that the loads fill. */
     private List<String> loadRows(String playlistName) {
         List<String> categories = new ArrayList<>();
         categories.add("ALL");
         groups.add(new ArrayList<>());
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         for (VodItem movie : realm.where(VodItem.class).equalTo("playlistName", playlistName).findAll()) {
-            VodItem all = new VodItem(movie);
-            all.setDirectSource(movie.getDirectSource());
-            all.setGroup("ALL");
-            groups.get(0).add(all);
             if (!categories.contains(movie.getGroupName())) {
                 categories.add(movie.getGroupName());
                 groups.add(new ArrayList<>());
@@ -123,9 +119,6 @@ public class HomeActivity extends AppCompatActivity implements ActivityCallbacks
                 seriesCategories.add("ALL");
                 seriesRows.add(new ArrayList<>());
             }
-            SeriesItem all = new SeriesItem(series);
-            all.setCategoryName("ALL");
-            seriesRows.get(0).add(all);
             if (!seriesCategories.contains(series.getCategoryName())) {
                 seriesCategories.add(series.getCategoryName());
                 seriesRows.add(new ArrayList<>());

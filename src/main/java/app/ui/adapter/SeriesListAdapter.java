@@ -216,7 +216,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                 // Each item is rebuilt through the SeriesItem constructor before its category is
                 // set to "ALL". Only these copies go into categoryItems.
                 List<SeriesItem> copies = new ArrayList<SeriesItem>();
-                for (SeriesItem item : this.items) {
+                // the seed (the category's placeholder) stays out of "ALL"
+                for (SeriesItem item : this.items.subList(1, this.items.size())) {
                     SeriesItem parsedItem = new SeriesItem(item);
                     parsedItem.setCategoryName("ALL");
                     copies.add(parsedItem);

@@ -427,7 +427,8 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                 case 4 -> Collections.sort(items, items.get(0).getComparator(3));
             }
             List<VodItem> subItems = new ArrayList<>();
-            for (VodItem item : items){
+            // the seed (the category's placeholder) stays out of "ALL"
+            for (VodItem item : items.subList(1, items.size())){
                 // setGroup is called on these new instances, not on the grid's own items, so the
                 // grid's entries keep their group.
                 VodItem subItem = new VodItem(item);

@@ -151,7 +151,6 @@ public class PortalCategoryTest {
         CategoryRowsAdapter.CategoryRowHolder comedy = (CategoryRowsAdapter.CategoryRowHolder) row(home.findViewById(R.id.home_rows), 2);
         assertEquals(3, home.groups.size());
         assertEquals("Comedy (2)", comedy.titleView.getText().toString());
-        assertEquals("ALL (3)", ((CategoryRowsAdapter.CategoryRowHolder) row(home.findViewById(R.id.home_rows), 0)).titleView.getText().toString());
         assertEquals(1 + 1, ((RecyclerView) home.findViewById(R.id.home_series)).getAdapter().getItemCount());
         ((CategoryTabAdapter.CategoryViewHolder) row(home.findViewById(R.id.home_tabs), 2)).row.performClick();
         assertEquals(2, ((androidx.leanback.widget.VerticalGridView) home.findViewById(R.id.home_rows)).getSelectedPosition());
@@ -192,7 +191,7 @@ public class PortalCategoryTest {
 
         assertEquals("Vertical List", header.loadingText.getText().toString());
         assertEquals(4 + 1, cards.getItemCount());
-        assertEquals(1 + 4 + 1, home.groups.get(0).size());
+        assertEquals("ALL (4)", ((CategoryRowsAdapter.CategoryRowHolder) row(home.findViewById(R.id.home_rows), 0)).titleView.getText().toString());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("p=2") && r.endsWith("Bearer tok")));
         header.loadButton.performClick();
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.home_list)).getAdapter().getItemCount());
@@ -212,6 +211,7 @@ public class PortalCategoryTest {
         }
 
         assertEquals(4 + 1, kids.rowGrid.getAdapter().getItemCount());
+        assertEquals("ALL (4)", ((SeriesRowAdapter.SeriesRowViewHolder) row(home.findViewById(R.id.home_series), 0)).titleView.getText().toString());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("type=series&action=get_ordered_list")
                 && r.contains("device_id=mac1&sn=pw&p=2&category=8")));
     }
