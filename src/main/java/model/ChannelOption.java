@@ -157,7 +157,4 @@ public class ChannelOption {
     public boolean isEpisode() {
         return episode;
     }
-    public void setEpisode(boolean episode) {
-        this.episode = episode;
-    }
 }

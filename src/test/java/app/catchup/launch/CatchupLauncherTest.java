@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.im.CatchupActivity;
-import com.gardario.im.LivePlayerActivity;
 import com.gardario.im.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,7 +46,6 @@ import download.DownloadManager;
 import download.DownloadTask;
 import io.realm.Realm;
 import model.CachedEntry;
-import model.ChannelOption;
 import model.DownloadItem;
 import model.Channel2;
 import model.EpgData;
@@ -108,7 +106,6 @@ public class CatchupLauncherTest {
         server.stop(0);
         PlayerActivity2.userId = "";
         PlayerActivity2.cachedEntries.clear();
-        PlayerActivity2.cityEntries.clear();
         CatchupActivity.downloads.clear();
     }
 
@@ -151,15 +148,12 @@ public class CatchupLauncherTest {
     }
 
     @Test
-    public void inputKeyOffersTheContentSourcesAndOneOpensTheLivePlayerScreen() {
-        ChannelOption film = new ChannelOption();
-        film.setName("Film");
-        film.setEpisode(true);
-        PlayerActivity2.cityEntries.add(film);
+    public void inputKeyOffersTheContentSourcesAndTheOwnListReturnsToLiveTv() {
+        Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> r.where(Playlist.class).findFirst().setActive(true));
+        player.openSearch();
         player.onKeyDown(KeyEvent.KEYCODE_TV_INPUT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TV_INPUT));
-        button("Film").performClick();
-        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
-        assertEquals(LivePlayerActivity.class.getName(), started.intent.getComponent().getClassName());
+        button("me").performClick();
+        assertEquals(R.id.liveTvFragment, player.navController.getCurrentDestination().getId());
     }
 
     @Test
