@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.im.CatchupActivity;
-import com.gardario.im.LivePlayerActivity;
 import com.gardario.im.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +42,6 @@ import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
 import model.CachedEntry;
-import model.ChannelOption;
 import model.Channel2;
 import model.EpgData;
 
@@ -103,7 +101,6 @@ public class CatchupLauncherTest {
         server.stop(0);
         PlayerActivity2.userId = "";
         PlayerActivity2.cachedEntries.clear();
-        PlayerActivity2.cityEntries.clear();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -145,16 +142,12 @@ public class CatchupLauncherTest {
     }
 
     @Test
-    public void inputKeyOffersTheContentSourcesAndOneOpensTheLivePlayerScreen() {
-        ChannelOption film = new ChannelOption();
-        film.setName("Film");
-        film.setLabel("Film");
-        film.setEpisode(true);
-        PlayerActivity2.cityEntries.add(film);
+    public void inputKeyOffersTheContentSourcesAndTheOwnListReturnsToLiveTv() {
+        Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> r.where(Playlist.class).findFirst().setActive(true));
+        player.openSearch();
         player.onKeyDown(KeyEvent.KEYCODE_TV_INPUT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TV_INPUT));
-        button("Film").performClick();
-        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
-        assertEquals(LivePlayerActivity.class.getName(), started.intent.getComponent().getClassName());
+        button("me").performClick();
+        assertEquals(R.id.liveTvFragment, player.navController.getCurrentDestination().getId());
     }
 
     @Test
