@@ -555,8 +555,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
         // the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
         String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
-        // the info overlay shows the channel played (playVideo, given the archive's address, keeps the channel before)
-        currentChannel = channel;
+        // the info overlay shows the channel played (playVideo keeps the channel before), once the archive has an address
+        if (!android.text.TextUtils.isEmpty(url)) {
+            currentChannel = channel;
+        }
         playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
@@ -1234,7 +1236,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             // the info overlay shows the catch-up screen's channel: its stream in the selected playlist
             Channel2 channel = realm.where(Channel2.class).equalTo("playlistName", currentItem3 == null ? "" : currentItem3.getName())
                     .equalTo("streamId", data.getStringExtra("stream")).findFirst();
-            if (channel != null) {
+            if (channel != null && !android.text.TextUtils.isEmpty(data.getStringExtra("url"))) {
                 currentChannel = channel;
             }
             playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -227,5 +228,25 @@ public class LiveTvFragmentTest {
         programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         programmes.layout(0, 0, 1280, 720);
         assertEquals("Late News", ((TextView) programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void aPastProgrammeWhoseArchiveHasNoAddressLeavesTheChannelPlaying() {
+        guideOfOne();
+        activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setCatchup(true));
+        row(R.id.channel_grid, 1).findViewById(R.id.title).performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.pin_text)).setText("1234");
+        pin.findViewById(R.id.pin_ok).performClick();
+        // One's programme that ended an hour ago, chosen in the channel dialog; an M3U channel's archive has no address
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog channels = ShadowDialog.getLatestDialog();
+        View one = layOut(channels.findViewById(R.id.search_list), 0).findViewById(R.id.item_container);
+        one.getOnFocusChangeListener().onFocusChange(one, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(channels.findViewById(R.id.channel_detail_grid), 0).findViewById(R.id.item_layout).performClick();
+
+        assertEquals(activity.getString(R.string.no_stream), ShadowToast.getTextOfLatestToast());
+        assertEquals("Two", PlayerActivity2.currentChannel.getName());
     }
 }
