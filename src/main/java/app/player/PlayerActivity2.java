@@ -511,7 +511,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         String title = epg.getTitles().get(index);
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
-        Recording recording = new Recording(channel.getChannelId(), channel.getUrl(), title, start, end);
+        Recording recording = new Recording(channel.getUrl(), channel.getUrl(), title, start, end);
         recording.setChannelName(channel.getName());
         recording.setDescription(epg.getDescriptions().get(index));
         recording.setFileName(file.getName());

@@ -3,8 +3,11 @@ package app.ui.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import app.epg.EpgMapping;
 import app.player.PlayerActivity2;
@@ -117,6 +122,21 @@ public class ChannelMenuAdapterTest {
 
         row(openMenu(activity, 0), 4).findViewById(R.id.settings_wrapper_row).performClick();
         assertEquals(0, activity.realm.where(EpgMapping.class).findAll().size());
+    }
+
+    @Test
+    public void recordingsOfTwoChannelsAtTheSameHourKeepTheirOwnAlarms() {
+        PlayerActivity2 activity = startWithChannels();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+        long now = System.currentTimeMillis();
+        for (String name : Arrays.asList("One", "Two")) {
+            EpgData epg = new EpgData(name, name + " News", "", "", format.format(now - 600_000), format.format(now + 600_000), format, "");
+            activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", name).findFirst().setEpgData(epg));
+        }
+        // the channel menu's Record on each channel; neither has a guide assigned
+        row(openMenu(activity, 0), 3).findViewById(R.id.settings_wrapper_row).performClick();
+        row(openMenu(activity, 1), 3).findViewById(R.id.settings_wrapper_row).performClick();
+        assertEquals(2, shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     @Test
