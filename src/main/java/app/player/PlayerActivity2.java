@@ -1055,6 +1055,15 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 // column): those less the ones the user hid, in the user's own order while that is on
                 viewModel.getSelectedPlaylist().observe(this, selected -> {
                     channelNames = selected == null || selected.getGroups() == null ? new ArrayList<>() : new ArrayList<>(selected.getGroups());
+                    // the saved order keeps this playlist's groups, and its other groups join at the end (as the settings do)
+                    if (filterActive && !filteredItems.isEmpty()) {
+                        filteredItems.retainAll(channelNames);
+                        for (String name : channelNames) {
+                            if (!filteredItems.contains(name)) {
+                                filteredItems.add(name);
+                            }
+                        }
+                    }
                     currentGroup = ChannelGroupConfig.shownGroups(filterActive && !filteredItems.isEmpty() ? filteredItems : channelNames);
                 });
             }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.DownloadListTest;
 import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -81,7 +83,7 @@ public class HiddenGroupsTest {
     }
 
     @Test
-    public void aSavedGroupOrderOrdersTheGroupsColumnAndTheChannelDialog() {
+    public void aSavedGroupOrderOrdersTheGroupsColumnAndTheChannelDialogWithThePlaylistsOwnGroups() {
         PlayerActivity2 activity = start();
         try {
             Dialog dialog = open(activity, DialogHelper.CHANNELS);
@@ -96,6 +98,17 @@ public class HiddenGroupsTest {
             activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
             RecyclerView groups = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iptv_channel_dialog_list));
             assertEquals("Sports", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
+
+            // another playlist, chosen in the side menu: its own groups, in the saved order where it has them
+            activity.realm.executeTransaction(r -> {
+                Playlist radio = r.createObject(Playlist.class);
+                radio.setName("radio");
+                radio.setGroups(Arrays.asList("Music", "Sports"));
+            });
+            DownloadListTest.openSideMenu(activity, 3).performClick();
+            RecyclerView playlists = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            laidOut(playlists).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_row).performClick();
+            assertEquals(Arrays.asList("Sports", "Music"), PlayerActivity2.currentGroup);
         } finally {
             PlayerActivity2.filterActive = false;
             PlayerActivity2.filteredItems = new ArrayList<>();
