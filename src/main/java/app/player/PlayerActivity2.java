@@ -120,7 +120,6 @@ import java.util.concurrent.Executors;
 
 
 
-// sports
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
