@@ -133,9 +133,6 @@ public class Recording implements Comparable<Recording> {
     public String getLocalPath() {
         return filePath;
     }
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
     public String getFolderPath() {
         return folderPath;
     }

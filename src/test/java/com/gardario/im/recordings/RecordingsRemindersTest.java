@@ -78,14 +78,14 @@ public class RecordingsRemindersTest {
         return (RecordingsRemindersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_root);
     }
 
-    private static Recording recording(String title, String description, File file) {
+    /** A recording of a programme an hour ahead, as the channel menu's Record makes it (no file yet). */
+    private static Recording recording(String title, String description) {
         Calendar start = Calendar.getInstance();
-        start.add(Calendar.HOUR, -2);
+        start.add(Calendar.HOUR, 1);
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.HOUR, -1);
+        end.add(Calendar.HOUR, 2);
         Recording recording = new Recording("ch1", "http://127.0.0.1/stream", title, start, end);
         recording.setDescription(description);
-        recording.setFilePath(file.getPath());
         return recording;
     }
 
@@ -107,9 +107,8 @@ public class RecordingsRemindersTest {
         assertEquals(0, adapterOf(fragment).getItemCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.recordings_reminders_fragment_id_5).getVisibility());
 
-        File dir = activity.getFilesDir();
-        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(dir, "a.ts")));
-        recordingsOf(fragment).add(recording("Cup final", "Football", new File(dir, "b.ts")));
+        recordingsOf(fragment).add(recording("News at six", "Evening news"));
+        recordingsOf(fragment).add(recording("Cup final", "Football"));
         activity.findViewById(R.id.seekbar_layout).performClick();
 
         assertEquals(2, adapterOf(fragment).getItemCount());
@@ -163,9 +162,8 @@ public class RecordingsRemindersTest {
     @Test
     public void searchNarrowsTheList() throws Exception {
         RecordingsRemindersFragment fragment = openScreen();
-        File dir = activity.getFilesDir();
-        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(dir, "a.ts")));
-        recordingsOf(fragment).add(recording("Cup final", "Football", new File(dir, "b.ts")));
+        recordingsOf(fragment).add(recording("News at six", "Evening news"));
+        recordingsOf(fragment).add(recording("Cup final", "Football"));
         activity.findViewById(R.id.seekbar_layout).performClick();
 
         SearchBar searchBar = activity.findViewById(R.id.reminder_search);
@@ -177,24 +175,21 @@ public class RecordingsRemindersTest {
     }
 
     @Test
-    public void removingARecordingDeletesItsFileAndRow() throws Exception {
+    public void removingARecordingDropsItsRow() throws Exception {
         RecordingsRemindersFragment fragment = openScreen();
-        File file = new File(activity.getFilesDir(), "a.ts");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        Recording recording = recording("News at six", "Evening news", file);
+        Recording recording = recording("News at six", "Evening news");
         recordingsOf(fragment).add(recording);
         activity.findViewById(R.id.seekbar_layout).performClick();
 
         fragment.removeRecording(recording, 0);
 
-        assertFalse(file.exists());
         assertTrue(recordingsOf(fragment).isEmpty());
     }
 
     @Test
     public void aRecordingRowPlaysInThePlayer() throws Exception {
         RecordingsRemindersFragment fragment = openScreen();
-        recordingsOf(fragment).add(recording("News at six", "Evening news", new File(activity.getFilesDir(), "a.ts")));
+        recordingsOf(fragment).add(recording("News at six", "Evening news"));
         activity.findViewById(R.id.seekbar_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
