@@ -120,7 +120,6 @@ import java.util.concurrent.Executors;
 
 
 
-// sports
 
 /**
  * The app's launcher activity and hub: it holds the app's state and shows its screens.
@@ -511,7 +510,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
         String title = epg.getTitles().get(index);
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 title.replaceAll("[^A-Za-z0-9._-]", "_") + "_" + start.getTimeInMillis() + ".ts");
-        Recording recording = new Recording(channel.getChannelId(), channel.getUrl(), title, start, end);
+        Recording recording = new Recording(channel.getUrl(), channel.getUrl(), title, start, end);
         recording.setChannelName(channel.getName());
         recording.setDescription(epg.getDescriptions().get(index));
         recording.setFileName(file.getName());
@@ -555,8 +554,10 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     public void playCatchup(Channel2 channel, EpgData epg, int index) {
         // the programme's archive stream on the catch-up server (CatchupDialog.buildMessageAt fills the info panels)
         String url = CatchupDialog.buildMessageAt(channel, epg, index, TimeZone.getDefault().getID(), this, this);
-        // the info overlay shows the channel played (playVideo, given the archive's address, keeps the channel before)
-        currentChannel = channel;
+        // the info overlay shows the channel played (playVideo keeps the channel before), once the archive has an address
+        if (!android.text.TextUtils.isEmpty(url)) {
+            currentChannel = channel;
+        }
         playVideo(null, index, false, false, epg.getTitles().get(index), url, true, false, false);
     }
 
@@ -1053,6 +1054,15 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                 // column): those less the ones the user hid, in the user's own order while that is on
                 viewModel.getSelectedPlaylist().observe(this, selected -> {
                     channelNames = selected == null || selected.getGroups() == null ? new ArrayList<>() : new ArrayList<>(selected.getGroups());
+                    // the saved order keeps this playlist's groups, and its other groups join at the end (as the settings do)
+                    if (filterActive && !filteredItems.isEmpty()) {
+                        filteredItems.retainAll(channelNames);
+                        for (String name : channelNames) {
+                            if (!filteredItems.contains(name)) {
+                                filteredItems.add(name);
+                            }
+                        }
+                    }
                     currentGroup = ChannelGroupConfig.shownGroups(filterActive && !filteredItems.isEmpty() ? filteredItems : channelNames);
                 });
             }
@@ -1234,7 +1244,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
             // the info overlay shows the catch-up screen's channel: its stream in the selected playlist
             Channel2 channel = realm.where(Channel2.class).equalTo("playlistName", currentItem3 == null ? "" : currentItem3.getName())
                     .equalTo("streamId", data.getStringExtra("stream")).findFirst();
-            if (channel != null) {
+            if (channel != null && !android.text.TextUtils.isEmpty(data.getStringExtra("url"))) {
                 currentChannel = channel;
             }
             playCatchup(new model.CatchupItem(data.getStringExtra("url"), "", data.getStringExtra("title"), null, null));
