@@ -649,6 +649,8 @@ public class LiveTvFragment extends Fragment {
                     channelDetailGrid.requestFocus();
                 } else if (detailContainer.getVisibility() == View.VISIBLE && listContainer.getVisibility() == View.VISIBLE) {
 
+                    // the channel dialog closes, so the side menu beneath it takes the keys
+                    dialogInterface.cancel();
                     AppDialogs.showMenu(requireContext(), (PlayerActivity2) requireActivity(), PlayerActivity2.preferences, AppDialogs.defaultMode);
                 }
                 return false;

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
 
 import app.player.PlayerActivity2;
 import download.DownloadManager;
@@ -53,6 +56,19 @@ public class DownloadListTest {
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(View.VISIBLE, activity.sidebar.getVisibility());
         return ChannelMenuAdapterTest.row(activity.sideMenu, entry).findViewById(com.gardario.im.R.id.ms_menu_item);
+    }
+
+    /** Keys of the remote, in turn: the window on top (given the focus) takes each, with the focus moves the system makes. */
+    public static void press(int... keys) {
+        for (int key : keys) {
+            ShadowLooper.idleMainLooper();
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
+            top.windowFocusChanged(true);
+            top.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            top.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

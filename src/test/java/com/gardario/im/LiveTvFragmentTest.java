@@ -33,6 +33,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.DownloadListTest;
+import com.gardario.im.vod.MoviesFragment;
 import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -205,6 +207,15 @@ public class LiveTvFragmentTest {
         VerticalGridView groups = ShadowDialog.getLatestDialog().findViewById(R.id.iptv_channel_dialog_list);
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals(0, groups.getSelectedPosition());
+    }
+
+    @Test
+    public void theSideMenuOpenedFromTheChannelDialogTakesTheRemotesKeys() {
+        View movies = DownloadListTest.openSideMenu(activity, 4);
+        DownloadListTest.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(movies.isFocused());
+        DownloadListTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.player_root) instanceof MoviesFragment);
     }
 
     @Test
