@@ -1125,7 +1125,18 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
                     public void onItemSelected(DownloadItem2 item) {
                         actions.get(entries.indexOf(item)).run();
                     }
-                }));
+                }) {
+                    // the downloads entry is bound with its count; the other entries show their title alone
+                    @Override
+                    public void bindItem(MenuViewHolder holder, int position) {
+                        if (position == 0) {
+                            super.bindItem(holder, position);
+                        } else {
+                            holder.menuItem.setTextView(entries.get(position).getTitle());
+                            holder.menuItem.setOnClickListener(v -> actions.get(position).run());
+                        }
+                    }
+                });
                 ((ViewGroup) findViewById(R.id.sidebar)).addView(sideMenu);
             }
         });

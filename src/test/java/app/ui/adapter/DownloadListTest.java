@@ -72,6 +72,12 @@ public class DownloadListTest {
     }
 
     @Test
+    public void theSideMenusOtherEntriesShowTheirTitleAlone() {
+        tv.implayer.styles.ImMenuItem playlists = (tv.implayer.styles.ImMenuItem) openSideMenu(ChannelMenuAdapterTest.startWithChannels(), 1);
+        assertEquals(View.GONE, playlists.getSubTextView().getVisibility());
+    }
+
+    @Test
     public void aCompletedDownloadInTheListPlays() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/movie.mp4", exchange -> {
