@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.dialog.AppDialogs;
 import app.ui.adapter.DownloadListTest;
+import app.ui.adapter.PlaylistAdapter;
 import com.gardario.im.vod.MoviesFragment;
 import app.player.PlayerActivity2;
 import app.playlist.dialog.AddPlaylistItemDialog;
@@ -259,6 +261,15 @@ public class PlaylistsTest {
 
         DownloadListTest.openSideMenu(activity, 4).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.player_root) instanceof MoviesFragment);
+    }
+
+    @Test
+    public void withNoChannelsTheKeysStillReachTheSideMenusPlaylistChooser() {
+        PlayerActivity2 activity = start(playlist("A", Playlist.TYPE_URL, base + "/a.m3u"));
+
+        DownloadListTest.openSideMenu(activity, 3);
+        DownloadListTest.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(layout(ShadowDialog.getLatestDialog()).getAdapter() instanceof PlaylistAdapter);
     }
 
     /**

@@ -968,7 +968,7 @@ public class LiveTvFragment extends Fragment {
                 currentList = channels;
             }
 
-            List<Channel2> list2 = currentList;
+            List<Channel2> list2 = currentList != null ? currentList : new ArrayList<>();
 
             searchList = (VerticalGridView) layout.findViewById(2131427652);
             ViewGroup iptvChannelDialogListC = (ViewGroup) layout.findViewById(2131427650);
@@ -1012,7 +1012,7 @@ public class LiveTvFragment extends Fragment {
                 countText.setText(FirebaseStorage$2.b("", 178) + currentList.size() + "");
                 iptvChannelDialogList.setSelectedPosition(0);
 
-            } else {
+            } else if (!list2.isEmpty()) {
                 countText.setText(list2.get(0).getGroup() + FirebaseStorage$2.b("", -28) + currentList.size() + "");
 
                 if (groups.contains(list2.get(0).getGroup())) {
