@@ -176,16 +176,14 @@ public class LiveTvFragmentTest {
 
     @Test
     public void theMenusRecordActionSavesTheRunningProgrammesRecording() {
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         long now = System.currentTimeMillis();
         EpgData epg = new EpgData("One", "Evening News", "", "Headlines", format.format(new java.util.Date(now - 600_000)),
                 format.format(new java.util.Date(now + 600_000)), format, "");
         activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setEpgData(epg));
         row(R.id.list_view, 0).performLongClick();
         VerticalGridView menu = (VerticalGridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1280, 720);
-        menu.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        layOut(menu, 3).findViewById(R.id.settings_wrapper_row).performClick();
 
         assertEquals(1, activity.recordings.size());
         assertEquals("Evening News", activity.recordings.get(0).getTitle());
