@@ -34,6 +34,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.player.PlayerActivity2;
+import app.ui.adapter.DownloadListTest;
+import com.gardario.im.vod.MoviesFragment;
 import data.Playlist;
 import db.RealmConfigProvider;
 import io.realm.Realm;
@@ -175,16 +177,14 @@ public class LiveTvFragmentTest {
 
     @Test
     public void theMenusRecordActionSavesTheRunningProgrammesRecording() {
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         long now = System.currentTimeMillis();
         EpgData epg = new EpgData("One", "Evening News", "", "Headlines", format.format(new java.util.Date(now - 600_000)),
                 format.format(new java.util.Date(now + 600_000)), format, "");
         activity.realm.executeTransaction(r -> r.where(Channel2.class).equalTo("name", "One").findFirst().setEpgData(epg));
         row(R.id.list_view, 0).performLongClick();
         VerticalGridView menu = (VerticalGridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1280, 720);
-        menu.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        layOut(menu, 3).findViewById(R.id.settings_wrapper_row).performClick();
 
         assertEquals(1, activity.recordings.size());
         assertEquals("Evening News", activity.recordings.get(0).getTitle());
@@ -206,6 +206,15 @@ public class LiveTvFragmentTest {
         VerticalGridView groups = ShadowDialog.getLatestDialog().findViewById(R.id.iptv_channel_dialog_list);
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals(0, groups.getSelectedPosition());
+    }
+
+    @Test
+    public void theSideMenuOpenedFromTheChannelDialogTakesTheRemotesKeys() {
+        View movies = DownloadListTest.openSideMenu(activity, 4);
+        DownloadListTest.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(movies.isFocused());
+        DownloadListTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.player_root) instanceof MoviesFragment);
     }
 
     @Test
