@@ -161,10 +161,8 @@ public class LiveTvFragmentTest {
     @Test
     public void theMenusFavouriteActionStarsTheChannelAndTheRowsStarOthersUntilBack() {
         row(R.id.list_view, 0).performLongClick();
-        VerticalGridView menu = (VerticalGridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1280, 720);
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.settings_wrapper_row).performClick();
+        VerticalGridView menu = (VerticalGridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        layOut(menu, 0).findViewById(R.id.settings_wrapper_row).performClick();
         assertTrue(activity.realm.where(Channel2.class).equalTo("name", "One").findFirst().isFavorite());
         assertEquals(View.VISIBLE, row(R.id.list_view, 1).findViewById(R.id.star_icon).getVisibility());
 
@@ -229,14 +227,10 @@ public class LiveTvFragmentTest {
         ((VerticalGridView) activity.findViewById(R.id.epg_grid)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         RecyclerView days = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, days.getAdapter().getItemCount());
-        days.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1280, 200);
-        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layOut(days, 1).performClick();
         RecyclerView programmes = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, programmes.getAdapter().getItemCount());
-        programmes.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        programmes.layout(0, 0, 1280, 720);
-        assertEquals("Late News", ((TextView) programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Late News", ((TextView) layOut(programmes, 0).findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test
