@@ -70,15 +70,20 @@ public class VodSettingsTest {
         assertTrue(ShadowDialog.getLatestDialog() != vod && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Starts the app and opens the VOD settings' sources row; gives the VOD settings dialog. */
+    private static Dialog openSources() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        activity.showSettingsDialog(null);
+        activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
+        row(PlayerActivity2.progressDialog2, 0).findViewById(R.id.settings_wrapper_row).performClick();
+        return PlayerActivity2.progressDialog2;
+    }
+
     @Test
     public void theSourcesRowListsTheSourcesAndItsFormRefusesEmptyFields() {
         PlayerActivity2.cityEntries.add(new ChannelOption("List", "http://127.0.0.1:9/list.m3u", "user", "pass"));
         try {
-            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-            activity.showSettingsDialog(null);
-            activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
-            Dialog dialog = PlayerActivity2.progressDialog2;
-            row(dialog, 0).findViewById(R.id.settings_wrapper_row).performClick();
+            Dialog dialog = openSources();
             RecyclerView sources = dialog.findViewById(R.id.vod_grid_view);
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.vod_loading_panel).getVisibility());
             assertEquals(1, sources.getAdapter().getItemCount());
@@ -107,11 +112,7 @@ public class VodSettingsTest {
         });
         PlayerActivity2.cityEntries.add(new ChannelOption("Saved", "http://127.0.0.1:9/list.m3u", "user", "pass"));
         try {
-            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
-            activity.showSettingsDialog(null);
-            activity.settingsMenu.onMenuItemSelected(activity.getString(R.string.settings_vod));
-            Dialog dialog = PlayerActivity2.progressDialog2;
-            row(dialog, 0).findViewById(R.id.settings_wrapper_row).performClick();
+            Dialog dialog = openSources();
             View source = PlaybackSettingsTest.layOut(dialog.findViewById(R.id.vod_grid_view), 0).findViewById(R.id.item_name);
             assertEquals("Nickname: Saved Type: Xtream Codes API", shadowOf(source).innerText());
 
