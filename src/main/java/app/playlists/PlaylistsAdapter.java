@@ -29,9 +29,11 @@ import io.realm.Realm;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -142,13 +144,12 @@ public class PlaylistsAdapter extends RecyclerView.Adapter {
         // The null check comes first so toString() is never called on null. Both callers pass a
         // non-null Boolean, so unboxing cannot throw.
         if (userInfoData != null && !userInfoData.toString().equals("") && userInfoStatus) {
-            View epInfoLayout = dialogView.findViewById(2131427386);
-            epInfoLayout.setVisibility(View.VISIBLE);
-
             // getJSONObject throws JSONException when "user_info" is absent. This leaves
-            // showInfoDialog after the layout was already made visible, and the callers catch and
+            // showInfoDialog before the layout is made visible, and the callers catch and
             // print it.
             JSONObject userInfo = userInfoData.getJSONObject("user_info");
+            View epInfoLayout = dialogView.findViewById(2131427386);
+            epInfoLayout.setVisibility(View.VISIBLE);
             String username = userInfo.optString("username");
             String password = userInfo.optString("password");
             String message = userInfo.optString("message");
@@ -296,28 +297,30 @@ public class PlaylistsAdapter extends RecyclerView.Adapter {
     // Posts the credentials to the server's info endpoint and parses the JSON reply
     private JSONObject requestUserInfo(String username, String password, String serverUrl) throws JSONException {
         JSONObject userInfo = null;
+        HttpURLConnection con = null;
+        BufferedReader in = null;
         try {
 
             // The endpoint path and the parameter prefixes come from string resources and are
             // appended directly to serverUrl and the credentials.
             URL url = new URL(serverUrl + StringResources.get(2132017905));
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("POST");
             con.setUseCaches(false);
             con.setDoOutput(true);
             con.setDoInput(true);
             StringBuilder urlParameters = new StringBuilder();
             urlParameters.append(StringResources.get(2132018129));
-            urlParameters.append(username);
+            urlParameters.append(URLEncoder.encode(username, "UTF-8"));
             urlParameters.append(StringResources.get(2132017906));
-            urlParameters.append(password);
+            urlParameters.append(URLEncoder.encode(password, "UTF-8"));
             String urlParametersStr = urlParameters.toString();
             con.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(con.getOutputStream());
             wr.writeBytes(urlParametersStr);
             wr.flush();
             wr.close();
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(con.getInputStream()));
             String inputLine;
             StringBuffer response = new StringBuffer();
             // readLine drops line breaks, which is harmless for JSON because newlines are only
@@ -330,6 +333,16 @@ public class PlaylistsAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
             userInfo = new JSONObject("");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return userInfo;
     }
