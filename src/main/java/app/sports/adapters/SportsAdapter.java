@@ -74,6 +74,8 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.SportsView
         // getIconUrl must not be null here. An empty URL skips the Glide load.
         if (!sport.getIconUrl().isEmpty())
             Glide.with(context).load(sport.getIconUrl()).into(holder.selector.getIcon());
+        else
+            Glide.with(context).clear(holder.selector.getIcon());
         holder.selector.setOnClickListener(v -> SportsAdapter.this.onSportClick(sport, holder, position, v));
 
         // Selection is matched by name, so sports that share a name are all shown as selected.
