@@ -166,9 +166,9 @@ public class CatchUpAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(CatchUpViewHolder holder, int position) {
-        // The long format uses a 12-hour clock with no AM/PM and a trailing space. Mar 5 14:07
-        // gives "05/03 02:07 ", while the short format gives "03/05 2:07 PM" in an English locale.
-        SimpleDateFormat catchpupFormat = new SimpleDateFormat("dd/MM hh:mm ");
+        // The long format uses a 24-hour clock and a trailing space. Mar 5 14:07
+        // gives "05/03 14:07 ", while the short format gives "03/05 2:07 PM" in an English locale.
+        SimpleDateFormat catchpupFormat = new SimpleDateFormat("dd/MM HH:mm ");
         DownloadItem item = items.get(position);
         File file = new File(items.get(position).getFilePath());
         int id = items.get(position).getIndex();
