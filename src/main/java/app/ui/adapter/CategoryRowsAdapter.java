@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows one row per group of VodItem. Each row is a one-line horizontal grid titled with its first
- * item's group name and a count. groups is what is shown; originalGroups keeps the constructor's
+ * item's group name and a count. groups is what is shown; originalGroups keeps the latest unfiltered
  * list for filterExcluded.
  */
 public class CategoryRowsAdapter extends RecyclerView.Adapter {
@@ -142,12 +142,12 @@ public class CategoryRowsAdapter extends RecyclerView.Adapter {
 
                     if (down) {
                         // From selection 3 in a 20-item row the target is 13. From 12 it would be
-                        // 22, which is not below 20, so the group size is passed instead.
+                        // 22, which is not below 20, so the last index is passed instead.
                         if(holder.gridView.getSelectedPosition() + 10 < groups.get(position).size()) {
                             holder.gridView.setSelectedPositionSmooth(holder.gridView.getSelectedPosition() + 10);
                             holder.gridView.requestFocus();
                         } else {
-                            holder.gridView.setSelectedPositionSmooth(groups.get(position).size());
+                            holder.gridView.setSelectedPositionSmooth(groups.get(position).size() - 1);
                             holder.gridView.requestFocus();
                         }
                     } else {
@@ -225,9 +225,9 @@ public class CategoryRowsAdapter extends RecyclerView.Adapter {
     @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<List<VodItem>> groups) {
         try {
-            // originalGroups is not updated here, so a later filterExcluded rebuilds from the
-            // constructor's groups and drops this list.
+            // originalGroups is updated here too, so a later filterExcluded rebuilds from this list.
             this.groups = groups;
+            originalGroups = new ArrayList<>(groups);
             notifyDataSetChanged();
         } catch (VodAppleItemsAdapter$Exception ignored) {
         }
