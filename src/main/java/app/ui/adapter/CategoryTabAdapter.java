@@ -139,10 +139,16 @@ public class CategoryTabAdapter extends RecyclerView.Adapter <CategoryTabAdapter
         });
 
         holder.row.setOnClickListener((View.OnClickListener) v -> {
-            selectItem (position, v);
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                selectItem (current, v);
+            }
         });
         holder.name.setOnClickListener((View.OnClickListener) v -> {
-            selectLabel (position, v);
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                selectLabel (current, v);
+            }
         });
     }
 
@@ -163,7 +169,9 @@ public class CategoryTabAdapter extends RecyclerView.Adapter <CategoryTabAdapter
         for (String item : itemsToRemove) {
             int position = items.indexOf(item);
             items.remove(item);
-            notifyItemRemoved(position);
+            if (position != -1) {
+                notifyItemRemoved(position);
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.catchup.launch.CatchupLauncherTest;
 import app.player.HomeActivity;
 import app.playlist.dialog.ItemLoader;
 import app.player.PlayerActivity2;
@@ -152,7 +153,7 @@ public class PortalCategoryTest {
         assertEquals(3, home.groups.size());
         assertEquals("Comedy (2)", comedy.titleView.getText().toString());
         assertEquals(1 + 1, ((RecyclerView) home.findViewById(R.id.home_series)).getAdapter().getItemCount());
-        ((CategoryTabAdapter.CategoryViewHolder) row(home.findViewById(R.id.home_tabs), 2)).row.performClick();
+        ((CategoryTabAdapter.CategoryViewHolder) CatchupLauncherTest.laidOut(home.findViewById(R.id.home_tabs)).findViewHolderForAdapterPosition(2)).row.performClick();
         assertEquals(2, ((androidx.leanback.widget.VerticalGridView) home.findViewById(R.id.home_rows)).getSelectedPosition());
     }
 
