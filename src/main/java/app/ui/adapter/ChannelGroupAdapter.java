@@ -132,9 +132,9 @@ public class ChannelGroupAdapter extends RecyclerView.Adapter {
         popup.getMenuInflater().inflate(2131689474, popup.getMenu());
         popup.setOnMenuItemClickListener((MenuItem item) -> onHideConfirm(groupName, item));
         popup.show();
-        // Returning false leaves the long press unconsumed, so on release the view may also
-        // deliver its ordinary click and select the group.
-        return false;
+        // Returning true consumes the long press, so on release the view does not also deliver
+        // its ordinary click and select the group.
+        return true;
     }
 
     private boolean showGroupPopupFromText(GroupViewHolder holder, String groupName, View v) {
@@ -142,7 +142,7 @@ public class ChannelGroupAdapter extends RecyclerView.Adapter {
         popup.getMenuInflater().inflate(2131689474, popup.getMenu());
         popup.setOnMenuItemClickListener((MenuItem item) -> onHideConfirm(groupName, item));
         popup.show();
-        return false;
+        return true;
     }
 
     public void bindGroup(GroupViewHolder holder, int position) {
