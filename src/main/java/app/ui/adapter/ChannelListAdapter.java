@@ -209,7 +209,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
                         .doOnNext(jSONObject -> applyDetails(channel, jSONObject))
                         .observeOn(UiSchedulers.mainThread())
                         .doFinally(() -> refreshChannel(position))
-                        .subscribe();
+                        .subscribe(jSONObject -> { }, Throwable::printStackTrace);
                 }
                 // The text is blanked so a reused row does not keep the previous channel's
                 // programme title.
