@@ -190,6 +190,9 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
             // list is used below.
             if (index != -1) {
                 subTitle = channel.getEpg().getTitles().get(index);
+                holder.extraLayout.setVisibility(View.VISIBLE);
+                holder.subtitleView.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.VISIBLE);
                 try {
 
                     long percent = 0;
@@ -220,7 +223,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelListAdapter
                 if (PlayerActivity2.isOffline) {
                     if (animate) {
                         // Load the channel data in the background, store it and refresh this row
-                        ChannelHelper.fetchChannelInfo(channel).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).doOnNext(result -> applyChannelResponse(channel, result)).observeOn(UiSchedulers.mainThread()).doFinally(() -> refreshChannel(cPosition)).subscribe();
+                        ChannelHelper.fetchChannelInfo(channel).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).doOnNext(result -> applyChannelResponse(channel, result)).observeOn(UiSchedulers.mainThread()).doFinally(() -> refreshChannel(cPosition)).subscribe(result -> { }, Throwable::printStackTrace);
                     }
                 }
                 subTitle = "";
