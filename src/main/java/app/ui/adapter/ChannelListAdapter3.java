@@ -374,7 +374,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                             .doOnNext(channel -> {
 
                                 applyJsonProgram(channelOb, channel);
-                            }).observeOn(UiSchedulers.mainThread()).doFinally(() -> noOp()).subscribe();
+                            }).observeOn(UiSchedulers.mainThread()).doFinally(() -> noOp()).subscribe(item -> { }, Throwable::printStackTrace);
                 }
             }
         } catch ( Exception kk) {
@@ -520,7 +520,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             // and removed as "News".
             String keyGood = channelName.replace("\n","");
             keyGood = keyGood.replace("\t","");
-            if(starredIds.contains(channelName)){
+            if(starredIds.contains(keyGood)){
                 Glide.with(context).load(android.R.drawable.btn_star_big_off).into(holder.starIcon);
                 starredIds.remove(keyGood);
                 fragment.removeFavorite(channelOb);
@@ -573,7 +573,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     holder.gridView.scrollToPosition(programIndex);
                     if(gridAdapter instanceof EpgTimelineAdapter) {
                         ((EpgTimelineAdapter) gridAdapter).refreshItem(true,programIndex);
-                        ((EpgTimelineAdapter) gridAdapter).refreshItems(1, epgOb.getStartDates().size() - 1);
+                        ((EpgTimelineAdapter) gridAdapter).refreshItems(1, epgOb.getStartCalendars().size() - 1);
                     }else{
                         ((EpgAdapter2)gridAdapter).setItemChecked(true,programIndex);
                         ((EpgAdapter2)gridAdapter).refreshRange(1, epgOb.getStartDates().size() - 1);
@@ -597,7 +597,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                 if(!PlayerActivity2.autoRateEnabled) {
                     try {
                         if (gridAdapter instanceof EpgTimelineAdapter) {
-                            ((EpgTimelineAdapter) gridAdapter).refreshItems(0, epgOb.getStartDates().size() - 1);
+                            ((EpgTimelineAdapter) gridAdapter).refreshItems(0, epgOb.getStartCalendars().size() - 1);
                         } else {
                             ((EpgAdapter2) gridAdapter).refreshRange(0, epgOb.getStartDates().size() - 1);
                         }
