@@ -114,7 +114,7 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
             names = null;
         } else {
             // A view keeps only one focus listener, so the one set on this row further down
-            // replaces this one.
+            // replaces this one and calls it.
             rowLayout.setOnFocusChangeListener(selectionListener);
             titleView = holder.titleText;
             names = this.groups;
@@ -131,7 +131,10 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
         // flag stays "0" because step is 13 on the path that always runs, so the focus listener is
         // always set.
         if (Integer.parseInt(flag) == 0) {
-            layout.setOnFocusChangeListener((view, hasFocus) -> onRowFocused(groupName, view, hasFocus));
+            layout.setOnFocusChangeListener((view, hasFocus) -> {
+                selectionListener.onFocusChange(view, hasFocus);
+                onRowFocused(groupName, view, hasFocus);
+            });
             layout = holder.rowLayout;
         }
         layout.setOnClickListener(view -> onRowClicked(groupName, view));
