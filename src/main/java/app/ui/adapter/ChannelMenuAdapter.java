@@ -179,9 +179,11 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
     public void bindItem(MenuViewHolder holder, int position) {
         holder.menuItem.setTextView(titleForItem(position));
         holder.menuItem.setIcon(iconForItem(position));
-        // Only these four rows hide the arrow. No row sets it back to visible.
+        // Only these four rows hide the arrow. Every other row sets it back to visible.
         if (position == ITEM_FAVORITE || position == ITEM_RECORD || position == ITEM_LOCK || position == ITEM_SEARCH)
             holder.menuItem.setArrowVisible(false);
+        else
+            holder.menuItem.setArrowVisible(true);
 
         holder.menuItem.setOnClickListener((v) -> {
             onItemClick(position, v);
