@@ -474,13 +474,16 @@ public class DownloadAdapter extends
                     ));
         }
 
-        // Remove uses the position captured at this bind, not the holder's current position.
+        // Remove uses the holder's current position at click time, not the position at this bind.
         holder.firstButton
                 .setOnClickListener(
-                        view ->
+                        view -> {
+                            int current = holder.getAdapterPosition();
+                            if (current != androidx.recyclerview.widget.RecyclerView.NO_POSITION)
                                 onRemoveClicked(
-                                        position,
-                                        view));
+                                        current,
+                                        view);
+                        });
 
         // Play reads status[0] at click time. It therefore sees the latest state written by the
         // callback, not the state at bind.
@@ -626,7 +629,7 @@ public class DownloadAdapter extends
     }
 
     /**
-     * The item is looked up by its bind-time position and handed to the manager before s is called
+     * The item is looked up by its current position and handed to the manager before s is called
      * with that same position.
      */
     private void onRemoveClicked(
@@ -666,7 +669,7 @@ public class DownloadAdapter extends
                     item.isSmb()) {
 
                 manager.onDownloadUpdated(
-                        items.get(position),
+                        item,
                         ""
                 );
 
