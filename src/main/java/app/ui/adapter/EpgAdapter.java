@@ -92,7 +92,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * "small" and "xsmall" share one layout. Any other value leaves view null. layoutSize must not
+     * "small" and "xsmall" share one layout. Any other value uses the large layout. layoutSize must not
      * be null because equals is called on it.
      */
     public EpgViewHolder createEpgHolder(ViewGroup parent, int viewType) {
@@ -104,6 +104,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.epg_item_large, parent, false);
             } else if (this.layoutSize.equals("xlarge")) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.epg_item_xlarge, parent, false);
+            } else {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.epg_item_large, parent, false);
             }
             return new EpgViewHolder(view);
         } catch (ChannelsLayoutEPGAdapter$IOException e) {
