@@ -213,6 +213,8 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         // into the past.
         if (timeOffset < 0)
           viewHolder.alarmIcon.setVisibility(View.VISIBLE);
+        else
+          viewHolder.alarmIcon.setVisibility(View.GONE);
       }
 
       if (useAltColors) {
@@ -260,6 +262,8 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
             && reminderChannels.contains(titles.get(i))
             && reminderTimes.contains(ear.getTimeInMillis())) {
           viewHolder.reminderIcon.setVisibility(View.VISIBLE);
+        } else {
+          viewHolder.reminderIcon.setVisibility(View.GONE);
         }
 
         if (!recordChannels.isEmpty()
@@ -267,6 +271,8 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
             && recordChannels.contains(titles.get(i))
             && recordTimes.contains(ear.getTimeInMillis())) {
           viewHolder.recordingIcon.setVisibility(View.VISIBLE);
+        } else {
+          viewHolder.recordingIcon.setVisibility(View.GONE);
         }
 
         // Running means start <= now < end, using the shifted now.
