@@ -199,6 +199,9 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
                 if (now.after(end)) {
                     holder.catchupIcon.setVisibility(0);
                     holder.statusLayout.setVisibility(0);
+                } else {
+                    holder.catchupIcon.setVisibility(8);
+                    holder.statusLayout.setVisibility(8);
                 }
             } else {
                 holder.catchupIcon.setVisibility(8);
@@ -217,6 +220,8 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
                     if (this.reminderTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
                         holder.statusLayout.setVisibility(0);
                         holder.reminderIcon.setVisibility(0);
+                    } else {
+                        holder.reminderIcon.setVisibility(8);
                     }
                 } else {
                     holder.reminderIcon.setVisibility(8);
@@ -227,6 +232,8 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
                     if (this.recordingTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
                         holder.recordIcon.setVisibility(0);
                         holder.statusLayout.setVisibility(0);
+                    } else {
+                        holder.recordIcon.setVisibility(8);
                     }
                 } else {
                     holder.recordIcon.setVisibility(8);
