@@ -120,6 +120,9 @@ public class EpgSourceAdapter extends RealmRecyclerViewAdapter {
     @Override
     public int getItemCount() {
         try {
+            if (sources == null) {
+                return 0;
+            }
             return sources.size();
         } catch (EPGSourceAdapter$NullPointerException ignored) {
             return 0;
