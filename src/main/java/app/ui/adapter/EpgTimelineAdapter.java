@@ -149,6 +149,8 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
             // (negative offset).
             if (showNowMarker && timeOffset < 0) {
                 viewHolder.nowIndicator.setVisibility(0);
+            } else {
+                viewHolder.nowIndicator.setVisibility(View.GONE);
             }
 
             if (highlightMode) {
