@@ -131,6 +131,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         holder.episodeLabel.setText(new StringBuilder().append("S").append(this.seasonNumber).append(" E").append(position + 1).toString());
         if (PlayerActivity2.isOffline) {
             holder.episodeLabel.setVisibility(8);
+        } else {
+            holder.episodeLabel.setVisibility(0);
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Glide's RoundedCorners rounds the episode image with a 20 pixel radius.
