@@ -112,8 +112,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter {
         }
         // --- 1. Load Episode Poster Image ---
         String posterUrl = episode.getPosterUrl();
-        // posterUrl must not be null. An empty URL skips loading, and a recycled row keeps the
-        // image it showed before.
+        // posterUrl must not be null. An empty URL skips loading and clears the image.
         if (!posterUrl.isEmpty()) {
             // Use Glide for image loading, applying a rounded corner effect
             RequestOptions requestOptions = null;
@@ -127,10 +126,16 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter {
                     .load(posterUrl)
                     .apply(requestOptions)
                     .into(holder.posterView);
+        } else {
+            Glide.with(context).clear(holder.posterView);
+            holder.posterView.setImageDrawable(null);
         }
         // --- 2. Current programme name and progress ---
         String episodeName = "";
         if (activeProgramIndex != -1) {
+            holder.progressLayout.setVisibility(View.VISIBLE);
+            holder.nameView.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
             // Titles, start lists and end lists are all read with the same index, so they must be
             // parallel and the same length.
             episodeName = (String) episode.getEpg().getTitles().get(activeProgramIndex);
