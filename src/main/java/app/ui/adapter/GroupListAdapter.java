@@ -117,6 +117,7 @@ public class GroupListAdapter extends RecyclerView.Adapter
         titleText.setText(items.get(i));
 
         rowLayout.setOnFocusChangeListener((v, hasFocus) -> {
+            holder.titleText.setSelected(hasFocus);
             onGroupFocusChanged(channelName, v, hasFocus);
         });
         rowLayout.setOnClickListener((v) -> {
