@@ -153,8 +153,8 @@ public class GroupsAdapter extends RecyclerView.Adapter {
     });
     popupMenu.show();
 
-    // The long click is reported as not consumed.
-    return false;
+    // The long click is reported as consumed.
+    return true;
   }
 
   public void bindGroup(GroupViewHolder holder, int position) {
