@@ -97,10 +97,15 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
                         .load(logoUrl)
                         .apply(options)
                         .into(holder.logo);
+            } else {
+                Glide.with(context).clear(holder.logo);
             }
 
             String time = "";
             try {
+                holder.container.setVisibility(View.VISIBLE);
+                holder.time.setVisibility(View.VISIBLE);
+                holder.progress.setVisibility(View.VISIBLE);
                 // -1: no current entry in the guide
                 if (activeIndex == -1) {
                     // An index of -1 hides the whole guide block, so an empty time string is shown
