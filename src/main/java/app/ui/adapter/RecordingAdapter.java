@@ -45,8 +45,8 @@ import logging.Logger;
 
 /**
  * Each row shows one Recording, and its action button cycles through Stop or Delete. Click, focus
- * and menu handlers are attached in bindRecording and capture the position and row views from bind
- * time.
+ * and menu handlers are attached in bindRecording and capture the row views from bind time; click
+ * and menu handlers read the row's current adapter position.
  */
 public class RecordingAdapter
 		extends RecyclerView.Adapter {
@@ -138,7 +138,7 @@ public class RecordingAdapter
 			Toast.makeText(context, "Successfully stopped the recording!", Toast.LENGTH_SHORT).show();
 		} else if (action.equalsIgnoreCase("delete")) {
 			// The listener runs before notifyItemRemoved, so the removal is announced for the
-			// position captured at bind time.
+			// position the row holds at click time.
 			listener.onDeleteRecording(recording, position);
 			notifyItemRemoved(position);
 		}
@@ -162,7 +162,7 @@ public class RecordingAdapter
 		// The second menu item takes the capitalized button label, so its handler reads the label
 		// again rather than the item title.
 		popupMenu.setOnMenuItemClickListener(menuItem ->
-				onMenuItemSelected(recording, viewHolder, position, pathLabel, menuItem));
+				onMenuItemSelected(recording, viewHolder, viewHolder.getAdapterPosition(), pathLabel, menuItem));
 		String title = viewHolder.actionButton.getText().toString();
 		try {
 			int firstIndex = 0;
@@ -225,7 +225,7 @@ public class RecordingAdapter
 				// static flags on PlayerActivity2.
 				boolean isLive = pathLabel.contains("Live_");
 				if (isLive) {
-					PlayerActivity2.isRecording = true;
+					PlayerActivity2.isRecording = false;
 					PlayerActivity2.isBusy = false;
 				}
 			} else {
@@ -321,7 +321,7 @@ public class RecordingAdapter
 		viewHolder.pathText.setText(pathLabel);
 		Calendar startTime = this.recordings.get(position).getStartTime();
 		Calendar now = Calendar.getInstance();
-		viewHolder.actionButton.setOnClickListener(view -> this.onActionClick(viewHolder, position, recording, view));
+		viewHolder.actionButton.setOnClickListener(view -> this.onActionClick(viewHolder, viewHolder.getAdapterPosition(), recording, view));
 		viewHolder.detailsButton.setOnClickListener(view -> this.onPlayClick(recording, view));
 		viewHolder.rowLayout.setOnClickListener(view -> this.showRecordingMenu(viewHolder, recording, position, pathLabel, view));
 		Resources resources = this.context.getResources();
