@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import model.Reminder;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,10 +44,11 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
     private RecordingController callback;
     private final boolean use24Hour;
     /**
-     * This single field is shared by all rows. Each bind replaces it, so every cancel and
-     * onDetachedFromRecyclerView reach only the timer created by the latest bind.
+     * Holds the timer created by the latest bind. Each holder keeps its own timer, and timers
+     * lists every live one so onDetachedFromRecyclerView can stop them all.
      */
     private CountDownTimer countDownTimer;
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     public ReminderCountdownAdapter(List<Reminder> reminders, Context context, boolean use24Hour, RecordingController callback) {
 
@@ -54,17 +56,6 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         this.reminders = reminders;
         this.context = context;
         this.callback = callback;
-    }
-
-    /**
-     * Rounds toward zero: 90 seconds gives 1, and -90 seconds gives -1.
-     */
-    private long minutesBetween(Calendar start, Calendar end) {
-
-        try {
-            long diffInMillis = end.getTimeInMillis() - start.getTimeInMillis();
-            return TimeUnit.MILLISECONDS.toMinutes(diffInMillis);
-        } catch (RemindersAdapter$NullPointerException npe){return 0;}
     }
 
 
@@ -144,11 +135,13 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
 
         //calculate minutes from now to countdown until the start and countdown
         Calendar now = Calendar.getInstance();
-        // Whole minutes only. A start 125.5 minutes away gives 125, which is 7,500,000 ms, so the
-        // countdown can begin up to a minute short.
-        long minutesDifference = minutesBetween(now, endCalendar);
-        long mills = TimeUnit.MINUTES.toMillis((int)minutesDifference);
+        // The countdown runs for the exact time left until the start, seconds included.
+        long mills = endCalendar.getTimeInMillis() - now.getTimeInMillis();
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            timers.remove(holder.countDownTimer);
+        }
         countDownTimer = new CountDownTimer(mills, 1000) {
             public void onTick(long millisUntilFinished) {
                 Object[] timer = new Object[3];
@@ -164,6 +157,8 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
 
             public void onFinish() {}
         };
+        holder.countDownTimer = countDownTimer;
+        timers.add(countDownTimer);
 
         holder.actionButton.setOnClickListener(actionButtonClickListener -> cancelReminder(position, holder, actionButtonClickListener));
 
@@ -226,7 +221,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
 
             Toast.makeText(context, "Successfully canceled reminder for " + reminders.get(position).getName() + "!", Toast.LENGTH_SHORT).show();
 
-            try{ countDownTimer.cancel(); } catch (Exception e) { e.printStackTrace(); }
+            try{ holder.countDownTimer.cancel(); } catch (Exception e) { e.printStackTrace(); }
 
         } catch (Exception e) {
             Toast.makeText(context, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -255,13 +250,16 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
     }
 
     /**
-     * Stops the most recently created timer once the adapter leaves the RecyclerView.
+     * Stops every row's timer once the adapter leaves the RecyclerView.
      */
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         try{
             if(countDownTimer != null) {
                 countDownTimer.cancel();
+            }
+            for (CountDownTimer timer : timers) {
+                timer.cancel();
             }
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -272,6 +270,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         public ImageView thumbnail;
         public Button actionButton;
         public LinearLayout container;
+        public CountDownTimer countDownTimer;
 
         public ViewHolder(final View itemView) {
             super(itemView);
