@@ -69,6 +69,7 @@ public class SeasonsAdapter extends RecyclerView.Adapter<SeasonsAdapter.SeasonVi
             holder.layout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean focused) {
+                    holder.title.setSelected(focused);
                     if (focused) {
                         listener.onSeasonSelected(seasons.getSeasons().get(position), position);
                     }
