@@ -158,10 +158,16 @@ public class SeriesAdapter
         });
 
 
-        // The position is captured at bind time. Both click handlers use it to index episodes.
-        holder.playButton.setOnClickListener(v -> playFile(statusReturned, item, position, v));
+        // Both click handlers read the holder's current adapter position and use it to index episodes.
+        holder.playButton.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) playFile(statusReturned, item, current, v);
+        });
 
-        holder.downloadButton.setOnClickListener(v -> deleteItem(position, v));
+        holder.downloadButton.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) deleteItem(current, v);
+        });
 
         holder.downloadButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

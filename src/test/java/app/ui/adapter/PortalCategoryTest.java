@@ -258,7 +258,7 @@ public class PortalCategoryTest {
             Thread.sleep(20);
         }
 
-        SeriesAdapter.ViewHolder download = (SeriesAdapter.ViewHolder) row(home.findViewById(R.id.home_downloads), 0);
+        SeriesAdapter.ViewHolder download = (SeriesAdapter.ViewHolder) CatchupLauncherTest.laidOut(home.findViewById(R.id.home_downloads)).findViewHolderForAdapterPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("COMPLETED", download.statusView.getText().toString());
         download.playButton.performClick();
