@@ -59,6 +59,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
     private int selectedIndex;
 
     private TextView countView;
+    private List<SeriesItem> loadedItems;
     public static class SeriesViewHolder extends RecyclerView.ViewHolder {
         public ImageView posterImage;
         public RelativeLayout itemLayout;
@@ -85,7 +86,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * fetchItems fills items in place, and showLoadResult may shrink it. categoryItems receives
+     * fetchItems fills a copy of items that showLoadResult moves into items, and showLoadResult
+     * may shrink it. categoryItems receives
      * copies of the loaded items. selectedIndex identifies this row to the navigator whenever
      * something in it gains focus.
      */
@@ -133,7 +135,9 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
     // Loads the first page of items, then the remaining pages, sorts them and copies them into the "ALL" list.
     private Boolean fetchItems() {
         try {
-            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            List<SeriesItem> fetched = new ArrayList<SeriesItem>(items);
+            loadedItems = fetched;
             // The token and random value from this response are reused for the session signature
             // and for every page request below.
             JSONObject json = new JSONObject(PlayerActivity2.apiClient2.requestToken(PlayerActivity2.apiKey2, PlayerActivity2.baseHost, PlayerActivity2.deviceId, "load").execute().body().string());
@@ -164,7 +168,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
             String epRespString = epResp.string();
             Logger.log(epRespString);
             JSONObject obj = new JSONObject(epRespString);
-            items.addAll(
+            fetched.addAll(
                     CacheManager.parseItems(obj, fmt, PlayerActivity2.configUrl, items.get(0).getCategoryName()));
 
             int numItems = obj.optJSONObject("js").optInt("total_items",0);
@@ -184,7 +188,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                             items.get(0).getId())
                             .execute().body();
                     JSONObject jsonObject = new JSONObject(epResp.string());
-                    items.addAll(
+                    fetched.addAll(
                             CacheManager.parseItems(
                                     jsonObject ,
                                     fmt, PlayerActivity2.configUrl, items.get(0).getCategoryName()));
@@ -200,16 +204,16 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
             try {
                 switch (sort) {
                     case 1:
-                        Collections.sort(items, items.get(0).getComparator(0));
+                        Collections.sort(fetched.subList(1, fetched.size()), items.get(0).getComparator(0));
                         break;
                     case 2:
-                        Collections.sort(items, items.get(0).getComparator(1));
+                        Collections.sort(fetched.subList(1, fetched.size()), items.get(0).getComparator(1));
                         break;
                     case 3:
-                        Collections.sort(items, items.get(0).getComparator(2));
+                        Collections.sort(fetched.subList(1, fetched.size()), items.get(0).getComparator(2));
                         break;
                     case 4:
-                        Collections.sort(items, items.get(0).getComparator(3));
+                        Collections.sort(fetched.subList(1, fetched.size()), items.get(0).getComparator(3));
                         break;
                 }
 
@@ -217,7 +221,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
                 // set to "ALL". Only these copies go into categoryItems.
                 List<SeriesItem> copies = new ArrayList<SeriesItem>();
                 // the seed (the category's placeholder) stays out of "ALL"
-                for (SeriesItem item : this.items.subList(1, this.items.size())) {
+                for (SeriesItem item : fetched.subList(1, fetched.size())) {
                     SeriesItem parsedItem = new SeriesItem(item);
                     parsedItem.setCategoryName("ALL");
                     copies.add(parsedItem);
@@ -228,18 +232,31 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
-        // This always returns true, even when a request or parse failed, so showLoadResult runs
-        // after every attempt.
+        // A failed page or sort is only logged and still returns true. A failure outside those
+        // returns false, and showLoadResult runs after every attempt.
         return true;
     }
 
     /**
-     * Takes the header out of its loading state. The title becomes "Vertical List", so a later
+     * Takes the header out of its loading state. After a load the title becomes "Vertical List", so a later
      * button click no longer matches "load" and opens the list instead.
      */
     private void showLoadResult(SeriesViewHolder holder, Boolean loaded) {
+        if (!loaded) {
+            loadedItems = null;
+            holder.progressBar.setVisibility(View.GONE);
+            holder.loadButton.setVisibility(View.VISIBLE);
+            holder.titleText.setText("Load");
+            return;
+        }
+        if (loadedItems != null) {
+            items.clear();
+            items.addAll(loadedItems);
+            loadedItems = null;
+        }
         holder.progressBar.setVisibility(View.GONE);
         holder.loadButton.setVisibility(View.VISIBLE);
         holder.hiddenCountView.setVisibility(View.GONE);
