@@ -117,7 +117,7 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
         try {
             if (PlayerActivity2.isOffline) {
                 // Every row must have at least one item for get(0). An empty row throws, the catch
-                // below logs it, and the title keeps its previous text.
+                // below logs it, and the title and grid are cleared.
                 if (rows.get(position).size() < 2) {
                     // Title: Row Name (0)
                     holder.titleView.setText(rows.get(position).get(0).getCategoryName() + " (0)");
@@ -178,6 +178,8 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.titleView.setText("");
+            holder.rowGrid.setAdapter(null);
         }
     }
 
@@ -194,7 +196,7 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
                     // Jump ten items forward (true) or back (false)
                     if (isLeft) {
                         // Forward jump of ten. With 30 items and 3 selected it moves to 13.
-                        // Otherwise it passes the row size.
+                        // Otherwise it moves to the last item.
                         if (holder.rowGrid.getSelectedPosition() + 10 < rows.get(position).size()) {
                             int v = 1;
                             if (Integer.parseInt("0") == 0) {
@@ -205,7 +207,7 @@ public class SeriesRowAdapter extends RecyclerView.Adapter {
                         } else {
                             int s = 2;
                             if (Integer.parseInt("0") == 0) {
-                                s = rows.get(position).size();
+                                s = rows.get(position).size() - 1;
                             }
                             holder.rowGrid.setSelectedPositionSmooth(s);
                             holder.rowGrid.requestFocus();
