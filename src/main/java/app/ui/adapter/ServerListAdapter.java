@@ -115,6 +115,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
         // Default servers cannot be removed from their row.
         if (channel.isDefault()) {
             holder.removeButton.setVisibility(View.GONE);
+        } else {
+            holder.removeButton.setVisibility(View.VISIBLE);
         }
 
         holder.removeButton.setOnClickListener(v -> onRemoveServer(channel, v));
