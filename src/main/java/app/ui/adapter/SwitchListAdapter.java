@@ -76,6 +76,7 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
             // The initial state comes from the selected list, so keys that were saved earlier
             // start switched on.
             boolean isChecked = selected.contains(currentItem);
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(isChecked);
             switchView.setOnCheckedChangeListener((buttonView, isChecked1) -> onItemCheckedChanged(currentItem, buttonView, isChecked1));
             holder.switchRow.setOnClickListener(SwitchListAdapter::onRowClick); // Handle clicks on the whole row
