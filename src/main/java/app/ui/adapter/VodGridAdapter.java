@@ -62,6 +62,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
     private boolean loaded;
     private boolean itemActive = false;
     private String authToken, randomKey;
+    private List<VodItem> loadedItems;
 
     public VodGridAdapter(List<VodItem> items, List<String> downloadedIds, List<String> favoriteIds, Context context, ActivityCallbacks presenter,
                           int focusIndex, boolean hasLoadButton, TextView countText, VerticalGridView gridView, List<VodItem> allItems, boolean loaded) {
@@ -359,7 +360,11 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnNext((io.reactivex.functions.Consumer<String>) item -> showLoadingText(holder, item))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnComplete(() -> showLoadedCount(holder))
+                    .doOnComplete(() -> {
+                        items.clear();
+                        items.addAll(loadedItems);
+                        showLoadedCount(holder);
+                    })
                     .subscribe();
         } else {
             presenter.onVod(items);
@@ -371,8 +376,10 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         // Cleared before fetching, so a rebind during or after this run no longer offers
         // "Re-Load".
         loaded = false;
+        // The pages are gathered in a copy; the grid's own list is updated on the main thread.
+        List<VodItem> items = new ArrayList<>(this.items);
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The session must come first: its token and random value feed both the token request
             // and every page fetch.
             ResponseBody response = HomeActivity.apiClient.requestSession(HomeActivity.accessToken2, HomeActivity.deviceId, HomeActivity.accessToken, "load").execute().body();
@@ -419,12 +426,12 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             }
             int icon = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
             // The stored sort choices 1–4 select comparators 0–3. A value of 0, or anything else,
-            // keeps the order the pages arrived in. The seed entry is sorted along with the rest.
+            // keeps the order the pages arrived in. The seed entry stays first and is not sorted.
             switch(icon){
-                case 1 -> Collections.sort(items, items.get(0).getComparator(0));
-                case 2 -> Collections.sort(items, items.get(0).getComparator(1));
-                case 3 -> Collections.sort(items, items.get(0).getComparator(2));
-                case 4 -> Collections.sort(items, items.get(0).getComparator(3));
+                case 1 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(0));
+                case 2 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(1));
+                case 3 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(2));
+                case 4 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(3));
             }
             List<VodItem> subItems = new ArrayList<>();
             // the seed (the category's placeholder) stays out of "ALL"
@@ -441,6 +448,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         }
         // Completion is always signalled, even after a failure, so showLoadedCount runs and the
         // header leaves the loading state.
+        loadedItems = items;
         emitter.onComplete();
     }
 
