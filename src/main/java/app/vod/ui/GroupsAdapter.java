@@ -79,8 +79,8 @@ public class GroupsAdapter extends RecyclerView.Adapter {
         else
             holder.title.setTextColor(this.context.getResources().getColor(android.R.color.white));
 
-        holder.container.setOnClickListener(view -> selectGroup(pos, view));
-        holder.title.setOnClickListener(view -> selectGroupFromLabel(pos, view));
+        holder.container.setOnClickListener(view -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) selectGroup(p, view); });
+        holder.title.setOnClickListener(view -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) selectGroupFromLabel(p, view); });
     }
 
     public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
