@@ -43,6 +43,10 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return isDataValid() ? adapterData.size() : 0;
     }
 
+    public int dataOffset() {
+        return 0;
+    }
+
     @Nullable
     public T getItem(int index) {
         return isDataValid() ? adapterData.get(index) : null;

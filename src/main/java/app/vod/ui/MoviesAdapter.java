@@ -64,6 +64,12 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         this.index       = index;
     }
 
+    @Override
+    public int dataOffset() {
+        // The play button header occupies position 0, so change notifications shift by one.
+        return 1;
+    }
+
     /**
      * Returns true only for the left-key down event, so the grid does not also move focus. Every
      * other key returns false and keeps default handling. MoviesFragment.leftPressed is set before
@@ -162,13 +168,15 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
                 } else {
                     updateProgress(false, false, vodItem, moviesViewHolder);
                 }
-                // A null rating leaves ratingText untouched.
+                // A null rating clears ratingText.
                 if (vodItem.getRating() != null) {
                     TextView ratingView = moviesViewHolder.ratingText;
                     StringBuilder sb = new StringBuilder();
                     sb.append(vodItem.getRating());
                     sb.append("");
                     ratingView.setText(sb.toString());
+                } else {
+                    moviesViewHolder.ratingText.setText("");
                 }
 
                 // A failure while building the image requests skips only the image. The focus and
