@@ -158,6 +158,10 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> in(String fieldName, String[] values) {
+        return in(fieldName, values, Case.SENSITIVE);
+    }
+
+    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
         if (values == null) {
             throw new IllegalArgumentException("Non-null 'values' required.");
         }
@@ -166,7 +170,7 @@ public class RealmQuery<E> {
         return add(o -> {
             Object field = Realm.value(path, o);
             for (String value : list) {
-                if (sameText(field, value, Case.SENSITIVE)) {
+                if (sameText(field, value, casing)) {
                     return true;
                 }
             }

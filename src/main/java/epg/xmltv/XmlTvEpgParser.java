@@ -170,7 +170,7 @@ public class XmlTvEpgParser {
         RealmQuery<Channel2> query = realm.where(Channel2.class);
         query = query.equalTo("playlistName", playlistName);
         query = query.not();
-        query = query.in("id", newChannelIds.toArray(new String[0]));
+        query = query.in("id", newChannelIds.toArray(new String[0]), Case.INSENSITIVE);
 
         RealmResults<Channel2> results = query.findAll();
         results.setObject("mEpgData", data);
@@ -211,6 +211,7 @@ public class XmlTvEpgParser {
     private void saveAllProgrammes(Realm realm) {
         try {
             realm.insertOrUpdate(pendingProgrammes);
+            storedChannelIds.addAll(newChannelIds);
         } catch (XmlTvParser$NullPointerException ignored) {
 
         }
@@ -386,6 +387,9 @@ public class XmlTvEpgParser {
         if (useFixedIds) {
             channelId = "1";
         }
+        if (additionalPrefix) {
+            channelId = "additional_" + channelId;
+        }
 
         String iconUrl = "";
         // This reads until </channel> or </programme>. With several icon elements, the last src
@@ -465,6 +469,7 @@ public class XmlTvEpgParser {
     }
 
     public void parseXml(InputStream parseStream, Context context, File epgFile) {
+        InputStream reopenedStream = null;
         try {
             this.context = context;
             // The static format is rebuilt on every call with the default locale, unlike
@@ -486,6 +491,7 @@ public class XmlTvEpgParser {
                 Uri providerUri = Uri.fromFile(epgFile);
                 if (useGzip) {
                     GZIPInputStream isp = new GZIPInputStream(new FileInputStream(epgFile));
+                    reopenedStream = isp;
                     XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
                     lormParser.setNamespaceAware(true);
                     parser = lormParser.newPullParser();
@@ -493,7 +499,8 @@ public class XmlTvEpgParser {
 
                     parser.setInput(new BOMInputStream(isp, false, ByteOrderMark.UTF_8), null);
                 } else {
-                    parser.setInput(openUriStream(context, providerUri), null);
+                    reopenedStream = openUriStream(context, providerUri);
+                    parser.setInput(reopenedStream, null);
                 }
                 eventType = parser.next();
             }
@@ -503,6 +510,14 @@ public class XmlTvEpgParser {
             parseDocument(parser);
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reopenedStream != null) {
+                try {
+                    reopenedStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -548,7 +563,11 @@ public class XmlTvEpgParser {
                 pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
                 pullParser.setInput(isp, null);
 
-                parseXml(isp, context, newFile);
+                try {
+                    parseXml(isp, context, newFile);
+                } finally {
+                    isp.close();
+                }
             } else {
                 parseXml(xmlInputStream, context, file);
             }
