@@ -196,4 +196,28 @@ public class XmlTvEpgParserTest {
 
         assertTrue(channel("last").getEpg().getTitles().toString(), channel("last").getEpg().getTitles().contains("Late"));
     }
+
+    @Test
+    public void aChannelWhoseIdDiffersInCaseKeepsItsGuide() throws IOException {
+        addChannel("One");
+
+        new XmlTvEpgParser(context).parseFile(guide(programme("one", 6, "News")), "tv", false, context, false);
+
+        assertEquals("one", channel("One").getEpg().getChannelId());
+    }
+
+    @Test
+    public void aChannelWrittenInAnEarlierBatchKeepsItsEarlierProgrammes() throws IOException {
+        StringBuilder programmes = new StringBuilder(programme("last", 5, "Early"));
+        for (int i = 0; i < 501; i++) {
+            programmes.append(programme("c" + i, 6, "First " + i));
+        }
+        programmes.append(programme("last", 7, "Late"));
+        addChannel("last");
+
+        new XmlTvEpgParser(context).parseFile(guide(programmes.toString()), "tv", false, context, false);
+
+        String titles = channel("last").getEpg().getTitles().toString();
+        assertTrue(titles, titles.contains("Early") && titles.contains("Late"));
+    }
 }
