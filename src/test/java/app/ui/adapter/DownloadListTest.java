@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 
+import app.catchup.launch.CatchupLauncherTest;
 import app.player.PlayerActivity2;
 import download.DownloadManager;
 import download.DownloadTask;
@@ -110,5 +111,27 @@ public class DownloadListTest {
 
         download.secondButton.performClick();
         assertEquals(Uri.fromFile(file).toString(), PlayerActivity2.currentUrl);
+    }
+
+    @Test
+    public void removingTwoDownloadsInTurnRemovesEach() {
+        PlayerActivity2 activity = ChannelMenuAdapterTest.startWithChannels();
+        for (int id = 41; id <= 42; id++) {
+            DownloadItem item = new DownloadItem();
+            item.setDownloadId(id);
+            item.setTitle("Movie " + id);
+            item.setFilePath(new File(activity.getFilesDir(), id + ".mp4").getPath());
+            PlayerActivity2.downloads.add(item);
+        }
+
+        openSideMenu(activity, 0).performClick();
+        RecyclerView list = CatchupLauncherTest.laidOut((RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        DownloadAdapter.DownloadViewHolder first = (DownloadAdapter.DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+        DownloadAdapter.DownloadViewHolder second = (DownloadAdapter.DownloadViewHolder) list.findViewHolderForAdapterPosition(1);
+        first.firstButton.performClick();
+        assertEquals(42, PlayerActivity2.downloads.get(0).getDownloadId());
+        second.firstButton.performClick();
+
+        assertTrue(PlayerActivity2.downloads.isEmpty());
     }
 }
