@@ -221,6 +221,21 @@ public class PlaylistsTest {
     }
 
     @Test
+    public void infoSendsAPasswordWithFormCharactersEncoded() {
+        Playlist xc = playlist("Server", Playlist.TYPE_API, base + "/");
+        xc.setUsername("u");
+        xc.setPassword("p&w=1");
+        PlayerActivity2 activity = start(xc);
+
+        choose(activity, 0, "Info");
+        for (int i = 0; i < 200 && posted.isEmpty(); i++) {
+            idle();
+        }
+
+        assertTrue(posted.toString(), posted.get(0).endsWith("p%26w%3D1"));
+    }
+
+    @Test
     public void theSideMenusChooserSelectsAPlaylistAndTheLiveTvScreenShowsItsChannels() {
         realm.executeTransaction(r -> {
             r.copyToRealm(channel("A", "a1"));
