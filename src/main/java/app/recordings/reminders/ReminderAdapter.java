@@ -274,13 +274,13 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         final Calendar alarmDate = reminders.get(position).getStartTime();
         final Calendar now = Calendar.getInstance();
 
-        View.OnClickListener t = view -> onToggleClick(h, position, status, recording, view);
+        View.OnClickListener t = view -> onToggleClick(h, h.getAdapterPosition(), status, recording, view);
         h.actionButton.setOnClickListener(t);
 
         View.OnClickListener r = view -> onRemoveClick(recording, view);
         h.removeButton.setOnClickListener(r);
 
-        View.OnClickListener b = view -> showMenu(h, recording, position, status, detailed, view);
+        View.OnClickListener b = view -> showMenu(h, recording, h.getAdapterPosition(), status, detailed, view);
         h.cardView.setOnClickListener(b);
 
         if (now.after(alarmDate)) {

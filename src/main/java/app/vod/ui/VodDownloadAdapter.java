@@ -345,7 +345,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
         popup.getMenuInflater().inflate(2131689483, popup.getMenu());
 
         popup.setOnMenuItemClickListener(
-                menuItem -> handleMenuItem(button, item, position, menuItem));
+                menuItem -> handleMenuItem(button, item, viewHolder.getAdapterPosition(), menuItem));
 
         popup.show();
     }
