@@ -155,17 +155,17 @@ public class XmlTvEpgParser {
         }
 
         // Placeholder EPG entry with a single default programme
-        ArrayList<String> disabledChannels = new ArrayList<String>();
-        ArrayList<Long> aspectRatios = new ArrayList<Long>();
-        ArrayList<Long> loadControls = new ArrayList<Long>();
-        disabledChannels.add(StringResources.getString(2132017859));
-        aspectRatios.add(132142142L);
-        loadControls.add(182142142L);
+        ArrayList<String> placeholderTexts = new ArrayList<String>();
+        ArrayList<Long> startTimestamps = new ArrayList<Long>();
+        ArrayList<Long> stopTimestamps = new ArrayList<Long>();
+        placeholderTexts.add(StringResources.getString(2132017859));
+        startTimestamps.add(132142142L);
+        stopTimestamps.add(182142142L);
 
-        data.setTitles(disabledChannels);
-        data.setDescriptions(disabledChannels);
-        data.setStartTimestamps(aspectRatios);
-        data.setStopTimestamps(loadControls);
+        data.setTitles(placeholderTexts);
+        data.setDescriptions(placeholderTexts);
+        data.setStartTimestamps(startTimestamps);
+        data.setStopTimestamps(stopTimestamps);
 
         RealmQuery<Channel2> query = realm.where(Channel2.class);
         query = query.equalTo("playlistName", playlistName);
@@ -444,14 +444,14 @@ public class XmlTvEpgParser {
             Logger.log("Finished Transaction (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start) + ")");
 
             Logger.log("Starting epg assigemenet");
-            long epgassign = System.currentTimeMillis();
+            long assignStart = System.currentTimeMillis();
             for (EpgData programme : pendingProgrammes) {
                 // Link programme to channel
                 realm.executeTransaction(r -> {
                     linkProgrammeToChannel(programme, r);
                 });
             }
-            Logger.log("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - epgassign) + ")");
+            Logger.log("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - assignStart) + ")");
 
             if (lastRun) {
                 saveChannels(realm);
@@ -490,14 +490,14 @@ public class XmlTvEpgParser {
                 e.printStackTrace();
                 Uri providerUri = Uri.fromFile(epgFile);
                 if (useGzip) {
-                    GZIPInputStream isp = new GZIPInputStream(new FileInputStream(epgFile));
-                    reopenedStream = isp;
-                    XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
-                    lormParser.setNamespaceAware(true);
-                    parser = lormParser.newPullParser();
+                    GZIPInputStream gzipStream = new GZIPInputStream(new FileInputStream(epgFile));
+                    reopenedStream = gzipStream;
+                    XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+                    parserFactory.setNamespaceAware(true);
+                    parser = parserFactory.newPullParser();
                     parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
-                    parser.setInput(new BOMInputStream(isp, false, ByteOrderMark.UTF_8), null);
+                    parser.setInput(new BOMInputStream(gzipStream, false, ByteOrderMark.UTF_8), null);
                 } else {
                     reopenedStream = openUriStream(context, providerUri);
                     parser.setInput(reopenedStream, null);
@@ -538,7 +538,7 @@ public class XmlTvEpgParser {
         return 0;
     }
 
-    public int parseXmlLowMemory(InputStream xmlInputStream, String playlistName, boolean additionalPrefix, File file, Context spf, boolean useGzip) {
+    public int parseXmlLowMemory(InputStream xmlInputStream, String playlistName, boolean additionalPrefix, File file, Context appContext, boolean useGzip) {
         // The count is reset per run and returned, so repeated calls on one instance do not add
         // up.
         programmeCount = 0;
@@ -551,22 +551,22 @@ public class XmlTvEpgParser {
         try {
             if (useGzip) {
                 // Move the downloaded file to epg.xml.gz in the app's files directory
-                File newFile = new File(spf.getFilesDir(), "epg.xml.gz");
+                File newFile = new File(appContext.getFilesDir(), "epg.xml.gz");
                 // The rename result is only logged. If the rename fails, opening newFile throws
                 // and the catch below handles it.
                 Logger.log("Renaming file: " + file.renameTo(newFile));
 
-                XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
-                lormParser.setNamespaceAware(true);
-                XmlPullParser pullParser = lormParser.newPullParser();
-                InputStream isp = new GZIPInputStream(new FileInputStream(newFile));
+                XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+                parserFactory.setNamespaceAware(true);
+                XmlPullParser pullParser = parserFactory.newPullParser();
+                InputStream gzipStream = new GZIPInputStream(new FileInputStream(newFile));
                 pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                pullParser.setInput(isp, null);
+                pullParser.setInput(gzipStream, null);
 
                 try {
-                    parseXml(isp, context, newFile);
+                    parseXml(gzipStream, context, newFile);
                 } finally {
-                    isp.close();
+                    gzipStream.close();
                 }
             } else {
                 parseXml(xmlInputStream, context, file);
