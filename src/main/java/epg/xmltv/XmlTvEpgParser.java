@@ -146,7 +146,7 @@ public class XmlTvEpgParser {
         }
     }
 
-    private void saveChannel(Realm realm) {
+    private void linkPlaceholderGuide(Realm realm) {
         // This keeps one placeholder record under the key no_id_implayer. The null branch covers
         // the run where none exists yet.
         EpgData data = realm.where(EpgData.class).equalTo("channel_id", "no_id_implayer").findFirst();
@@ -417,7 +417,7 @@ public class XmlTvEpgParser {
     private void saveChannels(Realm realm) {
         try {
             realm.executeTransaction(c -> {
-                saveChannel(c);
+                linkPlaceholderGuide(c);
             });
         } catch (XmlTvParser$NullPointerException ignored) {
 
@@ -488,7 +488,7 @@ public class XmlTvEpgParser {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
-                Uri providerUri = Uri.fromFile(epgFile);
+                Uri fileUri = Uri.fromFile(epgFile);
                 if (useGzip) {
                     GZIPInputStream gzipStream = new GZIPInputStream(new FileInputStream(epgFile));
                     reopenedStream = gzipStream;
@@ -499,7 +499,7 @@ public class XmlTvEpgParser {
 
                     parser.setInput(new BOMInputStream(gzipStream, false, ByteOrderMark.UTF_8), null);
                 } else {
-                    reopenedStream = openUriStream(context, providerUri);
+                    reopenedStream = openUriStream(context, fileUri);
                     parser.setInput(reopenedStream, null);
                 }
                 eventType = parser.next();
@@ -525,11 +525,11 @@ public class XmlTvEpgParser {
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
-            XmlPullParser localXmlPullParser = factory.newPullParser();
+            XmlPullParser pullParser = factory.newPullParser();
             FileInputStream inputStream = new FileInputStream(inputFile);
 
-            localXmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            localXmlPullParser.setInput(inputStream, null);
+            pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+            pullParser.setInput(inputStream, null);
             // This returns the count from parseXmlLowMemory, or 0 if the file cannot be opened.
             return parseXmlLowMemory(inputStream, playlistName, additionalPrefix, inputFile, context, useGzip);
         } catch (XmlPullParserException | IOException e) {
