@@ -542,7 +542,6 @@ public class XmlTvEpgParser {
         // The count is reset per run and returned, so repeated calls on one instance do not add
         // up.
         programmeCount = 0;
-        InputStream ip = xmlInputStream;
         outputDateFormat = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         this.playlistName = playlistName;
 
@@ -579,8 +578,8 @@ public class XmlTvEpgParser {
             try {
                 // This closes the stream the caller passed in. A close failure is rethrown
                 // unchecked.
-                if (ip != null) {
-                    ip.close();
+                if (xmlInputStream != null) {
+                    xmlInputStream.close();
                 }
             } catch (IOException e2) {
                 throw sneakyThrow(e2);
