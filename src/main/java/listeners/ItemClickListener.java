@@ -16,21 +16,21 @@ public class ItemClickListener implements View.OnClickListener {
     private final RecordingsRemindersFragment fragment;
     private final View dialogView;
     private final ViewGroup subMenu;
-    private final int[] holder;
+    private final int[] durationHolder;
     private final RadioGroup group;
     private final ImMenuItem item;
 
-    public ItemClickListener(RecordingsRemindersFragment fragment, View dialogView, ViewGroup subMenu, int[] holder, RadioGroup group, ImMenuItem item) {
+    public ItemClickListener(RecordingsRemindersFragment fragment, View dialogView, ViewGroup subMenu, int[] durationHolder, RadioGroup group, ImMenuItem item) {
         this.fragment = fragment;
         this.dialogView = dialogView;
         this.subMenu = subMenu;
-        this.holder = holder;
+        this.durationHolder = durationHolder;
         this.group = group;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        RecordingsRemindersFragment.setupRadioGroupDelegate(fragment, dialogView, subMenu, holder, group, item, v);
+        RecordingsRemindersFragment.setupRadioGroupDelegate(fragment, dialogView, subMenu, durationHolder, group, item, v);
     }
 }
