@@ -64,7 +64,7 @@ public class XmlTvEpgParser {
     private static SimpleDateFormat dateFormat;
     private SimpleDateFormat outputDateFormat;
     private boolean useFixedIds = false;
-    private int programmeCount = 0;
+    private int channelSwitchCount = 0;
     private int skippedCount = 0;
     private String playlistName = "";
     private boolean additionalPrefix = false;
@@ -335,7 +335,7 @@ public class XmlTvEpgParser {
 
             // This counts channel switches, not programmes. The count is what parseXmlLowMemory
             // returns.
-            programmeCount++;
+            channelSwitchCount++;
 
             // This closes the previous channel with a 12-hour "No Information" slot from its last
             // stop time, e.g. a last stop at 23:00 gives 23:00 to 11:00 the next day.
@@ -541,7 +541,7 @@ public class XmlTvEpgParser {
     public int parseXmlLowMemory(InputStream xmlInputStream, String playlistName, boolean additionalPrefix, File file, Context appContext, boolean useGzip) {
         // The count is reset per run and returned, so repeated calls on one instance do not add
         // up.
-        programmeCount = 0;
+        channelSwitchCount = 0;
         outputDateFormat = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         this.playlistName = playlistName;
 
@@ -571,7 +571,7 @@ public class XmlTvEpgParser {
                 parseXml(xmlInputStream, context, file);
             }
 
-            Logger.log("parseXMLLowMemory: " + programmeCount);
+            Logger.log("parseXMLLowMemory: " + channelSwitchCount);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -585,7 +585,7 @@ public class XmlTvEpgParser {
                 throw sneakyThrow(e2);
             }
         }
-        return programmeCount;
+        return channelSwitchCount;
     }
 
     // Rethrows a checked exception without declaring it
