@@ -64,7 +64,7 @@ public class XmlTvEpgParser {
     private static SimpleDateFormat dateFormat;
     private SimpleDateFormat outputDateFormat;
     private boolean useFixedIds = false;
-    private int programmeCount = 0;
+    private int channelSwitchCount = 0;
     private int skippedCount = 0;
     private String playlistName = "";
     private boolean additionalPrefix = false;
@@ -146,7 +146,7 @@ public class XmlTvEpgParser {
         }
     }
 
-    private void saveChannel(Realm realm) {
+    private void linkPlaceholderGuide(Realm realm) {
         // This keeps one placeholder record under the key no_id_implayer. The null branch covers
         // the run where none exists yet.
         EpgData data = realm.where(EpgData.class).equalTo("channel_id", "no_id_implayer").findFirst();
@@ -155,17 +155,17 @@ public class XmlTvEpgParser {
         }
 
         // Placeholder EPG entry with a single default programme
-        ArrayList<String> disabledChannels = new ArrayList<String>();
-        ArrayList<Long> aspectRatios = new ArrayList<Long>();
-        ArrayList<Long> loadControls = new ArrayList<Long>();
-        disabledChannels.add(StringResources.getString(2132017859));
-        aspectRatios.add(132142142L);
-        loadControls.add(182142142L);
+        ArrayList<String> placeholderTexts = new ArrayList<String>();
+        ArrayList<Long> startTimestamps = new ArrayList<Long>();
+        ArrayList<Long> stopTimestamps = new ArrayList<Long>();
+        placeholderTexts.add(StringResources.getString(2132017859));
+        startTimestamps.add(132142142L);
+        stopTimestamps.add(182142142L);
 
-        data.setTitles(disabledChannels);
-        data.setDescriptions(disabledChannels);
-        data.setStartTimestamps(aspectRatios);
-        data.setStopTimestamps(loadControls);
+        data.setTitles(placeholderTexts);
+        data.setDescriptions(placeholderTexts);
+        data.setStartTimestamps(startTimestamps);
+        data.setStopTimestamps(stopTimestamps);
 
         RealmQuery<Channel2> query = realm.where(Channel2.class);
         query = query.equalTo("playlistName", playlistName);
@@ -335,7 +335,7 @@ public class XmlTvEpgParser {
 
             // This counts channel switches, not programmes. The count is what parseXmlLowMemory
             // returns.
-            programmeCount++;
+            channelSwitchCount++;
 
             // This closes the previous channel with a 12-hour "No Information" slot from its last
             // stop time, e.g. a last stop at 23:00 gives 23:00 to 11:00 the next day.
@@ -417,7 +417,7 @@ public class XmlTvEpgParser {
     private void saveChannels(Realm realm) {
         try {
             realm.executeTransaction(c -> {
-                saveChannel(c);
+                linkPlaceholderGuide(c);
             });
         } catch (XmlTvParser$NullPointerException ignored) {
 
@@ -444,14 +444,14 @@ public class XmlTvEpgParser {
             Logger.log("Finished Transaction (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start) + ")");
 
             Logger.log("Starting epg assigemenet");
-            long epgassign = System.currentTimeMillis();
+            long assignStart = System.currentTimeMillis();
             for (EpgData programme : pendingProgrammes) {
                 // Link programme to channel
                 realm.executeTransaction(r -> {
                     linkProgrammeToChannel(programme, r);
                 });
             }
-            Logger.log("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - epgassign) + ")");
+            Logger.log("Finished epg assigemenet (" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - assignStart) + ")");
 
             if (lastRun) {
                 saveChannels(realm);
@@ -488,18 +488,18 @@ public class XmlTvEpgParser {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
-                Uri providerUri = Uri.fromFile(epgFile);
+                Uri fileUri = Uri.fromFile(epgFile);
                 if (useGzip) {
-                    GZIPInputStream isp = new GZIPInputStream(new FileInputStream(epgFile));
-                    reopenedStream = isp;
-                    XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
-                    lormParser.setNamespaceAware(true);
-                    parser = lormParser.newPullParser();
+                    GZIPInputStream gzipStream = new GZIPInputStream(new FileInputStream(epgFile));
+                    reopenedStream = gzipStream;
+                    XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+                    parserFactory.setNamespaceAware(true);
+                    parser = parserFactory.newPullParser();
                     parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
-                    parser.setInput(new BOMInputStream(isp, false, ByteOrderMark.UTF_8), null);
+                    parser.setInput(new BOMInputStream(gzipStream, false, ByteOrderMark.UTF_8), null);
                 } else {
-                    reopenedStream = openUriStream(context, providerUri);
+                    reopenedStream = openUriStream(context, fileUri);
                     parser.setInput(reopenedStream, null);
                 }
                 eventType = parser.next();
@@ -525,11 +525,11 @@ public class XmlTvEpgParser {
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
-            XmlPullParser localXmlPullParser = factory.newPullParser();
+            XmlPullParser pullParser = factory.newPullParser();
             FileInputStream inputStream = new FileInputStream(inputFile);
 
-            localXmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            localXmlPullParser.setInput(inputStream, null);
+            pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+            pullParser.setInput(inputStream, null);
             // This returns the count from parseXmlLowMemory, or 0 if the file cannot be opened.
             return parseXmlLowMemory(inputStream, playlistName, additionalPrefix, inputFile, context, useGzip);
         } catch (XmlPullParserException | IOException e) {
@@ -538,11 +538,10 @@ public class XmlTvEpgParser {
         return 0;
     }
 
-    public int parseXmlLowMemory(InputStream xmlInputStream, String playlistName, boolean additionalPrefix, File file, Context spf, boolean useGzip) {
+    public int parseXmlLowMemory(InputStream xmlInputStream, String playlistName, boolean additionalPrefix, File file, Context appContext, boolean useGzip) {
         // The count is reset per run and returned, so repeated calls on one instance do not add
         // up.
-        programmeCount = 0;
-        InputStream ip = xmlInputStream;
+        channelSwitchCount = 0;
         outputDateFormat = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         this.playlistName = playlistName;
 
@@ -551,42 +550,42 @@ public class XmlTvEpgParser {
         try {
             if (useGzip) {
                 // Move the downloaded file to epg.xml.gz in the app's files directory
-                File newFile = new File(spf.getFilesDir(), "epg.xml.gz");
+                File newFile = new File(appContext.getFilesDir(), "epg.xml.gz");
                 // The rename result is only logged. If the rename fails, opening newFile throws
                 // and the catch below handles it.
                 Logger.log("Renaming file: " + file.renameTo(newFile));
 
-                XmlPullParserFactory lormParser = XmlPullParserFactory.newInstance();
-                lormParser.setNamespaceAware(true);
-                XmlPullParser pullParser = lormParser.newPullParser();
-                InputStream isp = new GZIPInputStream(new FileInputStream(newFile));
+                XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+                parserFactory.setNamespaceAware(true);
+                XmlPullParser pullParser = parserFactory.newPullParser();
+                InputStream gzipStream = new GZIPInputStream(new FileInputStream(newFile));
                 pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                pullParser.setInput(isp, null);
+                pullParser.setInput(gzipStream, null);
 
                 try {
-                    parseXml(isp, context, newFile);
+                    parseXml(gzipStream, context, newFile);
                 } finally {
-                    isp.close();
+                    gzipStream.close();
                 }
             } else {
                 parseXml(xmlInputStream, context, file);
             }
 
-            Logger.log("parseXMLLowMemory: " + programmeCount);
+            Logger.log("parseXMLLowMemory: " + channelSwitchCount);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 // This closes the stream the caller passed in. A close failure is rethrown
                 // unchecked.
-                if (ip != null) {
-                    ip.close();
+                if (xmlInputStream != null) {
+                    xmlInputStream.close();
                 }
             } catch (IOException e2) {
                 throw sneakyThrow(e2);
             }
         }
-        return programmeCount;
+        return channelSwitchCount;
     }
 
     // Rethrows a checked exception without declaring it
