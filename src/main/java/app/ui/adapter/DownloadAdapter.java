@@ -629,8 +629,8 @@ public class DownloadAdapter extends
     }
 
     /**
-     * The item is looked up by its current position and handed to the manager before s is called
-     * with that same position.
+     * The item is looked up by its current position and handed to the manager before notifyItemRemoved is
+     * called with that same position.
      */
     private void onRemoveClicked(
             int position,
