@@ -87,9 +87,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
 
     /**
      * fetchItems fills a copy of items that showLoadResult moves into items, and showLoadResult
-     * may shrink it. categoryItems receives
-     * copies of the loaded items. selectedIndex identifies this row to the navigator whenever
-     * something in it gains focus.
+     * may shrink it. categoryItems receives copies of the loaded items. selectedIndex identifies
+     * this row to the navigator whenever something in it gains focus.
      */
     public SeriesListAdapter(List<SeriesItem> items, Context context, EpisodeClickListener navigator, boolean useThumbs, int selectedIndex, TextView countView, List<SeriesItem> categoryItems) {
         this.useThumbs = useThumbs;
