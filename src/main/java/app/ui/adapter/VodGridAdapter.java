@@ -424,10 +424,10 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                 } catch (Exception ignored){
                 }
             }
-            int icon = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
+            int sortChoice = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
             // The stored sort choices 1–4 select comparators 0–3. A value of 0, or anything else,
             // keeps the order the pages arrived in. The seed entry stays first and is not sorted.
-            switch(icon){
+            switch(sortChoice){
                 case 1 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(0));
                 case 2 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(1));
                 case 3 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(2));
