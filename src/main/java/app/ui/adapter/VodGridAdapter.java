@@ -418,9 +418,8 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                     // Progress is emitted before parsing, so the counter advances even when a
                     // page's items fail to parse. "5/7" is shown as "Loading... (5/7)".
                     emitter.onNext(it + "/" + maxLength);
-                    List<VodItem> itemParent = items;
-                    List<VodItem> subItems = CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, itemParent.get(0).getCategoryId());
-                    itemParent.addAll(subItems);
+                    List<VodItem> subItems = CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, items.get(0).getCategoryId());
+                    items.addAll(subItems);
                 } catch (Exception ignored){
                 }
             }
