@@ -168,14 +168,14 @@ public class CatchUpAdapter extends RecyclerView.Adapter {
     public void bindItem(CatchUpViewHolder holder, int position) {
         // The long format uses a 24-hour clock and a trailing space. Mar 5 14:07
         // gives "05/03 14:07 ", while the short format gives "03/05 2:07 PM" in an English locale.
-        SimpleDateFormat catchpupFormat = new SimpleDateFormat("dd/MM HH:mm ");
+        SimpleDateFormat catchupFormat = new SimpleDateFormat("dd/MM HH:mm ");
         DownloadItem item = items.get(position);
         File file = new File(items.get(position).getFilePath());
         int id = items.get(position).getIndex();
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(item.getTimestamp());
-        SimpleDateFormat dateFormat = useLongDate ? catchpupFormat : new SimpleDateFormat("MM/dd h:mm a");
+        SimpleDateFormat dateFormat = useLongDate ? catchupFormat : new SimpleDateFormat("MM/dd h:mm a");
         String dateStr = dateFormat.format(calendar.getTime());
 
         holder.titleText.setText(items.get(position).getTitle());
