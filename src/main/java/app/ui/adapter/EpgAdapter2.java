@@ -250,17 +250,17 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         totalBroadcastWidth = (int) minutes;
 
         // Reminders and recordings are stored one minute before the programme start
-        Calendar ear = Calendar.getInstance();
-        ear.setTimeInMillis(startDates.get(i).getTime());
+        Calendar storedStart = Calendar.getInstance();
+        storedStart.setTimeInMillis(startDates.get(i).getTime());
 
-        ear.add(Calendar.MINUTE, -1);
+        storedStart.add(Calendar.MINUTE, -1);
 
         // The channel name and the title are each looked up anywhere in the same list. The time
         // must match the start minus one minute exactly, to the millisecond.
         if (!reminderChannels.isEmpty()
             && reminderChannels.contains(epgInfo.getChannelName())
             && reminderChannels.contains(titles.get(i))
-            && reminderTimes.contains(ear.getTimeInMillis())) {
+            && reminderTimes.contains(storedStart.getTimeInMillis())) {
           viewHolder.reminderIcon.setVisibility(View.VISIBLE);
         } else {
           viewHolder.reminderIcon.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         if (!recordChannels.isEmpty()
             && recordChannels.contains(epgInfo.getChannelName())
             && recordChannels.contains(titles.get(i))
-            && recordTimes.contains(ear.getTimeInMillis())) {
+            && recordTimes.contains(storedStart.getTimeInMillis())) {
           viewHolder.recordingIcon.setVisibility(View.VISIBLE);
         } else {
           viewHolder.recordingIcon.setVisibility(View.GONE);
