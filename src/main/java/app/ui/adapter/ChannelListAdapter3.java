@@ -200,7 +200,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             } else {
                 return channels.size();
             }
-        } catch (PlaylistAdapter.Exception kk) {
+        } catch (PlaylistAdapter.Exception ignored) {
             return 0;
         }
     }
@@ -377,8 +377,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                             }).observeOn(UiSchedulers.mainThread()).doFinally(() -> noOp()).subscribe(item -> { }, Throwable::printStackTrace);
                 }
             }
-        } catch ( Exception kk) {
-            kk.printStackTrace();
+        } catch ( Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -501,7 +501,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             handler.postDelayed(() -> {
                 showProgramDetails(channelOb, epgOb, programIndex, cardPosition, mGridView);
             }, 400);
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
 
@@ -601,13 +601,13 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         } else {
                             ((EpgAdapter2) gridAdapter).refreshRange(0, epgOb.getStartDates().size() - 1);
                         }
-                    } catch (Exception ze) {
+                    } catch (Exception e) {
                         if (gridAdapter instanceof EpgTimelineAdapter) {
                             ((EpgTimelineAdapter) gridAdapter).refreshItems(0, 0);
                         } else {
                             ((EpgAdapter2) gridAdapter).refreshRange(0, 0);
                         }
-                        ze.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -641,7 +641,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             starMode = false;
             notifyDataSetChanged();
             return starredIds;
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
 
         }
         return null;
@@ -651,7 +651,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             markMode = false;
             notifyDataSetChanged();
             return markedIds;
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
         return null;
     }
@@ -663,7 +663,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             markedIds = mediaIds;
             markMode = true;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     public void setStarredIds(List<String> mediaIds){
@@ -671,7 +671,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             starredIds = mediaIds;
             starMode = true;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     public void refreshAll(){
@@ -682,7 +682,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         try{
             numbersHidden = isHidden;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     // Index of the programme running now (moved by offset minutes), or -1.
