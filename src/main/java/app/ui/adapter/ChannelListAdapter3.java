@@ -518,15 +518,15 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         }else if(starMode){
             // Starred keys are stored with newlines and tabs removed, so a name "News\n" is added
             // and removed as "News".
-            String keyGood = channelName.replace("\n","");
-            keyGood = keyGood.replace("\t","");
-            if(starredIds.contains(keyGood)){
+            String starKey = channelName.replace("\n","");
+            starKey = starKey.replace("\t","");
+            if(starredIds.contains(starKey)){
                 Glide.with(context).load(android.R.drawable.btn_star_big_off).into(holder.starIcon);
-                starredIds.remove(keyGood);
+                starredIds.remove(starKey);
                 fragment.removeFavorite(channelOb);
             }else{
                 Glide.with(context).load(android.R.drawable.btn_star_big_on).into(holder.starIcon);
-                starredIds.add(keyGood);
+                starredIds.add(starKey);
                 fragment.addFavorite(channelOb);
             }
         }else{
