@@ -58,8 +58,8 @@ public class DownloadMenuAdapter extends RecyclerView.Adapter {
     public void bindItem(MenuViewHolder viewHolder, int position) {
         DownloadItem2 item = downloads.get(position);
         viewHolder.menuItem.setTextView(item.getTitle());
-        // 0 is View.VISIBLE. The sub text is made visible on every bind.
-        viewHolder.menuItem.getSubTextView().setVisibility(0);
+        // The sub text is made visible on every bind.
+        viewHolder.menuItem.getSubTextView().setVisibility(View.VISIBLE);
         viewHolder.menuItem.setSubTitle(item.getSubtitle());
         // For example, a count of 3 shows "Downloads: 3".
         viewHolder.menuItem.setSubText("Downloads: " + item.getDownloadCount());

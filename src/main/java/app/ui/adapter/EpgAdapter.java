@@ -55,8 +55,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 // Both views are hidden before the subtitle lookup. If that lookup throws, the row
                 // still shows no progress, and the exception is only printed.
                 try {
-                    holder.progressBar.setVisibility(8);
-                    holder.timeView.setVisibility(8);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.timeView.setVisibility(View.GONE);
                     if (this.compact) {
                         holder.subtitle.setText(this.channels.getCompactSubtitles().get(pos));
                     } else {
@@ -66,8 +66,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
             } else {
-                holder.progressBar.setVisibility(0);
-                holder.timeView.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.timeView.setVisibility(View.VISIBLE);
                 holder.timeView.setText(this.channels.getTimeLabels().get(pos));
                 long progress;
                 // Dates are used when present, otherwise the calendar lists

@@ -110,12 +110,12 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
     // Shows the program description while the row has focus
     private void onRowFocus(EpgViewHolder epgViewHolder, int i, View view, boolean hasFocus) {
         if (hasFocus) {
-            // Visibility 0 is VISIBLE and 8 is GONE, so the description takes no space unless the
-            // row is focused.
+            // GONE rather than INVISIBLE, so the description takes no space unless the row is
+            // focused.
             epgViewHolder.detailText.setText((CharSequence) (Integer.parseInt("0") != 0 ? null : this.dataSource.getDescriptions().get(i)));
-            epgViewHolder.detailText.setVisibility(0);
+            epgViewHolder.detailText.setVisibility(View.VISIBLE);
         } else {
-            epgViewHolder.detailText.setVisibility(8);
+            epgViewHolder.detailText.setVisibility(View.GONE);
         }
     }
 
@@ -178,11 +178,11 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         holder.startText.setText(timeText);
         Calendar now = Calendar.getInstance();
         // Both bounds are strict, so a program is not marked live at exactly its start or end.
-        // Visibility 4 hides the marker but keeps its space.
+        // INVISIBLE hides the marker but keeps its space.
         if (now.after(start) && now.before(end)) {
-            holder.liveText.setVisibility(0);
+            holder.liveText.setVisibility(View.VISIBLE);
         } else {
-            holder.liveText.setVisibility(4);
+            holder.liveText.setVisibility(View.INVISIBLE);
         }
         LinearLayout rowLayout = holder.rootLayout;
         if (Integer.parseInt("0") == 0) {
@@ -197,14 +197,14 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
                 // With catchup, the catchup icon and status area are only made visible once the
                 // program has ended.
                 if (now.after(end)) {
-                    holder.catchupIcon.setVisibility(0);
-                    holder.statusLayout.setVisibility(0);
+                    holder.catchupIcon.setVisibility(View.VISIBLE);
+                    holder.statusLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.catchupIcon.setVisibility(8);
-                    holder.statusLayout.setVisibility(8);
+                    holder.catchupIcon.setVisibility(View.GONE);
+                    holder.statusLayout.setVisibility(View.GONE);
                 }
             } else {
-                holder.catchupIcon.setVisibility(8);
+                holder.catchupIcon.setVisibility(View.GONE);
             }
             // Reminders and recordings are stored one minute before the program start
             Calendar checkTime = Calendar.getInstance();
@@ -218,25 +218,25 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
             if (!this.reminderNames.isEmpty() && this.reminderNames.contains(this.channel.getName())) {
                 if (this.reminderNames.contains(this.dataSource.getTitles().get(position))) {
                     if (this.reminderTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
-                        holder.statusLayout.setVisibility(0);
-                        holder.reminderIcon.setVisibility(0);
+                        holder.statusLayout.setVisibility(View.VISIBLE);
+                        holder.reminderIcon.setVisibility(View.VISIBLE);
                     } else {
-                        holder.reminderIcon.setVisibility(8);
+                        holder.reminderIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.reminderIcon.setVisibility(8);
+                    holder.reminderIcon.setVisibility(View.GONE);
                 }
             }
             if (!this.recordingNames.isEmpty() && this.recordingNames.contains(this.channel.getName())) {
                 if (this.recordingNames.contains(this.dataSource.getTitles().get(position))) {
                     if (this.recordingTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
-                        holder.recordIcon.setVisibility(0);
-                        holder.statusLayout.setVisibility(0);
+                        holder.recordIcon.setVisibility(View.VISIBLE);
+                        holder.statusLayout.setVisibility(View.VISIBLE);
                     } else {
-                        holder.recordIcon.setVisibility(8);
+                        holder.recordIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.recordIcon.setVisibility(8);
+                    holder.recordIcon.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

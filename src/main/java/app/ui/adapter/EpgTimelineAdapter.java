@@ -148,7 +148,7 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
             // The now marker appears only after the timeline has been shifted into the past
             // (negative offset).
             if (showNowMarker && timeOffset < 0) {
-                viewHolder.nowIndicator.setVisibility(0);
+                viewHolder.nowIndicator.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.nowIndicator.setVisibility(View.GONE);
             }

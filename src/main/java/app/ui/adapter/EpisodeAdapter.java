@@ -92,7 +92,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
      * button.
      */
     private void onInfoClick(EpisodeViewHolder holder, int position, View view) {
-        holder.downloadButton.setVisibility(0);
+        holder.downloadButton.setVisibility(View.VISIBLE);
         holder.infoButton.setNextFocusRightId(holder.downloadButton.getId());
         this.listener.onInfoClick(this.episodes.get(position), position);
     }
@@ -114,25 +114,25 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             holder.title.setText(this.episodes.get(position).getTitle());
         }
         if (this.episodes.get(position).getReleaseDate().isEmpty()) {
-            holder.releaseDate.setVisibility(8);
+            holder.releaseDate.setVisibility(View.GONE);
         } else {
-            holder.releaseDate.setVisibility(0);
+            holder.releaseDate.setVisibility(View.VISIBLE);
             holder.releaseDate.setText(new StringBuilder().append("Release Date: ").append(this.episodes.get(position).getReleaseDate()).toString());
         }
         // The match ignores case, so the default "Apple" qualifies. The info button stays hidden
         // while offline.
         if (this.theme.equalsIgnoreCase("apple") && !PlayerActivity2.isOffline) {
-            holder.infoButton.setVisibility(0);
+            holder.infoButton.setVisibility(View.VISIBLE);
         } else {
-            holder.infoButton.setVisibility(8);
+            holder.infoButton.setVisibility(View.GONE);
         }
         // The label always uses seasonNumber and the position, e.g. season 2, position 4 gives "S2
         // E5".
         holder.episodeLabel.setText(new StringBuilder().append("S").append(this.seasonNumber).append(" E").append(position + 1).toString());
         if (PlayerActivity2.isOffline) {
-            holder.episodeLabel.setVisibility(8);
+            holder.episodeLabel.setVisibility(View.GONE);
         } else {
-            holder.episodeLabel.setVisibility(0);
+            holder.episodeLabel.setVisibility(View.VISIBLE);
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Glide's RoundedCorners rounds the episode image with a 20 pixel radius.
@@ -186,28 +186,28 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         // Non-zero progress means a download is running: the bar and text show it and the badge is
         // hidden. For example, 45 becomes "45%".
         if (this.episodes.get(position).getDownloadProgress() != 0) {
-            holder.progressContainer.setVisibility(0);
-            holder.downloadedBadge.setVisibility(8);
+            holder.progressContainer.setVisibility(View.VISIBLE);
+            holder.downloadedBadge.setVisibility(View.GONE);
             holder.progressBar.setProgress(this.episodes.get(position).getDownloadProgress());
             holder.percentText.setText(new StringBuilder().append(this.episodes.get(position).getDownloadProgress()).append("%").toString());
         } else {
-            holder.progressContainer.setVisibility(8);
+            holder.progressContainer.setVisibility(View.GONE);
             // With no progress, the badge shows only when this episode's key is in downloadedKeys.
             if (this.downloadedKeys.contains(buildEpisodeKey(this.episodes.get(position), position))) {
-                holder.downloadedBadge.setVisibility(0);
+                holder.downloadedBadge.setVisibility(View.VISIBLE);
             } else {
-                holder.downloadedBadge.setVisibility(8);
+                holder.downloadedBadge.setVisibility(View.GONE);
             }
         }
         // The download button shows only for selected keys. Right focus from the info button
         // targets the download button when it is visible, and otherwise the info button itself, so
         // focus never lands on a hidden button.
         if (this.selectedKeys.contains(buildEpisodeKey(this.episodes.get(position), position))) {
-            holder.downloadButton.setVisibility(0);
+            holder.downloadButton.setVisibility(View.VISIBLE);
             holder.infoButton.setNextFocusRightId(holder.downloadButton.getId());
             return;
         }
-        holder.downloadButton.setVisibility(8);
+        holder.downloadButton.setVisibility(View.GONE);
         holder.infoButton.setNextFocusRightId(holder.infoButton.getId());
     }
 

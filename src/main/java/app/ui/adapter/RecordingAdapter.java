@@ -256,7 +256,7 @@ public class RecordingAdapter
 			viewHolder.subtitleText.setSelected(true);
 			viewHolder.startedText.setSelected(true);
 		} else if (!viewHolder.detailsButton.hasFocus()) {
-			viewHolder.detailsLayout.setVisibility(8);
+			viewHolder.detailsLayout.setVisibility(View.GONE);
 			viewHolder.titleText.setSelected(false);
 			viewHolder.subtitleText.setSelected(false);
 			viewHolder.startedText.setSelected(false);
@@ -276,7 +276,7 @@ public class RecordingAdapter
 				viewHolder.subtitleText.setSelected(true);
 				viewHolder.startedText.setSelected(true);
 			} else if (!viewHolder.actionButton.hasFocus()) {
-				viewHolder.detailsLayout.setVisibility(8);
+				viewHolder.detailsLayout.setVisibility(View.GONE);
 				viewHolder.titleText.setSelected(false);
 				viewHolder.subtitleText.setSelected(false);
 				viewHolder.startedText.setSelected(false);
@@ -375,7 +375,7 @@ public class RecordingAdapter
 		viewHolder.detailsButton.setOnFocusChangeListener((view, hasFocus) -> this.onDetailsFocusChanged(viewHolder, view, hasFocus));
 		viewHolder.rowLayout.setOnFocusChangeListener((view, hasFocus) -> this.onRowFocusChanged(position, viewHolder, view, hasFocus));
 		if (PlayerActivity2.enabled) {
-			viewHolder.detailsLayout.setVisibility(0);
+			viewHolder.detailsLayout.setVisibility(View.VISIBLE);
 		}
 		// This relies on an empty status meaning that none of the branches above set one.
 		if (viewHolder.statusText.getText().toString().isEmpty()) {
