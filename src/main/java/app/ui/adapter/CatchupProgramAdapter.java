@@ -61,9 +61,8 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
 
     // Formats a calendar as hour:minute with the minute padded to two digits
     private String formatTime(Calendar calendar) {
-        // Field 12 is Calendar.MINUTE and 11 is HOUR_OF_DAY. Only the minute is padded, so 9:05
-        // gives "9:05" and 14:30 gives "14:30".
-        int minute = calendar.get(12);
+        // Only the minute is padded, so 9:05 gives "9:05" and 14:30 gives "14:30".
+        int minute = calendar.get(Calendar.MINUTE);
         String minuteText = minute < 10 ? "0" + minute : "" + minute;
         StringBuilder builder = new StringBuilder();
         String separator;
@@ -71,7 +70,7 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
         if (Integer.parseInt("0") != 0) {
             separator = null;
         } else {
-            builder.append(calendar.get(11));
+            builder.append(calendar.get(Calendar.HOUR_OF_DAY));
             separator = ":";
         }
         return builder.append(separator).append(minuteText).toString();
@@ -180,15 +179,14 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
             daySeparator = null;
             activeFlag = timeFlag;
         } else {
-            // Field 5 is DAY_OF_MONTH, 2 is MONTH and 1 is YEAR.
-            dateBuilder.append(start.get(5));
+            dateBuilder.append(start.get(Calendar.DAY_OF_MONTH));
             step += 6;
             daySeparator = "/";
         }
         int month;
         if (step != 0) {
             dateBuilder.append(daySeparator);
-            month = start.get(2);
+            month = start.get(Calendar.MONTH);
         } else {
             dateStep = step + 9;
             dateFlag = activeFlag;
@@ -204,7 +202,7 @@ public class CatchupProgramAdapter extends RecyclerView.Adapter {
         }
         if (dateStep != 0) {
             dateBuilder.append(yearSeparator);
-            dateBuilder.append(start.get(1));
+            dateBuilder.append(start.get(Calendar.YEAR));
         }
         dateView.setText(dateBuilder.toString());
         holder.rootLayout.setOnClickListener(new ProgramClickListener(this, position));

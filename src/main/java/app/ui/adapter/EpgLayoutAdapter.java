@@ -162,11 +162,11 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
             // endStep is 2 on the path that always runs, so end is always read.
             end = (Calendar) adapter.dataSource.getEndTimes().get(position);
         }
-        // Fields 12 and 11 are MINUTE and HOUR_OF_DAY. Both are padded, so 9:05 gives "09:05".
-        int minute = start.get(12);
+        // Both are padded, so 9:05 gives "09:05".
+        int minute = start.get(Calendar.MINUTE);
         String minuteText = minute < 10 ? "0" + minute : "" + minute;
-        String hourValue = String.valueOf(start.get(11));
-        String hourText = start.get(11) < 10 ? "0" + hourValue : "" + hourValue;
+        String hourValue = String.valueOf(start.get(Calendar.HOUR_OF_DAY));
+        String hourText = start.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + hourValue : "" + hourValue;
         StringBuilder sb = new StringBuilder();
         if (Integer.parseInt("0") == 0) {
             sb.append(hourText);
@@ -209,9 +209,9 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
             // Reminders and recordings are stored one minute before the program start
             Calendar checkTime = Calendar.getInstance();
             checkTime.setTimeInMillis(start.getTimeInMillis());
-            // Field 12 is MINUTE. A start of 20:00 is matched against 19:59 to the millisecond, so
-            // stored times must match exactly.
-            checkTime.add(12, -1);
+            // A start of 20:00 is matched against 19:59 to the millisecond, so stored times must
+            // match exactly.
+            checkTime.add(Calendar.MINUTE, -1);
             // An icon needs the channel name and the program title in the same names list, plus
             // the matching time. A missing title hides the icon, while a missing channel leaves it
             // unchanged.

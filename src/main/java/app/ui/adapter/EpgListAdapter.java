@@ -121,7 +121,7 @@ public class EpgListAdapter extends RecyclerView.Adapter {
                 } else if (AppUtils.isTomorrow(date.getTime()) && DateUtils.isToday(tmp.getTimeInMillis())) {
                     holder.dayLabel.setText("Tomorrow");
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                } else if (date.get(5) != tmp.get(5)) {
+                } else if (date.get(Calendar.DAY_OF_MONTH) != tmp.get(Calendar.DAY_OF_MONTH)) {
                     TextView textView = holder.dayLabel;
                     String labelFlag;
                     StringBuilder builder;
@@ -167,7 +167,7 @@ public class EpgListAdapter extends RecyclerView.Adapter {
                         flag = "0";
                     }
                     // flag is "0" by this point, so the full label is set.
-                    textView.setText(Integer.parseInt(flag) != 0 ? null : builder.append(date.get(5)).toString());
+                    textView.setText(Integer.parseInt(flag) != 0 ? null : builder.append(date.get(Calendar.DAY_OF_MONTH)).toString());
                     holder.dayLabel.setVisibility(View.VISIBLE);
                 } else {
                     holder.dayLabel.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class EpgListAdapter extends RecyclerView.Adapter {
                         builder.append(secondFormat.format(time));
                         builder.append(" ");
                     }
-                    textView.setText(builder.append(date.get(5)).toString());
+                    textView.setText(builder.append(date.get(Calendar.DAY_OF_MONTH)).toString());
                 }
                 holder.dayLabel.setVisibility(View.VISIBLE);
             }
