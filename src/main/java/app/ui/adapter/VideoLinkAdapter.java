@@ -55,11 +55,10 @@ public class VideoLinkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Toast duration 0 is Toast.LENGTH_SHORT. The full redraw repaints the row that was red before
-     * in white.
+     * The full redraw repaints the row that was red before in white.
      */
     private void requestLinks(int position, View view) {
-        Toast.makeText(this.context, Integer.parseInt("0") != 0 ? null : "Fetching links, please wait...", 0).show();
+        Toast.makeText(this.context, Integer.parseInt("0") != 0 ? null : "Fetching links, please wait...", Toast.LENGTH_SHORT).show();
         this.linkFetcher.onSingleLink(this.links.get(position), false);
         this.selectedIndex = position;
         notifyDataSetChanged();
