@@ -81,7 +81,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
 
   public EpgAdapter2(List<String> titles, List<Date> startDates, List<Date> endDates,
       Channel2 epgInfo, EpgData dataLists, int gridStart, ActionListener actions,
-      String layoutSize, Context context, int focusIndex, boolean set, List<String> reminderChannels,
+      String layoutSize, Context context, int focusIndex, boolean showIndicator, List<String> reminderChannels,
       List<Long> reminderTimes, List<String> recordChannels, List<Long> recordTimes,
       boolean alt, boolean useAltColors) {
     this.titles = titles;
@@ -93,7 +93,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
     this.actions = actions;
     this.layoutSize = layoutSize;
     this.focusIndex = focusIndex;
-    this.showIndicator = set;
+    this.showIndicator = showIndicator;
     // Only focusIndex is marked, once, at construction.
     selectedPositions.put(focusIndex, true);
     if (reminderTimes != null)
@@ -243,9 +243,9 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         end.setTimeInMillis(endDates.get(i).getTime());
 
         long diff = currentTime.getTimeInMillis() - endDates.get(i).getTime();
-        long hours = TimeUnit.MILLISECONDS.toMinutes(diff);
+        long minutesSinceEnd = TimeUnit.MILLISECONDS.toMinutes(diff);
         // Minute of the hour of the shifted now, used to round down to the half hour below.
-        int err = currentTime.get(Calendar.MINUTE);
+        int currentMinute = currentTime.get(Calendar.MINUTE);
 
         totalBroadcastWidth = (int) minutes;
 
@@ -279,7 +279,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         if ((currentTime.after(start) || start.equals(currentTime))
             && currentTime.before(end)) {
           // A running programme is sized from the current half hour to its end
-          if (err < 30) {
+          if (currentMinute < 30) {
             // Only the minute is reset, and seconds stay. For example, now 10:47:20 becomes
             // 10:30:20. With an end of 11:15:00 that leaves 44 whole minutes, so the width is 440.
             currentTime.set(Calendar.MINUTE, 0);
