@@ -279,9 +279,9 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         if ((currentTime.after(start) || start.equals(currentTime))
             && currentTime.before(end)) {
           // A running programme is sized from the current half hour to its end
+          // Only the minute is reset, and seconds stay. For example, now 10:47:20 becomes
+          // 10:30:20. With an end of 11:15:00 that leaves 44 whole minutes, so the width is 440.
           if (currentMinute < 30) {
-            // Only the minute is reset, and seconds stay. For example, now 10:47:20 becomes
-            // 10:30:20. With an end of 11:15:00 that leaves 44 whole minutes, so the width is 440.
             currentTime.set(Calendar.MINUTE, 0);
           } else {
             currentTime.set(Calendar.MINUTE, 30);
