@@ -58,12 +58,12 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
      * remoteEnabled is passed unchanged to every click. selectedName must not be null, because
      * every bind calls equals on it.
      */
-    public ChannelListAdapter(RealmResults<Channel2> realmResults, Context cc, LiveTvFragment liveTvFragment, boolean z, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, Realm realm) {
+    public ChannelListAdapter(RealmResults<Channel2> realmResults, Context context, LiveTvFragment liveTvFragment, boolean remoteEnabled, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, Realm realm) {
         super(realmResults, true);
         channels = realmResults;
-        this.remoteEnabled = z;
+        this.remoteEnabled = remoteEnabled;
         this.layoutSize = layoutSize;
-        context = cc;
+        this.context = context;
         fragment = liveTvFragment;
         this.selectedName = selectedName;
         this.useGroupLogo = useGroupLogo;
