@@ -75,7 +75,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter {
      * identical. When PlayerActivity2.enabled is set, focus is forced to true before the selection
      * is reported.
      */
-    private void onCategoryClick(final boolean[] focusState, final int position, View onclick) {
+    private void onCategoryClick(final boolean[] focusState, final int position, View v) {
         if (PlayerActivity2.enabled) {
             focusState[0] = true;
             this.listener.onFocusChange(true);
@@ -103,7 +103,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter {
     /**
      * Same steps as onCategoryClick, for clicks on the icon.
      */
-    private void onCategoryIconClick(final boolean[] focusState, final int position, View onclick) {
+    private void onCategoryIconClick(final boolean[] focusState, final int position, View v) {
         if (PlayerActivity2.enabled) {
             focusState[0] = true;
             this.listener.onFocusChange(true);
@@ -298,7 +298,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.catchup_category_list_row, parent, false);
             }
             return new CategoryViewHolder(view);
-        } catch (CatchupChannelsAdapter$ArrayOutOfBoundsException ab) {
+        } catch (CatchupChannelsAdapter$ArrayOutOfBoundsException ignored) {
             return null;
         }
     }
