@@ -111,17 +111,17 @@ public class EpgListAdapter extends RecyclerView.Adapter {
             if (position != 0) {
                 // With Date lists, a fresh Calendar is filled in. With Calendar lists, the stored
                 // object is read but never modified.
-                Calendar tmp = this.data.getStartDates() == null || this.data.getStartDates().isEmpty() ? this.data.getStartTimes().get(position - 1) : Calendar.getInstance();
+                Calendar previousStart = this.data.getStartDates() == null || this.data.getStartDates().isEmpty() ? this.data.getStartTimes().get(position - 1) : Calendar.getInstance();
                 if (this.data.getStartDates() != null && !this.data.getStartDates().isEmpty()) {
-                    tmp.setTime(this.data.getStartDates().get(position - 1));
+                    previousStart.setTime(this.data.getStartDates().get(position - 1));
                 }
-                if (DateUtils.isToday(date.getTimeInMillis()) && AppUtils.isYesterday(tmp.getTime())) {
+                if (DateUtils.isToday(date.getTimeInMillis()) && AppUtils.isYesterday(previousStart.getTime())) {
                     holder.dayLabel.setText("Today");
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                } else if (AppUtils.isTomorrow(date.getTime()) && DateUtils.isToday(tmp.getTimeInMillis())) {
+                } else if (AppUtils.isTomorrow(date.getTime()) && DateUtils.isToday(previousStart.getTimeInMillis())) {
                     holder.dayLabel.setText("Tomorrow");
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                } else if (date.get(Calendar.DAY_OF_MONTH) != tmp.get(Calendar.DAY_OF_MONTH)) {
+                } else if (date.get(Calendar.DAY_OF_MONTH) != previousStart.get(Calendar.DAY_OF_MONTH)) {
                     TextView textView = holder.dayLabel;
                     String labelFlag;
                     StringBuilder builder;
