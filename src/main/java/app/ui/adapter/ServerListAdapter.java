@@ -99,27 +99,27 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
     }
 
     public void bindServer(ServerViewHolder holder, int cPosition) {
-        EmbyServer channel = servers.get(cPosition);
+        EmbyServer server = servers.get(cPosition);
 
-        holder.nameView.setText(channel.getAddress());
+        holder.nameView.setText(server.getAddress());
 
         // Numbering is 1-based with a trailing dot, so the first row shows "1.".
         holder.indexView.setText((cPosition + 1) + ".");
 
-        if(channel.isLocal()) {
+        if(server.isLocal()) {
             holder.ipTypeView.setText("Local server IP");
         } else {
             holder.ipTypeView.setText("Public server IP");
         }
 
         // Default servers cannot be removed from their row.
-        if (channel.isDefault()) {
+        if (server.isDefault()) {
             holder.removeButton.setVisibility(View.GONE);
         } else {
             holder.removeButton.setVisibility(View.VISIBLE);
         }
 
-        holder.removeButton.setOnClickListener(v -> onRemoveServer(channel, v));
+        holder.removeButton.setOnClickListener(v -> onRemoveServer(server, v));
 
         // A server counts as selected when a saved entry has the same connection details
         boolean isSelected = false;
@@ -127,11 +127,11 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
         // null field on the server side fails the match, because equalsIgnoreCase(null) returns
         // false.
         for(ChannelOption option : savedServers) {
-            if(option.getAddress().equalsIgnoreCase(channel.getAddress()) &&
-                option.getPort().equalsIgnoreCase(channel.getPort()) &&
-                    option.getUserName().equalsIgnoreCase(channel.getUserName()) &&
-                    option.getPassword().equalsIgnoreCase(channel.getPassword()) &&
-                    option.getName().equalsIgnoreCase(channel.getName())
+            if(option.getAddress().equalsIgnoreCase(server.getAddress()) &&
+                option.getPort().equalsIgnoreCase(server.getPort()) &&
+                    option.getUserName().equalsIgnoreCase(server.getUserName()) &&
+                    option.getPassword().equalsIgnoreCase(server.getPassword()) &&
+                    option.getName().equalsIgnoreCase(server.getName())
             ) {
                     isSelected = true;
             }
@@ -145,7 +145,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
 
         // Copied into a final local so the click handler captures this bind's result.
         final boolean selected = isSelected;
-        holder.selectButton.setOnClickListener(v -> onSelectServer(selected, holder, channel, v));
+        holder.selectButton.setOnClickListener(v -> onSelectServer(selected, holder, server, v));
     }
 
     /**
@@ -163,10 +163,10 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
     /**
      * The adapter's own list is not changed here. Removal is left to the listener.
      */
-    private void onRemoveServer(EmbyServer channel, View v) {
+    private void onRemoveServer(EmbyServer server, View v) {
         try {
 
-            listener.onRemove(channel);
+            listener.onRemove(server);
 
         } catch (EmbyServerSourceAdapater$IOException ignored) {}
     }
