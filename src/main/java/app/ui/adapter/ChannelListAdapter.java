@@ -230,7 +230,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
         viewHolder.purchasedIcon.setVisibility(channel.isPurchased() ? View.VISIBLE : View.INVISIBLE);
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = (RequestOptions) requestOptions.transform(new RoundedCorners(16));
+        requestOptions = requestOptions.transform(new RoundedCorners(16));
         requestOptions.placeholder(R.drawable.ch_icon);
 
         String logoUrl = channel.getLogo();

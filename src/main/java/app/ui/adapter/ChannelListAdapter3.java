@@ -294,7 +294,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             imageOptions.placeholder(R.drawable.live_tv_card_icon);
             if(PlayerActivity2.animateTransitions) {
                 // The 16-pixel corner rounding applies only when transitions are animated.
-                imageOptions = (RequestOptions) imageOptions.transform(new RoundedCorners(16));
+                imageOptions = imageOptions.transform(new RoundedCorners(16));
             }
             // An empty logo string falls back to the built-in card icon, which is also the
             // placeholder while a logo loads.

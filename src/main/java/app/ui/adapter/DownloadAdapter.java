@@ -613,7 +613,7 @@ public class DownloadAdapter extends
             // Any exception from the thumbnail load is dropped. Title, details and button handlers
             // are already set by this point.
             RequestOptions options =
-                    (RequestOptions) new RequestOptions()
+                    new RequestOptions()
                             .transform(
                                     new RoundedCorners(16)
                             );

@@ -136,7 +136,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Glide's RoundedCorners rounds the episode image with a 20 pixel radius.
-        RequestOptions imageOptions = (RequestOptions) options.transform(new RoundedCorners(20));
+        RequestOptions imageOptions = options.transform(new RoundedCorners(20));
         RequestBuilder<Drawable> request = Glide.with(this.context).load(this.episodes.get(position).getImage()).apply(imageOptions);
         request.into(holder.image);
         holder.subtitle.setText(this.episodes.get(position).getDescription());

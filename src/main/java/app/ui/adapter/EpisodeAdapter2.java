@@ -120,7 +120,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter {
                 requestOptions = new RequestOptions();
                 // Glide's RoundedCorners takes its radius in pixels, so 16 is not scaled by screen
                 // density.
-                requestOptions = (RequestOptions) requestOptions.transform(new RoundedCorners(16));
+                requestOptions = requestOptions.transform(new RoundedCorners(16));
             }
             Glide.with(context)
                     .load(posterUrl)

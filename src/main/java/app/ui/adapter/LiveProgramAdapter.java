@@ -92,7 +92,7 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
             if (!logoUrl.isEmpty()) {
                 RequestOptions options = new RequestOptions();
                 // Corner radius is 16 pixels.
-                options = (RequestOptions) options.transform(new RoundedCorners(16));
+                options = options.transform(new RoundedCorners(16));
                 Glide.with(context)
                         .load(logoUrl)
                         .apply(options)

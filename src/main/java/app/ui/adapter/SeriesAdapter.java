@@ -245,7 +245,7 @@ public class SeriesAdapter
         // binding. It runs last, so the listeners above are already attached.
         try {
             RequestOptions options = new RequestOptions();
-            options = (RequestOptions) options.transform(new RoundedCorners(16));
+            options = options.transform(new RoundedCorners(16));
 
             Glide.with(context)
                     .load(episodes.get(position).getImage())
