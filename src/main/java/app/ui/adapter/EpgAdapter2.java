@@ -127,15 +127,15 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
     try {
       // Any out-of-range index or failed cast is caught below, so a programme with incomplete data
       // never reaches showProgramDetails.
-      String title = (String) dataLists.getTitles().get(i);
+      String title = dataLists.getTitles().get(i);
       String desc = "";
       // A missing description leaves it empty and does not stop the click.
       try {
-        desc = (String) dataLists.getDescriptions().get(i);
+        desc = dataLists.getDescriptions().get(i);
       } catch (Exception e) {
         e.printStackTrace();
       }
-      String recordId = (String) dataLists.getRecordIds().get(i);
+      String recordId = dataLists.getRecordIds().get(i);
       String startTs = dataLists.getStartTime(i);
       String endTs = dataLists.getEndTime(i);
       // The start and end strings joined with " - ", for example "1000 - 1045".

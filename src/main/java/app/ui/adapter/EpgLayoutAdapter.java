@@ -112,7 +112,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         if (hasFocus) {
             // GONE rather than INVISIBLE, so the description takes no space unless the row is
             // focused.
-            epgViewHolder.detailText.setText((CharSequence) (Integer.parseInt("0") != 0 ? null : this.dataSource.getDescriptions().get(i)));
+            epgViewHolder.detailText.setText(Integer.parseInt("0") != 0 ? null : this.dataSource.getDescriptions().get(i));
             epgViewHolder.detailText.setVisibility(View.VISIBLE);
         } else {
             epgViewHolder.detailText.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         }
         if (endStep != 0) {
             // endStep is 2 on the path that always runs, so end is always read.
-            end = (Calendar) adapter.dataSource.getEndTimes().get(position);
+            end = adapter.dataSource.getEndTimes().get(position);
         }
         // Both are padded, so 9:05 gives "09:05".
         int minute = start.get(Calendar.MINUTE);

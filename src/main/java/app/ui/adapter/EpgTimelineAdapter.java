@@ -238,15 +238,15 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
     private void scheduleReminder(int position, View v) {
         if (epgData != null) {
             try {
-                String title = (String) epgData.getTitles().get(position);
+                String title = epgData.getTitles().get(position);
                 String description = "";
                 try {
-                    description = (String) epgData.getDescriptions().get(position);
+                    description = epgData.getDescriptions().get(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                String date = (String) epgData.getDates().get(position);
+                String date = epgData.getDates().get(position);
                 String time = epgData.getStartTime(position)
                         + " - " + epgData.getEndTime(position);
 

@@ -24,8 +24,6 @@ import com.gardario.im.adapter.MultiItemsAdapter$ArrayOutOfBoundsException;
 
 import model.Channel2;
 
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -138,7 +136,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter {
             holder.progressBar.setVisibility(View.VISIBLE);
             // Titles, start lists and end lists are all read with the same index, so they must be
             // parallel and the same length.
-            episodeName = (String) episode.getEpg().getTitles().get(activeProgramIndex);
+            episodeName = episode.getEpg().getTitles().get(activeProgramIndex);
             // 2.1 Progress of the current programme
             try {
                 // The Date lists are used when present. The Calendar lists are read only when the
@@ -146,16 +144,16 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter {
                 if (episode.getEpg().getStartDates() == null || episode.getEpg().getStartDates().isEmpty()) {
                     // The percentage is truncated to an int, so 42.7 shows as 42.
                     holder.progressBar.setProgress((int) AppUtils.getProgressPercent(
-                            ((Calendar) episode.getEpg().getStartCalendars().get(activeProgramIndex)).getTime(),
-                            ((Calendar) episode.getEpg().getEndCalendars().get(activeProgramIndex)).getTime()));
+                            episode.getEpg().getStartCalendars().get(activeProgramIndex).getTime(),
+                            episode.getEpg().getEndCalendars().get(activeProgramIndex).getTime()));
                 } else {
                     // If the percentage cannot be computed, the exception is logged and the bar
                     // keeps whatever progress it already had.
                     int p = 0;
                     if (Integer.parseInt("0") == 0) {
                         p = (int) AppUtils.getProgressPercent(
-                                (Date) episode.getEpg().getStartDates().get(activeProgramIndex),
-                                (Date) episode.getEpg().getEndDates().get(activeProgramIndex));
+                                episode.getEpg().getStartDates().get(activeProgramIndex),
+                                episode.getEpg().getEndDates().get(activeProgramIndex));
                     }
                     holder.progressBar.setProgress(p);
                 }

@@ -247,7 +247,7 @@ public class RecordingAdapter
 		if (hasFocus) {
 			if (!animationShown) {
 				SlideAnimation2 slideAnimation2 = new SlideAnimation2(viewHolder.detailsLayout, 500, 0);
-				viewHolder.detailsLayout.startAnimation((Animation)slideAnimation2);
+				viewHolder.detailsLayout.startAnimation(slideAnimation2);
 				animationShown = true;
 			}
 			// Selecting these TextViews lets marquee-ellipsized text scroll while the row has
@@ -269,7 +269,7 @@ public class RecordingAdapter
 			if (hasFocus) {
 				if (!animationShown) {
 					SlideAnimation2 slideAnimation2 = new SlideAnimation2(viewHolder.detailsLayout, 500, 0);
-					viewHolder.detailsLayout.startAnimation((Animation)slideAnimation2);
+					viewHolder.detailsLayout.startAnimation(slideAnimation2);
 					animationShown = true;
 				}
 				viewHolder.titleText.setSelected(true);
