@@ -69,8 +69,8 @@ public class EpisodesAdapter extends RecyclerView.Adapter {
         // title. A selected TextView is what lets a marquee ellipsize scroll.
         View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                applyFocusStyle(viewHolder, view, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                applyFocusStyle(viewHolder, view, hasFocus);
             }
         };
         linearLayout.setOnFocusChangeListener(focusChangeListener);

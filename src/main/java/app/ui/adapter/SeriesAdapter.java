@@ -171,8 +171,8 @@ public class SeriesAdapter
 
         holder.downloadButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!initialized) {
                         // Receives item.getId(), which differs from the download id used for the
                         // status lookup.
@@ -209,8 +209,8 @@ public class SeriesAdapter
         // should be made to the other.
         holder.playButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!initialized) {
                         actionHandler.onEpisodeFocused(item.getId());
 
