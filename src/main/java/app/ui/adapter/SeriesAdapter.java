@@ -288,9 +288,9 @@ public class SeriesAdapter
         Context context = parent.getContext();
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View contactView = layoutInflater.inflate(R.layout.episode_item, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.episode_item, parent, false);
 
-        return new ViewHolder(contactView);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -97,8 +97,8 @@ public class ToggleListAdapter
     {
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View contactView = layoutInflater.inflate(R.layout.toggle_item, parent, false);
-        return new ToggleHolder(contactView);
+        View itemView = layoutInflater.inflate(R.layout.toggle_item, parent, false);
+        return new ToggleHolder(itemView);
     }
 
     @Override
