@@ -34,7 +34,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
   private final List<String> originalItems;
   private final List<String> extras;
   private Context context;
-  private PlayerActivity2 settings;
+  private PlayerActivity2 activity;
   private Handler handler;
   private String selectedGroup;
   private final ChannelGroupConfig config;
@@ -51,14 +51,14 @@ public class GroupsAdapter extends RecyclerView.Adapter {
   private int pendingPosition = 0;
 
   public GroupsAdapter(List<String> items, List<String> extras, ChannelGroupConfig config,
-      Context context, PlayerActivity2 fra) {
+      Context context, PlayerActivity2 activity) {
     // items is a private copy that removeItems shrinks. originalItems keeps the list as it was
     // given.
     this.items = new ArrayList<>(items);
     this.originalItems = new ArrayList<>(items);
     this.extras = extras;
     this.context = context;
-    this.settings = fra;
+    this.activity = activity;
     this.handler = new Handler();
     this.config = config;
     // This must be non-null, because equals is called on it when focus or selection changes.
@@ -132,9 +132,9 @@ public class GroupsAdapter extends RecyclerView.Adapter {
           // refresh.
           PlayerActivity2.playlist.add(group);
           LocalDataSaver.saveListToPreferences(PlayerActivity2.playlist, PlayerActivity2.prefs2);
-          settings.fetchInBackground(PlayerActivity2.userId);
+          activity.fetchInBackground(PlayerActivity2.userId);
           if (config.groupContent.getValue() != null)
-            settings.populateGrids(config.groupContent.getValue(), true);
+            activity.populateGrids(config.groupContent.getValue(), true);
         }
       }
 
@@ -145,7 +145,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
   }
 
   private boolean showContextMenu(GroupViewHolder holder, String group, View v) {
-    final PopupMenu popupMenu = new PopupMenu(settings, holder.container);
+    final PopupMenu popupMenu = new PopupMenu(activity, holder.container);
     MenuInflater inflater = Integer.parseInt("0") != 0 ? null : popupMenu.getMenuInflater();
     inflater.inflate(R.menu.hide_menu, popupMenu.getMenu());
     popupMenu.setOnMenuItemClickListener(item -> {
