@@ -72,8 +72,8 @@ public class VideoFormatsAdapter extends RecyclerView.Adapter<VideoFormatsAdapte
     @Override
     public void onBindViewHolder(final FormatViewHolder holder, final int position) {
         try {
-            MediaSource2 m = formats.get(position);
-            holder.name.setText(m.getLabel());
+            MediaSource2 format = formats.get(position);
+            holder.name.setText(format.getLabel());
             // The subtitle is hidden on every row.
             holder.subtitle.setVisibility(View.GONE);
 
