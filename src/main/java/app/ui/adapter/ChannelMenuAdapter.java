@@ -154,25 +154,25 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void onAssignEpgClick(EpgMapping[] modelArr, MenuViewHolder holder, int position, View v) {
+    private void onAssignEpgClick(EpgMapping[] mappingSlot, MenuViewHolder holder, int position, View v) {
         // With an existing mapping, a click un-assigns it. The title reverts, the mapping is
         // deleted, and the selected channel gets the EpgData stored under a fixed placeholder
         // channel id, if there is one.
-        if (modelArr[0] != null) {
+        if (mappingSlot[0] != null) {
             holder.menuItem.setTextView(titleForItem(position));
             appState.realm.executeTransaction(r -> {
-                modelArr[0].deleteFromRealm();
+                mappingSlot[0].deleteFromRealm();
                 EpgData epgData = r.where(EpgData.class).equalTo("channel_id", "no_id_implayer").findFirst();
                 if (epgData != null) {
                     appState.selectedItem.setEpgData(epgData);
                 }
                 // Clearing the slot makes the next click on this holder take the assign branch
                 // instead.
-                modelArr[0] = null;
+                mappingSlot[0] = null;
             });
         } else {
             // Reached only when the slot is null, so onActionSelected always gets null here.
-            appState.onActionSelected(this, position, modelArr[0], rootView);
+            appState.onActionSelected(this, position, mappingSlot[0], rootView);
         }
     }
 
@@ -199,16 +199,16 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter {
         if (appState.selectedItem != null && position == ITEM_ASSIGN_EPG) {
             // A one-element array lets the click lambda clear the mapping after un-assigning,
             // because a captured local cannot be reassigned.
-            EpgMapping[] trackArr = new EpgMapping[1];
+            EpgMapping[] mappingSlot = new EpgMapping[1];
             // The mapping is matched by both the playlist name and the channel name of the
             // selected item.
-            trackArr[0] = appState.realm.where(EpgMapping.class).equalTo("channelPlaylistName", appState.selectedItem.getPlaylistName()).equalTo("channelName", appState.selectedItem.getName()).findFirst();
-            if (trackArr[0] != null) {
+            mappingSlot[0] = appState.realm.where(EpgMapping.class).equalTo("channelPlaylistName", appState.selectedItem.getPlaylistName()).equalTo("channelName", appState.selectedItem.getName()).findFirst();
+            if (mappingSlot[0] != null) {
                 holder.menuItem.setTextView("Un-Assign EPG");
             }
             // Replaces the generic click listener set above, for this row only.
             holder.menuItem.setOnClickListener((v) -> {
-                onAssignEpgClick(trackArr, holder, position, v);
+                onAssignEpgClick(mappingSlot, holder, position, v);
             });
         }
     }
