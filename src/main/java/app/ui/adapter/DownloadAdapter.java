@@ -112,25 +112,25 @@ public class DownloadAdapter extends
 /* Render card data */
 
     public static void updateDownloadStatus(
-            DownloadAdapter adapter1,
+            DownloadAdapter adapter,
             String[] taskState,
             String[] taskError,
             long[] fileSize,
             String[] speedText,
             DownloadViewHolder holder,
             File file,
-            DownloadTask status1) {
+            DownloadTask task) {
 
         // Static entry point that only forwards to the instance method, so the adapter's context
         // and holder handling can be reached from outside the instance.
-        adapter1.applyTaskState(
+        adapter.applyTaskState(
                 taskState,
                 taskError,
                 fileSize,
                 speedText,
                 holder,
                 file,
-                status1
+                task
         );
     }
 
@@ -146,36 +146,36 @@ public class DownloadAdapter extends
             String[] speedText,
             DownloadViewHolder holder,
             File file,
-            DownloadTask status1) {
+            DownloadTask task) {
 
-        if (status1 != null) {
+        if (task != null) {
 
             // Every branch below keys off this name. FAILED, QUEUED and PAUSED are matched
             // exactly, while downloading and completed are matched ignoring case.
-            taskState[0] = status1.getStatus().name();
+            taskState[0] = task.getStatus().name();
 
             if (taskState[0].equals("FAILED"))
-                taskError[0] = status1.getError().toString();
+                taskError[0] = task.getError().toString();
 
-            fileSize[0] = status1.getTotal();
+            fileSize[0] = task.getTotal();
 
             if (taskState[0].equalsIgnoreCase("Downloading")) {
 
                 // For example, at 42 percent this gives "42 %\t(Downloaded A out of B)". A and B
                 // are the downloaded and total sizes formatted by AppUtils.formatFileSize.
                 speedText[0] =
-                        status1.getProgress()
+                        task.getProgress()
                                 + " %\t"
                                 + "(Downloaded "
                                 + AppUtils.formatFileSize(
-                                status1.getDownloaded())
+                                task.getDownloaded())
                                 + " out of "
                                 + AppUtils.formatFileSize(
-                                status1.getTotal())
+                                task.getTotal())
                                 + ")";
 
                 holder.progressBar.setProgress(
-                        status1.getProgress());
+                        task.getProgress());
 
             } else if (taskState[0]
                     .equalsIgnoreCase("completed")) {
@@ -255,7 +255,7 @@ public class DownloadAdapter extends
 
                 String fileSizeString =
                         AppUtils.formatFileSize(
-                                status1.getTotal());
+                                task.getTotal());
 
                 moreInfoText.append(fileSizeString);
 
