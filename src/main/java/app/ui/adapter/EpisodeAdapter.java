@@ -163,17 +163,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             public void onFocusChange(View view, boolean hasFocus) {
                 Animation anim = null;
                 if (hasFocus) {
-                    EpisodeAdapter episodeAdapter = EpisodeAdapter.this;
                     if (Integer.parseInt("0") == 0) {
-                        anim = AnimationUtils.loadAnimation(episodeAdapter.context, R.anim.blink);
+                        anim = AnimationUtils.loadAnimation(context, R.anim.blink);
                     }
                     holder.focusFrame.startAnimation(anim);
                     anim.setFillAfter(true);
                     return;
                 }
-                EpisodeAdapter episodeAdapter2 = EpisodeAdapter.this;
                 if (Integer.parseInt("0") == 0) {
-                    anim = AnimationUtils.loadAnimation(episodeAdapter2.context, R.anim.fadeout);
+                    anim = AnimationUtils.loadAnimation(context, R.anim.fadeout);
                 }
                 holder.focusFrame.startAnimation(anim);
                 anim.setFillAfter(true);
