@@ -136,13 +136,13 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         //calculate minutes from now to countdown until the start and countdown
         Calendar now = Calendar.getInstance();
         // The countdown runs for the exact time left until the start, seconds included.
-        long mills = endCalendar.getTimeInMillis() - now.getTimeInMillis();
+        long millisLeft = endCalendar.getTimeInMillis() - now.getTimeInMillis();
 
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
             timers.remove(holder.countDownTimer);
         }
-        countDownTimer = new CountDownTimer(mills, 1000) {
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
             public void onTick(long millisUntilFinished) {
                 Object[] timer = new Object[3];
                 timer[0] = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -160,7 +160,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         holder.countDownTimer = countDownTimer;
         timers.add(countDownTimer);
 
-        holder.actionButton.setOnClickListener(actionButtonClickListener -> cancelReminder(position, holder, actionButtonClickListener));
+        holder.actionButton.setOnClickListener(v -> cancelReminder(position, holder, v));
 
         if(endCalendar.after(now)){
             countDownTimer.start();
@@ -173,7 +173,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
             holder.countdownText.setTypeface(null, Typeface.BOLD);
 
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.canceled_reminder_color));
-            holder.actionButton.setOnClickListener(actionButtonClickListener -> onNoOpClick(actionButtonClickListener));
+            holder.actionButton.setOnClickListener(v -> onNoOpClick(v));
         }
 
         // This runs after the time check, so for a canceled reminder "Canceled!" overrides
@@ -182,7 +182,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
             holder.countdownText.setText("Canceled!");
             holder.countdownText.setTextColor(context.getResources().getColor(R.color.silver));
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.canceled_reminder_color));
-            holder.actionButton.setOnClickListener(actionButtonClickListener -> showAlreadyCanceledMessage(position, actionButtonClickListener));
+            holder.actionButton.setOnClickListener(v -> showAlreadyCanceledMessage(position, v));
             try{ countDownTimer.cancel(); } catch (Exception e) { e.printStackTrace(); }
         }
 
@@ -193,7 +193,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         } catch (Exception e) {}
     }
 
-    private void cancelReminder(int position, ViewHolder holder, View actionButtonClickListener) {
+    private void cancelReminder(int position, ViewHolder holder, View view) {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The intent action and request code are both built from the reminder id. They have to
@@ -217,7 +217,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
             this.callback.onReminderCanceled();
 
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.canceled_reminder_color));
-            holder.actionButton.setOnClickListener(actionButtonClickL -> onAlreadyCanceledClick(actionButtonClickL));
+            holder.actionButton.setOnClickListener(v -> onAlreadyCanceledClick(v));
 
             Toast.makeText(context, "Successfully canceled reminder for " + reminders.get(position).getName() + "!", Toast.LENGTH_SHORT).show();
 
@@ -232,7 +232,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
         // Do nothing
     }
 
-    private void onAlreadyCanceledClick(View actionButtonClickL) {
+    private void onAlreadyCanceledClick(View view) {
 
         try{ Toast.makeText(context, "Reminder is already canceled!", Toast.LENGTH_SHORT).show(); }
         catch (RemindersAdapter$NullPointerException npe){}
