@@ -371,9 +371,9 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     // parse and save in applyJsonProgram must not move to the io thread.
                     ChannelHelper.fetchEpg(channelOb).subscribeOn(WorkerSchedulers.io())
                             .observeOn(UiSchedulers.mainThread())
-                            .doOnNext(channel -> {
+                            .doOnNext(response -> {
 
-                                applyJsonProgram(channelOb, channel);
+                                applyJsonProgram(channelOb, response);
                             }).observeOn(UiSchedulers.mainThread()).doFinally(() -> noOp()).subscribe(item -> { }, Throwable::printStackTrace);
                 }
             }
@@ -389,9 +389,9 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
      * The emitted item must be a JSONObject. Parsing fills the channel's guide first, and only
      * then is it saved, so reversing the two calls would persist the old guide.
      */
-    private void applyJsonProgram(Channel2 channelOb,  Object channel) {
+    private void applyJsonProgram(Channel2 channelOb,  Object response) {
         try{
-            ChannelParser.parseEpg((JSONObject) channel,channelOb,realm);
+            ChannelParser.parseEpg((JSONObject) response,channelOb,realm);
             ChannelHelper.saveEpg(channelOb,realm);
         }catch(PlaylistAdapter.Exception e){
 
