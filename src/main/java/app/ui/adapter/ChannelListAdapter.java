@@ -206,10 +206,10 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
                     ChannelHelper.fetchDetails(channel)
                         .subscribeOn(WorkerSchedulers.io())
                         .observeOn(UiSchedulers.mainThread())
-                        .doOnNext(jSONObject -> applyDetails(channel, jSONObject))
+                        .doOnNext(response -> applyDetails(channel, response))
                         .observeOn(UiSchedulers.mainThread())
                         .doFinally(() -> refreshChannel(position))
-                        .subscribe(jSONObject -> { }, Throwable::printStackTrace);
+                        .subscribe(response -> { }, Throwable::printStackTrace);
                 }
                 // The text is blanked so a reused row does not keep the previous channel's
                 // programme title.
@@ -266,10 +266,10 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
         viewHolder.categoryText.setOnClickListener(v -> onCategoryClick(channel, position, v));
     }
 
-    private void applyDetails(Channel2 channel, Object o) {
+    private void applyDetails(Channel2 channel, Object response) {
         try {
             // Parsing fills the channel first, so the save stores the fetched details.
-            ChannelParser.parse((JSONObject) o, channel, realm);
+            ChannelParser.parse((JSONObject) response, channel, realm);
             ChannelHelper.save(channel, realm);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }
