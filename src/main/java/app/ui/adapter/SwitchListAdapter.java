@@ -78,7 +78,7 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
             boolean isChecked = selected.contains(currentItem);
             switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(isChecked);
-            switchView.setOnCheckedChangeListener((buttonView, isChecked1) -> onItemCheckedChanged(currentItem, buttonView, isChecked1));
+            switchView.setOnCheckedChangeListener((buttonView, checked) -> onItemCheckedChanged(currentItem, buttonView, checked));
             holder.switchRow.setOnClickListener(SwitchListAdapter::onRowClick); // Handle clicks on the whole row
         } catch (PopUpButtonsEditorAdapter$Exception e) {
         }
