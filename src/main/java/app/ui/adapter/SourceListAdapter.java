@@ -75,7 +75,7 @@ public class SourceListAdapter extends RecyclerView.Adapter {
 
     /**
      * The position is captured when the row is bound. After a delete, rows must be rebound so that
-     * later clicks pass the right index to deleteSource.
+     * later clicks pass the right index to removeEntry.
      */
     public void bindSource(final SourceViewHolder itemViewHolder, final int position) {
         StringBuilder sb = null;

@@ -326,7 +326,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         holder.loadingBar.setVisibility(View.GONE);
         holder.loadButton.setVisibility(View.VISIBLE);
         holder.loadingHint.setVisibility(View.GONE);
-        // This label makes the next header click go to presenter.onItemsLoaded instead of loading
+        // This label makes the next header click go to presenter.onVod instead of loading
         // again.
         holder.loadingText.setText("Vertical List");
         holder.loadButton.setImageResource(R.drawable.ic_playlist);
