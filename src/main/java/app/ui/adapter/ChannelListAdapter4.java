@@ -73,7 +73,7 @@ public class ChannelListAdapter4 extends RecyclerView.Adapter {
      */
     private void onRowFocused(String str, View view, boolean hasFocus) {
         if (hasFocus) {
-            // Unlike the click handlers, exceptions from selectGroup here are not caught.
+            // Unlike the click handlers, exceptions from scheduleSearch here are not caught.
             this.fragment.scheduleSearch(str);
         }
     }
