@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 
 import com.gardario.im.R;
@@ -24,7 +25,7 @@ class PlayHintFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             ViewTooltip tooltip = ViewTooltip.on(this.holder.downloadButton).autoHide(true, 2000L);
-            tooltip = tooltip.corner(30).textColor(-1);
+            tooltip = tooltip.corner(30).textColor(Color.WHITE);
             Resources resources = this.adapter.context.getResources();
             tooltip.color(resources.getColor(R.color.black)).position(ViewTooltip.Position.TOP).text("Play the downloaded file").show();
         }
