@@ -358,7 +358,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             io.reactivex.Observable<String> loader = io.reactivex.Observable.create(emitter -> loadItems(type, emitter));
             loader.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((io.reactivex.functions.Consumer<String>) item -> showLoadingText(holder, item))
+                    .doOnNext(item -> showLoadingText(holder, item))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         items.clear();
