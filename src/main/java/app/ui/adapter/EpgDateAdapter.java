@@ -127,16 +127,16 @@ public class EpgDateAdapter extends RecyclerView.Adapter<EpgDateAdapter.DateView
     public void updateSchedule(int dateIndex) {
         try {
             selectedIndex = dateIndex;
-            List<ChatHistory> currDate = new ArrayList<>();
+            List<ChatHistory> dayEntries = new ArrayList<>();
             for (ChatHistory p : programs) {
                 // Entries match when their date string equals the primary label of the chosen
                 // date.
                 if (p.getDate().equals(primaryLabels.get(dateIndex))) {
-                    currDate.add(p);
+                    dayEntries.add(p);
                 }
             }
             ChatHistory program = new ChatHistory(primaryLabels.get(dateIndex), secondaryLabels.get(dateIndex));
-            for (ChatHistory p : currDate) {
+            for (ChatHistory p : dayEntries) {
                 // Only the first title, description, start and end of each matching entry is
                 // taken, so each entry should hold a single program. The combined schedule keeps
                 // list order.
