@@ -78,7 +78,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
     private Handler handler;
     private int playingPosition =0;
 
-    public ChannelListAdapter3(OrderedRealmCollection<Channel2> channels, String cardSize, boolean flagAlt, Context context, LiveTvFragment fragment, ActionListener callback, boolean featured, List<String> titles, List<Long> starttimes, List<String> subtitles, List<Long> endtimes, Realm realm) {
+    public ChannelListAdapter3(OrderedRealmCollection<Channel2> channels, String cardSize, boolean useAltFormat, Context context, LiveTvFragment fragment, ActionListener callback, boolean featured, List<String> titles, List<Long> starttimes, List<String> subtitles, List<Long> endtimes, Realm realm) {
         // With autoUpdate true, changes to the Realm collection notify this adapter without
         // explicit calls.
         super(channels, true);
@@ -90,7 +90,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         this.titles = titles;
         this.subtitles = subtitles;
         endTimes = endtimes;
-        useAltFormat = flagAlt;
+        this.useAltFormat = useAltFormat;
         this.fragment = fragment;
         this.realm = realm;
         // Numbers start out hidden exactly when PlayerActivity2.darkMode is set.
@@ -416,11 +416,11 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     programTitle = epgOb.getTitles().get(programIndex);
                     programDescription = epgOb.getDescriptions().get(programIndex);
                     programDescription2 = epgOb.getDetails().get(programIndex);
-                    String pTimes = "";
+                    String programTimes = "";
                     if(useAltFormat) {
-                        pTimes = epgOb.getAltStartText(programIndex) + " - " + epgOb.getAltEndText(programIndex);
+                        programTimes = epgOb.getAltStartText(programIndex) + " - " + epgOb.getAltEndText(programIndex);
                     }else {
-                        pTimes = epgOb.getStartText(programIndex) + " - " + epgOb.getEndText(programIndex);
+                        programTimes = epgOb.getStartText(programIndex) + " - " + epgOb.getEndText(programIndex);
                     }
                     String logo = channelOb.getLogo();
                     if (PlayerActivity2.isLoading) {
@@ -450,7 +450,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         startTime = null;
                         endTime = null;
                     }
-                    fragment.showDetails(programTitle, programDescription, programDescription2, pTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
+                    fragment.showDetails(programTitle, programDescription, programDescription2, programTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
                 }else{
                     programTitle = "";
                     programDescription2 = "";
