@@ -357,8 +357,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         if(programIndex != -1) {
                             programTitle = epgOb.getTitles().get(programIndex);
                         }
-                    }catch(Exception exe){
-                        exe.printStackTrace();
+                    }catch(Exception e){
+                        e.printStackTrace();
                     }
             // Fetch the programme guide for this channel when nothing is known about the current slot.
             if(PlayerActivity2.isOffline && !channelOb.isEpgFetched() && !PlayerActivity2.apiKey.isEmpty()) {
@@ -628,8 +628,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     holder.numberView.setVisibility(View.VISIBLE);
                 }
             }
-        } catch (Exception exe) {
-            exe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
