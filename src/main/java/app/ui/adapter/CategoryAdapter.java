@@ -31,10 +31,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private Context context;
     private CatchupListener selectionListener;
 
-    public CategoryAdapter(List<List<Channel>> groups, Context context, CatchupListener l) {
+    public CategoryAdapter(List<List<Channel>> groups, Context context, CatchupListener selectionListener) {
         this.groups = groups;
         this.context = context;
-        selectionListener = l;
+        this.selectionListener = selectionListener;
     }
 
     public static class CategoryHolder extends RecyclerView.ViewHolder {
