@@ -87,7 +87,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EpgLayoutAdapter(ChatHistory chatHistory, boolean use24HourFormat, Context context, ActionListener actionListener, List<String> additionalNames, List<String> recordingNames, List<Long> recordingTimes, List<String> reminderNames, List<Long> reminderTimes, Channel2 channel2, boolean optionEnabled) {
+    public EpgLayoutAdapter(ChatHistory chatHistory, boolean use24HourFormat, Context context, ActionListener actionListener, List<String> additionalNames, List<String> recordingNames, List<Long> recordingTimes, List<String> reminderNames, List<Long> reminderTimes, Channel2 channel, boolean optionEnabled) {
         this.dataSource = chatHistory;
         this.use24HourFormat = use24HourFormat;
         this.context = context;
@@ -97,7 +97,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         this.recordingNames = recordingNames;
         this.reminderTimes = reminderTimes;
         this.reminderNames = reminderNames;
-        this.channel = channel2;
+        this.channel = channel;
         this.optionEnabled = optionEnabled;
     }
 
