@@ -58,12 +58,12 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
      * remoteEnabled is passed unchanged to every click. selectedName must not be null, because
      * every bind calls equals on it.
      */
-    public ChannelListAdapter(RealmResults<Channel2> realmResults, Context cc, LiveTvFragment liveTvFragment, boolean z, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, Realm realm) {
+    public ChannelListAdapter(RealmResults<Channel2> realmResults, Context context, LiveTvFragment liveTvFragment, boolean remoteEnabled, String layoutSize, List<String> items, String selectedName, boolean useGroupLogo, Realm realm) {
         super(realmResults, true);
         channels = realmResults;
-        this.remoteEnabled = z;
+        this.remoteEnabled = remoteEnabled;
         this.layoutSize = layoutSize;
-        context = cc;
+        this.context = context;
         fragment = liveTvFragment;
         this.selectedName = selectedName;
         this.useGroupLogo = useGroupLogo;
@@ -206,10 +206,10 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
                     ChannelHelper.fetchDetails(channel)
                         .subscribeOn(WorkerSchedulers.io())
                         .observeOn(UiSchedulers.mainThread())
-                        .doOnNext(jSONObject -> applyDetails(channel, jSONObject))
+                        .doOnNext(response -> applyDetails(channel, response))
                         .observeOn(UiSchedulers.mainThread())
                         .doFinally(() -> refreshChannel(position))
-                        .subscribe(jSONObject -> { }, Throwable::printStackTrace);
+                        .subscribe(response -> { }, Throwable::printStackTrace);
                 }
                 // The text is blanked so a reused row does not keep the previous channel's
                 // programme title.
@@ -230,7 +230,7 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
         viewHolder.purchasedIcon.setVisibility(channel.isPurchased() ? View.VISIBLE : View.INVISIBLE);
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = (RequestOptions) requestOptions.transform(new RoundedCorners(16));
+        requestOptions = requestOptions.transform(new RoundedCorners(16));
         requestOptions.placeholder(R.drawable.ch_icon);
 
         String logoUrl = channel.getLogo();
@@ -266,10 +266,10 @@ public class ChannelListAdapter extends RealmRecyclerViewAdapter
         viewHolder.categoryText.setOnClickListener(v -> onCategoryClick(channel, position, v));
     }
 
-    private void applyDetails(Channel2 channel, Object o) {
+    private void applyDetails(Channel2 channel, Object response) {
         try {
             // Parsing fills the channel first, so the save stores the fetched details.
-            ChannelParser.parse((JSONObject) o, channel, realm);
+            ChannelParser.parse((JSONObject) response, channel, realm);
             ChannelHelper.save(channel, realm);
         } catch (ChannelsLayoutAdapter$NullPointerException e) {}
     }

@@ -78,7 +78,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
     private Handler handler;
     private int playingPosition =0;
 
-    public ChannelListAdapter3(OrderedRealmCollection<Channel2> channels, String cardSize, boolean flagAlt, Context context, LiveTvFragment fragment, ActionListener callback, boolean featured, List<String> titles, List<Long> starttimes, List<String> subtitles, List<Long> endtimes, Realm realm) {
+    public ChannelListAdapter3(OrderedRealmCollection<Channel2> channels, String cardSize, boolean useAltFormat, Context context, LiveTvFragment fragment, ActionListener callback, boolean featured, List<String> titles, List<Long> starttimes, List<String> subtitles, List<Long> endtimes, Realm realm) {
         // With autoUpdate true, changes to the Realm collection notify this adapter without
         // explicit calls.
         super(channels, true);
@@ -90,7 +90,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         this.titles = titles;
         this.subtitles = subtitles;
         endTimes = endtimes;
-        useAltFormat = flagAlt;
+        this.useAltFormat = useAltFormat;
         this.fragment = fragment;
         this.realm = realm;
         // Numbers start out hidden exactly when PlayerActivity2.darkMode is set.
@@ -200,7 +200,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             } else {
                 return channels.size();
             }
-        } catch (PlaylistAdapter.Exception kk) {
+        } catch (PlaylistAdapter.Exception ignored) {
             return 0;
         }
     }
@@ -294,7 +294,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             imageOptions.placeholder(R.drawable.live_tv_card_icon);
             if(PlayerActivity2.animateTransitions) {
                 // The 16-pixel corner rounding applies only when transitions are animated.
-                imageOptions = (RequestOptions) imageOptions.transform(new RoundedCorners(16));
+                imageOptions = imageOptions.transform(new RoundedCorners(16));
             }
             // An empty logo string falls back to the built-in card icon, which is also the
             // placeholder while a logo loads.
@@ -357,8 +357,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         if(programIndex != -1) {
                             programTitle = epgOb.getTitles().get(programIndex);
                         }
-                    }catch(Exception exe){
-                        exe.printStackTrace();
+                    }catch(Exception e){
+                        e.printStackTrace();
                     }
             // Fetch the programme guide for this channel when nothing is known about the current slot.
             if(PlayerActivity2.isOffline && !channelOb.isEpgFetched() && !PlayerActivity2.apiKey.isEmpty()) {
@@ -371,14 +371,14 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     // parse and save in applyJsonProgram must not move to the io thread.
                     ChannelHelper.fetchEpg(channelOb).subscribeOn(WorkerSchedulers.io())
                             .observeOn(UiSchedulers.mainThread())
-                            .doOnNext(channel -> {
+                            .doOnNext(response -> {
 
-                                applyJsonProgram(channelOb, channel);
+                                applyJsonProgram(channelOb, response);
                             }).observeOn(UiSchedulers.mainThread()).doFinally(() -> noOp()).subscribe(item -> { }, Throwable::printStackTrace);
                 }
             }
-        } catch ( Exception kk) {
-            kk.printStackTrace();
+        } catch ( Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -389,9 +389,9 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
      * The emitted item must be a JSONObject. Parsing fills the channel's guide first, and only
      * then is it saved, so reversing the two calls would persist the old guide.
      */
-    private void applyJsonProgram(Channel2 channelOb,  Object channel) {
+    private void applyJsonProgram(Channel2 channelOb,  Object response) {
         try{
-            ChannelParser.parseEpg((JSONObject) channel,channelOb,realm);
+            ChannelParser.parseEpg((JSONObject) response,channelOb,realm);
             ChannelHelper.saveEpg(channelOb,realm);
         }catch(PlaylistAdapter.Exception e){
 
@@ -416,11 +416,11 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     programTitle = epgOb.getTitles().get(programIndex);
                     programDescription = epgOb.getDescriptions().get(programIndex);
                     programDescription2 = epgOb.getDetails().get(programIndex);
-                    String pTimes = "";
+                    String programTimes = "";
                     if(useAltFormat) {
-                        pTimes = epgOb.getAltStartText(programIndex) + " - " + epgOb.getAltEndText(programIndex);
+                        programTimes = epgOb.getAltStartText(programIndex) + " - " + epgOb.getAltEndText(programIndex);
                     }else {
-                        pTimes = epgOb.getStartText(programIndex) + " - " + epgOb.getEndText(programIndex);
+                        programTimes = epgOb.getStartText(programIndex) + " - " + epgOb.getEndText(programIndex);
                     }
                     String logo = channelOb.getLogo();
                     if (PlayerActivity2.isLoading) {
@@ -450,7 +450,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         startTime = null;
                         endTime = null;
                     }
-                    fragment.showDetails(programTitle, programDescription, programDescription2, pTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
+                    fragment.showDetails(programTitle, programDescription, programDescription2, programTimes, logo, channelName, cardPosition, programIndex, mGridView, startTime, endTime, channelOb);
                 }else{
                     programTitle = "";
                     programDescription2 = "";
@@ -501,7 +501,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             handler.postDelayed(() -> {
                 showProgramDetails(channelOb, epgOb, programIndex, cardPosition, mGridView);
             }, 400);
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
 
@@ -518,15 +518,15 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         }else if(starMode){
             // Starred keys are stored with newlines and tabs removed, so a name "News\n" is added
             // and removed as "News".
-            String keyGood = channelName.replace("\n","");
-            keyGood = keyGood.replace("\t","");
-            if(starredIds.contains(keyGood)){
+            String starKey = channelName.replace("\n","");
+            starKey = starKey.replace("\t","");
+            if(starredIds.contains(starKey)){
                 Glide.with(context).load(android.R.drawable.btn_star_big_off).into(holder.starIcon);
-                starredIds.remove(keyGood);
+                starredIds.remove(starKey);
                 fragment.removeFavorite(channelOb);
             }else{
                 Glide.with(context).load(android.R.drawable.btn_star_big_on).into(holder.starIcon);
-                starredIds.add(keyGood);
+                starredIds.add(starKey);
                 fragment.addFavorite(channelOb);
             }
         }else{
@@ -601,13 +601,13 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                         } else {
                             ((EpgAdapter2) gridAdapter).refreshRange(0, epgOb.getStartDates().size() - 1);
                         }
-                    } catch (Exception ze) {
+                    } catch (Exception e) {
                         if (gridAdapter instanceof EpgTimelineAdapter) {
                             ((EpgTimelineAdapter) gridAdapter).refreshItems(0, 0);
                         } else {
                             ((EpgAdapter2) gridAdapter).refreshRange(0, 0);
                         }
-                        ze.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -628,8 +628,8 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
                     holder.numberView.setVisibility(View.VISIBLE);
                 }
             }
-        } catch (Exception exe) {
-            exe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -641,7 +641,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             starMode = false;
             notifyDataSetChanged();
             return starredIds;
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
 
         }
         return null;
@@ -651,7 +651,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             markMode = false;
             notifyDataSetChanged();
             return markedIds;
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
         return null;
     }
@@ -663,7 +663,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             markedIds = mediaIds;
             markMode = true;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     public void setStarredIds(List<String> mediaIds){
@@ -671,7 +671,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
             starredIds = mediaIds;
             starMode = true;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     public void refreshAll(){
@@ -682,7 +682,7 @@ public class ChannelListAdapter3 extends RealmRecyclerViewAdapter {
         try{
             numbersHidden = isHidden;
             notifyDataSetChanged();
-        }catch(PlaylistAdapter.Exception kk){
+        }catch(PlaylistAdapter.Exception ignored){
         }
     }
     // Index of the programme running now (moved by offset minutes), or -1.

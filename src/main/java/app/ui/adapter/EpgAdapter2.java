@@ -81,7 +81,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
 
   public EpgAdapter2(List<String> titles, List<Date> startDates, List<Date> endDates,
       Channel2 epgInfo, EpgData dataLists, int gridStart, ActionListener actions,
-      String layoutSize, Context context, int focusIndex, boolean set, List<String> reminderChannels,
+      String layoutSize, Context context, int focusIndex, boolean showIndicator, List<String> reminderChannels,
       List<Long> reminderTimes, List<String> recordChannels, List<Long> recordTimes,
       boolean alt, boolean useAltColors) {
     this.titles = titles;
@@ -93,7 +93,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
     this.actions = actions;
     this.layoutSize = layoutSize;
     this.focusIndex = focusIndex;
-    this.showIndicator = set;
+    this.showIndicator = showIndicator;
     // Only focusIndex is marked, once, at construction.
     selectedPositions.put(focusIndex, true);
     if (reminderTimes != null)
@@ -127,15 +127,15 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
     try {
       // Any out-of-range index or failed cast is caught below, so a programme with incomplete data
       // never reaches showProgramDetails.
-      String title = (String) dataLists.getTitles().get(i);
+      String title = dataLists.getTitles().get(i);
       String desc = "";
       // A missing description leaves it empty and does not stop the click.
       try {
-        desc = (String) dataLists.getDescriptions().get(i);
+        desc = dataLists.getDescriptions().get(i);
       } catch (Exception e) {
         e.printStackTrace();
       }
-      String recordId = (String) dataLists.getRecordIds().get(i);
+      String recordId = dataLists.getRecordIds().get(i);
       String startTs = dataLists.getStartTime(i);
       String endTs = dataLists.getEndTime(i);
       // The start and end strings joined with " - ", for example "1000 - 1045".
@@ -243,24 +243,24 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         end.setTimeInMillis(endDates.get(i).getTime());
 
         long diff = currentTime.getTimeInMillis() - endDates.get(i).getTime();
-        long hours = TimeUnit.MILLISECONDS.toMinutes(diff);
+        long minutesSinceEnd = TimeUnit.MILLISECONDS.toMinutes(diff);
         // Minute of the hour of the shifted now, used to round down to the half hour below.
-        int err = currentTime.get(Calendar.MINUTE);
+        int currentMinute = currentTime.get(Calendar.MINUTE);
 
         totalBroadcastWidth = (int) minutes;
 
         // Reminders and recordings are stored one minute before the programme start
-        Calendar ear = Calendar.getInstance();
-        ear.setTimeInMillis(startDates.get(i).getTime());
+        Calendar storedStart = Calendar.getInstance();
+        storedStart.setTimeInMillis(startDates.get(i).getTime());
 
-        ear.add(Calendar.MINUTE, -1);
+        storedStart.add(Calendar.MINUTE, -1);
 
         // The channel name and the title are each looked up anywhere in the same list. The time
         // must match the start minus one minute exactly, to the millisecond.
         if (!reminderChannels.isEmpty()
             && reminderChannels.contains(epgInfo.getChannelName())
             && reminderChannels.contains(titles.get(i))
-            && reminderTimes.contains(ear.getTimeInMillis())) {
+            && reminderTimes.contains(storedStart.getTimeInMillis())) {
           viewHolder.reminderIcon.setVisibility(View.VISIBLE);
         } else {
           viewHolder.reminderIcon.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         if (!recordChannels.isEmpty()
             && recordChannels.contains(epgInfo.getChannelName())
             && recordChannels.contains(titles.get(i))
-            && recordTimes.contains(ear.getTimeInMillis())) {
+            && recordTimes.contains(storedStart.getTimeInMillis())) {
           viewHolder.recordingIcon.setVisibility(View.VISIBLE);
         } else {
           viewHolder.recordingIcon.setVisibility(View.GONE);
@@ -279,9 +279,9 @@ public class EpgAdapter2 extends RecyclerView.Adapter {
         if ((currentTime.after(start) || start.equals(currentTime))
             && currentTime.before(end)) {
           // A running programme is sized from the current half hour to its end
-          if (err < 30) {
-            // Only the minute is reset, and seconds stay. For example, now 10:47:20 becomes
-            // 10:30:20. With an end of 11:15:00 that leaves 44 whole minutes, so the width is 440.
+          // Only the minute is reset, and seconds stay. For example, now 10:47:20 becomes
+          // 10:30:20. With an end of 11:15:00 that leaves 44 whole minutes, so the width is 440.
+          if (currentMinute < 30) {
             currentTime.set(Calendar.MINUTE, 0);
           } else {
             currentTime.set(Calendar.MINUTE, 30);

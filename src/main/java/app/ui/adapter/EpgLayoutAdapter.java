@@ -87,7 +87,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EpgLayoutAdapter(ChatHistory chatHistory, boolean use24HourFormat, Context context, ActionListener actionListener, List<String> additionalNames, List<String> recordingNames, List<Long> recordingTimes, List<String> reminderNames, List<Long> reminderTimes, Channel2 channel2, boolean optionEnabled) {
+    public EpgLayoutAdapter(ChatHistory chatHistory, boolean use24HourFormat, Context context, ActionListener actionListener, List<String> additionalNames, List<String> recordingNames, List<Long> recordingTimes, List<String> reminderNames, List<Long> reminderTimes, Channel2 channel, boolean optionEnabled) {
         this.dataSource = chatHistory;
         this.use24HourFormat = use24HourFormat;
         this.context = context;
@@ -97,7 +97,7 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         this.recordingNames = recordingNames;
         this.reminderTimes = reminderTimes;
         this.reminderNames = reminderNames;
-        this.channel = channel2;
+        this.channel = channel;
         this.optionEnabled = optionEnabled;
     }
 
@@ -110,12 +110,12 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
     // Shows the program description while the row has focus
     private void onRowFocus(EpgViewHolder epgViewHolder, int i, View view, boolean hasFocus) {
         if (hasFocus) {
-            // Visibility 0 is VISIBLE and 8 is GONE, so the description takes no space unless the
-            // row is focused.
-            epgViewHolder.detailText.setText((CharSequence) (Integer.parseInt("0") != 0 ? null : this.dataSource.getDescriptions().get(i)));
-            epgViewHolder.detailText.setVisibility(0);
+            // GONE rather than INVISIBLE, so the description takes no space unless the row is
+            // focused.
+            epgViewHolder.detailText.setText(Integer.parseInt("0") != 0 ? null : this.dataSource.getDescriptions().get(i));
+            epgViewHolder.detailText.setVisibility(View.VISIBLE);
         } else {
-            epgViewHolder.detailText.setVisibility(8);
+            epgViewHolder.detailText.setVisibility(View.GONE);
         }
     }
 
@@ -160,13 +160,13 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         }
         if (endStep != 0) {
             // endStep is 2 on the path that always runs, so end is always read.
-            end = (Calendar) adapter.dataSource.getEndTimes().get(position);
+            end = adapter.dataSource.getEndTimes().get(position);
         }
-        // Fields 12 and 11 are MINUTE and HOUR_OF_DAY. Both are padded, so 9:05 gives "09:05".
-        int minute = start.get(12);
+        // Both are padded, so 9:05 gives "09:05".
+        int minute = start.get(Calendar.MINUTE);
         String minuteText = minute < 10 ? "0" + minute : "" + minute;
-        String hourValue = String.valueOf(start.get(11));
-        String hourText = start.get(11) < 10 ? "0" + hourValue : "" + hourValue;
+        String hourValue = String.valueOf(start.get(Calendar.HOUR_OF_DAY));
+        String hourText = start.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + hourValue : "" + hourValue;
         StringBuilder sb = new StringBuilder();
         if (Integer.parseInt("0") == 0) {
             sb.append(hourText);
@@ -178,11 +178,11 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
         holder.startText.setText(timeText);
         Calendar now = Calendar.getInstance();
         // Both bounds are strict, so a program is not marked live at exactly its start or end.
-        // Visibility 4 hides the marker but keeps its space.
+        // INVISIBLE hides the marker but keeps its space.
         if (now.after(start) && now.before(end)) {
-            holder.liveText.setVisibility(0);
+            holder.liveText.setVisibility(View.VISIBLE);
         } else {
-            holder.liveText.setVisibility(4);
+            holder.liveText.setVisibility(View.INVISIBLE);
         }
         LinearLayout rowLayout = holder.rootLayout;
         if (Integer.parseInt("0") == 0) {
@@ -197,46 +197,46 @@ public class EpgLayoutAdapter extends RecyclerView.Adapter {
                 // With catchup, the catchup icon and status area are only made visible once the
                 // program has ended.
                 if (now.after(end)) {
-                    holder.catchupIcon.setVisibility(0);
-                    holder.statusLayout.setVisibility(0);
+                    holder.catchupIcon.setVisibility(View.VISIBLE);
+                    holder.statusLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.catchupIcon.setVisibility(8);
-                    holder.statusLayout.setVisibility(8);
+                    holder.catchupIcon.setVisibility(View.GONE);
+                    holder.statusLayout.setVisibility(View.GONE);
                 }
             } else {
-                holder.catchupIcon.setVisibility(8);
+                holder.catchupIcon.setVisibility(View.GONE);
             }
             // Reminders and recordings are stored one minute before the program start
             Calendar checkTime = Calendar.getInstance();
             checkTime.setTimeInMillis(start.getTimeInMillis());
-            // Field 12 is MINUTE. A start of 20:00 is matched against 19:59 to the millisecond, so
-            // stored times must match exactly.
-            checkTime.add(12, -1);
+            // A start of 20:00 is matched against 19:59 to the millisecond, so stored times must
+            // match exactly.
+            checkTime.add(Calendar.MINUTE, -1);
             // An icon needs the channel name and the program title in the same names list, plus
             // the matching time. A missing title hides the icon, while a missing channel leaves it
             // unchanged.
             if (!this.reminderNames.isEmpty() && this.reminderNames.contains(this.channel.getName())) {
                 if (this.reminderNames.contains(this.dataSource.getTitles().get(position))) {
                     if (this.reminderTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
-                        holder.statusLayout.setVisibility(0);
-                        holder.reminderIcon.setVisibility(0);
+                        holder.statusLayout.setVisibility(View.VISIBLE);
+                        holder.reminderIcon.setVisibility(View.VISIBLE);
                     } else {
-                        holder.reminderIcon.setVisibility(8);
+                        holder.reminderIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.reminderIcon.setVisibility(8);
+                    holder.reminderIcon.setVisibility(View.GONE);
                 }
             }
             if (!this.recordingNames.isEmpty() && this.recordingNames.contains(this.channel.getName())) {
                 if (this.recordingNames.contains(this.dataSource.getTitles().get(position))) {
                     if (this.recordingTimes.contains(Long.valueOf(checkTime.getTimeInMillis()))) {
-                        holder.recordIcon.setVisibility(0);
-                        holder.statusLayout.setVisibility(0);
+                        holder.recordIcon.setVisibility(View.VISIBLE);
+                        holder.statusLayout.setVisibility(View.VISIBLE);
                     } else {
-                        holder.recordIcon.setVisibility(8);
+                        holder.recordIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.recordIcon.setVisibility(8);
+                    holder.recordIcon.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -111,17 +111,17 @@ public class EpgListAdapter extends RecyclerView.Adapter {
             if (position != 0) {
                 // With Date lists, a fresh Calendar is filled in. With Calendar lists, the stored
                 // object is read but never modified.
-                Calendar tmp = this.data.getStartDates() == null || this.data.getStartDates().isEmpty() ? this.data.getStartTimes().get(position - 1) : Calendar.getInstance();
+                Calendar previousStart = this.data.getStartDates() == null || this.data.getStartDates().isEmpty() ? this.data.getStartTimes().get(position - 1) : Calendar.getInstance();
                 if (this.data.getStartDates() != null && !this.data.getStartDates().isEmpty()) {
-                    tmp.setTime(this.data.getStartDates().get(position - 1));
+                    previousStart.setTime(this.data.getStartDates().get(position - 1));
                 }
-                if (DateUtils.isToday(date.getTimeInMillis()) && AppUtils.isYesterday(tmp.getTime())) {
+                if (DateUtils.isToday(date.getTimeInMillis()) && AppUtils.isYesterday(previousStart.getTime())) {
                     holder.dayLabel.setText("Today");
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                } else if (AppUtils.isTomorrow(date.getTime()) && DateUtils.isToday(tmp.getTimeInMillis())) {
+                } else if (AppUtils.isTomorrow(date.getTime()) && DateUtils.isToday(previousStart.getTimeInMillis())) {
                     holder.dayLabel.setText("Tomorrow");
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                } else if (date.get(5) != tmp.get(5)) {
+                } else if (date.get(Calendar.DAY_OF_MONTH) != previousStart.get(Calendar.DAY_OF_MONTH)) {
                     TextView textView = holder.dayLabel;
                     String labelFlag;
                     StringBuilder builder;
@@ -167,7 +167,7 @@ public class EpgListAdapter extends RecyclerView.Adapter {
                         flag = "0";
                     }
                     // flag is "0" by this point, so the full label is set.
-                    textView.setText(Integer.parseInt(flag) != 0 ? null : builder.append(date.get(5)).toString());
+                    textView.setText(Integer.parseInt(flag) != 0 ? null : builder.append(date.get(Calendar.DAY_OF_MONTH)).toString());
                     holder.dayLabel.setVisibility(View.VISIBLE);
                 } else {
                     holder.dayLabel.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class EpgListAdapter extends RecyclerView.Adapter {
                         builder.append(secondFormat.format(time));
                         builder.append(" ");
                     }
-                    textView.setText(builder.append(date.get(5)).toString());
+                    textView.setText(builder.append(date.get(Calendar.DAY_OF_MONTH)).toString());
                 }
                 holder.dayLabel.setVisibility(View.VISIBLE);
             }

@@ -148,7 +148,7 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
             // The now marker appears only after the timeline has been shifted into the past
             // (negative offset).
             if (showNowMarker && timeOffset < 0) {
-                viewHolder.nowIndicator.setVisibility(0);
+                viewHolder.nowIndicator.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.nowIndicator.setVisibility(View.GONE);
             }
@@ -238,15 +238,15 @@ public class EpgTimelineAdapter extends RecyclerView.Adapter {
     private void scheduleReminder(int position, View v) {
         if (epgData != null) {
             try {
-                String title = (String) epgData.getTitles().get(position);
+                String title = epgData.getTitles().get(position);
                 String description = "";
                 try {
-                    description = (String) epgData.getDescriptions().get(position);
+                    description = epgData.getDescriptions().get(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                String date = (String) epgData.getDates().get(position);
+                String date = epgData.getDates().get(position);
                 String time = epgData.getStartTime(position)
                         + " - " + epgData.getEndTime(position);
 

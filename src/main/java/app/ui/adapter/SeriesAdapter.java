@@ -171,8 +171,8 @@ public class SeriesAdapter
 
         holder.downloadButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!initialized) {
                         // Receives item.getId(), which differs from the download id used for the
                         // status lookup.
@@ -209,8 +209,8 @@ public class SeriesAdapter
         // should be made to the other.
         holder.playButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!initialized) {
                         actionHandler.onEpisodeFocused(item.getId());
 
@@ -245,7 +245,7 @@ public class SeriesAdapter
         // binding. It runs last, so the listeners above are already attached.
         try {
             RequestOptions options = new RequestOptions();
-            options = (RequestOptions) options.transform(new RoundedCorners(16));
+            options = options.transform(new RoundedCorners(16));
 
             Glide.with(context)
                     .load(episodes.get(position).getImage())
@@ -288,9 +288,9 @@ public class SeriesAdapter
         Context context = parent.getContext();
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View contactView = layoutInflater.inflate(R.layout.episode_item, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.episode_item, parent, false);
 
-        return new ViewHolder(contactView);
+        return new ViewHolder(itemView);
     }
 
     @Override

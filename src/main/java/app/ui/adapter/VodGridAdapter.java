@@ -326,7 +326,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
         holder.loadingBar.setVisibility(View.GONE);
         holder.loadButton.setVisibility(View.VISIBLE);
         holder.loadingHint.setVisibility(View.GONE);
-        // This label makes the next header click go to presenter.onItemsLoaded instead of loading
+        // This label makes the next header click go to presenter.onVod instead of loading
         // again.
         holder.loadingText.setText("Vertical List");
         holder.loadButton.setImageResource(R.drawable.ic_playlist);
@@ -358,7 +358,7 @@ public class VodGridAdapter extends RecyclerView.Adapter {
             io.reactivex.Observable<String> loader = io.reactivex.Observable.create(emitter -> loadItems(type, emitter));
             loader.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((io.reactivex.functions.Consumer<String>) item -> showLoadingText(holder, item))
+                    .doOnNext(item -> showLoadingText(holder, item))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         items.clear();
@@ -418,16 +418,15 @@ public class VodGridAdapter extends RecyclerView.Adapter {
                     // Progress is emitted before parsing, so the counter advances even when a
                     // page's items fail to parse. "5/7" is shown as "Loading... (5/7)".
                     emitter.onNext(it + "/" + maxLength);
-                    List<VodItem> itemParent = items;
-                    List<VodItem> subItems = CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, itemParent.get(0).getCategoryId());
-                    itemParent.addAll(subItems);
+                    List<VodItem> subItems = CacheManager.parseVodList(jsonObject, format, HomeActivity.baseUrl, items.get(0).getCategoryId());
+                    items.addAll(subItems);
                 } catch (Exception ignored){
                 }
             }
-            int icon = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
+            int sortChoice = context.getSharedPreferences(StringResources.get(R.string.prefMy), Context.MODE_PRIVATE).getInt("sort_vod", 0);
             // The stored sort choices 1–4 select comparators 0–3. A value of 0, or anything else,
             // keeps the order the pages arrived in. The seed entry stays first and is not sorted.
-            switch(icon){
+            switch(sortChoice){
                 case 1 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(0));
                 case 2 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(1));
                 case 3 -> Collections.sort(items.subList(1, items.size()), items.get(0).getComparator(2));
