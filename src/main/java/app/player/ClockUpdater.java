@@ -1,6 +1,7 @@
 package app.player;
 
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -193,7 +194,7 @@ class ClockUpdater implements Runnable {
         }
         try {
             if (PlayerActivity2.alarmTime != 0 && new Date().getTime() > PlayerActivity2.alarmTime) {
-                activity.findViewById(2131428481).setVisibility(8);
+                activity.findViewById(2131428481).setVisibility(View.GONE);
                 PlayerActivity2.alarmTime = 0;
             }
         } catch (Exception ignored) {

@@ -125,14 +125,14 @@ public class ButtonSettingsAdapter extends RecyclerView.Adapter {
     private void bindSubtitle(TextView textView, int i) {
         if (i != 0) {
             if (i != 3) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 int seed = FirebaseStorage$2.a();
                 textView.setText(FirebaseStorage$2.b(seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 83, 100), 7));
             }
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int seed = FirebaseStorage$2.a();
             textView.setText(FirebaseStorage$2.b(seed * 5 % seed == 0 ? "" : Interners$2.b("", 105), 146));
         }

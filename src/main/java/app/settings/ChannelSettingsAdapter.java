@@ -103,14 +103,14 @@ public class ChannelSettingsAdapter extends RecyclerView.Adapter {
     private void bindSubtitle(TextView textView, int i) {
         if (i != 0) {
             if (i != 2) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 int seed = FirebaseInstanceId$1.a();
                 textView.setText(FirebaseInstanceId$1.b(-21, seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 62, 102)));
             }
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int seed = FirebaseInstanceId$1.a();
             textView.setText(FirebaseInstanceId$1.b(29, seed * 4 % seed != 0 ? StringDecoder.decode("", 11, 59) : ""));
         }

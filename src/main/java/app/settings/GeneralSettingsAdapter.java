@@ -82,9 +82,9 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter {
 
     private void bindSubtitle(TextView textView, int i) {
         if (i != 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int seed = Interners$2.a();
             textView.setText(Interners$2.b(seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 69), 116));
         }

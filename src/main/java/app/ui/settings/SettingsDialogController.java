@@ -102,9 +102,9 @@ public class SettingsDialogController implements FavoritesListener {
         ViewGroup container = this.container;
         if (Integer.parseInt("0") == 0) {
             AppUtils.animateSharedAxisForward(container, false);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
-        verticalList.setVisibility(0);
+        verticalList.setVisibility(View.VISIBLE);
         verticalList.requestFocus();
         if (PlayerActivity2.filterActive) {
             try {
@@ -421,12 +421,12 @@ public class SettingsDialogController implements FavoritesListener {
         if (Integer.parseInt(str) != 0) {
             step2 += 12;
         } else {
-            view.findViewById(viewId).setVisibility(8);
+            view.findViewById(viewId).setVisibility(View.GONE);
             listView = verticalList;
             step2 += 7;
         }
         if (step2 != 0) {
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             verticalList.requestFocus();
         }
         ChannelSettingsAdapter channelSettingsAdapter = (ChannelSettingsAdapter) verticalList.getAdapter();
@@ -452,9 +452,9 @@ public class SettingsDialogController implements FavoritesListener {
         ViewGroup container = this.container;
         if (Integer.parseInt("0") == 0) {
             AppUtils.animateSharedAxisForward(container, false);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
-        verticalList.setVisibility(0);
+        verticalList.setVisibility(View.VISIBLE);
         verticalList.requestFocus();
     }
 
@@ -512,15 +512,15 @@ public class SettingsDialogController implements FavoritesListener {
         if (i10 == 4 || i10 == 128) {
             AppUtils.animateSharedAxisForward(container, false);
             if (keyEvent.getAction() == 0) {
-                if (linearLayout.getVisibility() == 0) {
-                    linearLayout.setVisibility(8);
+                if (linearLayout.getVisibility() == View.VISIBLE) {
+                    linearLayout.setVisibility(View.GONE);
                     int step3;
                     SettingsDialogController controller;
                     if (Integer.parseInt("0") != 0) {
                         step3 = 11;
                         controller = null;
                     } else {
-                        verticalList.setVisibility(0);
+                        verticalList.setVisibility(View.VISIBLE);
                         step3 = 12;
                         controller = this;
                     }
@@ -530,9 +530,9 @@ public class SettingsDialogController implements FavoritesListener {
                 }
                 int visibility = linearLayout2.getVisibility();
                 int step2 = 7;
-                if (visibility == 0) {
-                    linearLayout2.setVisibility(8);
-                    verticalList.setVisibility(0);
+                if (visibility == View.VISIBLE) {
+                    linearLayout2.setVisibility(View.GONE);
+                    verticalList.setVisibility(View.VISIBLE);
                     SelectableStringAdapter selectableStringAdapter = this.itemAdapter;
                     if (selectableStringAdapter != null) {
                         PlayerActivity2.playlist = selectableStringAdapter.getSelectedItems();
@@ -559,30 +559,30 @@ public class SettingsDialogController implements FavoritesListener {
                     verticalList.requestFocus();
                     return true;
                 }
-                if (linearLayout3.getVisibility() == 0) {
-                    linearLayout3.setVisibility(8);
+                if (linearLayout3.getVisibility() == View.VISIBLE) {
+                    linearLayout3.setVisibility(View.GONE);
                     SettingsDialogController controller;
                     if (Integer.parseInt("0") != 0) {
                         controller = null;
                     } else {
-                        verticalList.setVisibility(0);
+                        verticalList.setVisibility(View.VISIBLE);
                         controller = this;
                     }
                     controller.gridView.setAdapter(null);
                     verticalList.requestFocus();
                     return true;
                 }
-                if (this.dialogView.findViewById(2131427691).getVisibility() == 0) {
+                if (this.dialogView.findViewById(2131427691).getVisibility() == View.VISIBLE) {
                     View root = this.dialogView;
                     if (Integer.parseInt("0") == 0) {
-                        root.findViewById(2131427691).setVisibility(8);
+                        root.findViewById(2131427691).setVisibility(View.GONE);
                     }
-                    verticalList.setVisibility(0);
+                    verticalList.setVisibility(View.VISIBLE);
                     verticalList.requestFocus();
                     return true;
                 }
-                if (linearLayout4.getVisibility() == 0) {
-                    verticalList.setVisibility(0);
+                if (linearLayout4.getVisibility() == View.VISIBLE) {
+                    verticalList.setVisibility(View.VISIBLE);
                     if (PlayerActivity2.isPaused2) {
                         PrefixListAdapter prefixAdapter = this.adapter;
                         JSONObject jSONObject;
@@ -626,7 +626,7 @@ public class SettingsDialogController implements FavoritesListener {
                         AppUtils.saveJsonToFile(sb2.append(step2 != 0 ? StringDecoder.decode(suffix, 120, part + part2 + part3) : suffix).toString(), jSONObject);
                         realm.executeTransactionAsync(realmInstance -> removeStaleEntries(realmInstance));
                     }
-                    linearLayout4.setVisibility(8);
+                    linearLayout4.setVisibility(View.GONE);
                     View view;
                     if (Integer.parseInt("0") != 0) {
                         view = null;
@@ -642,8 +642,8 @@ public class SettingsDialogController implements FavoritesListener {
                 }
                 return false;
             }
-            if (linearLayout4.getVisibility() == 0 || linearLayout2.getVisibility() == 0 || linearLayout.getVisibility() == 0
-                    || linearLayout3.getVisibility() == 0) {
+            if (linearLayout4.getVisibility() == View.VISIBLE || linearLayout2.getVisibility() == View.VISIBLE || linearLayout.getVisibility() == View.VISIBLE
+                    || linearLayout3.getVisibility() == View.VISIBLE) {
                 return true;
             }
         }
@@ -795,7 +795,7 @@ public class SettingsDialogController implements FavoritesListener {
                 step2 += 5;
                 str2 = str3;
             } else {
-                view.findViewById(viewId).setVisibility(0);
+                view.findViewById(viewId).setVisibility(View.VISIBLE);
                 view = this.dialogView;
                 step2 += 8;
             }
@@ -906,7 +906,7 @@ public class SettingsDialogController implements FavoritesListener {
                 step += 6;
             } else {
                 listView.setVisibility(visibility);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 step += 14;
                 str3 = "0";
             }
@@ -1158,8 +1158,8 @@ public class SettingsDialogController implements FavoritesListener {
                 controller = null;
             }
             LinearLayout linearLayout = Integer.parseInt(str) != 0 ? null : (LinearLayout) controller.dialogView.findViewById(2131428222);
-            verticalList.setVisibility(8);
-            linearLayout.setVisibility(0);
+            verticalList.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             if (PlayerActivity2.channelNames == null) {
                 PlayerActivity2.channelNames = new ArrayList<>();
             }
@@ -1256,8 +1256,8 @@ public class SettingsDialogController implements FavoritesListener {
                 step3 = step2 + 8;
                 str2 = str3;
             } else {
-                listView.setVisibility(8);
-                linearLayout.setVisibility(0);
+                listView.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
                 step3 = step2 + 8;
             }
             View view2;
@@ -1348,8 +1348,8 @@ public class SettingsDialogController implements FavoritesListener {
             if (Integer.parseInt(str3) != 0) {
                 step += 4;
             } else {
-                controller1.verticalList.setVisibility(8);
-                linearLayout.setVisibility(0);
+                controller1.verticalList.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
                 step += 14;
                 str3 = "0";
             }

@@ -221,10 +221,9 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
         final MoviesViewHolder moviesViewHolder = (MoviesViewHolder) viewHolder;
         int progress;
         if (visible) {
-            // 0 is View.VISIBLE.
-            moviesViewHolder.progressLayout.setVisibility(0);
-            moviesViewHolder.progressText.setVisibility(0);
-            moviesViewHolder.progressBar.setVisibility(0);
+            moviesViewHolder.progressLayout.setVisibility(View.VISIBLE);
+            moviesViewHolder.progressText.setVisibility(View.VISIBLE);
+            moviesViewHolder.progressBar.setVisibility(View.VISIBLE);
             if (completed) {
                 progress = 100;
             } else {
@@ -243,11 +242,10 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
             sb.append("%");
             progressView.setText(sb.toString());
         } else {
-            // 8 is View.GONE. The value and text are reset as well, so a reused holder starts
-            // empty.
-            moviesViewHolder.progressLayout.setVisibility(8);
-            moviesViewHolder.progressText.setVisibility(8);
-            moviesViewHolder.progressBar.setVisibility(8);
+            // The value and text are reset as well, so a reused holder starts empty.
+            moviesViewHolder.progressLayout.setVisibility(View.GONE);
+            moviesViewHolder.progressText.setVisibility(View.GONE);
+            moviesViewHolder.progressBar.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= 24) {
                 moviesViewHolder.progressBar.setProgress(0, true);
             } else {

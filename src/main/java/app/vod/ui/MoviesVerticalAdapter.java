@@ -99,7 +99,7 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
         try {
             if (display)
             {
-                holder.progressContainer.setVisibility(0);
+                holder.progressContainer.setVisibility(View.VISIBLE);
 
                 int progress = fullProgress ? 100 : movie.getProgress();
                 // The two-argument setProgress, which animates, exists only from API 24, so older
@@ -121,14 +121,14 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
 
                 textView.setText(sb.append(progress).append("%").toString());
 
-                holder.progressBar.setVisibility(0);
-                holder.progressText.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.progressText.setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.progressBar.setVisibility(8);
-                holder.progressText.setVisibility(Integer.parseInt("0") != 0 ? 0 : 8);
-                holder.progressContainer.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.progressText.setVisibility(Integer.parseInt("0") != 0 ? View.VISIBLE : View.GONE);
+                holder.progressContainer.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= 24)
                     holder.progressBar.setProgress(0, true);
                 else

@@ -53,9 +53,9 @@ public class SwitchItemsAdapter extends RecyclerView.Adapter
         // This runs on every bind because a recycled switch still carries the state of its
         // previous item.
         this.fragment.setupSwitch(Integer.parseInt("0") != 0 ? null : holder.switchView, Integer.parseInt("0") != 0 ? null : (String)this.items.get(position));
-        // 8 is View.GONE. The spinner is hidden on every bind so a reused row does not keep a
-        // spinner from an earlier toggle.
-        holder.progressBar.setVisibility(8);
+        // The spinner is hidden on every bind so a reused row does not keep a spinner from an
+        // earlier toggle.
+        holder.progressBar.setVisibility(View.GONE);
         // The position is captured at bind time and sent to the fragment with the click.
         holder.switchView.setOnClickListener(view -> toggleItem(holder, position, view));
     }
