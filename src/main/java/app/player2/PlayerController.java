@@ -298,7 +298,7 @@ public class PlayerController {
 
     }
     private static boolean onDelayOptionsKey(View dialogView, ViewGroup mainLayout, ImMenuItem menuDelay, RadioGroup radioGroup, DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean isBack = (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 128);
+        boolean isBack = (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE);
         if (isBack && event.getAction() == KeyEvent.ACTION_DOWN) {
             ViewGroup dlg = dialogView.findViewById(2131428112);
             AppUtils.setChildrenState(dlg, false);

@@ -104,8 +104,8 @@ public class AuthDialogHelper {
         }
     }
 
-    private boolean onBackKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 1) {
+    private boolean onBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             try {
                 if (signUpLayout.getVisibility() == View.VISIBLE) {
                     AppUtils.animateSharedAxisForward(currentLayout, false);

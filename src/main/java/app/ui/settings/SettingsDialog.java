@@ -151,7 +151,7 @@ public class SettingsDialog implements ItemLoader.OnLoadFinished {
     // Back closes whichever sub-panel is open and returns to the settings list.
     private boolean onBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 
-        if ((keyCode == 4 ||keyCode == 128 )  &&  event.getAction() ==  0) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             AppUtils.animateSharedAxisForward((ViewGroup) rootView.findViewById(2131428546), false);
 

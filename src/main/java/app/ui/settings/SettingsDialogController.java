@@ -506,12 +506,12 @@ public class SettingsDialogController implements FavoritesListener {
 
     // Back key closes the open sub-panel and returns to the main list.
     private boolean onKey(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4,
-            DialogInterface dialogInterface, int i10, KeyEvent keyEvent) {
+            DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         int step = 4;
         int part = 0;
-        if (i10 == 4 || i10 == 128) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) {
             AppUtils.animateSharedAxisForward(container, false);
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (linearLayout.getVisibility() == View.VISIBLE) {
                     linearLayout.setVisibility(View.GONE);
                     int step3;

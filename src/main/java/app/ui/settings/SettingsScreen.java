@@ -337,9 +337,9 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
 
     // Back key closes the open sub-panel and returns focus to the menu list.
     private boolean handleBackKey(ViewGroup searchPanel, LinearLayout listPanel, LinearLayout resultPanel, LinearLayout restorePanel, View loadingPanel, DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4 || keyCode == 128) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) {
             AppUtils.animateSharedAxisForward(searchPanel, false);
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (listPanel.getVisibility() == View.VISIBLE) {
                     if (secondList != null && secondList.getVisibility() == View.VISIBLE) {
                         secondList.setVisibility(View.GONE);

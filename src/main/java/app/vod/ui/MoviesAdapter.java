@@ -76,8 +76,7 @@ public class MoviesAdapter extends RealmRecyclerViewAdapter {
      * onNavigateLeft is called, so it is already true during that call.
      */
     private boolean onPlayButtonKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Left key pressed down on the play button
-        if (keyCode != 21 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         MoviesFragment.leftPressed = true;
