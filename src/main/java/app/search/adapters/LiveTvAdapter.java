@@ -39,10 +39,10 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
         this.searchFragment = searchFragment;
     }
 
-    private void onFocusChanged(final LiveTvViewHolder holder, View v, boolean left) {
-        holder.statusText.setSelected(left);
+    private void onFocusChanged(final LiveTvViewHolder holder, View v, boolean hasFocus) {
+        holder.statusText.setSelected(hasFocus);
         Animation anim;
-        if (left) {
+        if (hasFocus) {
             anim = AnimationUtils.loadAnimation(context, R.anim.animation_scale_up);
         } else {
             anim = AnimationUtils.loadAnimation(context, R.anim.animation_scale_down);
@@ -95,7 +95,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
                 .apply(reqoptions)
                 .into(holder.imageView);
 
-        holder.cardView.setOnFocusChangeListener((v, left) -> onFocusChanged(holder, v, left));
+        holder.cardView.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(holder, v, hasFocus));
 
         holder.cardView.setOnClickListener(v -> onItemClicked(position, v));
     }

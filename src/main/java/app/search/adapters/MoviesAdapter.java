@@ -41,11 +41,11 @@ public class MoviesAdapter extends RecyclerView.Adapter {
         this.searchFragment = searchFragment;
     }
 
-    private void onFocusChanged(final MovieViewHolder holder, View v, boolean left) {
-        holder.titleText.setSelected(left);
+    private void onFocusChanged(final MovieViewHolder holder, View v, boolean hasFocus) {
+        holder.titleText.setSelected(hasFocus);
         Drawable background = null;
         Animation anim = null;
-        if (left) {
+        if (hasFocus) {
             background = context.getResources().getDrawable(R.drawable.shape_gradient_orange_stroke);
             holder.poster.setBackground(background);
             holder.poster.setPadding(5, 5, 5, 5);
@@ -128,7 +128,7 @@ public class MoviesAdapter extends RecyclerView.Adapter {
 
         }
 
-        holder.container.setOnFocusChangeListener((v, left) -> onFocusChanged(holder, v, left));
+        holder.container.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(holder, v, hasFocus));
 
         holder.container.setOnClickListener(v -> onItemClicked(position, v));
     }

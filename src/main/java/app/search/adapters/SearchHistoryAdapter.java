@@ -30,9 +30,9 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         this.searchFragment = searchFragment;
     }
 
-    private void onFocusChanged(final HistoryViewHolder holder, View v, boolean left) {
+    private void onFocusChanged(final HistoryViewHolder holder, View v, boolean hasFocus) {
         try {
-            if (left) {
+            if (hasFocus) {
                 holder.label.setTextColor(context.getResources().getColor(R.color.accent));
             } else {
                 holder.label.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -59,7 +59,7 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         holder.label.setText(item.getQuery());
 
 
-        holder.container.setOnFocusChangeListener((v, left) -> onFocusChanged(holder, v, left));
+        holder.container.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(holder, v, hasFocus));
 
         holder.container.setOnClickListener(v -> onHistoryClicked(item, v));
     }

@@ -47,11 +47,11 @@ public class SeriesVerticalAdapter extends RecyclerView.Adapter {
      * item. Blur restores the gray background, zero padding and a fade-out. position is the value
      * captured at bind time.
      */
-    private void onItemFocusChanged(SeriesVerticalViewHolder seriesVerticalViewHolder, int position, View view, boolean z) {
+    private void onItemFocusChanged(SeriesVerticalViewHolder seriesVerticalViewHolder, int position, View view, boolean hasFocus) {
         Animation animation = null;
         String str = "0";
         Drawable drawable = null;
-        if (z) {
+        if (hasFocus) {
             char c;
             ImageView imageView = null;
             // parseInt("0") is 0, so c is '\t' (9) and str stays "0". imageView is therefore set
