@@ -195,9 +195,9 @@ public class MenuListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder theScreens, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         try {
-            bindItem((MenuViewHolder) theScreens, i);
+            bindItem((MenuViewHolder) viewHolder, i);
         } catch (MenuAdapter$IOException ignore) {
         }
     }

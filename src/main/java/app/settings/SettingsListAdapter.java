@@ -181,9 +181,9 @@ public class SettingsListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder theScreens, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         try {
-            bindItem((SettingsViewHolder) theScreens, i);
+            bindItem((SettingsViewHolder) viewHolder, i);
         } catch (SettingsMenuAdapter$ArrayOutOfBoundsException ignore) {
         }
     }

@@ -136,9 +136,9 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
-            return inflateViewHolder(viewGroup, position);
+            return inflateViewHolder(viewGroup, viewType);
         } catch (LiveTvAdapter$NullPointerException e) {
         }
         return null;

@@ -169,9 +169,9 @@ public class MoviesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
-            return inflateViewHolder(viewGroup, position);
+            return inflateViewHolder(viewGroup, viewType);
         } catch (MoviesAdapter$NullPointerException e) {
         }
         return null;

@@ -64,7 +64,7 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         holder.container.setOnClickListener(v -> onHistoryClicked(item, v));
     }
 
-    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
         Context ctx = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -100,9 +100,9 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
-            return inflateViewHolder(viewGroup, position);
+            return inflateViewHolder(viewGroup, viewType);
         } catch (SearchHistoryAdapter$ParseException e) {
         }
         return null;

@@ -145,9 +145,9 @@ public class SearchPlaylistsAdapter extends RealmRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
-            return inflateViewHolder(viewGroup, position);
+            return inflateViewHolder(viewGroup, viewType);
         } catch (SearchPlaylistsAdapter$Exception e) {
         }
         return null;

@@ -43,7 +43,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         this.dateFormat = new SimpleDateFormat(FirebaseStorage$2.b(seed * 4 % seed == 0 ? "" : AttributeContextProto$1.b(55, ""), 178), locale);
     }
 
-    private void onDateClicked(int i2, View v) {
+    private void onDateClicked(int position, View v) {
         int previous = this.selectedPosition;
         int guard = Integer.parseInt("0");
         int current = 1;
@@ -54,7 +54,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             adapter = null;
             previous = 1;
         } else {
-            this.selectedPosition = i2;
+            this.selectedPosition = position;
             adapter = this;
             stage = 13;
         }
@@ -64,7 +64,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             adapter = this;
         }
         adapter.notifyItemChanged(current);
-        this.fragment.onDateSelected(this.dates.get(i2));
+        this.fragment.onDateSelected(this.dates.get(position));
     }
 
     public void bindViewHolder(DateViewHolder holder, int position) {
@@ -166,7 +166,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         return new DateViewHolder(view);
     }
 
-    public void setSelectedPosition(int i2) {
+    public void setSelectedPosition(int position) {
         int previous = this.selectedPosition;
         RecyclerView.Adapter adapter;
 
@@ -174,7 +174,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             adapter = null;
             previous = 1;
         } else {
-            this.selectedPosition = i2;
+            this.selectedPosition = position;
             adapter = this;
         }
 

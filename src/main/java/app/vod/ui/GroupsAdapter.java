@@ -130,9 +130,9 @@ public class GroupsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int gid) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
-            bindGroup((GroupViewHolder)viewHolder, gid);
+            bindGroup((GroupViewHolder) viewHolder, position);
         } catch (VODGroupsAdapter$NullPointerException e) {
 
         }

@@ -211,10 +211,10 @@ public class MoviesVerticalAdapter extends RealmRecyclerViewAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int gid) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
 
-        bindMovie((MovieViewHolder)viewHolder, gid);
+        bindMovie((MovieViewHolder) viewHolder, position);
     } catch (MoviesVerticalItemsAdapter$NullPointerException e) {
 
         }

@@ -37,17 +37,17 @@ public class SeasonsAdapter extends RecyclerView.Adapter {
 
     private final SeasonData data;
     private final ActivityCallbacks listener;
-    public SeasonsAdapter(SeasonData data, Context c, ActivityCallbacks l) {
-        this.context = c;
+    public SeasonsAdapter(SeasonData data, Context context, ActivityCallbacks listener) {
+        this.context = context;
         this.data = data;
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int v) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
 
-            return createSeasonHolder(p, v);
+            return createSeasonHolder(parent, viewType);
         } catch (SeasonsAdapter$IOException e) {
 
             return null;
@@ -55,10 +55,10 @@ public class SeasonsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
 
-            bindSeason((SeasonHolder) h, p);
+            bindSeason((SeasonHolder) holder, position);
         } catch (SeasonsAdapter$IOException e) {
         }
     }
@@ -117,9 +117,9 @@ public class SeasonsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SeasonHolder createSeasonHolder(ViewGroup p, int v) {
-        View view = LayoutInflater.from(p.getContext())
-                .inflate(2131624323, p, false);
+    public SeasonHolder createSeasonHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131624323, parent, false);
         return new SeasonHolder(view);
     }
 

@@ -79,10 +79,10 @@ public class SwitchItemsAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int gid) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
 
-            bindItem((SwitchViewHolder)viewHolder, gid);
+            bindItem((SwitchViewHolder) viewHolder, position);
         } catch (AndroidTVAdapter$NullPointerException e) {
 
         }
