@@ -74,26 +74,26 @@ public class CatchupDialog implements DateClickListener {
 
             String userId = PlayerActivity2.currentUserId;
 
-            String mimeType;
+            String lastPartOfUrl;
             String streamEndToLookFor = channel.getUrl();
-            String mimeTypeCheck = streamEndToLookFor.substring(streamEndToLookFor.length() - 4, streamEndToLookFor.length());
+            String lastPartOfUrlUnclean = streamEndToLookFor.substring(streamEndToLookFor.length() - 4, streamEndToLookFor.length());
 
             int checkSeed = AttributeContextProto$1.a();
-            if (mimeTypeCheck.equals(AttributeContextProto$1.b(244, checkSeed * 2 % checkSeed == 0 ? "" : Interners$2.b("", 47)))) {
+            if (lastPartOfUrlUnclean.equals(AttributeContextProto$1.b(244, checkSeed * 2 % checkSeed == 0 ? "" : Interners$2.b("", 47)))) {
                 int splitSeed = AttributeContextProto$1.a();
-                mimeType = streamEndToLookFor.split(AttributeContextProto$1.b(168, splitSeed * 2 % splitSeed == 0 ? "" : Interners$2.b("", 109)))[0];
-                String[] output = mimeType.split("");
-                mimeType = output[output.length - 1];
+                lastPartOfUrl = streamEndToLookFor.split(AttributeContextProto$1.b(168, splitSeed * 2 % splitSeed == 0 ? "" : Interners$2.b("", 109)))[0];
+                String[] output = lastPartOfUrl.split("");
+                lastPartOfUrl = output[output.length - 1];
             } else {
                 String[] output = streamEndToLookFor.split("");
-                mimeType = output[output.length - 1];
+                lastPartOfUrl = output[output.length - 1];
             }
 
             // remove an unwanted part from the last segment
             int containsSeed = AttributeContextProto$1.a();
-            if (mimeType.contains(AttributeContextProto$1.b(156, containsSeed * 3 % containsSeed == 0 ? "" : FirebaseInstanceId$1.b(24, "")))) {
+            if (lastPartOfUrl.contains(AttributeContextProto$1.b(156, containsSeed * 3 % containsSeed == 0 ? "" : FirebaseInstanceId$1.b(24, "")))) {
                 int replaceSeed = AttributeContextProto$1.a();
-                mimeType = mimeType.replace(AttributeContextProto$1.b(272, replaceSeed * 3 % replaceSeed == 0 ? "" : Interners$2.b("", 2)), "");
+                lastPartOfUrl = lastPartOfUrl.replace(AttributeContextProto$1.b(272, replaceSeed * 3 % replaceSeed == 0 ? "" : Interners$2.b("", 2)), "");
             }
 
             /* need to turn the epg start end times into a duration */
@@ -138,7 +138,7 @@ public class CatchupDialog implements DateClickListener {
             Logger.log(new StringBuilder().append(AttributeContextProto$1.b(2025, dateLogSeed * 2 % dateLogSeed == 0 ? "" : FirebaseStorage$2.b("", 32))).append(endDayFormatted).toString());
             int zoneLogSeed = AttributeContextProto$1.a();
             Logger.log(new StringBuilder().append(AttributeContextProto$1.b(765, zoneLogSeed * 5 % zoneLogSeed == 0 ? "" : FirebaseStorage$2.b("", 90))).append(timezoneId).toString());
-            streamUrl = AppUtils.buildStreamUrl(PlayerActivity2.channelName2, PlayerActivity2.mediaTitle, PlayerActivity2.mediaId, mimeType, endDayFormatted, durationMinutes, userId);
+            streamUrl = AppUtils.buildStreamUrl(PlayerActivity2.channelName2, PlayerActivity2.mediaTitle, PlayerActivity2.mediaId, lastPartOfUrl, endDayFormatted, durationMinutes, userId);
 
             String startTimeStr = "";
             String endTimeStr = "";
@@ -306,11 +306,11 @@ public class CatchupDialog implements DateClickListener {
             if (lastPartOfUrlUnclean.equals(FirebaseInstanceId$1.b(115, checkSeed * 5 % checkSeed == 0 ? "" : StringDecoder.decode("", 114, 9)))) {
                 int splitSeed = FirebaseInstanceId$1.a();
                 lastPartOfUrl = x.split(FirebaseInstanceId$1.b(204, splitSeed * 5 % splitSeed == 0 ? "" : FirebaseStorage$2.b("", 118)))[0];
-                String[] zzz = lastPartOfUrl.split("");
-                lastPartOfUrl = zzz[zzz.length - 1];
+                String[] output = lastPartOfUrl.split("");
+                lastPartOfUrl = output[output.length - 1];
             } else {
-                String[] zzz = x.split("");
-                lastPartOfUrl = zzz[zzz.length - 1];
+                String[] output = x.split("");
+                lastPartOfUrl = output[output.length - 1];
             }
 
             // remove an unwanted part from the last segment
@@ -662,11 +662,11 @@ public class CatchupDialog implements DateClickListener {
             if (lastPartOfUrlUnclean.equals(Interners$2.b(checkSeed * 4 % checkSeed == 0 ? "" : StringDecoder.decode("", 26, 20), 282))) {
                 int splitSeed = Interners$2.a();
                 lastPartOfUrl = streamEndToLookFor.split(Interners$2.b(splitSeed * 2 % splitSeed == 0 ? "" : FirebaseStorage$2.b("", 63), 226))[0];
-                String[] zzz = lastPartOfUrl.split("");
-                lastPartOfUrl = zzz[zzz.length - 1];
+                String[] output = lastPartOfUrl.split("");
+                lastPartOfUrl = output[output.length - 1];
             } else {
-                String[] zzz = streamEndToLookFor.split("");
-                lastPartOfUrl = zzz[zzz.length - 1];
+                String[] output = streamEndToLookFor.split("");
+                lastPartOfUrl = output[output.length - 1];
             }
 
             int containsSeed = Interners$2.a();
