@@ -46,19 +46,19 @@ public class MultiGroupAdapter extends RecyclerView.Adapter {
      * The list is copied once, so later changes to the host's playlists do not reach it. Selection
      * starts from the selectedName argument, not from the host's selected playlist.
      */
-    public MultiGroupAdapter(ChannelGroupConfig setInterface, String selectedName, ControlsHelper pauseFragment, Context context) {
+    public MultiGroupAdapter(ChannelGroupConfig host, String selectedName, ControlsHelper listener, Context context) {
         // Groups themselves are not offered in this list
-        for (Playlist playlist : (List<Playlist>) (List) setInterface.getPlaylists().getValue()) {
+        for (Playlist playlist : (List<Playlist>) (List) host.getPlaylists().getValue()) {
             if (!playlist.isGroup()) {
                 this.items.add(playlist);
             }
         }
 
-        this.selectedItem = (Playlist) setInterface.getSelectedPlaylist().getValue();
+        this.selectedItem = (Playlist) host.getSelectedPlaylist().getValue();
 
         this.selectedName = selectedName;
-        this.host        = setInterface;
-        this.listener    = pauseFragment;
+        this.host        = host;
+        this.listener    = listener;
         this.context     = context;
     }
 
@@ -70,8 +70,7 @@ public class MultiGroupAdapter extends RecyclerView.Adapter {
         String name = this.items.get(i).getName();
         this.selectedName = name;
         notifyDataSetChanged();
-        ControlsHelper pauseFragment = this.listener;
-        pauseFragment.onPlaylistSelected(this.items.get(i));
+        this.listener.onPlaylistSelected(this.items.get(i));
     }
 
     public void bindItem(MultiGroupViewHolder multiGroupViewHolder, int i) {

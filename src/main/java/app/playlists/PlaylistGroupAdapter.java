@@ -44,17 +44,17 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
      * Any exception in this block is swallowed, and fields assigned after the failing step keep
      * their defaults. With no selected playlist, selectedName keeps its initial value.
      */
-    public PlaylistGroupAdapter(RealmResults<Playlist> realmQueryResult, ChannelGroupConfig  setInterface, PlayerActivity2     categoryActivity) {
+    public PlaylistGroupAdapter(RealmResults<Playlist> realmQueryResult, ChannelGroupConfig  host, PlayerActivity2     activity) {
         super(realmQueryResult, true);
         try {
             this.items = realmQueryResult;
 
-            this.selectedItem = (Playlist) setInterface.getSelectedPlaylist().getValue();
+            this.selectedItem = (Playlist) host.getSelectedPlaylist().getValue();
             if (this.selectedItem != null) {
                 this.selectedName = this.selectedItem.getName();
             }
-            this.host    = setInterface;
-            this.activity  = categoryActivity;
+            this.host    = host;
+            this.activity  = activity;
         } catch (Exception ignored) {
         }
     }
