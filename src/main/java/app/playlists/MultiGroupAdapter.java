@@ -48,13 +48,13 @@ public class MultiGroupAdapter extends RecyclerView.Adapter {
      */
     public MultiGroupAdapter(ChannelGroupConfig host, String selectedName, ControlsHelper listener, Context context) {
         // Groups themselves are not offered in this list
-        for (Playlist playlist : (List<Playlist>) (List) host.getPlaylists().getValue()) {
+        for (Playlist playlist : host.getPlaylists().getValue()) {
             if (!playlist.isGroup()) {
                 this.items.add(playlist);
             }
         }
 
-        this.selectedItem = (Playlist) host.getSelectedPlaylist().getValue();
+        this.selectedItem = host.getSelectedPlaylist().getValue();
 
         this.selectedName = selectedName;
         this.host        = host;

@@ -49,7 +49,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
         try {
             this.items = realmQueryResult;
 
-            this.selectedItem = (Playlist) host.getSelectedPlaylist().getValue();
+            this.selectedItem = host.getSelectedPlaylist().getValue();
             if (this.selectedItem != null) {
                 this.selectedName = this.selectedItem.getName();
             }

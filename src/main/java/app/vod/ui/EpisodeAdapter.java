@@ -212,7 +212,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (PlayerActivity2.isOffline){
             holder.positionText.setVisibility(View.GONE);
         }
-        RequestOptions options = (RequestOptions) new RequestOptions().transform(new RoundedCorners(20));
+        RequestOptions options = new RequestOptions().transform(new RoundedCorners(20));
         Glide.with(context)
                 .load(items.get(position).getThumbnail())
                 .apply(options)

@@ -52,7 +52,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
 
         try {
-            this.selectedItem = (Playlist) repository.getSelected().getValue();
+            this.selectedItem = repository.getSelected().getValue();
             if (this.selectedItem != null) {
                 this.selectedName = this.selectedItem.getName();
             }

@@ -70,7 +70,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGroup(final GroupViewHolder holder, final int pos) {
-        holder.title.setText((CharSequence)this.items.get(pos));
+        holder.title.setText(this.items.get(pos));
 
         // Both branches set a colour because holders are recycled. Without the white branch, a
         // reused row would keep the orange of an earlier selection.

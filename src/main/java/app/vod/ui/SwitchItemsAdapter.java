@@ -49,10 +49,10 @@ public class SwitchItemsAdapter extends RecyclerView.Adapter
 
     public void bindItem(SwitchViewHolder holder, int position)
     {
-        holder.switchView.setText(Integer.parseInt("0") != 0 ? null : (CharSequence)this.items.get(position));
+        holder.switchView.setText(Integer.parseInt("0") != 0 ? null : this.items.get(position));
         // This runs on every bind because a recycled switch still carries the state of its
         // previous item.
-        this.fragment.setupSwitch(Integer.parseInt("0") != 0 ? null : holder.switchView, Integer.parseInt("0") != 0 ? null : (String)this.items.get(position));
+        this.fragment.setupSwitch(Integer.parseInt("0") != 0 ? null : holder.switchView, Integer.parseInt("0") != 0 ? null : this.items.get(position));
         // The spinner is hidden on every bind so a reused row does not keep a spinner from an
         // earlier toggle.
         holder.progressBar.setVisibility(View.GONE);
