@@ -55,11 +55,11 @@ class ClockUpdater implements Runnable {
             PlayerActivity2.pendingTitle = hours;
             activity.subtitleView2.setText(PlayerActivity2.pendingTitle);
             activity.titleView.setText(PlayerActivity2.pendingTitle);
-            TextView moonView = (TextView) activity.findViewById(2131428118);
-            TextView venusView = (TextView) activity.findViewById(2131429316);
-            TextView marsView = (TextView) activity.findViewById(2131429583);
-            TextView milkyWayView = (TextView) activity.findViewById(2131428143);
-            TextView jupiterView = (TextView) activity.findViewById(2131428096);
+            TextView slotLabel1 = (TextView) activity.findViewById(2131428118);
+            TextView slotLabel2 = (TextView) activity.findViewById(2131429316);
+            TextView slotLabel3 = (TextView) activity.findViewById(2131429583);
+            TextView slotLabel4 = (TextView) activity.findViewById(2131428143);
+            TextView slotLabel5 = (TextView) activity.findViewById(2131428096);
             TextView dateCard = (TextView) activity.findViewById(2131429587);
             LinearLayout moonCard = (LinearLayout) activity.findViewById(2131428109);
             LinearLayout moonCard2 = (LinearLayout) activity.findViewById(2131429589);
@@ -75,11 +75,11 @@ class ClockUpdater implements Runnable {
                     params.width = (int) ((280.0f * density) + 0.5f);
                     moonCard.setLayoutParams(params);
                     moonCard2.setPadding((int) ((density * 50.0f) + 0.5f), 0, 0, 0);
-                    moonView.setTextSize((float) 16.0f);
-                    venusView.setTextSize((float) 16.0f);
-                    marsView.setTextSize((float) 16.0f);
-                    milkyWayView.setTextSize((float) 16.0f);
-                    jupiterView.setTextSize((float) 16.0f);
+                    slotLabel1.setTextSize((float) 16.0f);
+                    slotLabel2.setTextSize((float) 16.0f);
+                    slotLabel3.setTextSize((float) 16.0f);
+                    slotLabel4.setTextSize((float) 16.0f);
+                    slotLabel5.setTextSize((float) 16.0f);
                     dateCard.setTextSize((float) 16.0f);
                     activity.text_handlerMessage_csharp(280);
                     activity.hourView.setTextSize((float) 17.0f);
@@ -100,11 +100,11 @@ class ClockUpdater implements Runnable {
                         params.width = (int) ((300.0f * density) + 0.5f);
                         moonCard.setLayoutParams(params);
                         moonCard2.setPadding((int) ((density * 70.0f) + 0.5f), 0, 0, 0);
-                        moonView.setTextSize((float) 16.0f);
-                        venusView.setTextSize((float) 16.0f);
-                        marsView.setTextSize((float) 16.0f);
-                        milkyWayView.setTextSize((float) 16.0f);
-                        jupiterView.setTextSize((float) 16.0f);
+                        slotLabel1.setTextSize((float) 16.0f);
+                        slotLabel2.setTextSize((float) 16.0f);
+                        slotLabel3.setTextSize((float) 16.0f);
+                        slotLabel4.setTextSize((float) 16.0f);
+                        slotLabel5.setTextSize((float) 16.0f);
                         dateCard.setTextSize((float) 16.0f);
                         activity.text_handlerMessage_csharp(300);
                         activity.hourView.setTextSize((float) 18.0f);
@@ -141,21 +141,21 @@ class ClockUpdater implements Runnable {
             // Labels for the upcoming hour slots
             if (PlayerActivity2.dirty) {
                 if (minutes >= 30) {
-                    moonView.setText(AttributeContextProto$1.b(2295, "") + instance.get(11) + AttributeContextProto$1.b(126, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(2295, "") + instance.get(11) + AttributeContextProto$1.b(126, ""));
                     instance.add(11, 1);
-                    venusView.setText(AttributeContextProto$1.b(174, "") + instance.get(11) + AttributeContextProto$1.b(122, ""));
-                    marsView.setText(AttributeContextProto$1.b(189, "") + instance.get(11) + AttributeContextProto$1.b(117, ""));
+                    slotLabel2.setText(AttributeContextProto$1.b(174, "") + instance.get(11) + AttributeContextProto$1.b(122, ""));
+                    slotLabel3.setText(AttributeContextProto$1.b(189, "") + instance.get(11) + AttributeContextProto$1.b(117, ""));
                     instance.add(11, 1);
-                    milkyWayView.setText(AttributeContextProto$1.b(-42, "") + instance.get(11) + AttributeContextProto$1.b(110, ""));
-                    jupiterView.setText(AttributeContextProto$1.b(87, "") + instance.get(11) + AttributeContextProto$1.b(186, ""));
+                    slotLabel4.setText(AttributeContextProto$1.b(-42, "") + instance.get(11) + AttributeContextProto$1.b(110, ""));
+                    slotLabel5.setText(AttributeContextProto$1.b(87, "") + instance.get(11) + AttributeContextProto$1.b(186, ""));
                 } else {
-                    moonView.setText(AttributeContextProto$1.b(232, "") + instance.get(11) + AttributeContextProto$1.b(162, ""));
-                    venusView.setText(AttributeContextProto$1.b(264, "") + instance.get(11) + AttributeContextProto$1.b(156, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(232, "") + instance.get(11) + AttributeContextProto$1.b(162, ""));
+                    slotLabel2.setText(AttributeContextProto$1.b(264, "") + instance.get(11) + AttributeContextProto$1.b(156, ""));
                     instance.add(11, 1);
-                    marsView.setText(AttributeContextProto$1.b(146, "") + instance.get(11) + AttributeContextProto$1.b(222, ""));
-                    milkyWayView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(152, ""));
+                    slotLabel3.setText(AttributeContextProto$1.b(146, "") + instance.get(11) + AttributeContextProto$1.b(222, ""));
+                    slotLabel4.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(152, ""));
                     instance.add(11, 1);
-                    jupiterView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(140, ""));
+                    slotLabel5.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(140, ""));
                 }
             } else {
                 String suffix;
@@ -165,21 +165,21 @@ class ClockUpdater implements Runnable {
                     suffix = AttributeContextProto$1.b(166, "");
                 }
                 if (minutes >= 30) {
-                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(186, "") + suffix);
+                    slotLabel1.setText(instance.get(10) + AttributeContextProto$1.b(186, "") + suffix);
                     instance.add(10, 1);
-                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(91, "") + suffix);
-                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(24, "") + suffix);
+                    slotLabel2.setText(instance.get(10) + AttributeContextProto$1.b(91, "") + suffix);
+                    slotLabel3.setText(instance.get(10) + AttributeContextProto$1.b(24, "") + suffix);
                     instance.add(10, 1);
-                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(135, "") + suffix);
-                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(216, "") + suffix);
+                    slotLabel4.setText(instance.get(10) + AttributeContextProto$1.b(135, "") + suffix);
+                    slotLabel5.setText(instance.get(10) + AttributeContextProto$1.b(216, "") + suffix);
                 } else {
-                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(144, "") + suffix);
-                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(89, "") + suffix);
+                    slotLabel1.setText(instance.get(10) + AttributeContextProto$1.b(144, "") + suffix);
+                    slotLabel2.setText(instance.get(10) + AttributeContextProto$1.b(89, "") + suffix);
                     instance.add(10, 1);
-                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(44, "") + suffix);
-                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(106, "") + suffix);
+                    slotLabel3.setText(instance.get(10) + AttributeContextProto$1.b(44, "") + suffix);
+                    slotLabel4.setText(instance.get(10) + AttributeContextProto$1.b(106, "") + suffix);
                     instance.add(10, 1);
-                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(260, "") + suffix);
+                    slotLabel5.setText(instance.get(10) + AttributeContextProto$1.b(260, "") + suffix);
                 }
             }
             // Position of the current-time marker
