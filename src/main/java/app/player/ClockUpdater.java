@@ -44,11 +44,11 @@ class ClockUpdater implements Runnable {
         }
         try {
             Calendar instance = Calendar.getInstance();
-            int minutes = instance.get(12);
-            int amp = instance.get(9);
-            String minutes2 = instance.get(12) < 10 ? "" + instance.get(12) : "" + instance.get(12);
-            String hour = String.valueOf(instance.get(11));
-            String hours = (instance.get(11) < 10 ? "" + hour : "" + hour) + "" + minutes2;
+            int minutes = instance.get(Calendar.MINUTE);
+            int amp = instance.get(Calendar.AM_PM);
+            String minutes2 = instance.get(Calendar.MINUTE) < 10 ? "" + instance.get(Calendar.MINUTE) : "" + instance.get(Calendar.MINUTE);
+            String hour = String.valueOf(instance.get(Calendar.HOUR_OF_DAY));
+            String hours = (instance.get(Calendar.HOUR_OF_DAY) < 10 ? "" + hour : "" + hour) + "" + minutes2;
             if (!PlayerActivity2.dirty) {
                 hours = (String) DateFormat.format(AttributeContextProto$1.b(159, ""), instance.getTime());
             }
@@ -141,45 +141,45 @@ class ClockUpdater implements Runnable {
             // Labels for the upcoming hour slots
             if (PlayerActivity2.dirty) {
                 if (minutes >= 30) {
-                    slotLabel1.setText(AttributeContextProto$1.b(2295, "") + instance.get(11) + AttributeContextProto$1.b(126, ""));
-                    instance.add(11, 1);
-                    slotLabel2.setText(AttributeContextProto$1.b(174, "") + instance.get(11) + AttributeContextProto$1.b(122, ""));
-                    slotLabel3.setText(AttributeContextProto$1.b(189, "") + instance.get(11) + AttributeContextProto$1.b(117, ""));
-                    instance.add(11, 1);
-                    slotLabel4.setText(AttributeContextProto$1.b(-42, "") + instance.get(11) + AttributeContextProto$1.b(110, ""));
-                    slotLabel5.setText(AttributeContextProto$1.b(87, "") + instance.get(11) + AttributeContextProto$1.b(186, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(2295, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(126, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel2.setText(AttributeContextProto$1.b(174, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(122, ""));
+                    slotLabel3.setText(AttributeContextProto$1.b(189, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(117, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel4.setText(AttributeContextProto$1.b(-42, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(110, ""));
+                    slotLabel5.setText(AttributeContextProto$1.b(87, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(186, ""));
                 } else {
-                    slotLabel1.setText(AttributeContextProto$1.b(232, "") + instance.get(11) + AttributeContextProto$1.b(162, ""));
-                    slotLabel2.setText(AttributeContextProto$1.b(264, "") + instance.get(11) + AttributeContextProto$1.b(156, ""));
-                    instance.add(11, 1);
-                    slotLabel3.setText(AttributeContextProto$1.b(146, "") + instance.get(11) + AttributeContextProto$1.b(222, ""));
-                    slotLabel4.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(152, ""));
-                    instance.add(11, 1);
-                    slotLabel5.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(140, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(232, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(162, ""));
+                    slotLabel2.setText(AttributeContextProto$1.b(264, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(156, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel3.setText(AttributeContextProto$1.b(146, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(222, ""));
+                    slotLabel4.setText(AttributeContextProto$1.b(6, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(152, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel5.setText(AttributeContextProto$1.b(6, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(140, ""));
                 }
             } else {
                 String suffix;
-                if (amp == 1) {
+                if (amp == Calendar.PM) {
                     suffix = AttributeContextProto$1.b(-96, "");
                 } else {
                     suffix = AttributeContextProto$1.b(166, "");
                 }
                 if (minutes >= 30) {
-                    slotLabel1.setText(instance.get(10) + AttributeContextProto$1.b(186, "") + suffix);
-                    instance.add(10, 1);
-                    slotLabel2.setText(instance.get(10) + AttributeContextProto$1.b(91, "") + suffix);
-                    slotLabel3.setText(instance.get(10) + AttributeContextProto$1.b(24, "") + suffix);
-                    instance.add(10, 1);
-                    slotLabel4.setText(instance.get(10) + AttributeContextProto$1.b(135, "") + suffix);
-                    slotLabel5.setText(instance.get(10) + AttributeContextProto$1.b(216, "") + suffix);
+                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(186, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(91, "") + suffix);
+                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(24, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(135, "") + suffix);
+                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(216, "") + suffix);
                 } else {
-                    slotLabel1.setText(instance.get(10) + AttributeContextProto$1.b(144, "") + suffix);
-                    slotLabel2.setText(instance.get(10) + AttributeContextProto$1.b(89, "") + suffix);
-                    instance.add(10, 1);
-                    slotLabel3.setText(instance.get(10) + AttributeContextProto$1.b(44, "") + suffix);
-                    slotLabel4.setText(instance.get(10) + AttributeContextProto$1.b(106, "") + suffix);
-                    instance.add(10, 1);
-                    slotLabel5.setText(instance.get(10) + AttributeContextProto$1.b(260, "") + suffix);
+                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(144, "") + suffix);
+                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(89, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(44, "") + suffix);
+                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(106, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(260, "") + suffix);
                 }
             }
             // Position of the current-time marker
