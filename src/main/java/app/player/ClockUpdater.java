@@ -81,7 +81,7 @@ class ClockUpdater implements Runnable {
                     slotLabel4.setTextSize(16.0f);
                     slotLabel5.setTextSize(16.0f);
                     dateCard.setTextSize(16.0f);
-                    activity.text_handlerMessage_csharp(280);
+                    activity.setChannelListWidth(280);
                     activity.hourView.setTextSize(17.0f);
                     activity.emailView.setTextSize(17.0f);
                     activity.subtitleView.setTextSize(17.0f);
@@ -106,7 +106,7 @@ class ClockUpdater implements Runnable {
                         slotLabel4.setTextSize(16.0f);
                         slotLabel5.setTextSize(16.0f);
                         dateCard.setTextSize(16.0f);
-                        activity.text_handlerMessage_csharp(300);
+                        activity.setChannelListWidth(300);
                         activity.hourView.setTextSize(18.0f);
                         activity.emailView.setTextSize(18.0f);
                         activity.subtitleView.setTextSize(18.0f);
@@ -126,7 +126,7 @@ class ClockUpdater implements Runnable {
                             params.width = (int) ((210.0f * density) + 0.5f);
                             moonCard.setLayoutParams(params);
                             moonCard2.setPadding(0, 0, 0, 0);
-                            activity.text_handlerMessage_csharp(210);
+                            activity.setChannelListWidth(210);
                         }
                     }
                 }

@@ -611,7 +611,7 @@ public class PlayerActivity2 extends AppCompatActivity implements ActionListener
     }
 
     /** The guide's channel column takes that width (dp) in the large layout profiles. */
-    public void text_handlerMessage_csharp(int widthDp) {
+    public void setChannelListWidth(int widthDp) {
         if (channelListView != null) {
             ViewGroup.LayoutParams params = channelListView.getLayoutParams();
             params.width = (int) (widthDp * getResources().getDisplayMetrics().density + 0.5f);
