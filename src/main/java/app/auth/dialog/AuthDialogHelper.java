@@ -175,7 +175,7 @@ public class AuthDialogHelper {
         btnForgotPassword.setOnClickListener(view1 -> showPasswordReset(view, view1));
     }
 
-    private void attemptSignUp(EditText email, EditText password, EditText confirm, TextView message, ProgressBar progress, FirebaseAuth mImpactFormula, Activity activity, View view, FirebaseFirestore db, View view12) {
+    private void attemptSignUp(EditText email, EditText password, EditText confirm, TextView message, ProgressBar progress, FirebaseAuth mAuth, Activity activity, View view, FirebaseFirestore db, View view12) {
         String email1 = email.getText().toString().toLowerCase();
         String password1 = password.getText().toString();
         String confirm1 = confirm.getText().toString();
@@ -186,7 +186,7 @@ public class AuthDialogHelper {
             } else {
                 message.setText("");
                 progress.setVisibility(View.VISIBLE);
-                mImpactFormula.createUserWithEmailAndPassword(email1, password1)
+                mAuth.createUserWithEmailAndPassword(email1, password1)
                         .addOnCompleteListener(activity, task -> onRegisterComplete(activity, view, db, email1, progress, message, task));
             }
         } else {
@@ -251,13 +251,13 @@ public class AuthDialogHelper {
         }
     }
 
-    private void attemptLogin(EditText email, EditText password, Activity activity, ProgressBar progress, FirebaseAuth mImpactFormula, FirebaseFirestore db, View view) {
+    private void attemptLogin(EditText email, EditText password, Activity activity, ProgressBar progress, FirebaseAuth mAuth, FirebaseFirestore db, View view) {
         try {
             String email1 = email.getText().toString().toLowerCase();
             String password1 = password.getText().toString();
             if (!email1.isEmpty() && !password1.isEmpty()) {
                 progress.setVisibility(View.VISIBLE);
-                mImpactFormula.signInWithEmailAndPassword(email1, password1)
+                mAuth.signInWithEmailAndPassword(email1, password1)
                         .addOnCompleteListener(activity, task -> onLoginComplete(activity, email1, db, progress, task));
             } else {
                 int seed = AttributeContextProto$1.a();
