@@ -71,7 +71,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
             boolean deleteDisabled = PlayerActivity2.autoPlayFlag2;
 
             if (deleteDisabled) {
-                Toast.makeText(this.activity, "This feature is disabled by the administrator!", 0).show();
+                Toast.makeText(this.activity, "This feature is disabled by the administrator!", Toast.LENGTH_SHORT).show();
                 return true;
             }
 
@@ -84,7 +84,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
             // Only one update runs at a time, because ItemLoader.updating blocks a second request.
             boolean busy = ItemLoader.getInstance(this.activity).updating;
             if (busy) {
-                Toast.makeText(this.activity, "There is another playlist being updated at the background, please wait...", 1).show();
+                Toast.makeText(this.activity, "There is another playlist being updated at the background, please wait...", Toast.LENGTH_LONG).show();
                 return true;
             }
             // The API check comes first, so a playlist flagged both as API and as group is updated

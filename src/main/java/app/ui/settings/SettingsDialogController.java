@@ -260,7 +260,7 @@ public class SettingsDialogController implements FavoritesListener {
                 PlayerActivity2.favoriteIds2.add(editText.getText().toString());
                 adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(context, StringResources.getString(2132017958), 0).show();
+                Toast.makeText(context, StringResources.getString(2132017958), Toast.LENGTH_SHORT).show();
             }
         } catch (ChannelsGroupsSettings$NullPointerException unused) {
         }
@@ -744,7 +744,7 @@ public class SettingsDialogController implements FavoritesListener {
         if (Integer.parseInt(str) != 0) {
             sharedPreferences = null;
         } else {
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             sharedPreferences = prefs;
         }
         SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -137,10 +137,10 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
             String username = usernameEdit.getText().toString();
             String password = passwordEdit.getText().toString();
             if (username.isEmpty() || password.isEmpty()) {
-                Toast.makeText(context, Interners$2.b("", 142), 0).show();
+                Toast.makeText(context, Interners$2.b("", 142), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(context, Interners$2.b("", 228), 0).show();
+            Toast.makeText(context, Interners$2.b("", 228), Toast.LENGTH_SHORT).show();
             ProgressBar progress = rootView.findViewById(2131427970);
             progress.setVisibility(View.VISIBLE);
             List[] resultHolder = new List[]{new ArrayList<>()};
@@ -154,7 +154,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            Toast.makeText(context, Interners$2.b("", 126) + e.getMessage(), 0).show();
+            Toast.makeText(context, Interners$2.b("", 126) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -167,7 +167,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
                     progressBar.setVisibility(View.VISIBLE);
                     new ParseUrlTask().execute(username, password);
                 } else {
-                    Toast.makeText(context, AttributeContextProto$1.b(246, ""), 0).show();
+                    Toast.makeText(context, AttributeContextProto$1.b(246, ""), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 String searchId = idEdit.getText().toString();
@@ -175,7 +175,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
                     progressBar.setVisibility(View.VISIBLE);
                     new SearchTask().execute(searchId);
                 } else {
-                    Toast.makeText(context, AttributeContextProto$1.b(362, ""), 0).show();
+                    Toast.makeText(context, AttributeContextProto$1.b(362, ""), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (VODSettings$Exception e) {
@@ -229,7 +229,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
                 PlayerActivity2.allowedKeys.add(input.getText().toString());
                 adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(context, StringResources.get(2132017958), 0).show();
+                Toast.makeText(context, StringResources.get(2132017958), Toast.LENGTH_SHORT).show();
             }
         } catch (VODSettings$Exception e) {
         }
@@ -266,7 +266,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
         String username = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
         if (name.isEmpty() || cityUrl.isEmpty() || username.isEmpty() || password.isEmpty()) {
-            Toast.makeText(state, FirebaseStorage$2.b("", 166), 0).show();
+            Toast.makeText(state, FirebaseStorage$2.b("", 166), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!cityUrl.endsWith("")) {
@@ -589,7 +589,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
     @Override
     public void showServerInfo(EmbyServer server) {
         String[] params = new String[5];
-        Toast.makeText(context, AttributeContextProto$1.b(160, ""), 0).show();
+        Toast.makeText(context, AttributeContextProto$1.b(160, ""), Toast.LENGTH_SHORT).show();
         params[0] = server.getScheme();
         params[1] = server.getHost();
         params[2] = server.getPort();
@@ -695,7 +695,7 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
         submitButton.setEnabled(true);
         dialog.setCancelable(true);
         if (success) {
-            Toast.makeText(state, StringDecoder.decode("", 84, 144), 0).show();
+            Toast.makeText(state, StringDecoder.decode("", 84, 144), Toast.LENGTH_SHORT).show();
             ChannelOption option = new ChannelOption(
                     playlist.getName(),
                     playlist.getUrl(),
