@@ -110,7 +110,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
      * Long press opens a menu anchored on the row button. parseInt("0") is 0, so menu and inflater
      * are always set before inflate.
      */
-    private boolean showPopupMenu(app.vod.ui.GroupListAdapter.GroupViewHolder holder, int index, View ignored) {
+    private boolean showPopupMenu(GroupViewHolder holder, int index, View ignored) {
         PopupMenu menu = new PopupMenu(this.activity, holder.button);
         MenuInflater inflater = null;
         int menuRes;
@@ -159,7 +159,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
     /**
      * Selection is matched by name, so groups sharing a name show as selected together.
      */
-    public void bindGroupItem(app.vod.ui.GroupListAdapter.GroupViewHolder groupViewHolder, int index) {
+    public void bindGroupItem(GroupViewHolder groupViewHolder, int index) {
         groupViewHolder.button.setText(this.groups.get(index).getName());
 
         boolean highlighted = false;
@@ -205,7 +205,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         groupViewHolder.button.showInfo(highlighted, lastUpdate, this.groups.get(index).getInfo());
     }
 
-    public app.vod.ui.GroupListAdapter.GroupViewHolder createGroupView(ViewGroup parent, int viewType) {
+    public GroupViewHolder createGroupView(ViewGroup parent, int viewType) {
         View inflate;
         Context context = parent.getContext();
         if (Integer.parseInt("0") != 0) {
@@ -213,7 +213,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         } else {
             inflate = LayoutInflater.from(context).inflate(R.layout.item_vod_group, parent, false);
         }
-        return new app.vod.ui.GroupListAdapter.GroupViewHolder(inflate);
+        return new GroupViewHolder(inflate);
     }
 
     /**
