@@ -62,7 +62,7 @@ public class UpdateDialog {
         return instance;
     }
 
-    public void showUpdateDialog(List<String> changelog, String downloadLink, boolean isOptional, SharedPreferences getIptvDNS) {
+    public void showUpdateDialog(List<String> changelog, String downloadLink, boolean isOptional, SharedPreferences prefs) {
         try {
             if (changelog != null) {
                 if (!showing) {
