@@ -1,6 +1,7 @@
 package app.player;
 
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -43,22 +44,22 @@ class ClockUpdater implements Runnable {
         }
         try {
             Calendar instance = Calendar.getInstance();
-            int minutes = instance.get(12);
-            int amp = instance.get(9);
-            String minutes2 = instance.get(12) < 10 ? "" + instance.get(12) : "" + instance.get(12);
-            String hour = String.valueOf(instance.get(11));
-            String hours = (instance.get(11) < 10 ? "" + hour : "" + hour) + "" + minutes2;
+            int minutes = instance.get(Calendar.MINUTE);
+            int amp = instance.get(Calendar.AM_PM);
+            String minutes2 = instance.get(Calendar.MINUTE) < 10 ? "" + instance.get(Calendar.MINUTE) : "" + instance.get(Calendar.MINUTE);
+            String hour = String.valueOf(instance.get(Calendar.HOUR_OF_DAY));
+            String hours = (instance.get(Calendar.HOUR_OF_DAY) < 10 ? "" + hour : "" + hour) + "" + minutes2;
             if (!PlayerActivity2.dirty) {
                 hours = (String) DateFormat.format(AttributeContextProto$1.b(159, ""), instance.getTime());
             }
             PlayerActivity2.pendingTitle = hours;
             activity.subtitleView2.setText(PlayerActivity2.pendingTitle);
             activity.titleView.setText(PlayerActivity2.pendingTitle);
-            TextView moonView = (TextView) activity.findViewById(2131428118);
-            TextView venusView = (TextView) activity.findViewById(2131429316);
-            TextView marsView = (TextView) activity.findViewById(2131429583);
-            TextView milkyWayView = (TextView) activity.findViewById(2131428143);
-            TextView jupiterView = (TextView) activity.findViewById(2131428096);
+            TextView slotLabel1 = (TextView) activity.findViewById(2131428118);
+            TextView slotLabel2 = (TextView) activity.findViewById(2131429316);
+            TextView slotLabel3 = (TextView) activity.findViewById(2131429583);
+            TextView slotLabel4 = (TextView) activity.findViewById(2131428143);
+            TextView slotLabel5 = (TextView) activity.findViewById(2131428096);
             TextView dateCard = (TextView) activity.findViewById(2131429587);
             LinearLayout moonCard = (LinearLayout) activity.findViewById(2131428109);
             LinearLayout moonCard2 = (LinearLayout) activity.findViewById(2131429589);
@@ -74,58 +75,58 @@ class ClockUpdater implements Runnable {
                     params.width = (int) ((280.0f * density) + 0.5f);
                     moonCard.setLayoutParams(params);
                     moonCard2.setPadding((int) ((density * 50.0f) + 0.5f), 0, 0, 0);
-                    moonView.setTextSize((float) 16.0f);
-                    venusView.setTextSize((float) 16.0f);
-                    marsView.setTextSize((float) 16.0f);
-                    milkyWayView.setTextSize((float) 16.0f);
-                    jupiterView.setTextSize((float) 16.0f);
-                    dateCard.setTextSize((float) 16.0f);
-                    activity.text_handlerMessage_csharp(280);
-                    activity.hourView.setTextSize((float) 17.0f);
-                    activity.emailView.setTextSize((float) 17.0f);
-                    activity.subtitleView.setTextSize((float) 17.0f);
+                    slotLabel1.setTextSize(16.0f);
+                    slotLabel2.setTextSize(16.0f);
+                    slotLabel3.setTextSize(16.0f);
+                    slotLabel4.setTextSize(16.0f);
+                    slotLabel5.setTextSize(16.0f);
+                    dateCard.setTextSize(16.0f);
+                    activity.setChannelListWidth(280);
+                    activity.hourView.setTextSize(17.0f);
+                    activity.emailView.setTextSize(17.0f);
+                    activity.subtitleView.setTextSize(17.0f);
                     ViewGroup.LayoutParams batteryParams = earthBar.getLayoutParams();
                     batteryParams.height = 15;
                     TextView uranusView = (TextView) activity.findViewById(2131427678);
                     TextView plutoView = (TextView) activity.findViewById(2131427676);
                     TextView neptuneView = (TextView) activity.findViewById(2131427689);
                     TextView saturnView = (TextView) activity.findViewById(2131427671);
-                    uranusView.setTextSize((float) 18.0f);
-                    plutoView.setTextSize((float) 18.0f);
-                    neptuneView.setTextSize((float) 18.0f);
-                    saturnView.setTextSize((float) 18.0f);
+                    uranusView.setTextSize(18.0f);
+                    plutoView.setTextSize(18.0f);
+                    neptuneView.setTextSize(18.0f);
+                    saturnView.setTextSize(18.0f);
                 } else {
                     if (PlayerActivity2.lastEmail.equals(AttributeContextProto$1.b(459, ""))) {
                         params.width = (int) ((300.0f * density) + 0.5f);
                         moonCard.setLayoutParams(params);
                         moonCard2.setPadding((int) ((density * 70.0f) + 0.5f), 0, 0, 0);
-                        moonView.setTextSize((float) 16.0f);
-                        venusView.setTextSize((float) 16.0f);
-                        marsView.setTextSize((float) 16.0f);
-                        milkyWayView.setTextSize((float) 16.0f);
-                        jupiterView.setTextSize((float) 16.0f);
-                        dateCard.setTextSize((float) 16.0f);
-                        activity.text_handlerMessage_csharp(300);
-                        activity.hourView.setTextSize((float) 18.0f);
-                        activity.emailView.setTextSize((float) 18.0f);
-                        activity.subtitleView.setTextSize((float) 18.0f);
+                        slotLabel1.setTextSize(16.0f);
+                        slotLabel2.setTextSize(16.0f);
+                        slotLabel3.setTextSize(16.0f);
+                        slotLabel4.setTextSize(16.0f);
+                        slotLabel5.setTextSize(16.0f);
+                        dateCard.setTextSize(16.0f);
+                        activity.setChannelListWidth(300);
+                        activity.hourView.setTextSize(18.0f);
+                        activity.emailView.setTextSize(18.0f);
+                        activity.subtitleView.setTextSize(18.0f);
                         ViewGroup.LayoutParams batteryParams2 = earthBar.getLayoutParams();
                         batteryParams2.height = 15;
                         TextView uranusView2 = (TextView) activity.findViewById(2131427678);
                         TextView plutoView2 = (TextView) activity.findViewById(2131427676);
                         TextView neptuneView2 = (TextView) activity.findViewById(2131427689);
                         TextView saturnView2 = (TextView) activity.findViewById(2131427671);
-                        uranusView2.setTextSize((float) 19.0f);
-                        plutoView2.setTextSize((float) 19.0f);
-                        neptuneView2.setTextSize((float) 19.0f);
-                        saturnView2.setTextSize((float) 19.0f);
+                        uranusView2.setTextSize(19.0f);
+                        plutoView2.setTextSize(19.0f);
+                        neptuneView2.setTextSize(19.0f);
+                        saturnView2.setTextSize(19.0f);
                     } else {
                         String str = PlayerActivity2.lastEmail;
                         if (str.equals(AttributeContextProto$1.b(5, ""))) {
                             params.width = (int) ((210.0f * density) + 0.5f);
                             moonCard.setLayoutParams(params);
                             moonCard2.setPadding(0, 0, 0, 0);
-                            activity.text_handlerMessage_csharp(210);
+                            activity.setChannelListWidth(210);
                         }
                     }
                 }
@@ -140,45 +141,45 @@ class ClockUpdater implements Runnable {
             // Labels for the upcoming hour slots
             if (PlayerActivity2.dirty) {
                 if (minutes >= 30) {
-                    moonView.setText(AttributeContextProto$1.b(2295, "") + instance.get(11) + AttributeContextProto$1.b(126, ""));
-                    instance.add(11, 1);
-                    venusView.setText(AttributeContextProto$1.b(174, "") + instance.get(11) + AttributeContextProto$1.b(122, ""));
-                    marsView.setText(AttributeContextProto$1.b(189, "") + instance.get(11) + AttributeContextProto$1.b(117, ""));
-                    instance.add(11, 1);
-                    milkyWayView.setText(AttributeContextProto$1.b(-42, "") + instance.get(11) + AttributeContextProto$1.b(110, ""));
-                    jupiterView.setText(AttributeContextProto$1.b(87, "") + instance.get(11) + AttributeContextProto$1.b(186, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(2295, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(126, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel2.setText(AttributeContextProto$1.b(174, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(122, ""));
+                    slotLabel3.setText(AttributeContextProto$1.b(189, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(117, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel4.setText(AttributeContextProto$1.b(-42, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(110, ""));
+                    slotLabel5.setText(AttributeContextProto$1.b(87, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(186, ""));
                 } else {
-                    moonView.setText(AttributeContextProto$1.b(232, "") + instance.get(11) + AttributeContextProto$1.b(162, ""));
-                    venusView.setText(AttributeContextProto$1.b(264, "") + instance.get(11) + AttributeContextProto$1.b(156, ""));
-                    instance.add(11, 1);
-                    marsView.setText(AttributeContextProto$1.b(146, "") + instance.get(11) + AttributeContextProto$1.b(222, ""));
-                    milkyWayView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(152, ""));
-                    instance.add(11, 1);
-                    jupiterView.setText(AttributeContextProto$1.b(6, "") + instance.get(11) + AttributeContextProto$1.b(140, ""));
+                    slotLabel1.setText(AttributeContextProto$1.b(232, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(162, ""));
+                    slotLabel2.setText(AttributeContextProto$1.b(264, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(156, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel3.setText(AttributeContextProto$1.b(146, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(222, ""));
+                    slotLabel4.setText(AttributeContextProto$1.b(6, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(152, ""));
+                    instance.add(Calendar.HOUR_OF_DAY, 1);
+                    slotLabel5.setText(AttributeContextProto$1.b(6, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(140, ""));
                 }
             } else {
                 String suffix;
-                if (amp == 1) {
+                if (amp == Calendar.PM) {
                     suffix = AttributeContextProto$1.b(-96, "");
                 } else {
                     suffix = AttributeContextProto$1.b(166, "");
                 }
                 if (minutes >= 30) {
-                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(186, "") + suffix);
-                    instance.add(10, 1);
-                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(91, "") + suffix);
-                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(24, "") + suffix);
-                    instance.add(10, 1);
-                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(135, "") + suffix);
-                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(216, "") + suffix);
+                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(186, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(91, "") + suffix);
+                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(24, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(135, "") + suffix);
+                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(216, "") + suffix);
                 } else {
-                    moonView.setText(instance.get(10) + AttributeContextProto$1.b(144, "") + suffix);
-                    venusView.setText(instance.get(10) + AttributeContextProto$1.b(89, "") + suffix);
-                    instance.add(10, 1);
-                    marsView.setText(instance.get(10) + AttributeContextProto$1.b(44, "") + suffix);
-                    milkyWayView.setText(instance.get(10) + AttributeContextProto$1.b(106, "") + suffix);
-                    instance.add(10, 1);
-                    jupiterView.setText(instance.get(10) + AttributeContextProto$1.b(260, "") + suffix);
+                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(144, "") + suffix);
+                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(89, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(44, "") + suffix);
+                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(106, "") + suffix);
+                    instance.add(Calendar.HOUR, 1);
+                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(260, "") + suffix);
                 }
             }
             // Position of the current-time marker
@@ -193,7 +194,7 @@ class ClockUpdater implements Runnable {
         }
         try {
             if (PlayerActivity2.alarmTime != 0 && new Date().getTime() > PlayerActivity2.alarmTime) {
-                activity.findViewById(2131428481).setVisibility(8);
+                activity.findViewById(2131428481).setVisibility(View.GONE);
                 PlayerActivity2.alarmTime = 0;
             }
         } catch (Exception ignored) {

@@ -44,17 +44,17 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
      * Any exception in this block is swallowed, and fields assigned after the failing step keep
      * their defaults. With no selected playlist, selectedName keeps its initial value.
      */
-    public PlaylistGroupAdapter(RealmResults<Playlist> realmQueryResult, ChannelGroupConfig  setInterface, PlayerActivity2     categoryActivity) {
+    public PlaylistGroupAdapter(RealmResults<Playlist> realmQueryResult, ChannelGroupConfig  host, PlayerActivity2     activity) {
         super(realmQueryResult, true);
         try {
             this.items = realmQueryResult;
 
-            this.selectedItem = (Playlist) setInterface.getSelectedPlaylist().getValue();
+            this.selectedItem = host.getSelectedPlaylist().getValue();
             if (this.selectedItem != null) {
                 this.selectedName = this.selectedItem.getName();
             }
-            this.host    = setInterface;
-            this.activity  = categoryActivity;
+            this.host    = host;
+            this.activity  = activity;
         } catch (Exception ignored) {
         }
     }
@@ -71,7 +71,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
             boolean deleteDisabled = PlayerActivity2.autoPlayFlag2;
 
             if (deleteDisabled) {
-                Toast.makeText(this.activity, "This feature is disabled by the administrator!", 0).show();
+                Toast.makeText(this.activity, "This feature is disabled by the administrator!", Toast.LENGTH_SHORT).show();
                 return true;
             }
 
@@ -84,7 +84,7 @@ public class PlaylistGroupAdapter extends RealmRecyclerViewAdapter {
             // Only one update runs at a time, because ItemLoader.updating blocks a second request.
             boolean busy = ItemLoader.getInstance(this.activity).updating;
             if (busy) {
-                Toast.makeText(this.activity, "There is another playlist being updated at the background, please wait...", 1).show();
+                Toast.makeText(this.activity, "There is another playlist being updated at the background, please wait...", Toast.LENGTH_LONG).show();
                 return true;
             }
             // The API check comes first, so a playlist flagged both as API and as group is updated

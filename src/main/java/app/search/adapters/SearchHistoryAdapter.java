@@ -30,9 +30,9 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         this.searchFragment = searchFragment;
     }
 
-    private void onFocusChanged(final HistoryViewHolder holder, View v, boolean left) {
+    private void onFocusChanged(final HistoryViewHolder holder, View v, boolean hasFocus) {
         try {
-            if (left) {
+            if (hasFocus) {
                 holder.label.setTextColor(context.getResources().getColor(R.color.accent));
             } else {
                 holder.label.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -59,12 +59,12 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
         holder.label.setText(item.getQuery());
 
 
-        holder.container.setOnFocusChangeListener((v, left) -> onFocusChanged(holder, v, left));
+        holder.container.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(holder, v, hasFocus));
 
         holder.container.setOnClickListener(v -> onHistoryClicked(item, v));
     }
 
-    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
         Context ctx = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -100,9 +100,9 @@ public class SearchHistoryAdapter extends RealmRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
-            return inflateViewHolder(viewGroup, position);
+            return inflateViewHolder(viewGroup, viewType);
         } catch (SearchHistoryAdapter$ParseException e) {
         }
         return null;

@@ -49,13 +49,13 @@ public class SwitchItemsAdapter extends RecyclerView.Adapter
 
     public void bindItem(SwitchViewHolder holder, int position)
     {
-        holder.switchView.setText(Integer.parseInt("0") != 0 ? null : (CharSequence)this.items.get(position));
+        holder.switchView.setText(Integer.parseInt("0") != 0 ? null : this.items.get(position));
         // This runs on every bind because a recycled switch still carries the state of its
         // previous item.
-        this.fragment.setupSwitch(Integer.parseInt("0") != 0 ? null : holder.switchView, Integer.parseInt("0") != 0 ? null : (String)this.items.get(position));
-        // 8 is View.GONE. The spinner is hidden on every bind so a reused row does not keep a
-        // spinner from an earlier toggle.
-        holder.progressBar.setVisibility(8);
+        this.fragment.setupSwitch(Integer.parseInt("0") != 0 ? null : holder.switchView, Integer.parseInt("0") != 0 ? null : this.items.get(position));
+        // The spinner is hidden on every bind so a reused row does not keep a spinner from an
+        // earlier toggle.
+        holder.progressBar.setVisibility(View.GONE);
         // The position is captured at bind time and sent to the fragment with the click.
         holder.switchView.setOnClickListener(view -> toggleItem(holder, position, view));
     }
@@ -79,10 +79,10 @@ public class SwitchItemsAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int gid) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
 
-            bindItem((SwitchViewHolder)viewHolder, gid);
+            bindItem((SwitchViewHolder) viewHolder, position);
         } catch (AndroidTVAdapter$NullPointerException e) {
 
         }
