@@ -1848,7 +1848,7 @@ public class RecordingsRemindersFragment extends Fragment {
             int seed6 = FirebaseInstanceId$1.a();
             Toast.makeText(context, FirebaseInstanceId$1.b(index,
                     seed6 * 5 % seed6 == 0 ? "" : StringDecoder.decode("",
-                            74, 78)), 1)
+                            74, 78)), Toast.LENGTH_LONG)
                     .show();
         }
 
@@ -1919,7 +1919,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 offset = 132;
                 shift = 77;
             }
-            Toast.makeText(context, StringDecoder.decode(prefix, 85, shift + (base + offset)), 0).show();
+            Toast.makeText(context, StringDecoder.decode(prefix, 85, shift + (base + offset)), Toast.LENGTH_SHORT).show();
         } else {
             Context context = requireContext();
             int seed = StringDecoder.seed();
@@ -1938,7 +1938,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 offset = 48;
                 shift = 15;
             }
-            Toast.makeText(context, shift != 0 ? StringDecoder.decode(prefix, 47, offset + base) : prefix, 0).show();
+            Toast.makeText(context, shift != 0 ? StringDecoder.decode(prefix, 47, offset + base) : prefix, Toast.LENGTH_SHORT).show();
             new ListRecordingsTask().execute(new File[0]);
         }
 
@@ -2063,8 +2063,8 @@ public class RecordingsRemindersFragment extends Fragment {
         );
         View findViewById = view.findViewById(2131429441);
         if (Integer.parseInt("0") == 0) {
-            findViewById.setVisibility(8);
-            viewGroup.setVisibility(0);
+            findViewById.setVisibility(View.GONE);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         imMenuItem.requestFocus();
         radioGroup.setOnCheckedChangeListener(null);
@@ -2079,12 +2079,12 @@ public class RecordingsRemindersFragment extends Fragment {
                 step = 11;
             } else {
                 AppUtils.animateSharedAxisForward((ViewGroup) content, true);
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 step = 15;
             }
             View picker = step != 0 ? view.findViewById(2131429441) : null;
             int index = 0;
-            picker.setVisibility(0);
+            picker.setVisibility(View.VISIBLE);
             if (iArr[0] != 0) {
                 index = iArr[0] / 5;
             }
@@ -2184,8 +2184,8 @@ public class RecordingsRemindersFragment extends Fragment {
             picker = null;
         }
         if (Integer.parseInt(check2) == 0) {
-            picker.setVisibility(8);
-            viewGroup.setVisibility(0);
+            picker.setVisibility(View.GONE);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         imMenuItem.requestFocus();
         radioGroup.setOnCheckedChangeListener(null);
@@ -2199,12 +2199,12 @@ public class RecordingsRemindersFragment extends Fragment {
             step = 4;
         } else {
             AppUtils.animateSharedAxisForward((ViewGroup) content, true);
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             step = 5;
         }
         View findViewById = step != 0 ? view.findViewById(2131427980) : null;
         int index = 0;
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         if (iArr[0] != 0) {
             index = iArr[0] / 5;
         }
@@ -2302,11 +2302,11 @@ public class RecordingsRemindersFragment extends Fragment {
             if (Integer.parseInt("0") != 0) {
                 step = 4;
             } else {
-                root.findViewById(2131428575).setVisibility(0);
+                root.findViewById(2131428575).setVisibility(View.VISIBLE);
                 step = 15;
             }
-            (step != 0 ? this.rootView2.findViewById(2131429206) : null).setVisibility(0);
-            this.rootView2.findViewById(2131429205).setVisibility(0);
+            (step != 0 ? this.rootView2.findViewById(2131429206) : null).setVisibility(View.VISIBLE);
+            this.rootView2.findViewById(2131429205).setVisibility(View.VISIBLE);
         } catch (RecordingsRemindersFragment$Exception ignored) {
 
         }
@@ -2319,7 +2319,7 @@ public class RecordingsRemindersFragment extends Fragment {
                                   RadioGroup themeGroup2, ImSettingsButton closeButton2,
                                   DialogInterface dialog, int keyCode,
                                   KeyEvent event) {
-        if ((keyCode == 4 || keyCode == 128) && event.getAction() == 0) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtils.animateSharedAxisForward((ViewGroup) v.findViewById(2131428112), false);
             if (v.findViewById(2131429441).getVisibility() == View.VISIBLE) {
                 View view = v.findViewById(2131429441);
@@ -2577,7 +2577,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     cal.setTimeInMillis(this.recordings.get(i).getStartTime().getTimeInMillis());
                     if (cal.after(currentTime)) {
                         // one minute before the start
-                        cal.add(12, -1);
+                        cal.add(Calendar.MINUTE, -1);
                         int innerStep;
                         String flag;
                         List<String> nameList;
