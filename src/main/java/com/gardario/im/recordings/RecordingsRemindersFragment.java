@@ -107,7 +107,7 @@ import java.util.Set;
 
 public class RecordingsRemindersFragment extends Fragment {
     private ChannelGroupConfig dataHelper;
-    private ActivityResultLauncher<Intent> deleteLauncher, filePickerLauncher;
+    private ActivityResultLauncher<Intent> voiceSearchLauncher, filePickerLauncher;
     private TextView countView;
     private String defaultSubtitle;
     private String host = "";
@@ -1070,7 +1070,7 @@ public class RecordingsRemindersFragment extends Fragment {
             if (Integer.parseInt("0") == 0) {
                 animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.animateButton(view, hasFocus));
                 forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateRecordButton(view, hasFocus));
-                animatedButton.setOnClickListener(v -> this.launchFilePicker(v));
+                animatedButton.setOnClickListener(v -> this.launchVoiceSearch(v));
                 forwardButton.setOnClickListener(v -> this.onBackClick(v));
                 backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateStopButton(view, hasFocus));
                 backButton.setOnClickListener(v -> this.openSection(v));
@@ -1813,7 +1813,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private void launchFilePicker(View view) {
+    private void launchVoiceSearch(View view) {
         int seed;
         Intent intent = new Intent(FirebaseInstanceId$1.b(328,
                 (seed = FirebaseInstanceId$1.a()) * 5 % seed != 0 ? FirebaseStorage$2.b("",
@@ -1833,7 +1833,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         49)));
 
         try {
-            deleteLauncher.launch(intent);
+            voiceSearchLauncher.launch(intent);
         } catch (ActivityNotFoundException e2) {
             e2.printStackTrace();
             Context context;
@@ -2922,7 +2922,7 @@ public class RecordingsRemindersFragment extends Fragment {
             setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X,true).setDuration(500));
         }
         setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500));
-        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSearchResult);
+        voiceSearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSearchResult);
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleFilePickResult);
         super.onCreate(savedInstanceState);
     }
