@@ -2861,7 +2861,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 filePath = recording.getFilePath();
                 folderPath = recording.getFolderPath();
                 fileName = recording.getFileName();
-                new RenameTask().execute(new String[0]);
+                new DeleteRemoteFileTask().execute(new String[0]);
                 if (PlayerActivity2.isRefreshing2) {
                     ItemMapper.removeDocument(recording.getRecordId() + "", remindersCollection, PlayerActivity2.documentId, requireContext());
                 }
@@ -3208,9 +3208,9 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private class RenameTask extends AsyncTask<String, Integer, Boolean> {
+    private class DeleteRemoteFileTask extends AsyncTask<String, Integer, Boolean> {
 
-        protected Boolean renameFile(String... url) {
+        protected Boolean deleteRemoteFile(String... url) {
             SMBClient client = new SMBClient();
             try (Connection connection = client.connect(host)) {
                 AuthenticationContext ac = new AuthenticationContext(itemGenre, itemYear.toCharArray(), collectionPath);
@@ -3243,7 +3243,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
         }
 
-        protected void showRenameResult(Boolean isSuccess) {
+        protected void showDeleteResult(Boolean isSuccess) {
             if (isSuccess) {
                 Context context = requireContext();
                 int key = FirebaseStorage$2.a();
@@ -3264,7 +3264,7 @@ public class RecordingsRemindersFragment extends Fragment {
         @Override
         protected Boolean doInBackground(String... url) {
             try {
-                return renameFile(url);
+                return deleteRemoteFile(url);
             } catch (RecordingsRemindersFragment$Exception e)  {
                 return null;
             }
@@ -3273,7 +3273,7 @@ public class RecordingsRemindersFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             try {
-                showRenameResult(isSuccess);
+                showDeleteResult(isSuccess);
 
             } catch (RecordingsRemindersFragment$Exception e)  {
             }
