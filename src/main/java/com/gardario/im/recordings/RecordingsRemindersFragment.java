@@ -1069,10 +1069,10 @@ public class RecordingsRemindersFragment extends Fragment {
         try {
             if (Integer.parseInt("0") == 0) {
                 animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.animateButton(view, hasFocus));
-                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateRecordButton(view, hasFocus));
+                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateForwardButton(view, hasFocus));
                 animatedButton.setOnClickListener(v -> this.launchVoiceSearch(v));
-                forwardButton.setOnClickListener(v -> this.onBackClick(v));
-                backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateStopButton(view, hasFocus));
+                forwardButton.setOnClickListener(v -> this.onForwardClick(v));
+                backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateBackButton(view, hasFocus));
                 backButton.setOnClickListener(v -> this.openSection(v));
                 actionLayout.setOnClickListener(v -> this.onSecondaryClick(v));
                 contentLayout.setOnClickListener(v -> this.onPrimaryClick(v));
@@ -1222,7 +1222,7 @@ public class RecordingsRemindersFragment extends Fragment {
             });
             notifySwitch.requestFocus();
             dialog.setOnCancelListener(dialogInterface -> {
-                this.onDialogShown(dialogInterface);
+                this.onDialogCancelled(dialogInterface);
             });
             dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                 return this.handleBackKey(dialogView, subMenu, directoryItem, autoSaveGroup, signalToggle, durationRadioGroup, confirmButton, dialogInterface, keyCode, event);
@@ -1758,7 +1758,7 @@ public class RecordingsRemindersFragment extends Fragment {
         fetchReminders();
     }
 
-    private void animateRecordButton(View view, boolean show) {
+    private void animateForwardButton(View view, boolean show) {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
@@ -1768,7 +1768,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private void animateStopButton(View view, boolean show) {
+    private void animateBackButton(View view, boolean show) {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
@@ -1865,7 +1865,7 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void onBackClick(View view) {
+    private void onForwardClick(View view) {
         showReminderDialog();
     }
 
@@ -2295,7 +2295,7 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void onDialogShown(DialogInterface dialogInterface) {
+    private void onDialogCancelled(DialogInterface dialogInterface) {
         try {
             View root = this.rootView2;
             int step;
