@@ -1881,8 +1881,8 @@ public class RecordingsRemindersFragment extends Fragment {
         showRecordings();
     }
 
-    private void validateAndSubmit(EditText editText, EditText editText2, EditText editText3, EditText editText4, View view) {
-        Editable text = editText.getText();
+    private void validateAndSubmit(EditText messageInput, EditText titleInput, EditText linkInput, EditText categoryInput, View view) {
+        Editable text = messageInput.getText();
         int step;
         String obj;
         if (Integer.parseInt("0") != 0) {
@@ -1890,18 +1890,18 @@ public class RecordingsRemindersFragment extends Fragment {
             obj = "0";
         } else {
             messageText = text.toString();
-            text = editText2.getText();
+            text = titleInput.getText();
             step = 13;
             obj = "0";
         }
         if (step != 0) {
             reminderDate = text.toString();
-            text = editText3.getText();
+            text = linkInput.getText();
             obj = "0";
         }
         if (Integer.parseInt(obj) == 0) {
             extraText = text.toString();
-            text = editText4.getText();
+            text = categoryInput.getText();
         }
         noteText = text.toString();
         boolean empty = messageText.isEmpty();
@@ -2061,9 +2061,9 @@ public class RecordingsRemindersFragment extends Fragment {
                         2131428112),
                 false
         );
-        View findViewById = view.findViewById(2131429441);
+        View picker = view.findViewById(2131429441);
         if (Integer.parseInt("0") == 0) {
-            findViewById.setVisibility(View.GONE);
+            picker.setVisibility(View.GONE);
             viewGroup.setVisibility(View.VISIBLE);
         }
         imMenuItem.requestFocus();
@@ -2202,9 +2202,9 @@ public class RecordingsRemindersFragment extends Fragment {
             viewGroup.setVisibility(View.GONE);
             step = 5;
         }
-        View findViewById = step != 0 ? view.findViewById(2131427980) : null;
+        View picker = step != 0 ? view.findViewById(2131427980) : null;
         int index = 0;
-        findViewById.setVisibility(View.VISIBLE);
+        picker.setVisibility(View.VISIBLE);
         if (iArr[0] != 0) {
             index = iArr[0] / 5;
         }
@@ -2314,9 +2314,9 @@ public class RecordingsRemindersFragment extends Fragment {
     }
 
     // Closes the innermost open settings panel when back or media-close is pressed.
-    private boolean handleBackKey(View v, ViewGroup closeButton, ImMenuItem themeMenuItem,
-                                  RadioGroup themeGroup, ImMenuItem themeMenuItem2,
-                                  RadioGroup themeGroup2, ImSettingsButton closeButton2,
+    private boolean handleBackKey(View v, ViewGroup subMenu, ImMenuItem directoryItem,
+                                  RadioGroup autoSaveGroup, ImMenuItem signalToggle,
+                                  RadioGroup durationRadioGroup, ImSettingsButton confirmButton,
                                   DialogInterface dialog, int keyCode,
                                   KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -2325,19 +2325,19 @@ public class RecordingsRemindersFragment extends Fragment {
                 View view = v.findViewById(2131429441);
                 if (Integer.parseInt("0") == 0) {
                     view.setVisibility(View.GONE);
-                    closeButton.setVisibility(View.VISIBLE);
+                    subMenu.setVisibility(View.VISIBLE);
                 }
-                themeMenuItem.requestFocus();
-                themeGroup.setOnCheckedChangeListener(null);
+                directoryItem.requestFocus();
+                autoSaveGroup.setOnCheckedChangeListener(null);
                 return true;
             } else if (v.findViewById(2131427980).getVisibility() == View.VISIBLE) {
                 View optionsLayout = v.findViewById(2131427980);
                 if (Integer.parseInt("0") == 0) {
                     optionsLayout.setVisibility(View.GONE);
-                    closeButton.setVisibility(View.VISIBLE);
+                    subMenu.setVisibility(View.VISIBLE);
                 }
-                themeMenuItem2.requestFocus();
-                themeGroup2.setOnCheckedChangeListener(null);
+                signalToggle.requestFocus();
+                durationRadioGroup.setOnCheckedChangeListener(null);
                 return true;
             } else if (v.findViewById(2131428762).getVisibility() == View.VISIBLE) {
                 if (Integer.parseInt("0") == 0) {
@@ -2354,8 +2354,8 @@ public class RecordingsRemindersFragment extends Fragment {
                 return true;
             } else if (v.findViewById(2131428761).getVisibility() == View.VISIBLE) {
                 v.findViewById(2131428761).setVisibility(View.GONE);
-                closeButton.setVisibility(View.VISIBLE);
-                closeButton2.requestFocus();
+                subMenu.setVisibility(View.VISIBLE);
+                confirmButton.requestFocus();
                 return true;
             }
         }
