@@ -3068,34 +3068,34 @@ public class RecordingsRemindersFragment extends Fragment {
                 }
                 List<NetShareInfo0> shares = new ServerService(transport).getShares0();
 
-                List<String> lists = new ArrayList<>();
+                List<String> shareNames = new ArrayList<>();
                 for (NetShareInfo0 element : shares) {
-                    String element1 = element.toString();
+                    String shareText = element.toString();
                     try {
                         int replaceKey = AttributeContextProto$1.a();
-                        String title = element1.replace(AttributeContextProto$1.b(156,
+                        String shareJson = shareText.replace(AttributeContextProto$1.b(156,
                                 replaceKey * 5 % replaceKey != 0
                                         ? FirebaseInstanceId$1.b(28, "")
                                         : ""), "");
-                        JSONObject flags = new JSONObject(title);
+                        JSONObject shareInfo = new JSONObject(shareJson);
                         int nameKey = AttributeContextProto$1.a();
-                        String jd = flags.optString(AttributeContextProto$1.b(118,
+                        String shareName = shareInfo.optString(AttributeContextProto$1.b(118,
                                 nameKey * 3 % nameKey == 0 ? "" : FirebaseStorage$2.b("", 97)), "");
-                        lists.add(jd);
+                        shareNames.add(shareName);
 
                     } catch (java.lang.Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (lists.isEmpty()) {
+                if (shareNames.isEmpty()) {
                     int emptyKey = AttributeContextProto$1.a();
                     errorMess = AttributeContextProto$1.b(139,
                             emptyKey * 3 % emptyKey == 0 ? "" : Interners$2.b("", 110));
 
                     return result;
                 }
-                iterator = lists.iterator();
+                iterator = shareNames.iterator();
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
                 errorMess = e.getMessage();
@@ -3120,8 +3120,8 @@ public class RecordingsRemindersFragment extends Fragment {
                             }
                         }
 
-                        for (FileIdBothDirectoryInformation rod : byLookUp.list("")) {
-                            String entryName = rod.getFileName();
+                        for (FileIdBothDirectoryInformation entry : byLookUp.list("")) {
+                            String entryName = entry.getFileName();
                             if (!"".equals(entryName)) {
                                 int base = 61;
                                 int shift;
@@ -3136,7 +3136,7 @@ public class RecordingsRemindersFragment extends Fragment {
                                 if (AttributeContextProto$1.b(base + shift,
                                         skipKey * 4 % skipKey != 0 ? AttributeContextProto$1.b(123, "") : "")
                                         .equals(entryName)
-                                        || !EnumWithValue.EnumUtils.isSet(rod.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
+                                        || !EnumWithValue.EnumUtils.isSet(entry.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
                                     continue;
                                 }
                                 result.add(new CatchupGroup(entryName, name));
