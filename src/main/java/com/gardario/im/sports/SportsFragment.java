@@ -31,6 +31,10 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.transition.MaterialSharedAxis;
@@ -720,10 +724,10 @@ public class SportsFragment extends Fragment {
         }
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
-        layoutManager.setJustifyContent(2);
-        layoutManager.setAlignItems(2);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(JustifyContent.CENTER);
+        layoutManager.setAlignItems(AlignItems.CENTER);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
 
         SportsAdapter adapter = new SportsAdapter(categoryList, this, requireContext());
         categoryGrid.setLayoutManager(layoutManager);
@@ -878,7 +882,7 @@ public class SportsFragment extends Fragment {
                 return true;
             }
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = item.getChannels();
             viewModel.channelName = null;
@@ -896,7 +900,7 @@ public class SportsFragment extends Fragment {
                 return true;
             }
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             showListDialog(item.getChannels(), item.getName());
 
@@ -904,7 +908,7 @@ public class SportsFragment extends Fragment {
             ((PlayerActivity2) requireActivity()).scheduleAlarm(null, 0, item);
 
         } else {
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.channelName = null;
@@ -1150,8 +1154,8 @@ public class SportsFragment extends Fragment {
         KeyEvent event
     ) {
         try {
-            if ((keyCode == 4 || keyCode == 128)
-                    && event.getAction() == 0) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE)
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 AppUtils.fadeLayout(
                         (ViewGroup)
                         dialogView.findViewById(2131428112),
@@ -1750,7 +1754,7 @@ public class SportsFragment extends Fragment {
             dialog.cancel();
             dialog = null;
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.searchText = null;
@@ -1772,12 +1776,12 @@ public class SportsFragment extends Fragment {
                     .get(ChannelGroupConfig.class);
 
             if (viewModel.returning) {
-                setEnterTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+                setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
             } else {
-                setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+                setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
             }
 
-            setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
 
             super.onCreate(savedInstanceState);
         } catch (SportsFragment$ParseException ignored) {
