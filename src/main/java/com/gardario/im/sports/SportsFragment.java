@@ -630,7 +630,7 @@ public class SportsFragment extends Fragment {
         autoUpdateSwitch.getSwitch().setChecked(switchEnabled);
 
         categoryButton.setOnFocusChangeListener(
-                (view, focused) -> onFirstFocusLabel(
+                (view, focused) -> showCategoryHint(
                         stateView,
                         view,
                         focused));
@@ -642,7 +642,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         leagueButton.setOnFocusChangeListener(
-                (view, focused) -> onSecondFocusLabel(
+                (view, focused) -> showLeagueHint(
                         stateView,
                         view,
                         focused));
@@ -654,7 +654,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         filterMenu.setOnFocusChangeListener(
-                (view, focused) -> onThirdFocusLabel(
+                (view, focused) -> showFilterHint(
                         stateView,
                         view,
                         focused));
@@ -669,7 +669,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         autoUpdateSwitch.setOnFocusChangeListener(
-                (view, focused) -> onFourthFocusLabel(
+                (view, focused) -> showAutoUpdateHint(
                         stateView,
                         view,
                         focused));
@@ -811,9 +811,9 @@ public class SportsFragment extends Fragment {
         }
     }
 
-    private void saveSelection(String channelId, Realm realm) {
+    private void saveSelection(String categoryId, Realm realm) {
         try {
-            viewModel.lastState.getValue().setLastGroup(channelId);
+            viewModel.lastState.getValue().setLastGroup(categoryId);
         } catch (SportsFragment$ParseException ignored) {
         }
     }
@@ -961,7 +961,7 @@ public class SportsFragment extends Fragment {
         showSettingsDialog();
     }
 
-    private static void onFirstFocusLabel(
+    private static void showCategoryHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -996,7 +996,7 @@ public class SportsFragment extends Fragment {
         catList.requestFocus();
     }
 
-    private static void onSecondFocusLabel(
+    private static void showLeagueHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1031,7 +1031,7 @@ public class SportsFragment extends Fragment {
         leagueList.requestFocus();
     }
 
-    private static void onThirdFocusLabel(
+    private static void showFilterHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1043,16 +1043,16 @@ public class SportsFragment extends Fragment {
     }
 
     private void onRadioChecked(
-        RadioGroup radioGroup_,
+        RadioGroup radioGroup,
         String[] currentFilter,
         ImMenuItem filterMenu,
         View dialogView,
         ViewGroup panel,
-        RadioGroup radioGroup,
+        RadioGroup checkedGroup,
         int checkedId
     ) {
         String chosenFilter =
-            ((RadioButton) radioGroup_.findViewById(checkedId))
+            ((RadioButton) radioGroup.findViewById(checkedId))
                 .getText()
                 .toString();
         currentFilter[0] = chosenFilter;
@@ -1075,7 +1075,7 @@ public class SportsFragment extends Fragment {
         dialogView.findViewById(2131429400).setVisibility(View.GONE);
         panel.setVisibility(View.VISIBLE);
         filterMenu.requestFocus();
-        radioGroup_.setOnCheckedChangeListener(null);
+        radioGroup.setOnCheckedChangeListener(null);
         updateFilterState();
     }
 
@@ -1107,17 +1107,17 @@ public class SportsFragment extends Fragment {
         ((RadioButton) radioButton).requestFocus();
 
         radioGroup.setOnCheckedChangeListener(
-                (radioGroup_, checkedId) -> onRadioChecked(
+                (checkedGroup, checkedId) -> onRadioChecked(
                         radioGroup,
                         currentFilter,
                         filterMenu,
                         dialogView,
                         panel,
-                        radioGroup_,
+                        checkedGroup,
                         checkedId));
     }
 
-    private static void onFourthFocusLabel(
+    private static void showAutoUpdateHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1213,7 +1213,7 @@ public class SportsFragment extends Fragment {
         return false;
     }
 
-    private void onChannelsLoaded(
+    private void onLeaguesLoaded(
         SportItem category,
         View dialogView,
         Task task
@@ -1499,7 +1499,7 @@ public class SportsFragment extends Fragment {
     }
 
     public void onChannelSelected(Channel2 channel) {
-        String channelId = channel.getCategoryId();
+        String categoryId = channel.getCategoryId();
         PlayerActivity2.playbackFlag = false;
         String playlistId = channel.getPlaylistId();
         if (!playlistId.equalsIgnoreCase(
@@ -1507,7 +1507,7 @@ public class SportsFragment extends Fragment {
             viewModel.selectPlaylist(channel.getPlaylistId());
         }
 
-        viewModel.selectCategory(channelId);
+        viewModel.selectCategory(categoryId);
 
         int catIdx = 0;
         for (int j = 0; j < ((RealmResults) viewModel.getChannels().getValue()).size(); j++) {
@@ -1530,22 +1530,22 @@ public class SportsFragment extends Fragment {
                         catIdx)
                 .apply();
 
-        if (!channelId.equals(
+        if (!categoryId.equals(
                 viewModel
                         .lastState
                         .getValue()
                         .getLastGroup())) {
-            viewModel.categoryId = channelId;
+            viewModel.categoryId = categoryId;
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append(FirebaseStorage$2.b("", 118));
-            logBuilder.append(channelId);
+            logBuilder.append(categoryId);
             Logger.log(logBuilder.toString());
 
             ((PlayerActivity2) requireActivity())
                     .realm
                     .executeTransaction(
                             realmInstance -> saveSelection(
-                                    channelId,
+                                    categoryId,
                                     realmInstance));
         }
 
@@ -1690,7 +1690,7 @@ public class SportsFragment extends Fragment {
                 categories.document(category.getId());
 
         categoryDoc.get()
-                .addOnCompleteListener(task -> onChannelsLoaded(category, dialogView, task))
+                .addOnCompleteListener(task -> onLeaguesLoaded(category, dialogView, task))
                 .addOnFailureListener(e2 -> showFetchError(e2));
     }
 
