@@ -1417,9 +1417,7 @@ public class SportsFragment extends Fragment {
         ViewGroup viewGroup,
         Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(2131624083, viewGroup, false);
-
-        rootView = view;
+        rootView = inflater.inflate(2131624083, viewGroup, false);
         backButton = (ImageButton) requireActivity().findViewById(2131429401);
         settingsButton = (ImageButton) requireActivity().findViewById(2131429407);
 
