@@ -1,5 +1,6 @@
 package com.gardario.im.search;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -316,7 +317,7 @@ public class SearchFragment extends Fragment {
 
     private void onVoiceResult(ActivityResult result)
     {
-        if(result.getResultCode() == -1)
+        if(result.getResultCode() == Activity.RESULT_OK)
         {
             try{
                 Intent voiceData = result.getData();
@@ -1561,8 +1562,8 @@ public class SearchFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
-        setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
+        setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
         voiceLauncher = registerForActivityResult(new StartActivityForResult(), result -> onVoiceResult(result));
     }
 
