@@ -192,9 +192,9 @@ public class SearchFragment extends Fragment {
         protected Episode resolveSource(Integer... channelIds)
         {
             try {
-                CacheManager tvdb = new CacheManager(contentTitle, contentGroup,
+                CacheManager cacheManager = new CacheManager(contentTitle, contentGroup,
                         contentSource, getContext());
-                Episode item = tvdb.loadEpisode("" + channelIds[0]);
+                Episode item = cacheManager.loadEpisode("" + channelIds[0]);
                 return item;
             }catch (Exception e){
                 e.printStackTrace();
@@ -291,7 +291,7 @@ public class SearchFragment extends Fragment {
         updateFocusLinks(false);
     }
 
-    private static void removeHistoryEntry(SearchHistoryItem item, Realm realm)
+    private static void saveHistoryEntry(SearchHistoryItem item, Realm realm)
     {
         try {
             realm.insertOrUpdate(item);
@@ -436,7 +436,7 @@ public class SearchFragment extends Fragment {
                 .doOnNext(this::showMovieResults).subscribe();
     }
 
-    private void queryHistory(String name, List<String> groups)
+    private void queryChannels(String name, List<String> groups)
     {
         rootView.findViewById(2131428489).setVisibility(View.VISIBLE);
         RealmResults<Channel2> result = null;
@@ -610,14 +610,14 @@ public class SearchFragment extends Fragment {
 
     private void queryLiveChannels(String title)
     {
-        RealmResults<EpgData> playList = null;
+        RealmResults<EpgData> programmes = null;
         String selectedId = resultAdapter.getSelectedId();
         int selectionSeed = FirebaseInstanceId$1.a();
         if(selectedId.equals(FirebaseInstanceId$1.b(208, selectionSeed * 2 % selectionSeed != 0 ? Interners$2.b("", 103) : "")))
         {
             RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int filterSeed = FirebaseInstanceId$1.a();
-            playList = qry
+            programmes = qry
                     .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
                     .findAllAsync();
         }
@@ -627,13 +627,13 @@ public class SearchFragment extends Fragment {
             int playlistSeed = FirebaseInstanceId$1.a();
             qry = qry.equalTo(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
             int filterSeed = FirebaseInstanceId$1.a();
-            playList = qry
+            programmes = qry
                     .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
                     .findAllAsync();
         }
 
         if(liveChannelSubscription!=null)liveChannelSubscription.dispose();
-        liveChannelSubscription = playList.asChangesetObservable().subscribeOn(Schedulers.io())
+        liveChannelSubscription = programmes.asChangesetObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(item -> onProgrammeMatches(title, item))
                 .subscribe();
@@ -670,7 +670,7 @@ public class SearchFragment extends Fragment {
         searchItem.setCategory(category);
         searchItem.setDate(new Date());
 
-        realm.executeTransactionAsync(transaction -> removeHistoryEntry(searchItem, transaction));
+        realm.executeTransactionAsync(transaction -> saveHistoryEntry(searchItem, transaction));
 
         updateFocusLinks(true);
     }
@@ -729,7 +729,7 @@ public class SearchFragment extends Fragment {
             int channelSeed = StringDecoder.key();
             if(mode.equals(StringDecoder.decode(channelSeed * 3 % channelSeed != 0 ? StringDecoder.decode("", 116, 91) : "", 123, 368)))
             {
-                queryHistory(currentQuery, null);
+                queryChannels(currentQuery, null);
                 return;
             }
             int movieSeed = StringDecoder.key();
@@ -834,7 +834,7 @@ public class SearchFragment extends Fragment {
         }catch (Exception e){ e.printStackTrace(); }
     }
 
-    private void animateChannelFocus(View view, boolean hasFocus)
+    private void animateSettingsFocus(View view, boolean hasFocus)
     {
         try{
             Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
@@ -847,7 +847,7 @@ public class SearchFragment extends Fragment {
         try{
             searchButton.setOnFocusChangeListener((view, hasFocus) -> animateSearchFocus(view, hasFocus));
             voiceButton.setOnFocusChangeListener((view, hasFocus) -> animateVoiceFocus(view, hasFocus));
-            settingsButton.setOnFocusChangeListener((view, hasFocus) -> animateChannelFocus(view, hasFocus));
+            settingsButton.setOnFocusChangeListener((view, hasFocus) -> animateSettingsFocus(view, hasFocus));
             liveButton.setOnFocusChangeListener((view, hasFocus) -> animateLiveFocus(view, hasFocus));
 
             searchButton.setOnClickListener(v -> onSearchTabClick(v));
@@ -892,7 +892,7 @@ public class SearchFragment extends Fragment {
             {
                 movieTab.performClick();
                 searchBar.setSearchQuery(Arrays.toString(viewModel.pendingGroups.toArray()));
-                queryHistory(null, viewModel.pendingGroups);
+                queryChannels(null, viewModel.pendingGroups);
             }
             else if (viewModel.pendingProgramme != null && !viewModel.pendingProgramme.isEmpty())
             {
@@ -904,7 +904,7 @@ public class SearchFragment extends Fragment {
             {
                 movieTab.performClick();
                 searchBar.setSearchQuery(viewModel.pendingChannel);
-                queryHistory(viewModel.pendingChannel, null);
+                queryChannels(viewModel.pendingChannel, null);
             }
         }
     }
@@ -1442,8 +1442,8 @@ public class SearchFragment extends Fragment {
     {
         String source = channel.getGroup();
         PlayerActivity2.pendingAutoPlay = false;
-        String favoriteSource = channel.getPlaylistId();
-        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().getValue()).getId()))
+        String playlistId = channel.getPlaylistId();
+        if(!playlistId.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().getValue()).getId()))
         {
             viewModel.setActivePlaylist(channel.getPlaylistId());
         }
@@ -1517,7 +1517,7 @@ public class SearchFragment extends Fragment {
     public void refreshAllSearches(String text)
     {
         if(currentQuery.isEmpty()) return;
-        queryHistory(currentQuery, null);
+        queryChannels(currentQuery, null);
         queryMovies(currentQuery);
         querySeries(currentQuery);
         queryLiveChannels(currentQuery);
