@@ -194,8 +194,7 @@ public class SearchFragment extends Fragment {
             try {
                 CacheManager cacheManager = new CacheManager(contentTitle, contentGroup,
                         contentSource, getContext());
-                Episode item = cacheManager.loadEpisode("" + channelIds[0]);
-                return item;
+                return cacheManager.loadEpisode("" + channelIds[0]);
             }catch (Exception e){
                 e.printStackTrace();
                 return new Episode();
@@ -641,8 +640,7 @@ public class SearchFragment extends Fragment {
 
     private void loadFilteredGrid(String category)
     {
-        HorizontalGridView grid = getActivity().findViewById(2131429279);
-        historyGrid = grid;
+        historyGrid = getActivity().findViewById(2131429279);
 
         int categorySeed = Interners$2.a();
         RealmQuery<SearchHistoryItem> qry = realm.where(SearchHistoryItem.class)
@@ -1098,7 +1096,7 @@ public class SearchFragment extends Fragment {
     {
         try{
             ViewGroup root = menuView.findViewById(2131428112);
-            AppUtils.animateSharedAxisForward((ViewGroup) root, true);
+            AppUtils.animateSharedAxisForward(root, true);
             mainMenu.setVisibility(View.GONE);
 
             menuView.findViewById(2131429283).setVisibility(View.VISIBLE);
@@ -1149,7 +1147,7 @@ public class SearchFragment extends Fragment {
         int titleSeed = FirebaseStorage$2.a();
         qualityItem.setSubTitle(FirebaseStorage$2.b(titleSeed * 2 % titleSeed == 0 ? "" : FirebaseInstanceId$1.b(13, ""), 148)+qualityText[0]);
         ViewGroup root = menuView.findViewById(2131428112);
-        AppUtils.animateSharedAxisForward((ViewGroup) root, false);
+        AppUtils.animateSharedAxisForward(root, false);
         menuView.findViewById(2131429283).setVisibility(View.GONE);
         mainMenu.setVisibility(View.VISIBLE);
         qualityItem.requestFocus();
@@ -1314,12 +1312,12 @@ public class SearchFragment extends Fragment {
         bindClickListeners();
 
         ViewGroup menuBar = getActivity().findViewById(2131428966);
-        AppUtils.animateSharedAxisForward((ViewGroup) menuBar,true);
+        AppUtils.animateSharedAxisForward(menuBar,true);
         View currentBar = getActivity().findViewById(2131429735);
         AppUtils.animateSlideHorizontal((LinearLayout) currentBar, 500);
 
         ViewGroup serverBar = getActivity().findViewById(2131429197);
-        AppUtils.animateSharedAxisForward((ViewGroup) serverBar,true);
+        AppUtils.animateSharedAxisForward(serverBar,true);
         getActivity().findViewById(2131429197).setVisibility(View.GONE);
         getActivity().findViewById(2131429735).setVisibility(View.GONE);
         View footer = getActivity().findViewById(2131429411);
@@ -1471,8 +1469,7 @@ public class SearchFragment extends Fragment {
                 null,false,false,false);
         ((PlayerActivity2) getActivity()).navController.navigate(SearchFragmentDirections.toLive());
 
-        int delay = 1400;
-        new Handler(Looper.getMainLooper()).postDelayed(()->resetPlayerState(), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(()->resetPlayerState(), 1400L);
 
         searchButton.requestFocus();
     }
@@ -1487,7 +1484,7 @@ public class SearchFragment extends Fragment {
     public void playSeriesItem(SeriesItem seriesItem)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.where(Playlist.class)
+        Playlist playlist = realm.where(Playlist.class)
                 .equalTo(Interners$2.b(playlistSeed * 2 % playlistSeed == 0 ? "" : FirebaseStorage$2.b("", 99), 2223), seriesItem.getPlaylistId())
                 .findFirst();
         if(playlist!=null)
@@ -1526,7 +1523,7 @@ public class SearchFragment extends Fragment {
     public void playSelectedItem(VodItem item)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.where(Playlist.class)
+        Playlist playlist = realm.where(Playlist.class)
                 .equalTo(Interners$2.b(playlistSeed * 5 % playlistSeed != 0 ? AttributeContextProto$1.b(13, "") : "", 214), item.getPlaylistId())
                 .findFirst();
         if(playlist!=null)
