@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -413,7 +414,7 @@ public class LiveTvFragment extends Fragment {
 
         final VerticalGridView epgGrid = (VerticalGridView) requireActivity().findViewById(2131427675);
         new LinearLayoutManager(requireContext());
-        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false);
 
         epgGrid.setLayoutManager(layoutManager);
         epgGrid.setHasFixedSize(true);
@@ -635,7 +636,7 @@ public class LiveTvFragment extends Fragment {
                     detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
                     groupList.requestFocus();
                 } else if (sidePanel.getVisibility() != View.VISIBLE && !panelLocked) {
-                    Transition explode = new Slide(3);
+                    Transition explode = new Slide(Gravity.LEFT);
                     explode.setDuration(300L);
                     TransitionManager.beginDelayedTransition(sidePanel, explode);
                     layout.findViewById(2131427669).setVisibility(View.VISIBLE);
@@ -677,7 +678,7 @@ public class LiveTvFragment extends Fragment {
                     epgList.requestFocus();
                 } else if (PlayerActivity2.epgEnabled && channelDetailGrid.getVisibility() == View.VISIBLE) {
 
-                    Transition explode = new Slide(3);
+                    Transition explode = new Slide(Gravity.LEFT);
                     explode.setDuration(300L);
                     TransitionManager.beginDelayedTransition(sidePanel, explode);
                     layout.findViewById(2131427669).setVisibility(View.GONE);
@@ -1262,7 +1263,7 @@ public class LiveTvFragment extends Fragment {
         LinearLayout loadingPanel = (LinearLayout) requireActivity().findViewById(2131428516);
         LinearLayout userBlock = (LinearLayout) requireActivity().findViewById(2131428331);
 
-        TransitionManager.beginDelayedTransition(loadingPanel, new Slide(5));
+        TransitionManager.beginDelayedTransition(loadingPanel, new Slide(Gravity.RIGHT));
         userBlock.setVisibility(View.VISIBLE);
 
         LinearLayout dialogsLoadingPanel = (LinearLayout) requireActivity().findViewById(2131428542);
