@@ -286,10 +286,10 @@ public class LiveTvFragment extends Fragment {
                         }
 
                         String date = dateFormat.format(cal.getTime());
-                        String sec = dayFormat.format(cal.getTime());
+                        String dayName = dayFormat.format(cal.getTime());
 
                         if (!addedDates.contains(date)) {
-                            ChatHistory d = new ChatHistory(date, sec + " " + cal.get(Calendar.DATE));
+                            ChatHistory d = new ChatHistory(date, dayName + " " + cal.get(Calendar.DATE));
                             d.setIndex(i);
                             epgDayList.add(d);
                             addedDates.add(date);
@@ -384,7 +384,7 @@ public class LiveTvFragment extends Fragment {
         }
     }
 
-    private void refreshTracks() {
+    private void reopenLiveTv() {
         try {
             ((PlayerActivity2) requireActivity()).navController.navigate(PlaybackAction.create());
         } catch (LiveTvFragment$NullPointerException npe) {
@@ -395,10 +395,10 @@ public class LiveTvFragment extends Fragment {
 
         groupConfig.section = AttributeContextProto$1.b(-59, "");
         showLoadingPanel();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> refreshTracks(), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reopenLiveTv(), 500L);
     }
 
-    private void bindEpgGrid(EpgData epgData, Channel2 channel, int position, String channelTittle) {
+    private void bindEpgGrid(EpgData epgData, Channel2 channel, int position, String channelTitle) {
 
         int playIndex = AppUtils.findCurrentIndex(epgData);
 
@@ -410,7 +410,7 @@ public class LiveTvFragment extends Fragment {
 
         ((PlayerActivity2) requireActivity()).epgChannel = channel;
         ((PlayerActivity2) requireActivity()).epgPosition = position;
-        ((TextView) requireActivity().findViewById(2131427648)).setText(channelTittle);
+        ((TextView) requireActivity().findViewById(2131427648)).setText(channelTitle);
 
         final VerticalGridView epgGrid = (VerticalGridView) requireActivity().findViewById(2131427675);
         new LinearLayoutManager(requireContext());
@@ -536,9 +536,9 @@ public class LiveTvFragment extends Fragment {
         return false;
     }
 
-    private void updateEmptyState(RealmResults hasChannels) {
+    private void updateEmptyState(RealmResults loadedChannels) {
 
-        if (hasChannels != null && hasChannels.isLoaded() && !hasChannels.isEmpty()) {
+        if (loadedChannels != null && loadedChannels.isLoaded() && !loadedChannels.isEmpty()) {
             requireActivity().findViewById(2131428342).setVisibility(View.GONE);
             requireActivity().findViewById(2131428340).setVisibility(View.GONE);
             if (!PlayerActivity2.hideInfo) {
@@ -553,7 +553,7 @@ public class LiveTvFragment extends Fragment {
         }
     }
 
-    private static void refreshVodTracks(Realm realm) {
+    private static void deletePlaylists(Realm realm) {
 
         try {
             realm.where(Playlist.class).findAll().deleteAllFromRealm();
@@ -636,9 +636,9 @@ public class LiveTvFragment extends Fragment {
                     detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
                     groupList.requestFocus();
                 } else if (sidePanel.getVisibility() != View.VISIBLE && !panelLocked) {
-                    Transition explode = new Slide(Gravity.LEFT);
-                    explode.setDuration(300L);
-                    TransitionManager.beginDelayedTransition(sidePanel, explode);
+                    Transition slide = new Slide(Gravity.LEFT);
+                    slide.setDuration(300L);
+                    TransitionManager.beginDelayedTransition(sidePanel, slide);
                     layout.findViewById(2131427669).setVisibility(View.VISIBLE);
                     epgPanel.setBackground(null);
                     channelName.setVisibility(View.GONE);
@@ -678,9 +678,9 @@ public class LiveTvFragment extends Fragment {
                     epgList.requestFocus();
                 } else if (PlayerActivity2.epgEnabled && channelDetailGrid.getVisibility() == View.VISIBLE) {
 
-                    Transition explode = new Slide(Gravity.LEFT);
-                    explode.setDuration(300L);
-                    TransitionManager.beginDelayedTransition(sidePanel, explode);
+                    Transition slide = new Slide(Gravity.LEFT);
+                    slide.setDuration(300L);
+                    TransitionManager.beginDelayedTransition(sidePanel, slide);
                     layout.findViewById(2131427669).setVisibility(View.GONE);
                     channelDetailGrid.requestFocus();
 
@@ -911,13 +911,13 @@ public class LiveTvFragment extends Fragment {
             requireActivity().findViewById(2131428552).setVisibility(View.VISIBLE);
             requireActivity().findViewById(2131429739).setVisibility(View.GONE);
 
-            groupConfig.getLoadedChannels().observe(getViewLifecycleOwner(), (Observer<RealmResults>) hasChannels -> updateEmptyState(hasChannels));
+            groupConfig.getLoadedChannels().observe(getViewLifecycleOwner(), (Observer<RealmResults>) loadedChannels -> updateEmptyState(loadedChannels));
 
         }
         setupButtonListeners();
 
         if (footerText.getVisibility() != View.VISIBLE) {
-            realm.executeTransaction(instance -> refreshVodTracks(instance));
+            realm.executeTransaction(instance -> deletePlaylists(instance));
         }
 
         if (!footerText.getText().toString().contains(StringDecoder.decode("", 120, 102))) {
@@ -1085,7 +1085,7 @@ public class LiveTvFragment extends Fragment {
 
         epgDialog.setContentView(layout);
         VerticalGridView detailList = (VerticalGridView) layout.findViewById(2131428384);
-        LinearLayout details_diolog = (LinearLayout) layout.findViewById(2131427716);
+        LinearLayout detailsLayout = (LinearLayout) layout.findViewById(2131427716);
 
         if (PlayerActivity2.touchMode) {
             detailList.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -1095,7 +1095,7 @@ public class LiveTvFragment extends Fragment {
         adapter[0] = new LiveProgramAdapter(showList, requireContext(), this, PlayerActivity2.fontSize);
         detailList.setAdapter(adapter[0]);
         detailList.requestFocus();
-        details_diolog.setOnClickListener(v -> clearAdapter(adapter, v));
+        detailsLayout.setOnClickListener(v -> clearAdapter(adapter, v));
         epgDialog.show();
         detailList.setSelectedPosition(0);
         detailList.requestFocus();
@@ -1293,24 +1293,24 @@ public class LiveTvFragment extends Fragment {
         }
     }
 
-    public void scheduleEpgDetails(Channel2 channel2, EpgData epgData, String channelTittle, int position) {
+    public void scheduleEpgDetails(Channel2 channel2, EpgData epgData, String channelTitle, int position) {
 
         try {
 
             detailsHandler.removeCallbacksAndMessages(null);
-            detailsHandler.postDelayed(() -> bindEpgGrid(epgData, channel2, position, channelTittle), 550L);
+            detailsHandler.postDelayed(() -> bindEpgGrid(epgData, channel2, position, channelTitle), 550L);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void selectAndPlay(final Channel2 channel2, final int i, final boolean z) {
+    public void selectAndPlay(final Channel2 channel2, final int position, final boolean remoteEnabled) {
 
         if (channel2.isLocked()) {
             ((PlayerActivity2) requireActivity()).requestPin(channel2);
         } else {
-            playChannel(channel2, i, false, false);
+            playChannel(channel2, position, false, false);
         }
 
         try {
