@@ -221,7 +221,7 @@ public class LiveTvFragment extends Fragment {
 
     private void bindChannelDetails(Channel2 channel2, int position) {
 
-        RequestOptions options = (RequestOptions) new RequestOptions().transform(new RoundedCorners(16));
+        RequestOptions options = new RequestOptions().transform(new RoundedCorners(16));
         options.placeholder(2131230951);
 
         Glide.with(requireContext()).load(channel2.getLogo()).apply(options).into(channelThumbnail);
@@ -584,7 +584,7 @@ public class LiveTvFragment extends Fragment {
 
             v.findViewById(2131427832).setVisibility(View.GONE);
 
-            ((LinearLayout) v.findViewById(2131428210)).setVisibility(View.INVISIBLE);
+            v.findViewById(2131428210).setVisibility(View.INVISIBLE);
 
             detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
 
@@ -632,7 +632,7 @@ public class LiveTvFragment extends Fragment {
                         channelDetailGrid.setVisibility(View.INVISIBLE);
                     }
 
-                    ((LinearLayout) layout.findViewById(2131428210)).setVisibility(View.INVISIBLE);
+                    layout.findViewById(2131428210).setVisibility(View.INVISIBLE);
                     detailContainer.startAnimation(new SlideAnimation2(detailContainer, 300, 0));
                     groupList.requestFocus();
                 } else if (sidePanel.getVisibility() != View.VISIBLE && !panelLocked) {
@@ -1061,7 +1061,7 @@ public class LiveTvFragment extends Fragment {
             }
             if (fromHeader) {
                 LinearLayout detailPanel = (LinearLayout) layout.findViewById(2131428223);
-                ((LinearLayout) layout.findViewById(2131428210)).setVisibility(View.INVISIBLE);
+                layout.findViewById(2131428210).setVisibility(View.INVISIBLE);
 
                 channelDetailGrid.setVisibility(View.GONE);
                 channelName.setVisibility(View.GONE);
