@@ -183,7 +183,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
         return  info.getLink();
     }
 
-    private String getImageUrl(ReminderUris.ItemInfo info) {
+    private String getFolder(ReminderUris.ItemInfo info) {
         return info.getFolder();
     }
 
@@ -424,7 +424,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
 
     }
 
-    private void showInfoDialog(String subTitle, String year, String castTitle, String duration, String ratings, Uri extraUrl, Uri thumbUrl, String genre) {
+    private void showInfoDialog(String subTitle, String year, String castTitle, String duration, String ratings, Uri imageUrl, Uri thumbUrl, String genre) {
         try {
             Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_NoActionBar);
             LayoutInflater inflater = getLayoutInflater();
@@ -432,7 +432,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
             ImageView backdrop = (ImageView) dialogView.findViewById(R.id.iv_movie_image);
             ImageView coverView = (ImageView) dialogView.findViewById(R.id.iv_phone_image);
 
-            Glide.with(this).load(extraUrl).into(backdrop);
+            Glide.with(this).load(imageUrl).into(backdrop);
             Glide.with(this).load(thumbUrl).into(coverView);
             TextView number = dialogView.findViewById(R.id.tv_pg);
             TextView ratingView = (TextView) dialogView.findViewById(R.id.rating_pg);
@@ -485,14 +485,14 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.layout_detail_fav_main);
         getIntent().getData();
-        LinearLayout layout = (ImSettingsButton) dialog.findViewById(R.id.bt_play);
-        LinearLayout closeLayout = (ImSettingsButton) dialog.findViewById(R.id.bt_close);
+        LinearLayout playButton = (ImSettingsButton) dialog.findViewById(R.id.bt_play);
+        LinearLayout closeButton = (ImSettingsButton) dialog.findViewById(R.id.bt_close);
         titleView = (TextView) dialog.findViewById(R.id.tv_title_of_content);
         coverView = (ImageView) dialog.findViewById(R.id.imageView);
-        TextView titleView = (TextView) dialog.findViewById(R.id.tv_no_episode);
-        titleView.setText(getTitleOf(episode));
+        TextView episodeTitleView = (TextView) dialog.findViewById(R.id.tv_no_episode);
+        episodeTitleView.setText(getTitleOf(episode));
         String name = getTitleOf(episode);
-        folder = getImageUrl(episode);
+        folder = getFolder(episode);
         baseLink = getPlayUrl(episode);
         dialog.show();
         DetailLoadTask loadTask = new DetailLoadTask();
@@ -509,8 +509,8 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
             }
         });
 
-        layout.setOnClickListener(v -> playItem(episode, name, v));
-        closeLayout.setOnClickListener(v -> dismissDialog(dialog, v));
+        playButton.setOnClickListener(v -> playItem(episode, name, v));
+        closeButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
     }
 
@@ -641,9 +641,9 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
                 final CacheManager manager = new CacheManager(folder, baseUrl, extraUrl, FavHomeActivity.this);
                 String extra = baseLink.substring(baseLink.indexOf(FirebaseStorage$2.b((21 * 2 %21 == 0?"": AttributeContextProto$1.b(92, "")), 266)));
 
-                String extraUrl = extra.replace(FirebaseStorage$2.b((27 * 5 %27 != 0?StringDecoder.decode("", 63, 62): ""), -49), "");
-                Logger.log(FirebaseStorage$2.b((51 * 3 %51 == 0?"": AttributeContextProto$1.b(41, "")), 302) + extraUrl);
-                files = manager.loadSeasons(extraUrl);
+                String linkPrefix = extra.replace(FirebaseStorage$2.b((27 * 5 %27 != 0?StringDecoder.decode("", 63, 62): ""), -49), "");
+                Logger.log(FirebaseStorage$2.b((51 * 3 %51 == 0?"": AttributeContextProto$1.b(41, "")), 302) + linkPrefix);
+                files = manager.loadSeasons(linkPrefix);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -674,9 +674,9 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
                 // Cut the base url, the extra url and the item path out of the link
                 String temp = baseLink;
                 String key = baseLink;
-                int threeStart = key.indexOf(AttributeContextProto$1.b(268, (41 * 4 %41 != 0?FirebaseStorage$2.b("", 3): "")));
-                int threeEnd = baseLink.indexOf("");
-                temp = temp.substring(threeStart, threeEnd);
+                int baseStart = key.indexOf(AttributeContextProto$1.b(268, (41 * 4 %41 != 0?FirebaseStorage$2.b("", 3): "")));
+                int baseEnd = baseLink.indexOf("");
+                temp = temp.substring(baseStart, baseEnd);
                 String prefix = AttributeContextProto$1.b(73, (32 * 4 % 32 != 0 ? Interners$2.b("", 70) : ""));
                 baseUrl = temp.replace(prefix, "");
                 String s = baseLink;
@@ -684,9 +684,9 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
                 baseLink = s.substring(baseLink.indexOf(end));
                 Logger.log(baseLink);
                 String part = baseLink;
-                int fourStart = baseLink.indexOf(AttributeContextProto$1.b(238, (58 * 4 %58 == 0?"": Interners$2.b("", 67))));
-                int xEnd = baseLink.indexOf("");
-                part = part.substring(fourStart, xEnd);
+                int extraStart = baseLink.indexOf(AttributeContextProto$1.b(238, (58 * 4 %58 == 0?"": Interners$2.b("", 67))));
+                int extraEnd = baseLink.indexOf("");
+                part = part.substring(extraStart, extraEnd);
                 String extra = AttributeContextProto$1.b(324, (50 * 5 %50 != 0?AttributeContextProto$1.b(107, ""): ""));
                 extraUrl = part.replace(extra, "");
                 final CacheManager manager = new CacheManager(folder, baseUrl, extraUrl, FavHomeActivity.this);
