@@ -1854,10 +1854,10 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void animateButton(View view, boolean z) {
+    private void animateButton(View view, boolean hasFocus) {
         try {
             Animation animation =
-                    z ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
+                    hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
             animatedButton.startAnimation(animation);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -1944,8 +1944,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateLabel(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateLabel(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             try {
                 int seed = StringDecoder.seed();
                 textView.setText(
@@ -1962,10 +1962,10 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void saveToggleState(CompoundButton compoundButton, boolean z) {
+    private void saveToggleState(CompoundButton compoundButton, boolean isChecked) {
         boolean enabled = false;
         int keyIndex = 1;
-        if (z) {
+        if (isChecked) {
             SharedPreferences.Editor edit = prefs.edit();
             int seed = StringDecoder.seed();
             String b2;
@@ -1995,8 +1995,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateHint(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateHint(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = FirebaseStorage$2.a();
             textView.setText(
                     FirebaseStorage$2.b(
@@ -2103,8 +2103,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateSummary(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateSummary(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = Interners$2.a();
             textView.setText(Interners$2.b(
                     seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 65),
@@ -2220,8 +2220,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateStatus(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateStatus(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             try {
                 int seed = AttributeContextProto$1.a();
                 textView.setText(AttributeContextProto$1.b(1421,
@@ -2273,8 +2273,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateMessage(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateMessage(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = FirebaseStorage$2.a();
             textView.setText(
                     FirebaseStorage$2.b(
