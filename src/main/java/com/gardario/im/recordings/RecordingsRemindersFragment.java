@@ -131,7 +131,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private VerticalGridView recordingsGrid;
     private ImMenuItem menuItem;
     private View rootView2;
-    private ImageButton animatedButton, backButton, forwardButton;
+    private ImageButton voiceButton, backButton, forwardButton;
     private SearchBar searchBar;
     private View rootView;
     private VerticalGridView firstGrid;
@@ -1068,9 +1068,9 @@ public class RecordingsRemindersFragment extends Fragment {
     private void setupButtonListeners() {
         try {
             if (Integer.parseInt("0") == 0) {
-                animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.animateButton(view, hasFocus));
+                voiceButton.setOnFocusChangeListener((view, hasFocus) -> this.animateVoiceButton(view, hasFocus));
                 forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateForwardButton(view, hasFocus));
-                animatedButton.setOnClickListener(v -> this.launchVoiceSearch(v));
+                voiceButton.setOnClickListener(v -> this.launchVoiceSearch(v));
                 forwardButton.setOnClickListener(v -> this.onForwardClick(v));
                 backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateBackButton(view, hasFocus));
                 backButton.setOnClickListener(v -> this.openSection(v));
@@ -1854,11 +1854,11 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void animateButton(View view, boolean hasFocus) {
+    private void animateVoiceButton(View view, boolean hasFocus) {
         try {
             Animation animation =
                     hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
-            animatedButton.startAnimation(animation);
+            voiceButton.startAnimation(animation);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -2386,7 +2386,7 @@ public class RecordingsRemindersFragment extends Fragment {
         rootView2 = inflater.inflate(R.layout.recordings_reminders_layout, container, false);
         backButton = requireActivity().findViewById(R.id.media_previous);
         forwardButton = requireActivity().findViewById(R.id.media_next);
-        animatedButton = requireActivity().findViewById(R.id.play_pause);
+        voiceButton = requireActivity().findViewById(R.id.play_pause);
         searchBar = requireActivity().findViewById(R.id.reminder_search);
         recordingsGrid = rootView2.findViewById(R.id.recordings_results);
         firstGrid = rootView2.findViewById(R.id.results_grid);
