@@ -3162,8 +3162,8 @@ public class RecordingsRemindersFragment extends Fragment {
             }
         }
 
-        protected void showRecordings(List<CatchupGroup> recordField) {
-            if (recordField.isEmpty()) {
+        protected void showRecordings(List<CatchupGroup> folders) {
+            if (folders.isEmpty()) {
                 int key = 1;
                 Context context;
                 StringBuilder builder;
@@ -3185,7 +3185,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 builder.append(Interners$2.b(col, key));
                 Toast.makeText(context, builder.append(errorMess).toString(), Toast.LENGTH_SHORT).show();
             } else {
-                setupRecordingsGrid(recordField);
+                setupRecordingsGrid(folders);
             }
         }
 
