@@ -189,12 +189,12 @@ public class SearchFragment extends Fragment {
     {
         int index=-1;
 
-        protected Episode resolveSource(Integer... channelIds)
+        protected Episode resolveSource(Integer... streamIds)
         {
             try {
                 CacheManager cacheManager = new CacheManager(contentTitle, contentGroup,
                         contentSource, getContext());
-                return cacheManager.loadEpisode("" + channelIds[0]);
+                return cacheManager.loadEpisode("" + streamIds[0]);
             }catch (Exception e){
                 e.printStackTrace();
                 return new Episode();
@@ -266,8 +266,8 @@ public class SearchFragment extends Fragment {
         }
 
         @Override
-        protected Episode doInBackground(Integer... channelIds) {
-            try{ return resolveSource(channelIds); }catch (SearchFragment$ParseException e){ return null; }
+        protected Episode doInBackground(Integer... streamIds) {
+            try{ return resolveSource(streamIds); }catch (SearchFragment$ParseException e){ return null; }
         }
 
         @Override
