@@ -1629,28 +1629,28 @@ public class SportsFragment extends Fragment {
                     2131689486,
                     popupMenu.getMenu());
 
-            String title1 = fixture.getName();
-            String subtitle1 = fixture.getFirstTeam();
-            String subtitle2 = fixture.getSecondTeam();
+            String fixtureName = fixture.getName();
+            String firstTeam = fixture.getFirstTeam();
+            String secondTeam = fixture.getSecondTeam();
 
             MenuItem playItem = popupMenu.getMenu().getItem(2);
             StringBuilder playTitle = new StringBuilder();
             playTitle.append(FirebaseInstanceId$1.b(314, ""));
-            playTitle.append(title1);
+            playTitle.append(fixtureName);
             playTitle.append("");
             playItem.setTitle(playTitle.toString());
 
             MenuItem firstItem = popupMenu.getMenu().getItem(3);
             StringBuilder firstTitle = new StringBuilder();
             firstTitle.append(FirebaseInstanceId$1.b(240, ""));
-            firstTitle.append(subtitle1);
+            firstTitle.append(firstTeam);
             firstTitle.append("");
             firstItem.setTitle(firstTitle.toString());
 
             MenuItem secondItem = popupMenu.getMenu().getItem(4);
             StringBuilder secondTitle = new StringBuilder();
             secondTitle.append(FirebaseInstanceId$1.b(174, ""));
-            secondTitle.append(subtitle2);
+            secondTitle.append(secondTeam);
             secondTitle.append("");
             secondItem.setTitle(secondTitle.toString());
         }
