@@ -107,7 +107,7 @@ import java.util.Set;
 
 public class RecordingsRemindersFragment extends Fragment {
     private ChannelGroupConfig dataHelper;
-    private ActivityResultLauncher<Intent> deleteLauncher, filePickerLauncher;
+    private ActivityResultLauncher<Intent> voiceSearchLauncher, filePickerLauncher;
     private TextView countView;
     private String defaultSubtitle;
     private String host = "";
@@ -131,7 +131,7 @@ public class RecordingsRemindersFragment extends Fragment {
     private VerticalGridView recordingsGrid;
     private ImMenuItem menuItem;
     private View rootView2;
-    private ImageButton animatedButton, backButton, forwardButton;
+    private ImageButton voiceButton, backButton, forwardButton;
     private SearchBar searchBar;
     private View rootView;
     private VerticalGridView firstGrid;
@@ -1068,11 +1068,11 @@ public class RecordingsRemindersFragment extends Fragment {
     private void setupButtonListeners() {
         try {
             if (Integer.parseInt("0") == 0) {
-                animatedButton.setOnFocusChangeListener((view, hasFocus) -> this.animateButton(view, hasFocus));
-                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateRecordButton(view, hasFocus));
-                animatedButton.setOnClickListener(v -> this.launchFilePicker(v));
-                forwardButton.setOnClickListener(v -> this.onBackClick(v));
-                backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateStopButton(view, hasFocus));
+                voiceButton.setOnFocusChangeListener((view, hasFocus) -> this.animateVoiceButton(view, hasFocus));
+                forwardButton.setOnFocusChangeListener((view, hasFocus) -> this.animateForwardButton(view, hasFocus));
+                voiceButton.setOnClickListener(v -> this.launchVoiceSearch(v));
+                forwardButton.setOnClickListener(v -> this.onForwardClick(v));
+                backButton.setOnFocusChangeListener((view, hasFocus) -> this.animateBackButton(view, hasFocus));
                 backButton.setOnClickListener(v -> this.openSection(v));
                 actionLayout.setOnClickListener(v -> this.onSecondaryClick(v));
                 contentLayout.setOnClickListener(v -> this.onPrimaryClick(v));
@@ -1222,7 +1222,7 @@ public class RecordingsRemindersFragment extends Fragment {
             });
             notifySwitch.requestFocus();
             dialog.setOnCancelListener(dialogInterface -> {
-                this.onDialogShown(dialogInterface);
+                this.onDialogCancelled(dialogInterface);
             });
             dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                 return this.handleBackKey(dialogView, subMenu, directoryItem, autoSaveGroup, signalToggle, durationRadioGroup, confirmButton, dialogInterface, keyCode, event);
@@ -1758,7 +1758,7 @@ public class RecordingsRemindersFragment extends Fragment {
         fetchReminders();
     }
 
-    private void animateRecordButton(View view, boolean show) {
+    private void animateForwardButton(View view, boolean show) {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
@@ -1768,7 +1768,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private void animateStopButton(View view, boolean show) {
+    private void animateBackButton(View view, boolean show) {
         try {
             Animation animation = show ? AnimationUtils.loadAnimation(getContext(), 2130772018)
                     : AnimationUtils.loadAnimation(getContext(), 2130772022);
@@ -1813,7 +1813,7 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private void launchFilePicker(View view) {
+    private void launchVoiceSearch(View view) {
         int seed;
         Intent intent = new Intent(FirebaseInstanceId$1.b(328,
                 (seed = FirebaseInstanceId$1.a()) * 5 % seed != 0 ? FirebaseStorage$2.b("",
@@ -1833,7 +1833,7 @@ public class RecordingsRemindersFragment extends Fragment {
                         49)));
 
         try {
-            deleteLauncher.launch(intent);
+            voiceSearchLauncher.launch(intent);
         } catch (ActivityNotFoundException e2) {
             e2.printStackTrace();
             Context context;
@@ -1848,24 +1848,24 @@ public class RecordingsRemindersFragment extends Fragment {
             int seed6 = FirebaseInstanceId$1.a();
             Toast.makeText(context, FirebaseInstanceId$1.b(index,
                     seed6 * 5 % seed6 == 0 ? "" : StringDecoder.decode("",
-                            74, 78)), 1)
+                            74, 78)), Toast.LENGTH_LONG)
                     .show();
         }
 
     }
 
-    private void animateButton(View view, boolean z) {
+    private void animateVoiceButton(View view, boolean hasFocus) {
         try {
             Animation animation =
-                    z ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
-            animatedButton.startAnimation(animation);
+                    hasFocus ? AnimationUtils.loadAnimation(requireContext(), 2130772018) : AnimationUtils.loadAnimation(requireContext(), 2130772022);
+            voiceButton.startAnimation(animation);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
     }
 
-    private void onBackClick(View view) {
+    private void onForwardClick(View view) {
         showReminderDialog();
     }
 
@@ -1881,8 +1881,8 @@ public class RecordingsRemindersFragment extends Fragment {
         showRecordings();
     }
 
-    private void validateAndSubmit(EditText editText, EditText editText2, EditText editText3, EditText editText4, View view) {
-        Editable text = editText.getText();
+    private void validateAndSubmit(EditText messageInput, EditText titleInput, EditText linkInput, EditText categoryInput, View view) {
+        Editable text = messageInput.getText();
         int step;
         String obj;
         if (Integer.parseInt("0") != 0) {
@@ -1890,18 +1890,18 @@ public class RecordingsRemindersFragment extends Fragment {
             obj = "0";
         } else {
             messageText = text.toString();
-            text = editText2.getText();
+            text = titleInput.getText();
             step = 13;
             obj = "0";
         }
         if (step != 0) {
             reminderDate = text.toString();
-            text = editText3.getText();
+            text = linkInput.getText();
             obj = "0";
         }
         if (Integer.parseInt(obj) == 0) {
             extraText = text.toString();
-            text = editText4.getText();
+            text = categoryInput.getText();
         }
         noteText = text.toString();
         boolean empty = messageText.isEmpty();
@@ -1919,7 +1919,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 offset = 132;
                 shift = 77;
             }
-            Toast.makeText(context, StringDecoder.decode(prefix, 85, shift + (base + offset)), 0).show();
+            Toast.makeText(context, StringDecoder.decode(prefix, 85, shift + (base + offset)), Toast.LENGTH_SHORT).show();
         } else {
             Context context = requireContext();
             int seed = StringDecoder.seed();
@@ -1938,14 +1938,14 @@ public class RecordingsRemindersFragment extends Fragment {
                 offset = 48;
                 shift = 15;
             }
-            Toast.makeText(context, shift != 0 ? StringDecoder.decode(prefix, 47, offset + base) : prefix, 0).show();
+            Toast.makeText(context, shift != 0 ? StringDecoder.decode(prefix, 47, offset + base) : prefix, Toast.LENGTH_SHORT).show();
             new ListRecordingsTask().execute(new File[0]);
         }
 
     }
 
-    private static void updateLabel(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateLabel(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             try {
                 int seed = StringDecoder.seed();
                 textView.setText(
@@ -1962,10 +1962,10 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void saveToggleState(CompoundButton compoundButton, boolean z) {
+    private void saveToggleState(CompoundButton compoundButton, boolean isChecked) {
         boolean enabled = false;
         int keyIndex = 1;
-        if (z) {
+        if (isChecked) {
             SharedPreferences.Editor edit = prefs.edit();
             int seed = StringDecoder.seed();
             String b2;
@@ -1995,8 +1995,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateHint(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateHint(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = FirebaseStorage$2.a();
             textView.setText(
                     FirebaseStorage$2.b(
@@ -2061,10 +2061,10 @@ public class RecordingsRemindersFragment extends Fragment {
                         2131428112),
                 false
         );
-        View findViewById = view.findViewById(2131429441);
+        View picker = view.findViewById(2131429441);
         if (Integer.parseInt("0") == 0) {
-            findViewById.setVisibility(8);
-            viewGroup.setVisibility(0);
+            picker.setVisibility(View.GONE);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         imMenuItem.requestFocus();
         radioGroup.setOnCheckedChangeListener(null);
@@ -2079,12 +2079,12 @@ public class RecordingsRemindersFragment extends Fragment {
                 step = 11;
             } else {
                 AppUtils.animateSharedAxisForward((ViewGroup) content, true);
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 step = 15;
             }
             View picker = step != 0 ? view.findViewById(2131429441) : null;
             int index = 0;
-            picker.setVisibility(0);
+            picker.setVisibility(View.VISIBLE);
             if (iArr[0] != 0) {
                 index = iArr[0] / 5;
             }
@@ -2103,8 +2103,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateSummary(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateSummary(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = Interners$2.a();
             textView.setText(Interners$2.b(
                     seed * 2 % seed == 0 ? "" : FirebaseStorage$2.b("", 65),
@@ -2184,8 +2184,8 @@ public class RecordingsRemindersFragment extends Fragment {
             picker = null;
         }
         if (Integer.parseInt(check2) == 0) {
-            picker.setVisibility(8);
-            viewGroup.setVisibility(0);
+            picker.setVisibility(View.GONE);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         imMenuItem.requestFocus();
         radioGroup.setOnCheckedChangeListener(null);
@@ -2199,12 +2199,12 @@ public class RecordingsRemindersFragment extends Fragment {
             step = 4;
         } else {
             AppUtils.animateSharedAxisForward((ViewGroup) content, true);
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             step = 5;
         }
-        View findViewById = step != 0 ? view.findViewById(2131427980) : null;
+        View picker = step != 0 ? view.findViewById(2131427980) : null;
         int index = 0;
-        findViewById.setVisibility(0);
+        picker.setVisibility(View.VISIBLE);
         if (iArr[0] != 0) {
             index = iArr[0] / 5;
         }
@@ -2220,8 +2220,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateStatus(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateStatus(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             try {
                 int seed = AttributeContextProto$1.a();
                 textView.setText(AttributeContextProto$1.b(1421,
@@ -2273,8 +2273,8 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private static void updateMessage(TextView textView, View view, boolean z) {
-        if (z) {
+    private static void updateMessage(TextView textView, View view, boolean hasFocus) {
+        if (hasFocus) {
             int seed = FirebaseStorage$2.a();
             textView.setText(
                     FirebaseStorage$2.b(
@@ -2295,18 +2295,18 @@ public class RecordingsRemindersFragment extends Fragment {
 
     }
 
-    private void onDialogShown(DialogInterface dialogInterface) {
+    private void onDialogCancelled(DialogInterface dialogInterface) {
         try {
             View root = this.rootView2;
             int step;
             if (Integer.parseInt("0") != 0) {
                 step = 4;
             } else {
-                root.findViewById(2131428575).setVisibility(0);
+                root.findViewById(2131428575).setVisibility(View.VISIBLE);
                 step = 15;
             }
-            (step != 0 ? this.rootView2.findViewById(2131429206) : null).setVisibility(0);
-            this.rootView2.findViewById(2131429205).setVisibility(0);
+            (step != 0 ? this.rootView2.findViewById(2131429206) : null).setVisibility(View.VISIBLE);
+            this.rootView2.findViewById(2131429205).setVisibility(View.VISIBLE);
         } catch (RecordingsRemindersFragment$Exception ignored) {
 
         }
@@ -2314,30 +2314,30 @@ public class RecordingsRemindersFragment extends Fragment {
     }
 
     // Closes the innermost open settings panel when back or media-close is pressed.
-    private boolean handleBackKey(View v, ViewGroup closeButton, ImMenuItem themeMenuItem,
-                                  RadioGroup themeGroup, ImMenuItem themeMenuItem2,
-                                  RadioGroup themeGroup2, ImSettingsButton closeButton2,
+    private boolean handleBackKey(View v, ViewGroup subMenu, ImMenuItem directoryItem,
+                                  RadioGroup autoSaveGroup, ImMenuItem signalToggle,
+                                  RadioGroup durationRadioGroup, ImSettingsButton confirmButton,
                                   DialogInterface dialog, int keyCode,
                                   KeyEvent event) {
-        if ((keyCode == 4 || keyCode == 128) && event.getAction() == 0) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE) && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtils.animateSharedAxisForward((ViewGroup) v.findViewById(2131428112), false);
             if (v.findViewById(2131429441).getVisibility() == View.VISIBLE) {
                 View view = v.findViewById(2131429441);
                 if (Integer.parseInt("0") == 0) {
                     view.setVisibility(View.GONE);
-                    closeButton.setVisibility(View.VISIBLE);
+                    subMenu.setVisibility(View.VISIBLE);
                 }
-                themeMenuItem.requestFocus();
-                themeGroup.setOnCheckedChangeListener(null);
+                directoryItem.requestFocus();
+                autoSaveGroup.setOnCheckedChangeListener(null);
                 return true;
             } else if (v.findViewById(2131427980).getVisibility() == View.VISIBLE) {
                 View optionsLayout = v.findViewById(2131427980);
                 if (Integer.parseInt("0") == 0) {
                     optionsLayout.setVisibility(View.GONE);
-                    closeButton.setVisibility(View.VISIBLE);
+                    subMenu.setVisibility(View.VISIBLE);
                 }
-                themeMenuItem2.requestFocus();
-                themeGroup2.setOnCheckedChangeListener(null);
+                signalToggle.requestFocus();
+                durationRadioGroup.setOnCheckedChangeListener(null);
                 return true;
             } else if (v.findViewById(2131428762).getVisibility() == View.VISIBLE) {
                 if (Integer.parseInt("0") == 0) {
@@ -2354,8 +2354,8 @@ public class RecordingsRemindersFragment extends Fragment {
                 return true;
             } else if (v.findViewById(2131428761).getVisibility() == View.VISIBLE) {
                 v.findViewById(2131428761).setVisibility(View.GONE);
-                closeButton.setVisibility(View.VISIBLE);
-                closeButton2.requestFocus();
+                subMenu.setVisibility(View.VISIBLE);
+                confirmButton.requestFocus();
                 return true;
             }
         }
@@ -2386,7 +2386,7 @@ public class RecordingsRemindersFragment extends Fragment {
         rootView2 = inflater.inflate(R.layout.recordings_reminders_layout, container, false);
         backButton = requireActivity().findViewById(R.id.media_previous);
         forwardButton = requireActivity().findViewById(R.id.media_next);
-        animatedButton = requireActivity().findViewById(R.id.play_pause);
+        voiceButton = requireActivity().findViewById(R.id.play_pause);
         searchBar = requireActivity().findViewById(R.id.reminder_search);
         recordingsGrid = rootView2.findViewById(R.id.recordings_results);
         firstGrid = rootView2.findViewById(R.id.results_grid);
@@ -2577,7 +2577,7 @@ public class RecordingsRemindersFragment extends Fragment {
                     cal.setTimeInMillis(this.recordings.get(i).getStartTime().getTimeInMillis());
                     if (cal.after(currentTime)) {
                         // one minute before the start
-                        cal.add(12, -1);
+                        cal.add(Calendar.MINUTE, -1);
                         int innerStep;
                         String flag;
                         List<String> nameList;
@@ -2861,7 +2861,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 filePath = recording.getFilePath();
                 folderPath = recording.getFolderPath();
                 fileName = recording.getFileName();
-                new RenameTask().execute(new String[0]);
+                new DeleteRemoteFileTask().execute(new String[0]);
                 if (PlayerActivity2.isRefreshing2) {
                     ItemMapper.removeDocument(recording.getRecordId() + "", remindersCollection, PlayerActivity2.documentId, requireContext());
                 }
@@ -2922,7 +2922,7 @@ public class RecordingsRemindersFragment extends Fragment {
             setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X,true).setDuration(500));
         }
         setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500));
-        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSearchResult);
+        voiceSearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSearchResult);
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleFilePickResult);
         super.onCreate(savedInstanceState);
     }
@@ -3068,34 +3068,34 @@ public class RecordingsRemindersFragment extends Fragment {
                 }
                 List<NetShareInfo0> shares = new ServerService(transport).getShares0();
 
-                List<String> lists = new ArrayList<>();
+                List<String> shareNames = new ArrayList<>();
                 for (NetShareInfo0 element : shares) {
-                    String element1 = element.toString();
+                    String shareText = element.toString();
                     try {
                         int replaceKey = AttributeContextProto$1.a();
-                        String title = element1.replace(AttributeContextProto$1.b(156,
+                        String shareJson = shareText.replace(AttributeContextProto$1.b(156,
                                 replaceKey * 5 % replaceKey != 0
                                         ? FirebaseInstanceId$1.b(28, "")
                                         : ""), "");
-                        JSONObject flags = new JSONObject(title);
+                        JSONObject shareInfo = new JSONObject(shareJson);
                         int nameKey = AttributeContextProto$1.a();
-                        String jd = flags.optString(AttributeContextProto$1.b(118,
+                        String shareName = shareInfo.optString(AttributeContextProto$1.b(118,
                                 nameKey * 3 % nameKey == 0 ? "" : FirebaseStorage$2.b("", 97)), "");
-                        lists.add(jd);
+                        shareNames.add(shareName);
 
                     } catch (java.lang.Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (lists.isEmpty()) {
+                if (shareNames.isEmpty()) {
                     int emptyKey = AttributeContextProto$1.a();
                     errorMess = AttributeContextProto$1.b(139,
                             emptyKey * 3 % emptyKey == 0 ? "" : Interners$2.b("", 110));
 
                     return result;
                 }
-                iterator = lists.iterator();
+                iterator = shareNames.iterator();
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
                 errorMess = e.getMessage();
@@ -3120,8 +3120,8 @@ public class RecordingsRemindersFragment extends Fragment {
                             }
                         }
 
-                        for (FileIdBothDirectoryInformation rod : byLookUp.list("")) {
-                            String entryName = rod.getFileName();
+                        for (FileIdBothDirectoryInformation entry : byLookUp.list("")) {
+                            String entryName = entry.getFileName();
                             if (!"".equals(entryName)) {
                                 int base = 61;
                                 int shift;
@@ -3136,7 +3136,7 @@ public class RecordingsRemindersFragment extends Fragment {
                                 if (AttributeContextProto$1.b(base + shift,
                                         skipKey * 4 % skipKey != 0 ? AttributeContextProto$1.b(123, "") : "")
                                         .equals(entryName)
-                                        || !EnumWithValue.EnumUtils.isSet(rod.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
+                                        || !EnumWithValue.EnumUtils.isSet(entry.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
                                     continue;
                                 }
                                 result.add(new CatchupGroup(entryName, name));
@@ -3162,8 +3162,8 @@ public class RecordingsRemindersFragment extends Fragment {
             }
         }
 
-        protected void showRecordings(List<CatchupGroup> recordField) {
-            if (recordField.isEmpty()) {
+        protected void showRecordings(List<CatchupGroup> folders) {
+            if (folders.isEmpty()) {
                 int key = 1;
                 Context context;
                 StringBuilder builder;
@@ -3185,7 +3185,7 @@ public class RecordingsRemindersFragment extends Fragment {
                 builder.append(Interners$2.b(col, key));
                 Toast.makeText(context, builder.append(errorMess).toString(), Toast.LENGTH_SHORT).show();
             } else {
-                setupRecordingsGrid(recordField);
+                setupRecordingsGrid(folders);
             }
         }
 
@@ -3208,9 +3208,9 @@ public class RecordingsRemindersFragment extends Fragment {
         }
     }
 
-    private class RenameTask extends AsyncTask<String, Integer, Boolean> {
+    private class DeleteRemoteFileTask extends AsyncTask<String, Integer, Boolean> {
 
-        protected Boolean renameFile(String... url) {
+        protected Boolean deleteRemoteFile(String... url) {
             SMBClient client = new SMBClient();
             try (Connection connection = client.connect(host)) {
                 AuthenticationContext ac = new AuthenticationContext(itemGenre, itemYear.toCharArray(), collectionPath);
@@ -3243,7 +3243,7 @@ public class RecordingsRemindersFragment extends Fragment {
             }
         }
 
-        protected void showRenameResult(Boolean isSuccess) {
+        protected void showDeleteResult(Boolean isSuccess) {
             if (isSuccess) {
                 Context context = requireContext();
                 int key = FirebaseStorage$2.a();
@@ -3264,7 +3264,7 @@ public class RecordingsRemindersFragment extends Fragment {
         @Override
         protected Boolean doInBackground(String... url) {
             try {
-                return renameFile(url);
+                return deleteRemoteFile(url);
             } catch (RecordingsRemindersFragment$Exception e)  {
                 return null;
             }
@@ -3273,7 +3273,7 @@ public class RecordingsRemindersFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             try {
-                showRenameResult(isSuccess);
+                showDeleteResult(isSuccess);
 
             } catch (RecordingsRemindersFragment$Exception e)  {
             }

@@ -1,5 +1,6 @@
 package com.gardario.im.search;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -188,13 +189,12 @@ public class SearchFragment extends Fragment {
     {
         int index=-1;
 
-        protected Episode resolveSource(Integer... channelIds)
+        protected Episode resolveSource(Integer... streamIds)
         {
             try {
-                CacheManager tvdb = new CacheManager(contentTitle, contentGroup,
+                CacheManager cacheManager = new CacheManager(contentTitle, contentGroup,
                         contentSource, getContext());
-                Episode item = tvdb.loadEpisode("" + channelIds[0]);
-                return item;
+                return cacheManager.loadEpisode("" + streamIds[0]);
             }catch (Exception e){
                 e.printStackTrace();
                 return new Episode();
@@ -266,8 +266,8 @@ public class SearchFragment extends Fragment {
         }
 
         @Override
-        protected Episode doInBackground(Integer... channelIds) {
-            try{ return resolveSource(channelIds); }catch (SearchFragment$ParseException e){ return null; }
+        protected Episode doInBackground(Integer... streamIds) {
+            try{ return resolveSource(streamIds); }catch (SearchFragment$ParseException e){ return null; }
         }
 
         @Override
@@ -290,7 +290,7 @@ public class SearchFragment extends Fragment {
         updateFocusLinks(false);
     }
 
-    private static void removeHistoryEntry(SearchHistoryItem item, Realm realm)
+    private static void saveHistoryEntry(SearchHistoryItem item, Realm realm)
     {
         try {
             realm.insertOrUpdate(item);
@@ -316,7 +316,7 @@ public class SearchFragment extends Fragment {
 
     private void onVoiceResult(ActivityResult result)
     {
-        if(result.getResultCode() == -1)
+        if(result.getResultCode() == Activity.RESULT_OK)
         {
             try{
                 Intent voiceData = result.getData();
@@ -435,7 +435,7 @@ public class SearchFragment extends Fragment {
                 .doOnNext(this::showMovieResults).subscribe();
     }
 
-    private void queryHistory(String name, List<String> groups)
+    private void queryChannels(String name, List<String> groups)
     {
         rootView.findViewById(2131428489).setVisibility(View.VISIBLE);
         RealmResults<Channel2> result = null;
@@ -609,14 +609,14 @@ public class SearchFragment extends Fragment {
 
     private void queryLiveChannels(String title)
     {
-        RealmResults<EpgData> playList = null;
+        RealmResults<EpgData> programmes = null;
         String selectedId = resultAdapter.getSelectedId();
         int selectionSeed = FirebaseInstanceId$1.a();
         if(selectedId.equals(FirebaseInstanceId$1.b(208, selectionSeed * 2 % selectionSeed != 0 ? Interners$2.b("", 103) : "")))
         {
             RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int filterSeed = FirebaseInstanceId$1.a();
-            playList = qry
+            programmes = qry
                     .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
                     .findAllAsync();
         }
@@ -626,13 +626,13 @@ public class SearchFragment extends Fragment {
             int playlistSeed = FirebaseInstanceId$1.a();
             qry = qry.equalTo(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
             int filterSeed = FirebaseInstanceId$1.a();
-            playList = qry
+            programmes = qry
                     .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
                     .findAllAsync();
         }
 
         if(liveChannelSubscription!=null)liveChannelSubscription.dispose();
-        liveChannelSubscription = playList.asChangesetObservable().subscribeOn(Schedulers.io())
+        liveChannelSubscription = programmes.asChangesetObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(item -> onProgrammeMatches(title, item))
                 .subscribe();
@@ -640,8 +640,7 @@ public class SearchFragment extends Fragment {
 
     private void loadFilteredGrid(String category)
     {
-        HorizontalGridView grid = getActivity().findViewById(2131429279);
-        historyGrid = grid;
+        historyGrid = getActivity().findViewById(2131429279);
 
         int categorySeed = Interners$2.a();
         RealmQuery<SearchHistoryItem> qry = realm.where(SearchHistoryItem.class)
@@ -669,7 +668,7 @@ public class SearchFragment extends Fragment {
         searchItem.setCategory(category);
         searchItem.setDate(new Date());
 
-        realm.executeTransactionAsync(transaction -> removeHistoryEntry(searchItem, transaction));
+        realm.executeTransactionAsync(transaction -> saveHistoryEntry(searchItem, transaction));
 
         updateFocusLinks(true);
     }
@@ -728,7 +727,7 @@ public class SearchFragment extends Fragment {
             int channelSeed = StringDecoder.key();
             if(mode.equals(StringDecoder.decode(channelSeed * 3 % channelSeed != 0 ? StringDecoder.decode("", 116, 91) : "", 123, 368)))
             {
-                queryHistory(currentQuery, null);
+                queryChannels(currentQuery, null);
                 return;
             }
             int movieSeed = StringDecoder.key();
@@ -833,7 +832,7 @@ public class SearchFragment extends Fragment {
         }catch (Exception e){ e.printStackTrace(); }
     }
 
-    private void animateChannelFocus(View view, boolean hasFocus)
+    private void animateSettingsFocus(View view, boolean hasFocus)
     {
         try{
             Animation scale = hasFocus ? AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation) : AnimationUtils.loadAnimation(getContext(), com.gardario.im.R.anim.animation_3);
@@ -846,7 +845,7 @@ public class SearchFragment extends Fragment {
         try{
             searchButton.setOnFocusChangeListener((view, hasFocus) -> animateSearchFocus(view, hasFocus));
             voiceButton.setOnFocusChangeListener((view, hasFocus) -> animateVoiceFocus(view, hasFocus));
-            settingsButton.setOnFocusChangeListener((view, hasFocus) -> animateChannelFocus(view, hasFocus));
+            settingsButton.setOnFocusChangeListener((view, hasFocus) -> animateSettingsFocus(view, hasFocus));
             liveButton.setOnFocusChangeListener((view, hasFocus) -> animateLiveFocus(view, hasFocus));
 
             searchButton.setOnClickListener(v -> onSearchTabClick(v));
@@ -891,7 +890,7 @@ public class SearchFragment extends Fragment {
             {
                 movieTab.performClick();
                 searchBar.setSearchQuery(Arrays.toString(viewModel.pendingGroups.toArray()));
-                queryHistory(null, viewModel.pendingGroups);
+                queryChannels(null, viewModel.pendingGroups);
             }
             else if (viewModel.pendingProgramme != null && !viewModel.pendingProgramme.isEmpty())
             {
@@ -903,7 +902,7 @@ public class SearchFragment extends Fragment {
             {
                 movieTab.performClick();
                 searchBar.setSearchQuery(viewModel.pendingChannel);
-                queryHistory(viewModel.pendingChannel, null);
+                queryChannels(viewModel.pendingChannel, null);
             }
         }
     }
@@ -1097,7 +1096,7 @@ public class SearchFragment extends Fragment {
     {
         try{
             ViewGroup root = menuView.findViewById(2131428112);
-            AppUtils.animateSharedAxisForward((ViewGroup) root, true);
+            AppUtils.animateSharedAxisForward(root, true);
             mainMenu.setVisibility(View.GONE);
 
             menuView.findViewById(2131429283).setVisibility(View.VISIBLE);
@@ -1148,7 +1147,7 @@ public class SearchFragment extends Fragment {
         int titleSeed = FirebaseStorage$2.a();
         qualityItem.setSubTitle(FirebaseStorage$2.b(titleSeed * 2 % titleSeed == 0 ? "" : FirebaseInstanceId$1.b(13, ""), 148)+qualityText[0]);
         ViewGroup root = menuView.findViewById(2131428112);
-        AppUtils.animateSharedAxisForward((ViewGroup) root, false);
+        AppUtils.animateSharedAxisForward(root, false);
         menuView.findViewById(2131429283).setVisibility(View.GONE);
         mainMenu.setVisibility(View.VISIBLE);
         qualityItem.requestFocus();
@@ -1313,12 +1312,12 @@ public class SearchFragment extends Fragment {
         bindClickListeners();
 
         ViewGroup menuBar = getActivity().findViewById(2131428966);
-        AppUtils.animateSharedAxisForward((ViewGroup) menuBar,true);
+        AppUtils.animateSharedAxisForward(menuBar,true);
         View currentBar = getActivity().findViewById(2131429735);
         AppUtils.animateSlideHorizontal((LinearLayout) currentBar, 500);
 
         ViewGroup serverBar = getActivity().findViewById(2131429197);
-        AppUtils.animateSharedAxisForward((ViewGroup) serverBar,true);
+        AppUtils.animateSharedAxisForward(serverBar,true);
         getActivity().findViewById(2131429197).setVisibility(View.GONE);
         getActivity().findViewById(2131429735).setVisibility(View.GONE);
         View footer = getActivity().findViewById(2131429411);
@@ -1441,8 +1440,8 @@ public class SearchFragment extends Fragment {
     {
         String source = channel.getGroup();
         PlayerActivity2.pendingAutoPlay = false;
-        String favoriteSource = channel.getPlaylistId();
-        if(!favoriteSource.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().getValue()).getId()))
+        String playlistId = channel.getPlaylistId();
+        if(!playlistId.equalsIgnoreCase(((Playlist)viewModel.activePlaylist().getValue()).getId()))
         {
             viewModel.setActivePlaylist(channel.getPlaylistId());
         }
@@ -1470,8 +1469,7 @@ public class SearchFragment extends Fragment {
                 null,false,false,false);
         ((PlayerActivity2) getActivity()).navController.navigate(SearchFragmentDirections.toLive());
 
-        int delay = 1400;
-        new Handler(Looper.getMainLooper()).postDelayed(()->resetPlayerState(), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(()->resetPlayerState(), 1400L);
 
         searchButton.requestFocus();
     }
@@ -1486,7 +1484,7 @@ public class SearchFragment extends Fragment {
     public void playSeriesItem(SeriesItem seriesItem)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.where(Playlist.class)
+        Playlist playlist = realm.where(Playlist.class)
                 .equalTo(Interners$2.b(playlistSeed * 2 % playlistSeed == 0 ? "" : FirebaseStorage$2.b("", 99), 2223), seriesItem.getPlaylistId())
                 .findFirst();
         if(playlist!=null)
@@ -1516,7 +1514,7 @@ public class SearchFragment extends Fragment {
     public void refreshAllSearches(String text)
     {
         if(currentQuery.isEmpty()) return;
-        queryHistory(currentQuery, null);
+        queryChannels(currentQuery, null);
         queryMovies(currentQuery);
         querySeries(currentQuery);
         queryLiveChannels(currentQuery);
@@ -1525,7 +1523,7 @@ public class SearchFragment extends Fragment {
     public void playSelectedItem(VodItem item)
     {
         int playlistSeed = Interners$2.a();
-        Playlist playlist = (Playlist) realm.where(Playlist.class)
+        Playlist playlist = realm.where(Playlist.class)
                 .equalTo(Interners$2.b(playlistSeed * 5 % playlistSeed != 0 ? AttributeContextProto$1.b(13, "") : "", 214), item.getPlaylistId())
                 .findFirst();
         if(playlist!=null)
@@ -1561,8 +1559,8 @@ public class SearchFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
-        setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
+        setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
         voiceLauncher = registerForActivityResult(new StartActivityForResult(), result -> onVoiceResult(result));
     }
 

@@ -31,6 +31,10 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.transition.MaterialSharedAxis;
@@ -626,7 +630,7 @@ public class SportsFragment extends Fragment {
         autoUpdateSwitch.getSwitch().setChecked(switchEnabled);
 
         categoryButton.setOnFocusChangeListener(
-                (view, focused) -> onFirstFocusLabel(
+                (view, focused) -> showCategoryHint(
                         stateView,
                         view,
                         focused));
@@ -638,7 +642,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         leagueButton.setOnFocusChangeListener(
-                (view, focused) -> onSecondFocusLabel(
+                (view, focused) -> showLeagueHint(
                         stateView,
                         view,
                         focused));
@@ -650,7 +654,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         filterMenu.setOnFocusChangeListener(
-                (view, focused) -> onThirdFocusLabel(
+                (view, focused) -> showFilterHint(
                         stateView,
                         view,
                         focused));
@@ -665,7 +669,7 @@ public class SportsFragment extends Fragment {
                         view));
 
         autoUpdateSwitch.setOnFocusChangeListener(
-                (view, focused) -> onFourthFocusLabel(
+                (view, focused) -> showAutoUpdateHint(
                         stateView,
                         view,
                         focused));
@@ -720,10 +724,10 @@ public class SportsFragment extends Fragment {
         }
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
-        layoutManager.setJustifyContent(2);
-        layoutManager.setAlignItems(2);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(JustifyContent.CENTER);
+        layoutManager.setAlignItems(AlignItems.CENTER);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
 
         SportsAdapter adapter = new SportsAdapter(categoryList, this, requireContext());
         categoryGrid.setLayoutManager(layoutManager);
@@ -807,9 +811,9 @@ public class SportsFragment extends Fragment {
         }
     }
 
-    private void saveSelection(String channelId, Realm realm) {
+    private void saveSelection(String categoryId, Realm realm) {
         try {
-            viewModel.lastState.getValue().setLastGroup(channelId);
+            viewModel.lastState.getValue().setLastGroup(categoryId);
         } catch (SportsFragment$ParseException ignored) {
         }
     }
@@ -878,7 +882,7 @@ public class SportsFragment extends Fragment {
                 return true;
             }
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = item.getChannels();
             viewModel.channelName = null;
@@ -896,7 +900,7 @@ public class SportsFragment extends Fragment {
                 return true;
             }
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             showListDialog(item.getChannels(), item.getName());
 
@@ -904,7 +908,7 @@ public class SportsFragment extends Fragment {
             ((PlayerActivity2) requireActivity()).scheduleAlarm(null, 0, item);
 
         } else {
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.channelName = null;
@@ -957,7 +961,7 @@ public class SportsFragment extends Fragment {
         showSettingsDialog();
     }
 
-    private static void onFirstFocusLabel(
+    private static void showCategoryHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -992,7 +996,7 @@ public class SportsFragment extends Fragment {
         catList.requestFocus();
     }
 
-    private static void onSecondFocusLabel(
+    private static void showLeagueHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1027,7 +1031,7 @@ public class SportsFragment extends Fragment {
         leagueList.requestFocus();
     }
 
-    private static void onThirdFocusLabel(
+    private static void showFilterHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1039,16 +1043,16 @@ public class SportsFragment extends Fragment {
     }
 
     private void onRadioChecked(
-        RadioGroup radioGroup_,
+        RadioGroup radioGroup,
         String[] currentFilter,
         ImMenuItem filterMenu,
         View dialogView,
         ViewGroup panel,
-        RadioGroup radioGroup,
+        RadioGroup checkedGroup,
         int checkedId
     ) {
         String chosenFilter =
-            ((RadioButton) radioGroup_.findViewById(checkedId))
+            ((RadioButton) radioGroup.findViewById(checkedId))
                 .getText()
                 .toString();
         currentFilter[0] = chosenFilter;
@@ -1071,7 +1075,7 @@ public class SportsFragment extends Fragment {
         dialogView.findViewById(2131429400).setVisibility(View.GONE);
         panel.setVisibility(View.VISIBLE);
         filterMenu.requestFocus();
-        radioGroup_.setOnCheckedChangeListener(null);
+        radioGroup.setOnCheckedChangeListener(null);
         updateFilterState();
     }
 
@@ -1103,17 +1107,17 @@ public class SportsFragment extends Fragment {
         ((RadioButton) radioButton).requestFocus();
 
         radioGroup.setOnCheckedChangeListener(
-                (radioGroup_, checkedId) -> onRadioChecked(
+                (checkedGroup, checkedId) -> onRadioChecked(
                         radioGroup,
                         currentFilter,
                         filterMenu,
                         dialogView,
                         panel,
-                        radioGroup_,
+                        checkedGroup,
                         checkedId));
     }
 
-    private static void onFourthFocusLabel(
+    private static void showAutoUpdateHint(
         TextView stateText,
         View anchor,
         boolean hasFocus
@@ -1150,8 +1154,8 @@ public class SportsFragment extends Fragment {
         KeyEvent event
     ) {
         try {
-            if ((keyCode == 4 || keyCode == 128)
-                    && event.getAction() == 0) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE)
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 AppUtils.fadeLayout(
                         (ViewGroup)
                         dialogView.findViewById(2131428112),
@@ -1209,7 +1213,7 @@ public class SportsFragment extends Fragment {
         return false;
     }
 
-    private void onChannelsLoaded(
+    private void onLeaguesLoaded(
         SportItem category,
         View dialogView,
         Task task
@@ -1413,9 +1417,7 @@ public class SportsFragment extends Fragment {
         ViewGroup viewGroup,
         Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(2131624083, viewGroup, false);
-
-        rootView = view;
+        rootView = inflater.inflate(2131624083, viewGroup, false);
         backButton = (ImageButton) requireActivity().findViewById(2131429401);
         settingsButton = (ImageButton) requireActivity().findViewById(2131429407);
 
@@ -1495,7 +1497,7 @@ public class SportsFragment extends Fragment {
     }
 
     public void onChannelSelected(Channel2 channel) {
-        String channelId = channel.getCategoryId();
+        String categoryId = channel.getCategoryId();
         PlayerActivity2.playbackFlag = false;
         String playlistId = channel.getPlaylistId();
         if (!playlistId.equalsIgnoreCase(
@@ -1503,7 +1505,7 @@ public class SportsFragment extends Fragment {
             viewModel.selectPlaylist(channel.getPlaylistId());
         }
 
-        viewModel.selectCategory(channelId);
+        viewModel.selectCategory(categoryId);
 
         int catIdx = 0;
         for (int j = 0; j < ((RealmResults) viewModel.getChannels().getValue()).size(); j++) {
@@ -1526,22 +1528,22 @@ public class SportsFragment extends Fragment {
                         catIdx)
                 .apply();
 
-        if (!channelId.equals(
+        if (!categoryId.equals(
                 viewModel
                         .lastState
                         .getValue()
                         .getLastGroup())) {
-            viewModel.categoryId = channelId;
+            viewModel.categoryId = categoryId;
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append(FirebaseStorage$2.b("", 118));
-            logBuilder.append(channelId);
+            logBuilder.append(categoryId);
             Logger.log(logBuilder.toString());
 
             ((PlayerActivity2) requireActivity())
                     .realm
                     .executeTransaction(
                             realmInstance -> saveSelection(
-                                    channelId,
+                                    categoryId,
                                     realmInstance));
         }
 
@@ -1627,28 +1629,28 @@ public class SportsFragment extends Fragment {
                     2131689486,
                     popupMenu.getMenu());
 
-            String title1 = fixture.getName();
-            String subtitle1 = fixture.getFirstTeam();
-            String subtitle2 = fixture.getSecondTeam();
+            String fixtureName = fixture.getName();
+            String firstTeam = fixture.getFirstTeam();
+            String secondTeam = fixture.getSecondTeam();
 
             MenuItem playItem = popupMenu.getMenu().getItem(2);
             StringBuilder playTitle = new StringBuilder();
             playTitle.append(FirebaseInstanceId$1.b(314, ""));
-            playTitle.append(title1);
+            playTitle.append(fixtureName);
             playTitle.append("");
             playItem.setTitle(playTitle.toString());
 
             MenuItem firstItem = popupMenu.getMenu().getItem(3);
             StringBuilder firstTitle = new StringBuilder();
             firstTitle.append(FirebaseInstanceId$1.b(240, ""));
-            firstTitle.append(subtitle1);
+            firstTitle.append(firstTeam);
             firstTitle.append("");
             firstItem.setTitle(firstTitle.toString());
 
             MenuItem secondItem = popupMenu.getMenu().getItem(4);
             StringBuilder secondTitle = new StringBuilder();
             secondTitle.append(FirebaseInstanceId$1.b(174, ""));
-            secondTitle.append(subtitle2);
+            secondTitle.append(secondTeam);
             secondTitle.append("");
             secondItem.setTitle(secondTitle.toString());
         }
@@ -1686,7 +1688,7 @@ public class SportsFragment extends Fragment {
                 categories.document(category.getId());
 
         categoryDoc.get()
-                .addOnCompleteListener(task -> onChannelsLoaded(category, dialogView, task))
+                .addOnCompleteListener(task -> onLeaguesLoaded(category, dialogView, task))
                 .addOnFailureListener(e2 -> showFetchError(e2));
     }
 
@@ -1750,7 +1752,7 @@ public class SportsFragment extends Fragment {
             dialog.cancel();
             dialog = null;
 
-            setExitTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
 
             viewModel.channelIds = null;
             viewModel.searchText = null;
@@ -1772,12 +1774,12 @@ public class SportsFragment extends Fragment {
                     .get(ChannelGroupConfig.class);
 
             if (viewModel.returning) {
-                setEnterTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+                setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
             } else {
-                setEnterTransition(new MaterialSharedAxis(0, true).setDuration(500L));
+                setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(500L));
             }
 
-            setExitTransition(new MaterialSharedAxis(0, false).setDuration(500L));
+            setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(500L));
 
             super.onCreate(savedInstanceState);
         } catch (SportsFragment$ParseException ignored) {
