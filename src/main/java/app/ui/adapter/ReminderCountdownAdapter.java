@@ -44,10 +44,9 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
     private RecordingController callback;
     private final boolean use24Hour;
     /**
-     * Holds the timer created by the latest bind. Each holder keeps its own timer, and timers
-     * lists every live one so onDetachedFromRecyclerView can stop them all.
+     * Each holder keeps the timer of its latest bind; this lists every live one so
+     * onDetachedFromRecyclerView can stop them all.
      */
-    private CountDownTimer countDownTimer;
     private final List<CountDownTimer> timers = new ArrayList<>();
 
     public ReminderCountdownAdapter(List<Reminder> reminders, Context context, boolean use24Hour, RecordingController callback) {
@@ -142,7 +141,7 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
             holder.countDownTimer.cancel();
             timers.remove(holder.countDownTimer);
         }
-        countDownTimer = new CountDownTimer(millisLeft, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(millisLeft, 1000) {
             public void onTick(long millisUntilFinished) {
                 Object[] timer = new Object[3];
                 timer[0] = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -255,9 +254,6 @@ public class ReminderCountdownAdapter extends RecyclerView.Adapter<ReminderCount
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         try{
-            if(countDownTimer != null) {
-                countDownTimer.cancel();
-            }
             for (CountDownTimer timer : timers) {
                 timer.cancel();
             }
