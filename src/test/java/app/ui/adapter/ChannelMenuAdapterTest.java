@@ -53,7 +53,7 @@ public class ChannelMenuAdapterTest {
     }
 
     /** The selected playlist's channels One and Two; the live TV screen lists them. */
-    static PlayerActivity2 startWithChannels() {
+    public static PlayerActivity2 startWithChannels() {
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         realm.executeTransaction(r -> {
             r.deleteAll();
@@ -61,6 +61,7 @@ public class ChannelMenuAdapterTest {
             playlist.setId("tv");
             playlist.setName("tv");
             playlist.setGroups(Arrays.asList("News"));
+            playlist.setLastUpdated(new java.util.Date());
             for (String name : Arrays.asList("One", "Two")) {
                 Channel2 channel = r.createObject(Channel2.class);
                 channel.setId(name);
