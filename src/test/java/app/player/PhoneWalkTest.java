@@ -114,7 +114,10 @@ public class PhoneWalkTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The view that a touch at (x, y) of the window reaches: the topmost shown clickable view there, a child before its parent. */
+    /**
+     * The view that a touch at (x, y) of the window reaches: the topmost shown view there that takes touches (a
+     * clickable view, or a list, which takes them to scroll), a child before its parent.
+     */
     private static View target(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -129,6 +132,6 @@ public class PhoneWalkTest {
                 }
             }
         }
-        return view.isClickable() || view.isLongClickable() ? view : null;
+        return view.isClickable() || view.isLongClickable() || view instanceof RecyclerView ? view : null;
     }
 }
