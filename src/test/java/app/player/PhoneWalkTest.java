@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.onboarding.OnboardingActivity;
 import app.ui.adapter.ChannelMenuAdapterTest;
 import com.gardario.im.R;
 
@@ -20,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,6 +45,16 @@ public class PhoneWalkTest {
     @Test
     public void theWaysInFromTheStartTakeTouches() {
         PlayerActivity2 activity = ChannelMenuAdapterTest.startWithChannels();
+
+        // the guide that the first run opens over the start: its page indicator turns the page
+        OnboardingActivity guide = Robolectric.buildActivity(OnboardingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ImageView pageImage = (ImageView) ((ViewGroup) guide.findViewById(androidx.leanback.R.id.content_container)).getChildAt(0);
+        Drawable firstPage = pageImage.getDrawable();
+        touch(guide.findViewById(androidx.leanback.R.id.page_indicator), 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNotSame(firstPage, pageImage.getDrawable());
+
         View row = ((RecyclerView) activity.findViewById(R.id.list_view)).findViewHolderForAdapterPosition(0).itemView;
         touch(row.findViewById(R.id.channel_title), 0);
         assertEquals("One", PlayerActivity2.currentChannel.getName());
