@@ -68,6 +68,9 @@ public class PhoneWalkTest {
         touch(item(settings, 0), 0);
         assertNotSame(settings, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.dismiss();
+        }
 
         // the channel menu's Menu opens the side menu, whose playlists row lists the playlists; the live panel's
         // right button closes the side menu
