@@ -294,8 +294,8 @@ public class LocalDataSaver {
 
             JSONObject dataJson = new JSONObject();
             if (isDeleteAll) {
-                lables = new ArrayList<>();
-                times = new ArrayList<>();
+                lables.clear();
+                times.clear();
             }
 
             final Calendar cal = Calendar.getInstance();
@@ -426,8 +426,8 @@ public class LocalDataSaver {
             final Calendar now = Calendar.getInstance();
 
             if (isDeleteAll) {
-                lables = new ArrayList<>();
-                times = new ArrayList<>();
+                lables.clear();
+                times.clear();
             }
 
 

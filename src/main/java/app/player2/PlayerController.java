@@ -61,7 +61,7 @@ public class PlayerController {
         ready = true;
     }
     public static PlayerController getInstance(PlayerActivity2 activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new PlayerController(activity);
         }
         return instance;
@@ -70,6 +70,8 @@ public class PlayerController {
         cancelHideTimer();
         if (mediaPlayer != null) mediaPlayer.release();
         if (libVlc != null) libVlc.release();
+        mediaPlayer = null;
+        libVlc = null;
     }
     public void startHideTimer() {
         if (handler == null) handler = new Handler();

@@ -7,10 +7,14 @@ import android.content.SharedPreferences;
 
 import com.gardario.im.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 import app.player.PlayerActivity2;
 import model.DownloadItem;
+import model.Recording;
 import model.Reminder;
 
 import org.json.JSONArray;
@@ -69,5 +73,26 @@ public class LocalDataSaverTest {
 
         assertEquals(2, prefs.getInt(context.getString(R.string.saved_list_size), 0));
         assertEquals("Sports", prefs.getString(context.getString(R.string.saved_list_item) + 1, null));
+    }
+
+    @Test
+    public void deleteAllHandsBackTheComingAlarms() {
+        Context context = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR, 1);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR, 1);
+        Recording recording = new Recording("ch1", "http://host/1", "News", start, end);
+        recording.setDescription("Late news");
+        List<String> labels = new ArrayList<>(Arrays.asList("old"));
+        List<Long> times = new ArrayList<>(Arrays.asList(1L));
+        LocalDataSaver.saveCalendarEvents(Arrays.asList(recording), labels, times, true, context);
+        assertEquals(Arrays.asList("News", "Late news"), labels);
+        assertEquals(Arrays.asList(start.getTimeInMillis() - 60000L), times);
+
+        Reminder reminder = new Reminder("Starts soon", "key1", start.getTimeInMillis(), "News");
+        LocalDataSaver.saveReminders(true, labels, times, Arrays.asList(reminder), context);
+        assertEquals(Arrays.asList("News", "Starts soon"), labels);
+        assertEquals(Arrays.asList(start.getTimeInMillis()), times);
     }
 }
