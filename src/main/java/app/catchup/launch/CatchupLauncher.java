@@ -251,6 +251,7 @@ public class CatchupLauncher {
             }
             dialog.cancel();
             PlayerActivity2.hasPhotos = true;
+            return;
         }
         String type = option.getType(), streamUrl = option.getStreamUrl(), episodeId = option.getEpisodeId(),
                 episodeData = option.getEpisodeData(), seriesId = option.getSeriesId(), seasonImage = option.getSeasonImage(),
