@@ -176,7 +176,7 @@ public class UpdateDialog {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                errorMessage = e.getMessage().toString();
+                errorMessage = String.valueOf(e.getMessage());
                 downloaded = false;
             }
             return filePath;
