@@ -596,7 +596,7 @@ public class CatchupDialog implements DateClickListener {
         protected List<CatchupItem> fetchItems(String... params) {
             try {
                 JSONObject json = requestJson(params[0], baseUrl);
-                return parseItems(json, params[0], baseUrl);
+                return parseItems(json, params[0], TimeZone.getDefault().getID());
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
