@@ -591,11 +591,11 @@ public class PlaybackOverlay {
     }
 
     public void setWideLayout(boolean wide) {
+        init();
         if(wide)
             overlayContainer = activity.findViewById(R.id.player_overlay2);
         else
             overlayContainer=activity.findViewById(R.id.player_overlay);
-        init();
 
     }
 
