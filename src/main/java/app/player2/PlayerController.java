@@ -98,7 +98,7 @@ public class PlayerController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String err = e.getMessage();
+            String err = String.valueOf(e.getMessage());
             err.contains(AttributeContextProto$1.b(236, ""));
         }
         Uri uri = Uri.parse(url);
