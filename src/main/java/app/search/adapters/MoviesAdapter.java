@@ -74,7 +74,7 @@ public class MoviesAdapter extends RecyclerView.Adapter {
         RequestOptions reqoptions = new RequestOptions();
         reqoptions = reqoptions.transform(new RoundedCorners(10));
 
-        holder.yearText.setText(item.getName());
+        holder.yearText.setText(item.getSubtitle());
         holder.titleText.setText(item.getName());
 
         if (item.getRating() != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.leanback.widget.SearchBar;
 
@@ -16,11 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+
 import app.player.PlayerActivity2;
+import app.search.adapters.MoviesAdapter;
+import model.VodItem;
 
 /**
  * The search screen, opened from the launcher activity. It binds PlayerActivity2's search bar and hides its speech
  * orb, then stops at the playlist row's Realm query, whose field name is a hidden string (it comes back empty).
+ * Past that query, the result rows are bound as the screen binds them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
@@ -51,5 +57,18 @@ public class SearchFragmentTest {
         // a playlist picked with no query typed runs none of the four searches (each would stop at its hidden field)
         fragment.refreshAllSearches("");
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aFoundMovieShowsItsYear() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        VodItem movie = new VodItem();
+        movie.setName("Heat");
+        movie.setSubtitle("1995");
+        MoviesAdapter adapter = new MoviesAdapter(Collections.singletonList(movie), activity, null);
+        MoviesAdapter.MovieViewHolder row = (MoviesAdapter.MovieViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals("1995", row.yearText.getText().toString());
     }
 }
