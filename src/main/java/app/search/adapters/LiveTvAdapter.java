@@ -1,6 +1,9 @@
 package app.search.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +82,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
             }
             int progressInt = (int) progress;
 
-            holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.orange));
-            holder.statusText.getBackground().setLevel(progressInt);
+            holder.statusText.setBackground(new ClipDrawable(new ColorDrawable(context.getResources().getColor(R.color.orange)), Gravity.START, ClipDrawable.HORIZONTAL));
+            holder.statusText.getBackground().setLevel(progressInt * 100);
 
         } else {
             int key = FirebaseInstanceId$1.a();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,12 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.player.PlayerActivity2;
+import app.search.adapters.LiveTvAdapter;
 import app.search.adapters.MoviesAdapter;
+import model.Channel2;
+import model.EpgData;
 import model.VodItem;
 
 /**
@@ -70,5 +80,30 @@ public class SearchFragmentTest {
         adapter.onBindViewHolder(row, 0);
 
         assertEquals("1995", row.yearText.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFoundChannelFillsItsProgrammeBarAsFarAsTheProgrammeHasRun() {
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+        long now = System.currentTimeMillis();
+        EpgData guide = new EpgData();
+        guide.setTitles(new ArrayList<>(Arrays.asList("News")));
+        guide.setStartTimestamps(new ArrayList<>(Arrays.asList(now - 1800000L)));
+        guide.setStopTimestamps(new ArrayList<>(Arrays.asList(now + 1800000L)));
+        Channel2 channel = new Channel2();
+        channel.setName("One");
+        channel.setEpgData(guide);
+        LiveTvAdapter adapter = new LiveTvAdapter(Collections.singletonList(channel), activity, null);
+        LiveTvAdapter.LiveTvViewHolder row = (LiveTvAdapter.LiveTvViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        // half of the programme has run: the bar behind its title is filled over the first half only
+        Drawable bar = row.statusText.getBackground();
+        bar.setBounds(0, 0, 100, 10);
+        Bitmap drawn = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        assertEquals(activity.getColor(R.color.orange), drawn.getPixel(25, 5));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(75, 5));
     }
 }
