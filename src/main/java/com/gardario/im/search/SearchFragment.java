@@ -617,7 +617,7 @@ public class SearchFragment extends Fragment {
             RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int filterSeed = FirebaseInstanceId$1.a();
             programmes = qry
-                    .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
+                    .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+"$0", title)
                     .findAllAsync();
         }
         else
@@ -627,7 +627,7 @@ public class SearchFragment extends Fragment {
             qry = qry.equalTo(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
             int filterSeed = FirebaseInstanceId$1.a();
             programmes = qry
-                    .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
+                    .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+"$0", title)
                     .findAllAsync();
         }
 
