@@ -205,6 +205,15 @@ public class Realm implements Closeable {
         return detach(object, new IdentityHashMap<>());
     }
 
+    /** Detached copies of stored objects, in their order. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : realmObjects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
+    }
+
     public void deleteAll() {
         checkOpen();
         store.clear();

@@ -430,7 +430,8 @@ public class SearchFragment extends Fragment {
         movieCountView.setText(StringDecoder.decode(labelSeed * 5 % labelSeed == 0 ? "" : Interners$2.b("", 70), 59, 152));
 
         if(searchSubscription!=null)searchSubscription.dispose();
-        final ObservableOnSubscribe searchSource = emitter -> searchCatalog(guideList, query, emitter);
+        List<EpgData> guide = realm.copyFromRealm(guideList);
+        final ObservableOnSubscribe searchSource = emitter -> searchCatalog(guide, query, emitter);
         searchSubscription = Observable.create(searchSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showMovieResults).subscribe();
     }
