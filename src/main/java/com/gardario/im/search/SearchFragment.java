@@ -430,7 +430,8 @@ public class SearchFragment extends Fragment {
         movieCountView.setText(StringDecoder.decode(labelSeed * 5 % labelSeed == 0 ? "" : Interners$2.b("", 70), 59, 152));
 
         if(searchSubscription!=null)searchSubscription.dispose();
-        final ObservableOnSubscribe searchSource = emitter -> searchCatalog(guideList, query, emitter);
+        List<EpgData> guide = realm.copyFromRealm(guideList);
+        final ObservableOnSubscribe searchSource = emitter -> searchCatalog(guide, query, emitter);
         searchSubscription = Observable.create(searchSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showMovieResults).subscribe();
     }
@@ -617,7 +618,7 @@ public class SearchFragment extends Fragment {
             RealmQuery<EpgData> qry = realm.where(EpgData.class);
             int filterSeed = FirebaseInstanceId$1.a();
             programmes = qry
-                    .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+title+"")
+                    .rawPredicate(FirebaseInstanceId$1.b(215, filterSeed * 2 % filterSeed == 0 ? "" : FirebaseInstanceId$1.b(82, ""))+"$0", title)
                     .findAllAsync();
         }
         else
@@ -627,7 +628,7 @@ public class SearchFragment extends Fragment {
             qry = qry.equalTo(FirebaseInstanceId$1.b(112, playlistSeed * 5 % playlistSeed == 0 ? "" : FirebaseInstanceId$1.b(99, "")), resultAdapter.getSelectedId());
             int filterSeed = FirebaseInstanceId$1.a();
             programmes = qry
-                    .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+title+"")
+                    .rawPredicate(FirebaseInstanceId$1.b(248, filterSeed * 5 % filterSeed != 0 ? StringDecoder.decode("", 77, 26) : "")+"$0", title)
                     .findAllAsync();
         }
 
