@@ -126,7 +126,7 @@ public class VodDownloadAdapter extends RecyclerView.Adapter {
 
         viewHolder.cardView.setOnFocusChangeListener(
                 (view, hasFocus) -> {
-                    applyFocusStyle(position, viewHolder, view, hasFocus);
+                    applyFocusStyle(viewHolder.getAdapterPosition(), viewHolder, view, hasFocus);
                 });
 
         try {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -259,5 +263,22 @@ public class MoviesFragmentTest {
         assertEquals("COMPLETED", text(downloads, 0, R.id.vod_status));
         assertTrue(text(downloads, 1, R.id.vod_status).startsWith("FAILED"));
         assertEquals(DownloadTask.Status.FAILED, failed.getStatus());
+    }
+
+    @Test
+    public void downloadFocusedAfterAnEarlierOneIsRemovedNamesItself() {
+        for (int id : new int[] {7, 8}) {
+            DownloadItem item = new DownloadItem();
+            item.setDownloadId(id);
+            item.setTitle("download " + id);
+            PlayerActivity2.downloads.add(item);
+        }
+        fragment.showDownloads(PlayerActivity2.downloads);
+        RecyclerView downloads = (RecyclerView) view(R.id.movies_downloads);
+        row(downloads, 0).findViewById(R.id.vod_card).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.vod_download_menu_remove));
+        row(downloads, 0).findViewById(R.id.vod_card).requestFocus();
+        assertEquals("download 8", ((TextView) view(R.id.movies_title)).getText().toString());
     }
 }
