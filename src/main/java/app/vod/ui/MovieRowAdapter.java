@@ -130,14 +130,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter {
                     boolean bool=(Boolean)payloads.get(0);
                     int fallback = 1;
                     if(bool){
-                        if((holder.gridView.getSelectedPosition()+10)<groups.size()) {
+                        if((holder.gridView.getSelectedPosition()+10)<holder.gridView.getLayoutManager().getItemCount()) {
                             holder.gridView.
                                     setSelectedPositionSmooth(Integer.parseInt("0") == 0
                                             ? holder.gridView.getSelectedPosition() + 10 : fallback);
                             holder.gridView.requestFocus();
                         }else {
                             holder.gridView.
-                                    setSelectedPositionSmooth(groups.size());
+                                    setSelectedPositionSmooth(holder.gridView.getLayoutManager().getItemCount() - 1);
                             holder.gridView.
                                     requestFocus();
                         }

@@ -253,11 +253,11 @@ public class MovieRowAdapter2 extends RecyclerView.Adapter<MovieRowAdapter2.RowV
 
 
 
-                        else if(holder.rowGrid.getSelectedPosition() + 10 < items.size()){
+                        else if(holder.rowGrid.getSelectedPosition() + 10 < holder.rowGrid.getLayoutManager().getItemCount()){
                             holder.rowGrid.setSelectedPositionSmooth(holder.rowGrid.getSelectedPosition() + 10);
                             holder.rowGrid.requestFocus();
                         }else{
-                            holder.rowGrid.setSelectedPositionSmooth( items.size());
+                            holder.rowGrid.setSelectedPositionSmooth( holder.rowGrid.getLayoutManager().getItemCount() - 1);
                             holder.rowGrid.requestFocus();
                         }
 
