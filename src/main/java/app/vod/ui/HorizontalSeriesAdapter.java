@@ -52,6 +52,12 @@ public class HorizontalSeriesAdapter extends RealmRecyclerViewAdapter {
         this.position = position;
     }
 
+    @Override
+    public int dataOffset() {
+        // The play button occupies position 0, so change notifications shift by one.
+        return 1;
+    }
+
     /**
      * The play button hands the whole collection to the callback, not a single item.
      */
