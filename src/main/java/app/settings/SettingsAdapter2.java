@@ -163,8 +163,8 @@ public class SettingsAdapter2 extends RecyclerView.Adapter {
             }
             case 9: {
                 int seed = Interners$2.a();
-                if (prefs.getInt(Interners$2.b(seed * 5 % seed == 0 ? "" : StringDecoder.b("", 66, 119), 180), -1) == 0)
-                    ((ImSwitch) row).getSwitch().setChecked(true);
+                ((ImSwitch) row).getSwitch().setChecked(
+                        prefs.getInt(Interners$2.b(seed * 5 % seed == 0 ? "" : StringDecoder.b("", 66, 119), 180), -1) == 0);
                 break;
             }
         }

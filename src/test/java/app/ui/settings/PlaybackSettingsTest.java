@@ -3,6 +3,7 @@ package app.ui.settings;
 import static app.ui.settings.SettingsMenuTest.open;
 import static app.ui.settings.SettingsMenuTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,21 @@ public class PlaybackSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSwitchRowReusedForTheTouchRowShowsTouchModeOffWhenItIsOff() {
+        Dialog dialog = open(activity, DialogHelper.PLAYBACK);
+        RecyclerView list = dialog.findViewById(R.id.settings_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(8));
+        adapter.bindViewHolder(holder, 8);
+        ImSwitch row = holder.itemView.findViewById(R.id.settings_wrapper_row);
+        assertTrue(row.getSwitch().isChecked());
+
+        // the list reuses the row for the touch setting, which is off (nothing stored)
+        adapter.bindViewHolder(holder, 9);
+        assertFalse(row.getSwitch().isChecked());
     }
 
     @Test
