@@ -131,7 +131,9 @@ public class SettingsDialog implements ItemLoader.OnLoadFinished {
     private boolean onLayoutTouch(View view, MotionEvent event) {
 
         try {
-            dialog.cancel();
+            if (rootView.findViewById(2131429386).getVisibility() != View.VISIBLE) {
+                dialog.cancel();
+            }
             return false;
 
         } catch (EPGSettings$Exception e) {

@@ -302,7 +302,9 @@ public class SettingsScreen implements ItemActions, app.playlist.dialog.ItemLoad
 
     private boolean cancelOnTouch(View v, MotionEvent event) {
         try {
-            dialog.cancel();
+            if (rootView.findViewById(2131429386).getVisibility() != View.VISIBLE) {
+                dialog.cancel();
+            }
             return false;
         } catch (VODSettings$Exception e) {
             return false;
