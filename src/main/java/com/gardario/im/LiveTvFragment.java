@@ -881,7 +881,7 @@ public class LiveTvFragment extends Fragment {
 
             PlayerActivity2.sectionTitle = StringDecoder.decode("", 16, 71);
 
-            groupConfig.getChannels().observe(getViewLifecycleOwner(), (Observer<RealmResults>) result -> onChannelsLoaded(result));
+            groupConfig.getChannels().observe(this, (Observer<RealmResults>) result -> onChannelsLoaded(result));
             listView.setOnKeyInterceptListener(event -> onChannelListKey(event));
             channelGrid.setOnKeyInterceptListener(event -> onChannelGridKey(event));
 
@@ -911,7 +911,7 @@ public class LiveTvFragment extends Fragment {
             requireActivity().findViewById(2131428552).setVisibility(View.VISIBLE);
             requireActivity().findViewById(2131429739).setVisibility(View.GONE);
 
-            groupConfig.getLoadedChannels().observe(getViewLifecycleOwner(), (Observer<RealmResults>) loadedChannels -> updateEmptyState(loadedChannels));
+            groupConfig.getLoadedChannels().observe(this, (Observer<RealmResults>) loadedChannels -> updateEmptyState(loadedChannels));
 
         }
         setupButtonListeners();

@@ -141,6 +141,17 @@ public class LiveTvFragmentTest {
     }
 
     @Test
+    public void theChannelListFollowsTheGroupAfterAnotherScreenWasShown() {
+        activity.openSports();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.viewModel.setGroup("Sports");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void choosingAChannelHandsItsAddressToThePlayer() {
         row(R.id.list_view, 0).findViewById(R.id.play_button).performClick();
         assertEquals("http://127.0.0.1/One.ts", PlayerActivity2.currentUrl);
