@@ -72,11 +72,13 @@ public class LiveProgramAdapter extends RecyclerView.Adapter<LiveProgramAdapter.
     public void onBindViewHolder(final ProgramViewHolder holder, final int position) {
         try {
             Channel2 program = programs.get(position);
-            // Rows for invalid channels return before any view is touched, so they show nothing
-            // new.
+            // Rows for invalid channels are hidden and return before any other view is touched,
+            // so a reused row shows nothing of its last channel.
             if (!program.isValid()) {
+                holder.itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
 
             int activeIndex = AppUtils.findCurrentIndex(program.getEpg());
             String logoUrl = program.getLogoUrl();

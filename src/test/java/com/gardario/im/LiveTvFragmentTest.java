@@ -1,6 +1,7 @@
 package com.gardario.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -149,6 +150,24 @@ public class LiveTvFragmentTest {
         activity.viewModel.setGroup("Sports");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((VerticalGridView) activity.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLastViewedRowWhoseChannelIsGoneShowsNoOtherChannel() {
+        PlayerActivity2.recentList = new ArrayList<>();
+        activity.realm.executeTransaction(r -> {
+            for (int i = 0; i < 30; i++) {
+                channel(r, "C" + i, "News", false);
+                PlayerActivity2.recentList.add(r.where(Channel2.class).equalTo("name", "C" + i).findFirst());
+            }
+            r.where(Channel2.class).equalTo("name", "C29").findFirst().deleteFromRealm();
+        });
+        activity.onKeyDown(KeyEvent.KEYCODE_LAST_CHANNEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_LAST_CHANNEL));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.detail_list);
+        layOut(list, 0);
+        list.scrollToPosition(29);
+        // the row reused for the channel that is gone showed another channel, and a click on it chose that one
+        assertFalse(layOut(list, 29).isShown());
     }
 
     @Test
