@@ -384,13 +384,9 @@ public class ReminderAdapter extends RecyclerView.Adapter {
 
     public void updateItems(List<Recording> items) {
 
-        if (!items.isEmpty()) {
+        reminders = items;
 
-            reminders = items;
-
-            notifyDataSetChanged();
-
-        }
+        notifyDataSetChanged();
     }
 
     @Override

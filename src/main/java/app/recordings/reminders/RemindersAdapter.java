@@ -281,10 +281,8 @@ public class RemindersAdapter extends RecyclerView.Adapter {
      * @param updatedReminders list of reminders
      */
     public void updateReminders(List<Reminder> updatedReminders) {
-        if (!updatedReminders.isEmpty()) {
-            reminders = updatedReminders;
-            notifyDataSetChanged();
-        }
+        reminders = updatedReminders;
+        notifyDataSetChanged();
     }
 
 

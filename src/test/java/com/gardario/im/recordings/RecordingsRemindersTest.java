@@ -37,6 +37,7 @@ import fixtures.Fixture;
 import model.Channel2;
 import model.EpgData;
 import model.Recording;
+import model.Reminder;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -89,11 +90,23 @@ public class RecordingsRemindersTest {
         return recording;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Recording> recordingsOf(RecordingsRemindersFragment fragment) throws Exception {
-        Field field = RecordingsRemindersFragment.class.getDeclaredField("recordings");
+        return listOf(fragment, "recordings");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> listOf(RecordingsRemindersFragment fragment, String name) throws Exception {
+        Field field = RecordingsRemindersFragment.class.getDeclaredField(name);
         field.setAccessible(true);
-        return (List<Recording>) field.get(fragment);
+        return (List<T>) field.get(fragment);
+    }
+
+    /** Types the query in the screen's search bar and closes the keyboard. */
+    private void search(String query) throws Exception {
+        SearchBar searchBar = activity.findViewById(R.id.reminder_search);
+        Field listener = SearchBar.class.getDeclaredField("mSearchBarListener");
+        listener.setAccessible(true);
+        ((SearchBar.SearchBarListener) listener.get(searchBar)).onKeyboardDismiss(query);
     }
 
     private static ReminderAdapter adapterOf(RecordingsRemindersFragment fragment) {
@@ -166,12 +179,33 @@ public class RecordingsRemindersTest {
         recordingsOf(fragment).add(recording("Cup final", "Football"));
         activity.findViewById(R.id.seekbar_layout).performClick();
 
-        SearchBar searchBar = activity.findViewById(R.id.reminder_search);
-        Field listener = SearchBar.class.getDeclaredField("mSearchBarListener");
-        listener.setAccessible(true);
-        ((SearchBar.SearchBarListener) listener.get(searchBar)).onKeyboardDismiss("FOOT");
+        search("FOOT");
 
         assertEquals(1, adapterOf(fragment).getItemCount());
+    }
+
+    @Test
+    public void aSearchThatMatchesNoRecordingEmptiesTheList() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        recordingsOf(fragment).add(recording("News at six", "Evening news"));
+        activity.findViewById(R.id.seekbar_layout).performClick();
+
+        search("golf");
+
+        assertEquals(0, adapterOf(fragment).getItemCount());
+    }
+
+    @Test
+    public void aSearchThatMatchesNoReminderEmptiesTheList() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        Reminder reminder = new Reminder("Evening news", "news", System.currentTimeMillis() + 3_600_000, "News at six");
+        reminder.setChannel("One");
+        listOf(fragment, "reminders").add(reminder);
+        activity.findViewById(R.id.content_layout).performClick();
+
+        search("golf");
+
+        assertEquals(0, ((VerticalGridView) fragment.getView().findViewById(R.id.results_grid)).getAdapter().getItemCount());
     }
 
     @Test
