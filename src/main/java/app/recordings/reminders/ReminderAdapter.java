@@ -316,7 +316,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
             h.actionButton.setText(AttributeContextProto$1.b(296, ""));
         }
 
-        h.cardView.setOnFocusChangeListener((view, hasFocus) -> animateCardFocus(position, status, h, view, hasFocus));
+        h.cardView.setOnFocusChangeListener((view, hasFocus) -> animateCardFocus(h.getAdapterPosition(), status, h, view, hasFocus));
 
         if (PlayerActivity2.showReminderActions)
             h.actionsContainer.setVisibility(View.VISIBLE);

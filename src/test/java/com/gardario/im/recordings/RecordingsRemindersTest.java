@@ -209,6 +209,26 @@ public class RecordingsRemindersTest {
     }
 
     @Test
+    public void aRowFocusedAfterAnEarlierRowIsRemovedShowsItsOwnRecording() throws Exception {
+        RecordingsRemindersFragment fragment = openScreen();
+        Recording first = recording("News at six", "Evening news");
+        recordingsOf(fragment).add(first);
+        recordingsOf(fragment).add(recording("Cup final", "Football"));
+        activity.findViewById(R.id.seekbar_layout).performClick();
+        VerticalGridView grid = fragment.getView().findViewById(R.id.recordings_results);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1280, 2000);
+        View second = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardView);
+
+        // as the row's remove does
+        fragment.removeRecording(first, 0);
+        adapterOf(fragment).notifyItemRemoved(0);
+        second.getOnFocusChangeListener().onFocusChange(second, true);
+
+        assertEquals("Cup final", ((TextView) fragment.getView().findViewById(R.id.current_program_text)).getText().toString());
+    }
+
+    @Test
     public void removingARecordingDropsItsRow() throws Exception {
         RecordingsRemindersFragment fragment = openScreen();
         Recording recording = recording("News at six", "Evening news");
