@@ -163,6 +163,7 @@ public class SportsFragment extends Fragment {
             if (task.isSuccessful() &&
                     ((DocumentSnapshot) task.getResult()).exists()) {
                 DocumentSnapshot snap = (DocumentSnapshot) task.getResult();
+                eventList = new ArrayList<>();
                 if (snap.contains(FirebaseInstanceId$1.b(162, ""))) {
                     eventList = SportsParser.parseLeagues(snap);
                 }
@@ -1223,6 +1224,7 @@ public class SportsFragment extends Fragment {
                 ((DocumentSnapshot) task.getResult()).exists()
         ) {
             DocumentSnapshot snap = (DocumentSnapshot) task.getResult();
+            eventList = new ArrayList<>();
             if (snap.contains(FirebaseStorage$2.b("", 156))) {
                 eventList = SportsParser.parseLeagues(snap);
             }
