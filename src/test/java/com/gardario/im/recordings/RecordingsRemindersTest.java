@@ -1,5 +1,6 @@
 package com.gardario.im.recordings;
 
+import static app.catchup.launch.CatchupLauncherTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.PlayerActivity2;
 import app.recordings.reminders.ReminderAdapter;
@@ -215,9 +217,7 @@ public class RecordingsRemindersTest {
         recordingsOf(fragment).add(first);
         recordingsOf(fragment).add(recording("Cup final", "Football"));
         activity.findViewById(R.id.seekbar_layout).performClick();
-        VerticalGridView grid = fragment.getView().findViewById(R.id.recordings_results);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1280, 2000);
+        RecyclerView grid = laidOut(fragment.getView().findViewById(R.id.recordings_results));
         View second = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardView);
 
         // as the row's remove does
