@@ -120,7 +120,6 @@ public class RecordingsRemindersFragment extends Fragment {
     private String cachedKeyD;
     private boolean autoSave;
     private boolean notifyEnabled;
-    private boolean notifySwitchOn;
     private TextView titleView;
     
     // UI Components
@@ -267,14 +266,14 @@ public class RecordingsRemindersFragment extends Fragment {
                             check * 2 % check != 0 ? StringDecoder.decode("", 72, 83) : "",
                             203 + 39),
                     true).apply();
-            notifySwitchOn = true;
+            notifyEnabled = true;
         } else {
             int check = FirebaseStorage$2.a();
             prefs.edit().putBoolean(FirebaseStorage$2.b(
                             check * 5 % check != 0 ? Interners$2.b("", 122) : "",
                             2623),
                     false).apply();
-            notifySwitchOn = false;
+            notifyEnabled = false;
         }
     }
 

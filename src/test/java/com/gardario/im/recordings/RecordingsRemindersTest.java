@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -208,6 +209,20 @@ public class RecordingsRemindersTest {
         search("golf");
 
         assertEquals(0, ((VerticalGridView) fragment.getView().findViewById(R.id.results_grid)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNotifyChoiceStaysWhenTheRemindersAreShownAgain() {
+        openScreen();
+        activity.findViewById(R.id.content_layout).performClick();
+        CheckBox notify = activity.findViewById(R.id.notify_checkbox);
+        boolean chosen = !notify.isChecked();
+        notify.performClick();
+
+        activity.findViewById(R.id.seekbar_layout).performClick();
+        activity.findViewById(R.id.content_layout).performClick();
+
+        assertEquals(chosen, ((CheckBox) activity.findViewById(R.id.notify_checkbox)).isChecked());
     }
 
     @Test
