@@ -370,12 +370,14 @@ public class PlaybackOverlay {
                     longDesc.setText(epg.getDescriptions().get(index));
 
                     time.setText(PlayerActivity2.useAltTimeFormat ? epg.getAltTimeLabels().get(index) : epg.getTimeLabels().get(index));
-                    nextTime.setText(PlayerActivity2.useAltTimeFormat ? epg.getAltTimeLabels().get(index + 1) : epg.getTimeLabels().get(index + 1));
                     try{
+                    nextTime.setText(PlayerActivity2.useAltTimeFormat ? epg.getAltTimeLabels().get(index + 1) : epg.getTimeLabels().get(index + 1));
                     nextTitle.setText(epg.getTitles().get(index + 1));
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        nextTime.setText("");
+                        nextTitle.setText("");
                     }
 
                 } else {
@@ -492,16 +494,17 @@ public class PlaybackOverlay {
 
                     description.setText(epg.getDescriptions().get(index));
 
-                    programTime.setText(PlayerActivity2.useAltTimeFormat ? epg.getAltTimeLabel(index + 1) : epg.getTimeLabel(index + 1));
-
                     StringBuilder remaining = new StringBuilder().append(min);
                     seed = FirebaseStorage$2.a();
                     currentTime.setText(remaining.append(FirebaseStorage$2.b(seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 57, 54), 3)).toString());
                     try{
+                    programTime.setText(PlayerActivity2.useAltTimeFormat ? epg.getAltTimeLabel(index + 1) : epg.getTimeLabel(index + 1));
                     iconNextText.setText(epg.getTitles().get(index + 1));
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        programTime.setText("");
+                        iconNextText.setText("");
                     }
 
 
