@@ -45,7 +45,6 @@ class ClockUpdater implements Runnable {
         try {
             Calendar instance = Calendar.getInstance();
             int minutes = instance.get(Calendar.MINUTE);
-            int amp = instance.get(Calendar.AM_PM);
             String minutes2 = instance.get(Calendar.MINUTE) < 10 ? "" + instance.get(Calendar.MINUTE) : "" + instance.get(Calendar.MINUTE);
             String hour = String.valueOf(instance.get(Calendar.HOUR_OF_DAY));
             String hours = (instance.get(Calendar.HOUR_OF_DAY) < 10 ? "" + hour : "" + hour) + "" + minutes2;
@@ -158,28 +157,24 @@ class ClockUpdater implements Runnable {
                     slotLabel5.setText(AttributeContextProto$1.b(6, "") + instance.get(Calendar.HOUR_OF_DAY) + AttributeContextProto$1.b(140, ""));
                 }
             } else {
-                String suffix;
-                if (amp == Calendar.PM) {
-                    suffix = AttributeContextProto$1.b(-96, "");
-                } else {
-                    suffix = AttributeContextProto$1.b(166, "");
-                }
+                String pmSuffix = AttributeContextProto$1.b(-96, "");
+                String amSuffix = AttributeContextProto$1.b(166, "");
                 if (minutes >= 30) {
-                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(186, "") + suffix);
+                    slotLabel1.setText(hourLabel(instance, AttributeContextProto$1.b(186, ""), pmSuffix, amSuffix));
                     instance.add(Calendar.HOUR, 1);
-                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(91, "") + suffix);
-                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(24, "") + suffix);
+                    slotLabel2.setText(hourLabel(instance, AttributeContextProto$1.b(91, ""), pmSuffix, amSuffix));
+                    slotLabel3.setText(hourLabel(instance, AttributeContextProto$1.b(24, ""), pmSuffix, amSuffix));
                     instance.add(Calendar.HOUR, 1);
-                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(135, "") + suffix);
-                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(216, "") + suffix);
+                    slotLabel4.setText(hourLabel(instance, AttributeContextProto$1.b(135, ""), pmSuffix, amSuffix));
+                    slotLabel5.setText(hourLabel(instance, AttributeContextProto$1.b(216, ""), pmSuffix, amSuffix));
                 } else {
-                    slotLabel1.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(144, "") + suffix);
-                    slotLabel2.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(89, "") + suffix);
+                    slotLabel1.setText(hourLabel(instance, AttributeContextProto$1.b(144, ""), pmSuffix, amSuffix));
+                    slotLabel2.setText(hourLabel(instance, AttributeContextProto$1.b(89, ""), pmSuffix, amSuffix));
                     instance.add(Calendar.HOUR, 1);
-                    slotLabel3.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(44, "") + suffix);
-                    slotLabel4.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(106, "") + suffix);
+                    slotLabel3.setText(hourLabel(instance, AttributeContextProto$1.b(44, ""), pmSuffix, amSuffix));
+                    slotLabel4.setText(hourLabel(instance, AttributeContextProto$1.b(106, ""), pmSuffix, amSuffix));
                     instance.add(Calendar.HOUR, 1);
-                    slotLabel5.setText(instance.get(Calendar.HOUR) + AttributeContextProto$1.b(260, "") + suffix);
+                    slotLabel5.setText(hourLabel(instance, AttributeContextProto$1.b(260, ""), pmSuffix, amSuffix));
                 }
             }
             // Position of the current-time marker
@@ -242,6 +237,12 @@ class ClockUpdater implements Runnable {
             e23.printStackTrace();
         }
         activity.handler2.postDelayed(activity.refreshTask, 2 * 10000);
+    }
+
+    /** A guide hour label on the 12-hour clock: 12 at noon and midnight, then the separator and that hour's AM or PM suffix. */
+    private static String hourLabel(Calendar time, String separator, String pmSuffix, String amSuffix) {
+        int hour = time.get(Calendar.HOUR) == 0 ? 12 : time.get(Calendar.HOUR);
+        return hour + separator + (time.get(Calendar.AM_PM) == Calendar.PM ? pmSuffix : amSuffix);
     }
 
     ClockUpdater(PlayerActivity2 playerActivity2) {

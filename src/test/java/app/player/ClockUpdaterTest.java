@@ -12,6 +12,8 @@ import com.gardario.im.R;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,23 @@ public class ClockUpdaterTest {
             assertEquals(hour, ((TextView) activity.findViewById(R.id.moon_view)).getText().toString());
         } finally {
             PlayerActivity2.dirty = false;
+        }
+    }
+
+    /** On the 12-hour clock the noon hour's guide label reads 12, not 0. */
+    @Test
+    public void theNoonHourReadsTwelveOnTheTwelveHourClock() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcMinute = (int) (System.currentTimeMillis() / 60000 % (24 * 60));
+        int offset = Math.floorMod(12 * 60 + 20 - utcMinute + 720, 24 * 60) - 720;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 60000, "noon"));
+        try {
+            PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("12", ((TextView) activity.findViewById(R.id.moon_view)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }
