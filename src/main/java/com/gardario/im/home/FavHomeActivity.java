@@ -444,10 +444,11 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
             ImageView genreView = (ImageView) dialogView.findViewById(R.id.tv_genre);
 
             number.setText(subTitle);
-            ratingView.setText(duration);
+            ratingView.setText(ratings);
             yearView.setText(year);
-            cast.setText(ratings);
-            durationTv.setText(castTitle);
+            cast.setText(subTitle);
+            durationTv.setText(duration);
+            ratingsTv.setText(ratings);
 
             ImMenuItem detailButton = ((ImMenuItem) dialogView.findViewById(R.id.bt_play_movie));
             LinearLayout layout = dialogView.findViewById(R.id.episode_layout);
@@ -625,7 +626,7 @@ public class FavHomeActivity extends Activity implements ActivityCallbacks, Epis
         editor.putBoolean(FirebaseInstanceId$1.b(52, (56 * 5 %56 != 0?FirebaseStorage$2.b("", 79): "")), false);
         editor.putBoolean(FirebaseInstanceId$1.b(194, (59 * 2 %59 == 0?"": StringDecoder.decode("", 28, 90))), true);
         editor.putString(FirebaseInstanceId$1.b(176, (44 * 4 %44 != 0?FirebaseInstanceId$1.b(49, ""): "")), subtitle);
-        editor.putString(FirebaseInstanceId$1.b(-5, (88 * 4 %88 != 0?AttributeContextProto$1.b(122, ""): "")), subtitle).apply();
+        editor.putString(FirebaseInstanceId$1.b(-5, (88 * 4 %88 != 0?AttributeContextProto$1.b(122, ""): "")), title).apply();
         startActivity(main);
         finish();
     }
