@@ -187,6 +187,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        realm.store.unobserve(this);
+    }
+
     /** Called after every commit of the store: checks, on the listeners' looper, whether these results changed. */
     void changed() {
         Handler h = handler;

@@ -125,6 +125,8 @@ public class LiveTvFragment extends Fragment {
     private ChannelGroupConfig groupConfig;
     private View view;
     private RealmResults<Channel2> channels;
+    /** The running search's results, kept so that its listener stays registered until the next search. */
+    private RealmResults<Channel2> searchResults;
     public List<Channel2> currentList;
     public VerticalGridView listView;
     private VerticalGridView channelDetailGrid;
@@ -360,7 +362,11 @@ public class LiveTvFragment extends Fragment {
                     .equalTo(AttributeContextProto$1.b(242, ""), Boolean.FALSE)
                     .sort(AttributeContextProto$1.b(180, ""));
         }
-        q.findAllAsync().addChangeListener(res -> bindSearchResults(q, keyword, res));
+        if (searchResults != null) {
+            searchResults.removeAllChangeListeners();
+        }
+        searchResults = q.findAllAsync();
+        searchResults.addChangeListener(res -> bindSearchResults(q, keyword, res));
         if (PlayerActivity2.touchMode) {
             searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
